@@ -1,0 +1,87 @@
+package app.di
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+abstract class AbstractDeferredSync(
+    dao: EntityBase.EntityDao,
+    config: EntityConfig,
+    ints: IntArray = IntArray(0),
+    flag: Boolean = false,
+    owner:EntityBase? = dao.context.scope
+) : EntityBase(dao, config, ints, flag, owner) {
+    var job: Job? = null
+    private val enabled: Boolean = true
+    var restartPending = false
+    override fun refreshState() {
+        super.refreshState()
+        if (this is AppSearchSection) launchSync()
+    }
+    abstract suspend fun performSync(): SyncResult
+    override fun onStart() {
+        // AppSearchSection syncs from refreshState, so on start it relaunches only if a sync was
+        // deferred while detached.
+        if (this !is AppSearchSection || restartPending) {
+            restartPending = false
+            launchSync()
+        }
+        super.onStart()
+    }
+    override fun onStop() {
+        if (getEnabled()) {
+            if (isAttached()) launchSync()
+            else restartPending = true
+        }
+    }
+    // Replaces any running sync; the adapter is only updated while attached and the scope is still active.
+    fun launchSync() {
+        // Cancelling the previous job first means at most one sync writes results; a stale run
+        // cannot overwrite a newer one.
+        job?.cancel(null);job = scope.launch {
+            val result = performSync()
+            // A sync cancelled while performSync ran stops here, before touching the adapter or
+            // state.
+            if (!isActive) return@launch
+            val items = result.items
+            if (isAttached()) {
+                val diff = layout.adapterHelper.process(items)
+                // The diff may take long enough for a newer launch to cancel this one, so activity
+                // is checked again before applying it.
+                if (!isActive) return@launch
+                // Attachment can change during the diff, so it is re-checked before the adapter is
+                // updated.
+                if (isAttached()) {
+                    layout.adapterHelper.applyResult(items, diff)
+                    listener.onItemsReady(this@AbstractDeferredSync)
+                }
+            }
+            // Items and extras are stored even when detached, so a later attach shows the latest
+            // result.
+            presenter = items
+            extras  =result.extras;notifyUpdated()
+            job = null
+        }
+    }
+    override fun onSelectionChanged(selectedApps: Set<LauncherItem>,
+        selectedFiles: Set<LauncherItem>,
+        selectedWidgets: Set<LauncherItem>) {
+        scheduleSyncIfNeeded()
+    }
+    open fun getEnabled(): Boolean = enabled
+    fun scheduleSyncIfNeeded() {
+        // Collapsed or detached sections skip syncing, except AppSearchSection, which always
+        // refreshes.
+        if (this is AppSearchSection || isAttached() && !collapsed)
+            launchSync()
+    }
+    override fun onDataChanged(repository: DataRepository, packageItems: List<LauncherItem>, appItems: List<LauncherItem>, startupItems: Collection<LauncherItem>, extensionItems: Collection<LauncherItem>, refresh: Boolean) {
+        if (!refresh) scheduleSyncIfNeeded()
+    }
+    override fun cancelPendingJob() { collapsed = false
+        // AppSearchSection keeps its job running; only collapsed is reset for it.
+        if (this is AppSearchSection) return
+        job?.cancel()
+        job = null
+    }
+}

@@ -1,0 +1,21 @@
+package app.di;
+
+import android.content.ComponentCallbacks;
+
+/**
+ * Resolves ActivityHooks from the host's Koin container; they are told of creation and activity
+ * results.
+ */
+public final class ActivityHooksProvider extends LambdaBase implements ZeroArgFunction<Object> {
+    public final ComponentCallbacks host;
+
+    public ActivityHooksProvider(final ComponentCallbacks host, Continuation2 continuation, ZeroArgFunction<Object> parameters) {
+        super(0);
+        this.host = host;
+    }
+
+    @Override
+    public final Object invoke() {
+        return LifecycleUtils.getKoin(host).get(Reflection.createKotlinClass(ActivityHooks.class), null, null);
+    }
+}

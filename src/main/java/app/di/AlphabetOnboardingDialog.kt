@@ -1,0 +1,101 @@
+package app.di
+
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import dralalio.launcher.R
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class AlphabetOnboardingDialog(
+    host: PresenterHost,
+    state: DialogState,
+    featureFlags: ComponentScope.FeatureFlags,
+) : BaseDialog<DialogState>(host, state, featureFlags) {
+    private val rootView: ViewGroup = createRootView()
+
+    override val layoutResId: Int
+        get() = R.layout.dialog_alphabet_onboarding
+
+    init {
+        AppUtils.attachInsetsListener(rootView) { view, insets, initialPadding, initialMargin ->
+            val systemWindowBox: View = rootView.findViewById(R.id.system_window_box)
+            systemWindowBox.setPadding(
+                systemWindowBox.paddingLeft,
+                initialPadding.top + insets.topInset + prefReader.extraTopPadding,
+                systemWindowBox.paddingRight,
+                initialPadding.bottom + insets.bottomInset
+            )
+        }
+
+        val scrimViewLeft: View = rootView.findViewById(R.id.scrim_view_left)
+        val scrimViewRight: View = rootView.findViewById(R.id.scrim_view_right)
+
+        val isOnWallpaperDark = host.gestureDetector.resolveBoolean(R.attr.isOnWallpaperDark)
+        // On a light wallpaper the side scrims get an intense gradient for contrast; on a dark one
+        // the layout's backgrounds are kept.
+        if (!isOnWallpaperDark) {
+            val scrimColorIntense = context.resolveColor(R.color.scrim_intense)
+            scrimViewLeft.background = ScrimDrawables.create(scrimColorIntense, top = 8, side = Gravity.START)
+            scrimViewRight.background = ScrimDrawables.create(scrimColorIntense, top = 8, side = Gravity.END)
+        }
+
+        // Starts fully transparent so the fade-in begins from nothing.
+        rootView.alpha = 0f
+
+        val handleLeft: View = rootView.findViewById(R.id.handle_left)
+        val handleRight: View = rootView.findViewById(R.id.handle_right)
+        handleLeft.visibility = View.INVISIBLE
+        handleRight.visibility = View.INVISIBLE
+
+        // Sequence: fade the root in over 300 ms, wait 200 ms, then pulse the right handle fully
+        // before the left; onRevealComplete runs only after both pulses finish.
+        scope.launch {
+            AnimationAwaiter.await(AnimInterpolators.fadeIn(rootView, 300))
+            delay(200)
+
+            handleRight.visibility = View.VISIBLE
+            pulseView(handleRight)
+            handleLeft.visibility = View.VISIBLE
+            pulseView(handleLeft)
+
+            onRevealComplete()
+        }
+    }
+
+    override fun dismiss() {
+        // Fades out before removing the view and calling super.dismiss, so the view stays attached
+        // for the whole fade.
+        scope.launch {
+            AnimationAwaiter.await(AnimInterpolators.fadeOut(rootView))
+            host.container.removeView(dialogView)
+            super.dismiss()
+        }
+    }
+
+    /**
+     * Grows the view from its top-centre pivot, then moves the pivot to the bottom edge so the
+     * shrink collapses downward. pivotX uses the measured width, so a view not yet laid out (width
+     * 0) pivots at its left edge.
+     */
+    private suspend fun pulseView(view: View) {
+        view.scaleY = 0f
+        view.scaleX = 0f
+        view.pivotX = view.width / 2f
+        view.pivotY = 0f
+
+        AnimationAwaiter.await(
+            view.animate()
+                .scaleX(1f).setInterpolator(AnimInterpolators.enterInterpolator).setDuration(300)
+                .scaleY(1f)
+        )
+
+        view.pivotY = view.height.toFloat()
+
+        AnimationAwaiter.await(
+            view.animate()
+                .scaleX(0f)
+                .scaleY(0f).setDuration(250).setInterpolator(AnimInterpolators.exitInterpolator)
+        )
+    }
+}

@@ -1,0 +1,96 @@
+package app.di
+
+import android.text.InputType
+import dralalio.launcher.R
+import dralalio.launcher.savesystem.Database
+import dralalio.launcher.util.SwitchCaseException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class AppRenameController(
+    val item: AppItem,
+    val scope: DialogHelper,
+    val launcherApps: DialogProvider,
+    val database: Database,
+    val messenger: Analytics,
+    val coroutineScope: CoroutineScope,
+    val renameOptions: RenameOptions
+) {
+    init {
+        coroutineScope.launch {
+            // Label lookup runs on the IO dispatcher; the dialog is built only after it returns.
+            val oldName = withContext(Dispatchers.IO) {
+                when (val target = item) {
+                    is AppShortcut -> {
+                        val info = launcherApps.getLauncherActivityInfo(target.packageTarget)
+                        // A missing activity or label yields an empty old name rather than
+                        // failing.
+                        info?.label?.toString() ?: ""
+                    }
+
+                    is ShortcutItem -> {
+                        val entity = database.shortcutDao().get(item.key.id)
+                        // A shortcut key without a stored entity aborts the launch with an
+                        // IllegalStateException.
+                        check(entity != null) { "Shortcut entity null" }
+                        entity.title ?: entity.fallbackTitle
+                    }
+
+                    else -> {
+                        // Only app shortcuts and shortcut items can be renamed; any other item
+                        // type throws.
+                        throw SwitchCaseException(item.toString())
+                    }
+                }
+            }
+
+            scope.showDialog {
+                setLoading()
+                loadIcon(block = ContextSuspendTask(this@AppRenameController))
+
+                setTitle(context.getString(R.string.app_options_rename, item.description))
+                // Widget-type shortcuts keep keyboard suggestions; everything else disables them.
+                val inputType = when {
+                    item is ShortcutItem && item.isWidgetType() -> {
+                        InputType.TYPE_CLASS_TEXT
+                    }
+
+                    else -> {
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+                    }
+                }
+
+                showInputDialog(
+                    description = item.description,
+                    text = oldName,
+                    inputType = inputType,
+                    validator = NameValidator(oldName),
+                    onConfirm = OnNameConfirmed(this@AppRenameController, oldName),
+                    onChange = OnNameChanged(oldName)
+                )
+                setNegativeButton(R.string.button_okay, EditTextSubmitTask(this@AppRenameController, oldName))
+            }
+        }
+    }
+
+    suspend fun rename(newName: String, oldName: String) {
+        // Entering the current description is a no-op, so nothing is saved or logged.
+        if (newName == item.description) return
+        // A blank name or the original label clears the custom name
+        val customName = if (!newName.isBlank() && newName != oldName) newName else null
+        val request = RenameRequest(
+            item,
+            customName,
+            renameOptions.persistence,
+            renameOptions.iconCache,
+            renameOptions.labelCache,
+            renameOptions.searchIndex,
+            renameOptions.homeModel,
+            renameOptions.drawerModel
+        )
+        applyRename(request)
+        messenger.logEvent("details_rename")
+    }
+}

@@ -1,0 +1,26 @@
+package app.di;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Holds the context, preferences and services used to build settings.
+ */
+public final class AppSettings {
+    public final Context context;
+    public final SharedPreferences preferences;
+    public final ContentIndex serializer;
+    public final FeatureFlags3 storage;
+    public final BillingRepository config;
+
+    /**
+     * The parameter order differs from the field order: FeatureFlags3 goes before ContentIndex.
+     */
+    public AppSettings(Context context, SharedPreferences sharedPreferences, FeatureFlags3 featureFlags3, ContentIndex contentIndex, BillingRepository billingRepository) {
+        this.context = context;
+        this.preferences = sharedPreferences;
+        this.storage = featureFlags3;
+        this.serializer = contentIndex;
+        this.config = billingRepository;
+    }
+}

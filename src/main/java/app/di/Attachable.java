@@ -1,0 +1,8 @@
+package app.di;
+
+/**
+ * Objects that can be linked to another Attachable via attach.
+ */
+public interface Attachable {
+    void attach(Attachable other);
+}

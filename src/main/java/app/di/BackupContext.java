@@ -1,0 +1,21 @@
+package app.di;
+
+import dralalio.launcher.savesystem.Database;
+
+/**
+ * Plain holder grouping the scope, key mapper, database and event store used together by backup
+ * work.
+ */
+public final class BackupContext {
+    public final CoroutineScope scope;
+    public final CacheKeyMapper store;
+    public final Database database;
+    public final EventStore tasks;
+
+    public BackupContext(CoroutineScope coroutineScope, CacheKeyMapper cacheKeyMapper, Database database2, EventStore eventStore) {
+        this.scope = coroutineScope;
+        this.store = cacheKeyMapper;
+        this.database = database2;
+        this.tasks = eventStore;
+    }
+}

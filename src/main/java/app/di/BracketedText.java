@@ -1,0 +1,15 @@
+package app.di;
+
+public final class BracketedText {
+    public final String text;
+
+    public BracketedText(String text) {
+        this.text = text;
+    }
+
+    @Override
+    public String toString() {
+        // The builder already holds '<', and '>' is passed as the closing character.
+        return ToastHelper.wrap(new StringBuilder().append('<'), this.text, '>');
+    }
+}

@@ -1,0 +1,8 @@
+package app.di;
+
+/**
+ * Declares no methods; implementing it adds only the type.
+ */
+public interface ChangeListener
+{
+}

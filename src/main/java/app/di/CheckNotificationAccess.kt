@@ -1,0 +1,14 @@
+package app.di
+
+/**
+ * Requests notification access when [enabled] and access is missing; otherwise
+ * sets flag 16 on [analytics].
+ */
+suspend fun NotificationAccessManager.checkAccess(enabled: Boolean) {
+    // Flag 16 is set both when access is not wanted and when it already exists.
+    if (enabled && !prefs.hasAccess) {
+        ensureNotificationAccess()
+    } else {
+        analytics.setFlag(16L, true)
+    }
+}

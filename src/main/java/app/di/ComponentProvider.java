@@ -1,0 +1,7 @@
+package app.di;
+
+import java.util.List;
+
+public interface ComponentProvider {
+    List<Component<?>> getComponents();
+}

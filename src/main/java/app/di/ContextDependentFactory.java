@@ -1,0 +1,30 @@
+package app.di;
+
+import android.content.Context;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import app.di.ParametersHolder;
+import org.koin.core.scope.Scope;
+
+/**
+ * Koin definition for PurchaseRepository2, combining an AppScope, the Context, analytics logging
+ * and settings.
+ */
+public final class ContextDependentFactory extends Lambda implements Function2 {
+    public static final ContextDependentFactory INSTANCE = new ContextDependentFactory();
+
+    public ContextDependentFactory() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object receiver, Object parameters) {
+        Scope ScopeContext = (Scope) receiver;
+        ParametersHolder rawParams = (ParametersHolder) parameters;
+        // The four lookups run left to right and must follow the PurchaseRepository2 constructor
+        // order; the parameters holder is ignored.
+        return new PurchaseRepository2((AppScope) ScopeContext.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (Context) ScopeContext.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (AnalyticsLogger) ScopeContext.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null), (AppSettings) ScopeContext.get(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null));
+    }
+}

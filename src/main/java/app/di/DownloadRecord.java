@@ -1,0 +1,190 @@
+package app.di;
+
+/**
+ * Mutable record of one download; most fields are set once in the constructor, while local path,
+ * checksum and payload start null.
+ */
+public final class DownloadRecord implements RecordAccessor {
+    public static final Companion Companion = new Companion(null);
+
+    public long downloadedBytes;
+    public long firstTime;
+    public String localPath;
+    public String sourceUrl;
+    public long totalBytes;
+    public int rowId;
+    public String packageName;
+    public int state;
+    public long lastModified;
+    public String checksum;
+    public int errorCode;
+    public int retryCount;
+    public long timestamp;
+    public int priority;
+    public int flags;
+    public long deadline;
+    public Long parentId;
+
+    /**
+     * Arguments follow a fixed positional order that differs from the field order, so callers must
+     * match it exactly.
+     */
+    public DownloadRecord(int rowId, String packageName, String sourceUrl, long firstTime, int state, int flags,
+                          long totalBytes, long downloadedBytes, long lastModified, long deadline, int priority,
+                          int errorCode, long timestamp, int retryCount, Long parentId) {
+
+        this.rowId = rowId;
+        this.packageName = packageName;
+        this.sourceUrl = sourceUrl;
+        this.firstTime = firstTime;
+        this.state = state;
+        this.flags = flags;
+        this.totalBytes = totalBytes;
+        this.downloadedBytes = downloadedBytes;
+        this.lastModified = lastModified;
+        this.deadline = deadline;
+        this.priority = priority;
+        this.errorCode = errorCode;
+        this.timestamp = timestamp;
+        this.retryCount = retryCount;
+        this.parentId = parentId;
+    }
+
+    @Override
+    public long getDownloadedBytes() {
+        return downloadedBytes;
+    }
+
+    @Override
+    public long getFirstTime() {
+        return firstTime;
+    }
+
+    @Override
+    public int getPriority() {
+        return priority;
+    }
+
+    @Override
+    public long getDeadline() {
+        return deadline;
+    }
+
+    @Override
+    public long getLastModified() {
+        return lastModified;
+    }
+
+    public void setDownloadedBytes(long downloadedBytes) {
+        this.downloadedBytes = downloadedBytes;
+    }
+
+    public void setDeadline(long deadline) {
+        this.deadline = deadline;
+    }
+
+    @Override
+    public String getChecksum() {
+        return checksum;
+    }
+
+    @Override
+    public String getPackageName() {
+        return packageName;
+    }
+
+    /**
+     * Returns rowId; the field name and the accessor name differ.
+     */
+    @Override
+    public int getId() {
+        return rowId;
+    }
+
+    /**
+     * Lets the row id be replaced after creation, for example with the id a store assigns on
+     * insert.
+     */
+    @Override
+    public void setRowId(int rowId) {
+        this.rowId = rowId;
+    }
+
+    @Override
+    public String getSourceUrl() {
+        return sourceUrl;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    @Override
+    public String getLocalPath() {
+        return localPath;
+    }
+
+    @Override
+    public void setLocalPath(String localPath) {
+        this.localPath = localPath;
+    }
+
+    @Override
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    /**
+     * May return null; the parent id is a boxed Long, unlike the other numeric fields.
+     */
+    @Override
+    public Long getParentId() {
+        return parentId;
+    }
+
+    @Override
+    public long getTotalBytes() {
+        return totalBytes;
+    }
+
+    @Override
+    public int getFlagsValue() {
+        return flags;
+    }
+
+    @Override
+    public int getState() {
+        return state;
+    }
+
+    /**
+     * Returns the array itself, so changes made by a caller show up in this record.
+     */
+    public final byte[] getPayload() {
+        return payload;
+    }
+
+    @Override
+    public void setChecksum(String checksum) {
+        this.checksum = checksum;
+    }
+
+    /**
+     * Prints only the local path and package name, for example AE(l='null', pn='pkg') before a
+     * path is set.
+     */
+    @Override
+    public String toString() {
+        StringBuilder sb = StringBuilderFactory.create("AE(l='");
+        sb.append(getLocalPath());
+        sb.append("', pn='");
+        return TextFormatter.format(sb, packageName, "')");
+    }
+
+    public byte[] payload;
+
+    public static final class Companion {
+        public Companion(ConstructorMarker constructorMarker) {
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.di;
+
+/**
+ * Declares no members, so implementations take on no methods.
+ */
+public interface EmptyMarker4 {
+
+}

@@ -1,0 +1,8 @@
+package app.di;
+
+/**
+ * Empty marker type with no members.
+ */
+public interface EventMarker {
+
+}

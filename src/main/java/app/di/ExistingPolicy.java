@@ -1,0 +1,8 @@
+package app.di;
+
+public enum ExistingPolicy {
+    REPLACE,
+    KEEP,
+    APPEND,
+    APPEND_OR_REPLACE
+}

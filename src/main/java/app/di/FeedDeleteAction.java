@@ -1,0 +1,25 @@
+package app.di;
+
+public final class FeedDeleteAction extends Lambda implements Function1 {
+    /**
+     * Shared stateless instance; it holds no per-call state.
+     */
+    public static final FeedDeleteAction INSTANCE$;
+
+    public FeedDeleteAction() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(final Object database) {
+        final SqlDatabase db = (SqlDatabase) database;
+        // Deletes only rows matching all three conditions. Other Feed rows are kept.
+        db.execSQL("DELETE FROM Feed WHERE type = 0 AND id = 9 AND item_type != 0");
+        return UnitObject.instance;
+    }
+
+    static {
+        final FeedDeleteAction action = new FeedDeleteAction();
+        INSTANCE$ = action;
+    }
+}

@@ -1,0 +1,167 @@
+package app.di
+
+import android.content.Context
+import android.text.SpannableStringBuilder
+import dralalio.launcher.R
+import dralalio.launcher.util.SwitchCaseException
+
+/**
+ * Guides the user through creating a new folder.
+ */
+class FolderCreator(
+    private val scope: DialogHelper,
+    private val billing: ContentIndex,
+    private val popUps: FeaturePreviewManager,
+    private val folderRepo: ItemFactory,
+    private val launcher: IconCache,
+    private val appContext: Context,
+) {
+    /**
+     * Allows the user to pick a [HomeMode] in which the folder will
+     * be created.
+     * Returns the newly created folder, or null if the user did not go through
+     * with it or the folder could not be created.
+     */
+    suspend fun pickDestination(): ShortcutItem? {
+        // Explain to the user the concept of a folder
+        if (!confirmExplanation()) return null
+
+        // Let the user choose the destination
+        val dest = awaitSingleFolder() ?: return null
+
+        // If we don't have a pro upgrade, explain the concept
+        if (dest == HomeMode.ALL && !billing.isPro()) {
+            // Placing a folder in ALL requires pro; without it the flow ends here and returns
+            // null, so no folder item is ever created.
+            showProFeatureDiscovered()
+            return null
+        }
+
+        // Create the folder item
+        val folder = folderRepo.createFolder()
+
+        // If we failed to create a folder all pick is for naught
+        if (folder == null) {
+            // A null folder from the repository is reported as an unknown error, since the cause
+            // is not known here.
+            appContext.showToast(R.string.error_unknown, appContext, 0)
+            return null
+        }
+
+        // We have a folder created - add to dest and finish
+        val finalFolder = when (dest) {
+            HomeMode.HOME -> folderRepo.addToHome(folder, true)
+            // The ALL destination keeps the folder item as created; only the selection in the
+            // builder is cleared for it.
+            HomeMode.ALL -> folder.also { _ ->
+                launcher.createBuilder().clearSelection(folder)
+            }
+            else -> throw SwitchCaseException("Illegal folder destination $dest")
+        }
+        // Only shown once the folder was placed, so the preview always reflects the final item.
+        showFolderCreated(finalFolder)
+        return finalFolder
+    }
+
+    /**
+     * Shows a dialog that explains what a folder is and asks the user to
+     * confirm creating one.
+     * Returns whether the user confirmed.
+     */
+    private suspend fun confirmExplanation(): Boolean {
+        val action = scope.showDialog {
+            iconRes = R.string.pop_up_explanation_title
+            playAnimation(R.raw.pop_up_animation, autoPlay = true)
+            val spannable = SpannableStringBuilder().apply {
+                append(context.getString(R.string.pop_up_explanation_message))
+                append(' ')
+                // The link lets the user open the pro benefits from within the explanation, before
+                // choosing a destination.
+                addLink(context, R.string.pop_up_button_button_show_pro_benefits, spannable = ProBenefitsLink(this@FolderCreator))
+            }
+            message(spannable, true)
+            addButton(R.string.pop_up_folder_create)
+
+            setPositiveButton()
+        }
+
+        // Any dismissal other than the positive button counts as declining.
+        return action == DialogResult.POSITIVE
+    }
+
+    /**
+     * Inform the user that this feature is only available when a pro
+     * subscription is active.
+     */
+    private fun showProFeatureDiscovered() {
+        scope.show {
+            // The dialog closes on any selection, so the cancel button needs no handler.
+            closeOnSelection()
+            setTitleRes(R.string.pro_feature_discovered)
+            showProBenefits(this@FolderCreator, this)
+            addNegativeButton(R.string.button_cancel, null)
+        }
+    }
+
+    /**
+     * Asks the user where to place the folder.
+     * Returns the selected destination, or null unless exactly one was selected.
+     */
+    private suspend fun awaitSingleFolder(): HomeMode? {
+        // One shared gradient of two colors; index 0 and 1 give the two tiles distinct shades from
+        // the same set.
+        val colors = GradientColors(2)
+        return scope.awaitSelection {
+            setTitleRes(R.string.pop_up_location_selection_title)
+            addMessage(R.string.pop_up_location_selection_prompt)
+            addTile(HomeMode.HOME,
+                titleRes = R.string.pop_up_location_selection_favorites,
+                icon = createTileFactory(R.drawable.ic_star, colors, 0))
+            addTile(HomeMode.ALL,
+                titleRes = R.string.pop_up_location_selection_all_apps,
+                icon = createTileFactory(R.drawable.ic_alphabet_24dp, colors, 1))
+        }.singleOrNull()
+    }
+
+    /**
+     * Inform the user the folder has been created.
+     */
+    private suspend fun showFolderCreated(folder: ShortcutItem) {
+        scope.showDialog {
+            iconRes = R.string.pop_up_folder_created
+            setContentLayout(R.layout.dialog_content_shortcut_preview, ShortcutPreview(folder))
+            addButton(R.string.button_great)
+        }
+    }
+
+    companion object {
+        private fun showProBenefits(creator: FolderCreator, builder: ListBuilder.Builder) = with(builder) {
+            addMessage(R.string.pop_up_pro_benefit_message)
+            val colors = GradientColors(2)
+            addItem(
+                Unit,
+                R.string.pop_up_pro_benefit_widgets_title,
+                messageRes = R.string.pop_up_pro_benefit_widgets_message,
+                icon = Star(R.drawable.ic_widget_24dp, colors, 0, null)
+            )
+            addItem(
+                Unit,
+                R.string.pop_up_pro_benefit_universal_title,
+                messageRes = R.string.pop_up_pro_benefit_universal_message,
+                icon = Star(R.drawable.ic_public_24dp, colors, 1, null)
+            )
+
+            // Show the preview option
+            if (!creator.billing.isPro()) {
+                // The preview offer only applies to users without pro, so billing is checked again
+                // here; the returned pair feeds the toggle below.
+                val (previewInstance, previewEnabled) = creator.popUps.showPreview(
+                    false, NotificationSurface.FEATURE_PREVIEW)
+
+                addPreviewToggle(previewInstance, previewEnabled) {
+                    it.setText(R.string.pop_up_button_button_show_pro_benefits)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.di
+
+/**
+ * Purchases are handled one at a time, in list order, with null as the second argument.
+ */
+internal suspend fun PurchaseRepository3.forEachItem(purchases: List<Purchase>) = purchases.forEach { purchase ->
+        purchaseHandler.handlePurchase(purchase.value, null)
+    }

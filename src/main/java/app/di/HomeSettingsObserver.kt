@@ -1,0 +1,10 @@
+package app.di
+
+import dralalio.launcher.ui.HomeActivity
+
+class HomeSettingsObserver(private val caption: HomeActivity) {
+	suspend fun observe() {
+		// Suspends for as long as the icon pack mode flow keeps emitting.
+		caption.getActivityHooks().iconPackModeFlow().collect(HomeSettingsCollector(caption))
+	}
+}

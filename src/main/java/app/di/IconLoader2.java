@@ -1,0 +1,12 @@
+package app.di;
+
+/**
+ * Holds one launcher entry; wrapped is set once and never reassigned.
+ */
+public final class IconLoader2 {
+    public final LauncherItem.Entry wrapped;
+
+    public IconLoader2(LauncherItem.Entry item) {
+        this.wrapped = item;
+    }
+}

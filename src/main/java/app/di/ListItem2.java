@@ -1,0 +1,140 @@
+package app.di;
+
+import android.view.View;
+
+/**
+ * Flags bit 1 marks visible and bit 2 marks pinned. New items start visible and unpinned.
+ */
+public abstract class ListItem2 {
+
+    public int flags;
+
+    public ListItem2(int viewType, long id) {
+        this.viewType = viewType;
+        this.nodeId = id;
+        this.flags = 1;
+    }
+
+    public ListItem2(int type, long id, int mask) {
+        // bit 2 of the mask: no id was given, so a fresh one is generated
+        if ((mask & 2) != 0) {
+            id = IdGenerator.nextId();
+        }
+        this.viewType = type;
+        this.nodeId = id;
+        this.flags = 1;
+    }
+
+    public final boolean hasSameId(ListItem2 other) {
+        return nodeId == other.nodeId;
+    }
+
+    /**
+     * Two items share a view only if both their flags and their view type are equal. Pinning or
+     * hiding an item therefore changes this answer.
+     */
+    public boolean isSameView(ListItem2 other) {
+        return other.getFlags() == getFlags() && other.viewType == viewType;
+    }
+
+    /**
+     * Hidden items use INVISIBLE (4), not GONE, so they keep their layout space. setVisibility is
+     * only called on an actual change. onUpdate runs only for visible items.
+     */
+    public final void applyVisibility(ListItem item) {
+        boolean visible = isVisible();
+        if (visible != (item.view.getVisibility() == 0)) {
+            item.view.setVisibility(!visible ? 4 : 0);
+        }
+        if (visible) {
+            onUpdate(item);
+        }
+    }
+
+    public abstract void onUpdate(ListItem item);
+
+    public void onAttach(ActionContext actionContext, ListItem item, View view) {
+    }
+
+    public boolean attachContainer(ModelController c, ListItem item, View view) {
+        if (this instanceof ParentNode) {
+            LauncherItem pair = ((ParentNode)this).getItem();
+            if (pair.isContainer()) {
+                c.attach(pair, true);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean isSupported(int viewType, int v2) {
+        return false;
+    }
+
+    public boolean canBind() {
+        return false;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ListItem2)) {
+            return false;
+        }
+        return nodeId == ((ListItem2)obj).nodeId;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Folds the 64-bit id into 32 bits, which gives the same result as Long.hashCode(nodeId).
+        return (int)(nodeId ^ (nodeId >>> 32));
+    }
+
+    public int getPriority2() {
+        return 0;
+    }
+
+    public ItemState getDefaultState() {
+        return ItemState.DEFAULT;
+    }
+
+    public int getFlags() {
+        return flags;
+    }
+
+    public final void setPinned(boolean willPin) {
+        int f = getFlags();
+        setFlags(willPin ? f | 2 : f & ~2);
+    }
+
+    public boolean isVisible() {
+        return (getFlags() & 1) == 1;
+    }
+
+    public void setVisible(boolean visible) {
+        int f = getFlags();
+        setFlags(visible ? f | 1 : f & ~1);
+    }
+
+    public void setFlags(int f) {
+        flags = f;
+    }
+
+    @Override
+    public String toString() {
+        return LogBuilder.create("Hsi(v=").append(viewType).append(", id=").append(nodeId).append(')').toString();
+    }
+
+    public static final class ViewNodeCompanion {
+        public ViewNodeCompanion(ConstructorMarker marker) {
+        }
+    }
+
+    public static final ViewNodeCompanion Companion = new ViewNodeCompanion(null);
+
+    public final int viewType;
+
+    public final long nodeId;
+}

@@ -1,0 +1,40 @@
+package app.di;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import dralalio.launcher.R;
+
+import java.lang.ref.WeakReference;
+
+public final class LocationPickerAction extends LambdaBase implements Function1 {
+    /**
+     * Held weakly so an open dialog does not keep a destroyed activity alive.
+     */
+    public final WeakReference<BaseLauncherActivity> targetRef;
+    public final WeatherManager dataSource;
+
+    public LocationPickerAction(WeatherManager dataSource, WeakReference<BaseLauncherActivity> reference) {
+        super(1);
+        this.dataSource = dataSource;
+        this.targetRef = reference;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        DialogBuilder dialogBuilder = (DialogBuilder) obj;
+        dialogBuilder.setIconRes(R.string.weather_location_fixed);
+        // Drops any earlier selection under "WEATHER_LOCATION" before offering manual entry.
+        dialogBuilder.clearSelection("WEATHER_LOCATION");
+        DialogBuilder.Companion.setLoading(dialogBuilder, false, 1, null);
+        Context context = dialogBuilder.getContext();
+        Drawable drawable = DrawableUtils.drawables.getDrawable(context, R.drawable.ic_location_on_24dp);
+        // The input dialog's result goes to a LocationPickListener holding the same data source
+        // and weak activity reference this action was built with.
+        DialogBuilder.Companion.showInputDialog$default(dialogBuilder, null, null, dialogBuilder.getContext().getString(R.string.weather_location_your_city_or_address),
+                drawable, 113,
+                true, null, new LocationPickListener(dataSource, targetRef),
+                DialogCallbacks.defaultCallback, 67, null);
+        return UnitObject.instance;
+    }
+}

@@ -1,0 +1,38 @@
+package app.di;
+
+import de.Maxr1998.modernpreferences.PreferencesAdapter;
+
+public final class LockScreenPreference implements MapPreference.SwitchListener {
+    public final DatabaseHolder databaseHolder;
+    public final int messageRes;
+    public final int titleRes;
+    public final Function1 changeHandler;
+
+    public LockScreenPreference(DatabaseHolder databaseHolder, int n, int n2, Function1 function1) {
+        this.databaseHolder = databaseHolder;
+        this.titleRes = n;
+        this.messageRes = n2;
+        this.changeHandler = function1;
+    }
+
+    /**
+     * Returns whether the switch may take the new value: when purchased, the handler's Boolean
+     * decides; otherwise the requested value is replaced by false.
+     */
+    @Override
+    public final boolean onPreferenceChange(MapPreference preference, PreferencesAdapter.cNV71X3Rxm1iP1G3bY holder, boolean isBlockFeatureSupported) {
+        DatabaseHolder databaseHolder = this.databaseHolder;
+        int n = this.titleRes;
+        int n2 = this.messageRes;
+        Function1 function1 = this.changeHandler;
+        if (databaseHolder.purchaseModel.isPurchased()) {
+            // The result is unboxed, so the handler must return a non-null Boolean.
+            isBlockFeatureSupported = (Boolean)function1.invoke(isBlockFeatureSupported);
+        } else {
+            // Not purchased: show the prompt and reject the change.
+            DialogHelper.Prompt.show(databaseHolder.context, false, null, new LockedFeatureAction(n, n2, databaseHolder), 3, null);
+            isBlockFeatureSupported = false;
+        }
+        return isBlockFeatureSupported;
+    }
+}

@@ -1,0 +1,13 @@
+package app.di;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * A Handler bound to the given Looper; its messages run on that looper's thread.
+ */
+public final class LooperHandler2 extends Handler {
+    public LooperHandler2(Looper looper) {
+        super(looper);
+    }
+}

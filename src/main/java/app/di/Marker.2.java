@@ -1,0 +1,6 @@
+package app.di;
+
+/**
+ * Has no members; it only tags implementing types.
+ */
+public interface Marker {}

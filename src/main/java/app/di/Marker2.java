@@ -1,0 +1,8 @@
+package app.di;
+
+/**
+ * Empty marker type.
+ */
+public interface Marker2 {
+
+}

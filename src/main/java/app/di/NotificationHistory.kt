@@ -1,0 +1,130 @@
+package app.di
+
+import android.app.NotificationManager
+import android.graphics.Typeface
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.TypefaceSpan
+import dralalio.launcher.notification.NotificationListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+object NotificationHistory {
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    private const val MAX_AGE_MS = 14 * 24 * 60 * 60 * 1000L // 2 weeks
+
+    /**
+     * Show a dialog with all recent notifications, grouped by (package, title).
+     */
+    fun show(context: NotificationAccessManager, resolver: PackageResolver) {
+        scope.launch {
+            val listener = NotificationListener.instance ?: return@launch
+            val cutoff = System.currentTimeMillis() - MAX_AGE_MS
+            val summaryManager = listener.summaryManager
+
+            val ram = listener.notificationStore.getAll()
+            val db = withContext(Dispatchers.IO) {
+                context.repository.dataLazy.value.getNotificationsSince(cutoff)
+            }
+            // In-memory entries come before stored ones, so groups first seen in the store get
+            // later positions when sizes tie.
+            val all = ram + db
+
+            val text = StringBuilder()
+
+            // Group by package + title, preserving insertion order
+            val groups = LinkedHashMap<String, MutableList<NotificationInfo>>()
+            for (n in all) {
+                // Entries with the same package and title merge into one line; a null title
+                // becomes the text "null" in the key.
+                val key = "${n.packageName} ${n.title}"
+                groups.getOrPut(key) { mutableListOf() }.add(n)
+            }
+
+            // Sort groups by size descending
+            val sortedGroups = groups.values.sortedWith(GroupSizeComparator)
+
+            for (groupDescending in sortedGroups) {
+                // Prefers an entry whose supportsEditing is false as the group's representative;
+                // if every entry supports editing, the first one is used.
+                val n = groupDescending.firstOrNull { !it.supportsEditing } ?: groupDescending.first()
+
+                val shortcutTarget = n.toShortcutTarget(context.dependencies)
+                val servicePackage = withContext(Dispatchers.IO) {
+                    resolver.resolvePackage(shortcutTarget)
+                }
+                val serviceName = servicePackage?.description
+
+                // Count prefix
+                text.append("${groupDescending.size}x ")
+
+                // App name
+                text.append(serviceName)
+                if (n.label != serviceName) {
+                    text.append("/${n.label}")
+                }
+
+                text.append(" ")
+
+                // Subtitle, if any
+                if (n.subtitle != null) {
+                    text.append("(${n.subtitle})")
+                }
+
+                // Attention indicators
+                if (n.isShared) text.append("👪")
+                // IMPORTANCE_HIGH is above IMPORTANCE_DEFAULT, so a high-importance entry shows
+                // both marks.
+                if (n.importance >= NotificationManager.IMPORTANCE_DEFAULT) {
+                    text.append("🔔")
+                    if (n.importance == NotificationManager.IMPORTANCE_HIGH) text.append("🎉")
+                }
+                when (n.reaction) {
+                    1 -> text.append("👍")
+                    -1 -> text.append("👎")
+                }
+                // Only an explicit true from shouldBatch adds the mark; a null summaryManager or a
+                // false result adds nothing.
+                if (summaryManager?.shouldBatch(n) == true) {
+                    text.append("💤")
+                }
+
+                text.append('\n')
+            }
+
+            context.dialogHelper.showDialog(builder = MonospaceHeaderAction(text))
+        }
+    }
+
+    private object GroupSizeComparator : Comparator<List<NotificationInfo>> {
+        /**
+         * Arguments are swapped so larger groups sort first; sortedWith is stable, so equal sizes
+         * keep first-seen order.
+         */
+        override fun compare(a: List<NotificationInfo>, b: List<NotificationInfo>): Int = compareValues(b.size, a.size)
+    }
+
+    private class MonospaceHeaderAction(private val text: StringBuilder) : (DialogBuilder) -> Unit {
+            override fun invoke(builder: DialogBuilder) {
+                builder.setTitle("Notification history")
+
+                // Below Android 12 the message is shown as plain text without the monospace span.
+                var message: CharSequence = text
+                if (AtLeastAndroid12) {
+                    val spannable = SpannableString.valueOf(text)
+                    message = spannable
+                    spannable.setSpan(
+                        TypefaceSpan(Typeface.MONOSPACE),
+                        0,
+                        spannable.length,
+                        Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+                    )
+                }
+                builder.setMessage(message)
+            }
+        }
+}

@@ -1,0 +1,19 @@
+package app.di;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Supplies a new AtomicBoolean on every invocation; used as the lazy initializer for deviceFlag.
+ */
+public final class PopupCache$AtomicBooleanFactory extends LambdaBase implements ZeroArgFunction {
+    public static final PopupCache$AtomicBooleanFactory INSTANCE = new PopupCache$AtomicBooleanFactory();
+
+    public PopupCache$AtomicBooleanFactory() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return new AtomicBoolean();
+    }
+}

@@ -1,0 +1,180 @@
+package app.di
+
+import android.graphics.Point
+import android.view.View
+import dralalio.launcher.ui.HomeActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class PopupWidgetPresenter(val settings: LauncherComponent,
+                           val repository: Clock,
+                           val scope: CoroutineScope,
+                           val dialogHelper: DialogHelper,
+                           val rules: Repository,
+                           val analytics: Analytics,
+                           val flow: ConflictResolver,
+                           val iconFetcher: IconFetcher,
+                           val resolver: Resolver2,
+                           val dispatcher: ShortcutEditCallbacks,
+                           val dependencies: PopupDependencies,
+                           val callbacks: FolderCreator
+) : PairCallback {
+    private var lastOpenActionTime = 0L
+    private var config: PopupConfig? = null
+    class PopupConfig(val popupType: ShortcutTarget, val delayMillis: Long, val message: CharSequence)
+
+    init {
+        repository.register(this)
+    }
+
+    fun tryShow(item: AppItem, anchor: ListItem2, view: View): Boolean {
+        if (!item.hasValidIcon()) {
+            return false
+        }
+
+        val isPending = iconFetcher.isActive()
+        // A widget-style shortcut counts only when the anchor is a RankedListItem whose priority
+        // is exactly 10; any other anchor type leaves this false.
+        val isWidget = item is ShortcutItem && item.isWidgetType() && anchor is RankedListItem && anchor.priority == 10
+        val ID = RestoreRequest(24, 6)
+        // Only the item whose key equals RestoreRequest(24, 6) sets this flag; it is one of three
+        // conditions that each force isLandscape on its own.
+        val hasBeenClicked = item.key == ID
+        val isLandscape = isPending || isWidget || hasBeenClicked
+
+        val location = IntArray(2)
+        view.getLocationInWindow(location)
+        val x = location[0] + view.width / 2
+        val y = location[1] + view.height / 2
+        val center = Point(x, y)
+
+        require(item.hasValidIcon())
+
+        // The icon check and the center point are taken synchronously, before the coroutine
+        // starts, so the popup uses the view's position at call time even if the view moves or is
+        // detached later.
+        scope.launch {
+            val popupItems = withContext(Dispatchers.IO) {
+                // The second argument is the inverse of isPending, so an active icon fetch changes
+                // what gets built.
+                buildPopupItems(item, !isPending)
+            }
+            val homeItems = rules.filterItems(item)
+            val knownTasks = resolver.resolve(item, LoadOptions(2))
+
+            val ph = ListPresenter(settings = settings,
+                    force = this@PopupWidgetPresenter,
+                    homeAppsPickerC = settings.appRegistry,
+                    item = item,
+                    homeItems = homeItems,
+                    center = center,
+                    hasHiddenApps = isPending,
+                    isLandscape = isLandscape,
+                    popupItems = popupItems,
+                    knownTasks = knownTasks,
+                    onShow = dependencies.onShow,
+                    onHide = dependencies.onHide,
+                    onCheck = dependencies.onCheck,
+                    onSelect = dependencies.onSelect,
+                    onClick = dependencies.onClick,
+                    onLongClick = dependencies.onLongClick,
+                    onBind = dependencies.onBind)
+
+            // The dialog is shown only if the current activity is a HomeActivity whose home state
+            // is unlocked; otherwise the built presenter is dropped without any event.
+            flow.onSelectionChanged {
+                val activity = it.get()
+                if (activity is HomeActivity) {
+                    if (!activity.homeState.isLocked) {
+                        dialogHelper.showDialog(ph)
+                        // Log the open action at most once per interval
+                        val currentTime = System.currentTimeMillis()
+                        // lastOpenActionTime holds the earliest time the next event may be logged,
+                        // not the time of the last one, so with OPEN_ACTION_INTERVAL_MS at 180000
+                        // an open at t logs, and further opens are silent until after t + 180000
+                        // (three minutes).
+                        if (currentTime > lastOpenActionTime) {
+                            lastOpenActionTime = currentTime + OPEN_ACTION_INTERVAL_MS
+                            analytics.logEvent("open_action")
+                        }
+                    }
+                }
+            }
+        }
+        return true
+    }
+
+    override fun onDataChanged(dataRepository: DataRepository, added: List<AppItem>, removed: List<AppItem>, filteredChanged: Collection<AppItem>, filteredAll: Collection<AppItem>, notifyLazy: Boolean, notifyForce: Boolean) {}
+
+    override fun onSelectionChanged(added: Set<AppItem>?, removed: Set<AppItem>?, filtered: Set<AppItem>) {}
+
+    override fun apply(dataRepository: DataRepository, oldItem: AppItem?, newItem: AppItem?) {
+        // Only feed kind 3 is handled, and there both items must be WidgetTile or null; any other
+        // type fails the require with IllegalArgumentException.
+        if (dataRepository.feedKind == 3) {
+            require(newItem == null || newItem is WidgetTile)
+            require(oldItem == null || oldItem is WidgetTile)
+            if (newItem != null) {
+                val layoutNew = (newItem as WidgetTile).tileLayout
+                val layoutOld = (oldItem as WidgetTile?)?.tileLayout
+                // An event is logged for a new tile, or for a replacement whose tileLayout
+                // differs; removals (newItem null) are never logged.
+                if (layoutNew != layoutOld) {
+                    analytics.logEvent("popup_widget_add")
+                }
+            }
+        }
+    }
+
+    fun closePopup(): Boolean {
+        return if (isPopupActive()) {
+            dialogHelper.setPresenter(false)
+            true
+        } else {
+            false
+        }
+    }
+
+    /**
+     * A popup counts as active only when the dialog's presenter is a ListPresenter; any other
+     * presenter type reads as inactive.
+     */
+    fun isPopupActive(): Boolean = dialogHelper.getPresenter() as? ListPresenter != null
+
+    suspend fun loadPopupItems(shortcut: AppItem, dockLayout: DockLayout) {
+        val isHidden = repository.resolve(shortcut)
+        // Both lookups must return non-null, otherwise requireNotNull throws and the screen is
+        // never switched.
+        requireNotNull(isHidden)
+        val isScheduled = withContext(Dispatchers.IO) {
+            repository.hasScheduledTime(shortcut)
+        }
+        requireNotNull(isScheduled)
+        // Only an AppShortcut has shortcut items loaded; every other item gets an empty list.
+        val knownTasks = if (shortcut !is AppShortcut) {
+            emptyList()
+        } else {
+            withContext(Dispatchers.IO) {
+                rules.getShortcutItems(shortcut)
+            }
+        }
+        dockLayout.switchScreen(EditShortcutItem(shortcut, isHidden, isScheduled, knownTasks,
+                onShow = dispatcher.onShow,
+                onHide = dispatcher.onHide,
+                onCheck = dispatcher.onCheck,
+                onSelect = dispatcher.onSelect,
+                onClick = dispatcher.onClick,
+                onLongClick = dispatcher.onLongClick,
+                onBind = dispatcher.onBind,
+                onRecycle = dispatcher.onRecycle,
+                onFocus = dispatcher.onFocus,
+                onDetach = dispatcher.onDetach
+        ))
+    }
+
+    companion object {
+        private const val OPEN_ACTION_INTERVAL_MS = 180000L
+    }
+}

@@ -1,0 +1,24 @@
+package app.di;
+
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Gives a presenter its host's container, input method manager and overlay helper.
+ */
+public interface PresenterHost extends LiveDataSource {
+    ComponentScope<? extends AbstractController> getPresenter();
+
+    InputMethodManager getInputMethodManager();
+
+    HostContext getGestureDetector();
+
+    /**
+     * Replaces the presenter scope returned by getPresenter.
+     */
+    void setPresenter(ComponentScope<? extends AbstractController> componentScope);
+
+    ViewGroup getContainer();
+
+    OverlayHelper getOverlayHelper();
+}

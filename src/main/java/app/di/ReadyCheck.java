@@ -1,0 +1,8 @@
+package app.di;
+
+/**
+ * Reports whether something is ready to be used.
+ */
+public interface ReadyCheck {
+    boolean isReady();
+}

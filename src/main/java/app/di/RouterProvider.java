@@ -1,0 +1,21 @@
+package app.di;
+
+import android.content.ComponentCallbacks;
+
+/**
+ * Resolves the DialogHelper from the Koin container tied to the host; used lazily as the
+ * activity's navigator.
+ */
+public final class RouterProvider extends LambdaBase implements ZeroArgFunction<Object> {
+    public final ComponentCallbacks host;
+
+    public RouterProvider(final ComponentCallbacks host, Continuation2 continuation, ZeroArgFunction<Object> parameters) {
+        super(0);
+        this.host = host;
+    }
+
+    @Override
+    public final Object invoke() {
+        return LifecycleUtils.getKoin(host).get(Reflection.createKotlinClass(DialogHelper.class), null, null);
+    }
+}

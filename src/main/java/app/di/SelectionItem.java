@@ -1,0 +1,27 @@
+package app.di;
+
+import java.util.Objects;
+
+public final class SelectionItem {
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof SelectionItem)) return false;
+        Objects.requireNonNull((SelectionItem) o);
+        if (!StringUtils.areEqual(null, null)) return false;
+        if (!StringUtils.areEqual(null, null)) return false;
+        if (!StringUtils.areEqual(null, null)) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        throw null; // NPE
+    }
+
+    @Override
+    public String toString() {
+        // The text is constant and never reflects the state of an instance.
+        return "SelectionItem(key=null, titleRes=0, title=null, summaryRes=0, summary=null)";
+    }
+}

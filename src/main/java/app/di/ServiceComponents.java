@@ -1,0 +1,38 @@
+package app.di;
+
+import dralalio.launcher.savesystem.Database;
+
+public final class ServiceComponents {
+    public final DefaultLauncherChecker hostContext;
+    public final LockScreenSetting sessionInfo;
+    public final RetryPolicy listener;
+    public final LauncherScope callbacks;
+    public final BackupStore scheduler;
+    public final Database database;
+    public final DialogProvider featureFlags;
+    public final IconCache iconCache;
+    public final BackupTasks policy;
+
+    public ServiceComponents(
+            final DefaultLauncherChecker hostContext,
+            final LockScreenSetting sessionInfo,
+            final RetryPolicy listener,
+            final LauncherScope callbacks,
+            final BackupStore scheduler,
+            final Database database,
+            final DialogProvider featureFlags,
+            final IconCache iconCache,
+            final BackupTasks policy
+    ) {
+        this.hostContext = hostContext;
+        this.sessionInfo = sessionInfo;
+        this.listener = listener;
+        this.callbacks = callbacks;
+        this.scheduler = scheduler;
+        this.database = database;
+        this.featureFlags = featureFlags;
+        this.iconCache = iconCache;
+        this.policy = policy;
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * Has no members and adds no methods to implementors.
+ */
+public interface ServiceMarker {
+}

@@ -1,0 +1,24 @@
+package app.di;
+
+/**
+ * Scope factory that builds a {@link ReplyController}; one of its arguments is
+ * a wrapped callback bound to the scope instead of a resolved instance.
+ */
+public final class SyncServicesFactory extends Lambda implements Function2 {
+    public static final SyncServicesFactory INSTANCE = new SyncServicesFactory();
+
+    public SyncServicesFactory() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object $this$$v$this, Object p1) {
+        Scope2 $this$scoped = (Scope2) $this$$v$this;
+        // The parameters holder is cast but never read; every argument comes from the scope.
+        ParametersHolder2 it = (ParametersHolder2) p1;
+        // The sixth argument is not resolved from the scope: it wraps a ScopeCallback holding this
+        // scope, so the controller can reach the scope later rather than getting a fixed instance
+        // now. The other arguments keep their positions in the ReplyController constructor.
+        return new ReplyController((IconCache) $this$scoped.get(QualifierHelper.createKotlinClass(IconCache.class), null, null), (ShortcutSource) $this$scoped.get(QualifierHelper.createKotlinClass(ShortcutSource.class), null, null), (SyncQueue) $this$scoped.get(QualifierHelper.createKotlinClass(SyncQueue.class), null, null), (RetryPolicy) $this$scoped.get(QualifierHelper.createKotlinClass(RetryPolicy.class), null, null), (ConflictResolver) $this$scoped.get(QualifierHelper.createKotlinClass(ConflictResolver.class), null, null), EmptyIterators.wrap(new ScopeCallback($this$scoped)), (Analytics) $this$scoped.get(QualifierHelper.createKotlinClass(Analytics.class), null, null), (MetricsSink) $this$scoped.get(QualifierHelper.createKotlinClass(MetricsSink.class), null, null));
+    }
+}

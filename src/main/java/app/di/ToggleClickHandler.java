@@ -1,0 +1,41 @@
+package app.di;
+
+import android.view.View;
+
+public final class ToggleClickHandler extends Lambda implements Function1 {
+    public final boolean dismissOnly;
+    public final Function1<Boolean, UnitObject> onResult;
+    public final Callback<UnitObject> onDismiss;
+
+    public ToggleClickHandler(boolean dismissOnly, Function1<? super Boolean, UnitObject> onResult, Callback<UnitObject> onDismiss) {
+        super(1);
+        this.dismissOnly = dismissOnly;
+        this.onResult = (Function1<Boolean, UnitObject>) onResult;
+        this.onDismiss = onDismiss;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        View view = (View) o;
+
+        // In dismiss-only mode the result callback gets false. Otherwise only onDismiss runs. A
+        // null callback in either path is skipped without error.
+        if (this.dismissOnly) {
+            Function1<Boolean, UnitObject> function1 = this.onResult;
+
+            if (function1 != null) {
+                function1.invoke(false);
+
+            }
+
+        } else {
+            Callback<UnitObject> function0 = this.onDismiss;
+            if (function0 != null) {
+                function0.invoke();
+            }
+        }
+
+        return UnitObject.instance;
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.di;
+
+public interface Transformer {
+
+    Value transform(Value value);
+}

@@ -1,0 +1,11 @@
+package app.di;
+
+/***
+ * Supplies a value.
+ */
+public interface ValueSupplier {
+    /**
+     * @return the supplied value
+     */
+    Object getValue();
+}

@@ -1,0 +1,12 @@
+package app.di;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Entries are weak references, so being listed here does not keep an observer reachable.
+ */
+public final class WeakObserverList {
+    public final List<WeakReference<Observer>> observers = new ArrayList<>();
+}

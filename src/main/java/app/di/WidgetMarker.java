@@ -1,0 +1,8 @@
+package app.di;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface WidgetMarker {
+
+}

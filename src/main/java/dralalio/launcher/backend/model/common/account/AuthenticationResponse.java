@@ -1,0 +1,165 @@
+package dralalio.launcher.backend.model.common.account;
+
+import runtime.ConstructorMarker;
+import app.di.CompositeDecoder;
+import app.di.CompositeEncoder;
+import app.di.BuiltinStringSerializers;
+import app.di.GeneratedSerializer;
+import runtime.ObjectUtils;
+import app.di.PlaceholderUtil;
+import app.di.PluginGeneratedSerialDescriptor2;
+import runtime.SerializationErrors;
+import app.di.StringBuilderFactory;
+import app.di.StringUtils;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+/**
+ * Response with one required element, wire name "auth_token" at index 0, mapped to authToken.
+ */
+public final class AuthenticationResponse {
+  public static final Companion Companion = new Companion(null);
+  public final String authToken;
+
+  /**
+   * Deserialization constructor. Bit 0 of seenMask is set when auth_token was read. If it is
+   * missing, a missing-field error is raised, and throw null stops construction even if that call
+   * returns.
+   */
+  public AuthenticationResponse(int seenMask, String authToken) {
+    if (1 != (seenMask & 1)) {
+      SerializationErrors.throwMissingFields(seenMask, 1, $serializer.INSTANCE.getDescriptor());
+      throw null;
+    }
+    this.authToken = authToken;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (!(o instanceof AuthenticationResponse)) {
+      return false;
+    }
+    AuthenticationResponse response = (AuthenticationResponse) o;
+    if (!ObjectUtils.areEqual(authToken, response.authToken)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // Calls authToken.hashCode() directly, so a null token throws here.
+    return authToken.hashCode();
+  }
+
+  @Override
+  public String toString() {
+    return StringUtils.appendAndBuild(StringBuilderFactory.create("AuthenticationResponse(authToken="), authToken, ')');
+  }
+
+  public static final class $serializer implements GeneratedSerializer<AuthenticationResponse> {
+    @Override
+    public KSerializer<?>[] childSerializers() {
+      return new KSerializer[]{BuiltinStringSerializers.STRING};
+    }
+
+    @Override
+    public AuthenticationResponse deserialize(Decoder decoder) {
+      String authToken;
+      int mask;
+      // The sequential path reads every element in order, so the single required bit is already
+      // set.
+      mask = 1;
+      CompositeDecoder input;
+      SerialDescriptor descriptor;
+      authToken = null;
+      input = decoder.beginStructure(descriptor = this.getDescriptor());
+      if (input.decodeSequentially()) {
+        authToken = input.decodeStringElement(descriptor, 0);
+      } else {
+        boolean reading;
+        int readMask;
+        reading = true;
+        readMask = 0;
+        int index;
+        while (reading) {
+          index = input.decodeElementIndex(descriptor);
+          // An index of -1 ends the object. Any index other than 0 is rejected rather than
+          // skipped.
+          if (index == -1) {
+            reading = false;
+          } else if (index != 0) {
+            throw new UnknownFieldException(index);
+          } else {
+            authToken = input.decodeStringElement(descriptor, 0);
+            // A repeated auth_token overwrites the earlier value. OR-ing the same bit again
+            // changes nothing.
+            readMask |= 1;
+          }
+        }
+        // Only bits actually read are passed on, so an absent auth_token fails in the constructor.
+        mask = readMask;
+      }
+
+      input.endStructure(descriptor);
+      return new AuthenticationResponse(mask, authToken);
+    }
+
+    @Override
+    public SerialDescriptor getDescriptor() {
+      return descriptor;
+    }
+
+    @Override
+    public KSerializer<?>[] typeParametersSerializers() {
+      return PlaceholderUtil.EMPTY_SERIALIZERS;
+    }
+
+    @Override
+    public void serialize(Encoder encoder, AuthenticationResponse response) {
+      SerialDescriptor descriptor;
+      CompositeEncoder output;
+      descriptor = this.getDescriptor();
+      output = encoder.beginStructure(descriptor);
+      output.encodeStringElement(descriptor, 0, response.authToken);
+      output.endStructure(descriptor);
+    }
+
+    public static final SerialDescriptor descriptor;
+    public static final AuthenticationResponse.$serializer INSTANCE;
+
+    private $serializer() {
+    }
+
+    static {
+      // INSTANCE is assigned before the descriptor is built because the descriptor receives
+      // INSTANCE. Reordering would hand it null.
+      AuthenticationResponse.$serializer instance = new AuthenticationResponse.$serializer();
+      INSTANCE = instance;
+      PluginGeneratedSerialDescriptor2 pluginDescriptor = new PluginGeneratedSerialDescriptor2("dralalio.launcher.backend.model.common.account.AuthenticationResponse", INSTANCE, 1);
+      // false marks the element as required, matching the mask check in the constructor.
+      pluginDescriptor.addElement("auth_token", false);
+      descriptor = pluginDescriptor;
+    }
+  }
+
+  public static final class Companion {
+    public Companion() {
+    }
+
+    public Companion(ConstructorMarker marker) {
+      this();
+    }
+
+    public final KSerializer<AuthenticationResponse> serializer() {
+      return AuthenticationResponse.$serializer.INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package dralalio.launcher.sesame;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import app.di.LaunchMode;
+import app.di.BaseLauncherActivity;
+
+public final class SesameConfigActivity extends BaseLauncherActivity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // This opens the home screen and finishes at once, so createContentView is never reached
+        // from here.
+        launchHome();
+        finish();
+    }
+
+    @Override
+    public ViewGroup createContentView() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public LaunchMode launchable() {
+        return LaunchMode.NONE;
+    }
+}

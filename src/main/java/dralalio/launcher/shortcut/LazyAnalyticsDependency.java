@@ -1,0 +1,29 @@
+package dralalio.launcher.shortcut;
+
+import android.content.ComponentCallbacks;
+
+import app.di.Analytics;
+import app.di.ComponentResolver;
+import app.di.LambdaBase;
+import common.Qualifier;
+import common.QualifierHelper;
+import app.di.ZeroArgFunction;
+
+// Resolves the Analytics from the component's scope when first needed
+public final class LazyAnalyticsDependency extends LambdaBase implements ZeroArgFunction {
+    /**
+     * Component whose scope supplies the Analytics.
+     */
+    public final ComponentCallbacks $this_inject;
+
+    public LazyAnalyticsDependency(ComponentCallbacks componentCallbacks, Qualifier qualifier, ZeroArgFunction zeroArgFunction) {
+        this.$this_inject = componentCallbacks;
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        // No qualifier or parameters are passed, so the unqualified Analytics binding is returned.
+        return ComponentResolver.getScope(this.$this_inject).get(QualifierHelper.createKotlinClass(Analytics.class), null, null);
+    }
+}

@@ -1,0 +1,30 @@
+package dralalio.launcher.shortcut;
+
+import android.content.ComponentCallbacks;
+
+import app.di.ComponentResolver;
+import app.di.IconShapeManager;
+import app.di.LambdaBase;
+import common.Qualifier;
+import common.QualifierHelper;
+import app.di.ZeroArgFunction;
+
+// Resolves the IconShapeManager from the component's scope when first needed
+public final class LazyIconShapeManagerDependency extends LambdaBase implements ZeroArgFunction {
+    /**
+     * Component whose scope supplies the IconShapeManager.
+     */
+    public final ComponentCallbacks $this_inject;
+
+    public LazyIconShapeManagerDependency(ComponentCallbacks componentCallbacks, Qualifier qualifier, ZeroArgFunction zeroArgFunction) {
+        this.$this_inject = componentCallbacks;
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        // No qualifier or parameters are passed, so the unqualified IconShapeManager binding is
+        // returned.
+        return ComponentResolver.getScope(this.$this_inject).get(QualifierHelper.createKotlinClass(IconShapeManager.class), null, null);
+    }
+}

@@ -1,0 +1,29 @@
+package dralalio.launcher.ui;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.di.DragState;
+
+public final class HomeListLayoutManager extends RubberBandListLayoutManager {
+    public boolean edgePaddingEnabled = true;
+
+    public HomeListLayoutManager(Context context, DragState delegate) {
+        super(context, delegate, RecyclerView.VERTICAL);
+    }
+
+    @Override
+    public boolean Agn6XnZCi8Wl() {
+        return false;
+    }
+
+    @Override
+    public void calculateExtraLayoutSpace(RecyclerView.State state, int[] extraLayoutSpace) {
+        // Both the start and end of the layout get the same extra space, or none when edge padding
+        // is off.
+        int padding = this.edgePaddingEnabled ? TE9wLd8ZkZTrd9dK : 0;
+        extraLayoutSpace[0] = padding;
+        extraLayoutSpace[1] = padding;
+    }
+}

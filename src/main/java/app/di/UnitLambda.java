@@ -1,6 +1,11 @@
 package app.di;
 
-public final class UnitLambda extends LambdaBase implements Function1 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.scope.Scope;
+
+public final class UnitLambda extends Lambda implements Function1 {
     public static final UnitLambda INSTANCE = new UnitLambda();
 
     public UnitLambda() {
@@ -11,6 +16,6 @@ public final class UnitLambda extends LambdaBase implements Function1 {
     public Object invoke(Object obj) {
         // The cast checks the argument type; the scope itself is never used.
         Scope scope = (Scope) obj;
-        return UnitObject.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,15 @@
 package dralalio.launcher.backend.model.common.account;
 
-import runtime.ConstructorMarker;
-import app.di.CompositeDecoder;
-import app.di.CompositeEncoder;
-import app.di.BuiltinStringSerializers;
-import app.di.GeneratedSerializer;
-import runtime.ObjectUtils;
-import app.di.PlaceholderUtil;
-import app.di.PluginGeneratedSerialDescriptor2;
-import runtime.SerializationErrors;
-import app.di.StringBuilderFactory;
-import app.di.StringUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -34,7 +33,7 @@ public final class PlayPurchaseSignInRequest {
     // 3 means both bits are required. For example, mask 2 means only sku was read, and
     // construction fails.
     if (3 != (seenMask & 3)) {
-      SerializationErrors.throwMissingFields(seenMask, 3, $serializer.INSTANCE.getDescriptor());
+      PluginExceptionsKt.throwMissingFieldException(seenMask, 3, $serializer.INSTANCE.getDescriptor());
       throw null;
     }
     this.purchaseToken = purchaseToken;
@@ -50,10 +49,10 @@ public final class PlayPurchaseSignInRequest {
       return false;
     }
     PlayPurchaseSignInRequest request = (PlayPurchaseSignInRequest) o;
-    if (!ObjectUtils.areEqual(purchaseToken, request.purchaseToken)) {
+    if (!Intrinsics.areEqual(purchaseToken, request.purchaseToken)) {
       return false;
     }
-    if (!ObjectUtils.areEqual(sku, request.sku)) {
+    if (!Intrinsics.areEqual(sku, request.sku)) {
       return false;
     }
     return true;
@@ -68,15 +67,15 @@ public final class PlayPurchaseSignInRequest {
 
   @Override
   public String toString() {
-    return StringUtils.appendAndBuild(StringBuilderFactory.create("PlayPurchaseSignInRequest(purchaseToken=")
-        .append(purchaseToken).append(", sku="), sku, ')');
+    return new StringBuilder("PlayPurchaseSignInRequest(purchaseToken=")
+        .append(purchaseToken).append(", sku=").append(sku).append(')').toString();
   }
 
   public static final class $serializer implements GeneratedSerializer<PlayPurchaseSignInRequest> {
     @Override
     public KSerializer<?>[] childSerializers() {
-      KSerializer<?> tokenSerializer = BuiltinStringSerializers.STRING;
-      KSerializer<?> skuSerializer = BuiltinStringSerializers.STRING;
+      KSerializer<?> tokenSerializer = StringSerializer.INSTANCE;
+      KSerializer<?> skuSerializer = StringSerializer.INSTANCE;
       return new KSerializer[]{tokenSerializer, skuSerializer};
     }
 
@@ -133,7 +132,7 @@ public final class PlayPurchaseSignInRequest {
 
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-      return PlaceholderUtil.EMPTY_SERIALIZERS;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
@@ -159,7 +158,7 @@ public final class PlayPurchaseSignInRequest {
       INSTANCE = instance;
       // The element count 2 must equal the addElement calls below. Their order fixes each
       // element's index.
-      PluginGeneratedSerialDescriptor2 pluginDescriptor = new PluginGeneratedSerialDescriptor2("dralalio.launcher.backend.model.common.account.PlayPurchaseSignInRequest", INSTANCE, 2);
+      PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("dralalio.launcher.backend.model.common.account.PlayPurchaseSignInRequest", INSTANCE, 2);
       pluginDescriptor.addElement("purchaseToken", false);
       pluginDescriptor.addElement("sku", false);
       descriptor = pluginDescriptor;
@@ -170,7 +169,7 @@ public final class PlayPurchaseSignInRequest {
     public Companion() {
     }
 
-    public Companion(ConstructorMarker marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 

@@ -1,18 +1,17 @@
 package dralalio.launcher.backend.model.common;
 
-import app.di.ArrayListSerializer;
-import shaded.BuiltinSerializersKt;
-import app.di.CompositeDecoder;
-import app.di.CompositeEncoder;
-import shaded.ConstructorMarker;
-import app.di.GeneratedSerializer;
-import shaded.IntSerializer;
-import shaded.LongSerializer;
-import shaded.PluginExceptionsKt;
-import shaded.PluginGeneratedSerialDescriptor;
-import shaded.PluginHelperInterfacesKt;
-import shaded.StringSerializer;
-import app.di.StringUtils;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlin.jvm.internal.Intrinsics;
 import shaded.UuidSerializer;
 
 import java.util.List;
@@ -106,17 +105,17 @@ public final class UsageReport {
         // Reference fields are compared through StringUtils.areEqual and primitives with ==. Every
         // field compared here is also folded into hashCode, which keeps equal reports hashing
         // alike; a new field belongs in both or in neither.
-        if (!StringUtils.areEqual(usageId, that.usageId)) return false;
+        if (!Intrinsics.areEqual(usageId, that.usageId)) return false;
         if (versionCode != that.versionCode) return false;
         if (uploadTime != that.uploadTime) return false;
         if (startTime != that.startTime) return false;
         if (endTime != that.endTime) return false;
         if (timeZoneOffset != that.timeZoneOffset) return false;
         if (flags != that.flags) return false;
-        if (!StringUtils.areEqual(feedEntries, that.feedEntries)) return false;
-        if (!StringUtils.areEqual(launches, that.launches)) return false;
-        if (!StringUtils.areEqual(activities, that.activities)) return false;
-        if (!StringUtils.areEqual(surveyResults, that.surveyResults)) return false;
+        if (!Intrinsics.areEqual(feedEntries, that.feedEntries)) return false;
+        if (!Intrinsics.areEqual(launches, that.launches)) return false;
+        if (!Intrinsics.areEqual(activities, that.activities)) return false;
+        if (!Intrinsics.areEqual(surveyResults, that.surveyResults)) return false;
         return true;
     }
 
@@ -213,8 +212,8 @@ public final class UsageReport {
 
             Launch launch = (Launch) o;
 
-            if (!StringUtils.areEqual(packageName, launch.packageName)) return false;
-            if (!StringUtils.areEqual(className, launch.className)) return false;
+            if (!Intrinsics.areEqual(packageName, launch.packageName)) return false;
+            if (!Intrinsics.areEqual(className, launch.className)) return false;
             if (infoType != launch.infoType) return false;
             if (time != launch.time) return false;
             if (timeZoneOffset != launch.timeZoneOffset) return false;
@@ -253,7 +252,7 @@ public final class UsageReport {
         public static final class Companion {
             public Companion() {}
 
-            public Companion(ConstructorMarker marker) {}
+            public Companion(DefaultConstructorMarker marker) {}
 
             /**
              * Returns the shared singleton, so every caller gets the same serializer and
@@ -508,7 +507,7 @@ public final class UsageReport {
         public static final class Companion {
             public Companion() {}
 
-            public Companion(ConstructorMarker marker) {}
+            public Companion(DefaultConstructorMarker marker) {}
 
             public final KSerializer<Activity> serializer() {
                 return $serializer.INSTANCE;
@@ -693,8 +692,8 @@ public final class UsageReport {
 
             FeedEntry feedEntry = (FeedEntry) o;
 
-            if (!StringUtils.areEqual(packageName, feedEntry.packageName)) return false;
-            if (!StringUtils.areEqual(className, feedEntry.className)) return false;
+            if (!Intrinsics.areEqual(packageName, feedEntry.packageName)) return false;
+            if (!Intrinsics.areEqual(className, feedEntry.className)) return false;
             if (infoType != feedEntry.infoType) return false;
             if (feedType != feedEntry.feedType) return false;
             if (feedGroup != feedEntry.feedGroup) return false;
@@ -730,7 +729,7 @@ public final class UsageReport {
         public static final class Companion {
             public Companion() {}
 
-            public Companion(ConstructorMarker marker) {}
+            public Companion(DefaultConstructorMarker marker) {}
 
             public final KSerializer<FeedEntry> serializer() {
                 return $serializer.INSTANCE;
@@ -928,7 +927,7 @@ public final class UsageReport {
             SurveyResult that = (SurveyResult) o;
 
             if (questionType != that.questionType) return false;
-            if (!StringUtils.areEqual(questionReference, that.questionReference)) return false;
+            if (!Intrinsics.areEqual(questionReference, that.questionReference)) return false;
             if (answer != that.answer) return false;
             if (time != that.time) return false;
             if (timeZoneOffset != that.timeZoneOffset) return false;
@@ -964,7 +963,7 @@ public final class UsageReport {
         public static final class Companion {
             public Companion() {}
 
-            public Companion(ConstructorMarker marker) {}
+            public Companion(DefaultConstructorMarker marker) {}
 
             public final KSerializer<SurveyResult> serializer() {
                 return $serializer.INSTANCE;
@@ -1111,7 +1110,7 @@ public final class UsageReport {
     public static final class Companion {
         public Companion() {}
 
-        public Companion(ConstructorMarker marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
 
         public final KSerializer<UsageReport> serializer() {
             return $serializer.INSTANCE;
@@ -1160,10 +1159,10 @@ public final class UsageReport {
             serializers[4] = LongSerializer.INSTANCE;
             serializers[5] = IntSerializer.INSTANCE;
             serializers[6] = IntSerializer.INSTANCE;
-            serializers[7] = new ArrayListSerializer<>(FeedEntry.$serializer.INSTANCE);
-            serializers[8] = new ArrayListSerializer<>(Launch.$serializer.INSTANCE);
-            serializers[9] = new ArrayListSerializer<>(Activity.$serializer.INSTANCE);
-            serializers[10] = new ArrayListSerializer<>(SurveyResult.$serializer.INSTANCE);
+            serializers[7] = BuiltinSerializersKt.ListSerializer(FeedEntry.$serializer.INSTANCE);
+            serializers[8] = BuiltinSerializersKt.ListSerializer(Launch.$serializer.INSTANCE);
+            serializers[9] = BuiltinSerializersKt.ListSerializer(Activity.$serializer.INSTANCE);
+            serializers[10] = BuiltinSerializersKt.ListSerializer(SurveyResult.$serializer.INSTANCE);
             return serializers;
         }
 
@@ -1195,13 +1194,13 @@ public final class UsageReport {
                 timeZoneOffset = input.decodeIntElement(descriptor, 5);
                 flags = input.decodeIntElement(descriptor, 6);
                 feedEntries = input.decodeSerializableElement(descriptor, 7,
-                        new ArrayListSerializer<>(FeedEntry.$serializer.INSTANCE), null);
+                        BuiltinSerializersKt.ListSerializer(FeedEntry.$serializer.INSTANCE), null);
                 launches = input.decodeSerializableElement(descriptor, 8,
-                        new ArrayListSerializer<>(Launch.$serializer.INSTANCE), null);
+                        BuiltinSerializersKt.ListSerializer(Launch.$serializer.INSTANCE), null);
                 activities = input.decodeSerializableElement(descriptor, 9,
-                        new ArrayListSerializer<>(Activity.$serializer.INSTANCE), null);
+                        BuiltinSerializersKt.ListSerializer(Activity.$serializer.INSTANCE), null);
                 surveyResults = input.decodeSerializableElement(descriptor, 10,
-                        new ArrayListSerializer<>(SurveyResult.$serializer.INSTANCE), null);
+                        BuiltinSerializersKt.ListSerializer(SurveyResult.$serializer.INSTANCE), null);
                 seen = 2047;
             } else {
                 // Defaults for unread slots. Any element left unread keeps its bit clear and the
@@ -1261,22 +1260,22 @@ public final class UsageReport {
                             // The list read so far is passed as the previous value, so a repeated
                             // element is handed what was already decoded.
                             feedEntries = input.decodeSerializableElement(descriptor, 7,
-                                    new ArrayListSerializer<>(FeedEntry.$serializer.INSTANCE), feedEntries);
+                                    BuiltinSerializersKt.ListSerializer(FeedEntry.$serializer.INSTANCE), feedEntries);
                             seen |= 0x80;
                             break;
                         case 8:
                             launches = input.decodeSerializableElement(descriptor, 8,
-                                    new ArrayListSerializer<>(Launch.$serializer.INSTANCE), launches);
+                                    BuiltinSerializersKt.ListSerializer(Launch.$serializer.INSTANCE), launches);
                             seen |= 0x100;
                             break;
                         case 9:
                             activities = input.decodeSerializableElement(descriptor, 9,
-                                    new ArrayListSerializer<>(Activity.$serializer.INSTANCE), activities);
+                                    BuiltinSerializersKt.ListSerializer(Activity.$serializer.INSTANCE), activities);
                             seen |= 0x200;
                             break;
                         case 10:
                             surveyResults = input.decodeSerializableElement(descriptor, 10,
-                                    new ArrayListSerializer<>(SurveyResult.$serializer.INSTANCE), surveyResults);
+                                    BuiltinSerializersKt.ListSerializer(SurveyResult.$serializer.INSTANCE), surveyResults);
                             // 0x400 is 1 shifted left by 10, the highest bit of the eleven-bit
                             // mask 2047.
                             seen |= 0x400;
@@ -1309,14 +1308,14 @@ public final class UsageReport {
             output.encodeLongElement(descriptor, 4, report.endTime);
             output.encodeIntElement(descriptor, 5, report.timeZoneOffset);
             output.encodeIntElement(descriptor, 6, report.flags);
-            output.encodeSerializableElement(descriptor, 7, new ArrayListSerializer<>(FeedEntry.$serializer.INSTANCE),
+            output.encodeSerializableElement(descriptor, 7, BuiltinSerializersKt.ListSerializer(FeedEntry.$serializer.INSTANCE),
                     report.feedEntries);
-            output.encodeSerializableElement(descriptor, 8, new ArrayListSerializer<>(Launch.$serializer.INSTANCE),
+            output.encodeSerializableElement(descriptor, 8, BuiltinSerializersKt.ListSerializer(Launch.$serializer.INSTANCE),
                     report.launches);
-            output.encodeSerializableElement(descriptor, 9, new ArrayListSerializer<>(Activity.$serializer.INSTANCE),
+            output.encodeSerializableElement(descriptor, 9, BuiltinSerializersKt.ListSerializer(Activity.$serializer.INSTANCE),
                     report.activities);
             output.encodeSerializableElement(descriptor, 10,
-                    new ArrayListSerializer<>(SurveyResult.$serializer.INSTANCE), report.surveyResults);
+                    BuiltinSerializersKt.ListSerializer(SurveyResult.$serializer.INSTANCE), report.surveyResults);
             output.endStructure(descriptor);
         }
 

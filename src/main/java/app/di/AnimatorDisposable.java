@@ -1,9 +1,13 @@
 package app.di;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import android.animation.ObjectAnimator;
 
 public final class AnimatorDisposable
-        extends LambdaBase
+        extends Lambda
         implements Function1 {
     public final ObjectAnimator animator;
 
@@ -19,6 +23,6 @@ public final class AnimatorDisposable
         Throwable cause = ( Throwable ) arg;
         // Cancels whatever the cause.
         animator.cancel();
-        return UnitObject.instance;
+        return Unit.INSTANCE;
     }
 }

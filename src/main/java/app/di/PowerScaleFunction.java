@@ -1,6 +1,9 @@
 package app.di;
 
-public final class PowerScaleFunction extends FunctionBase implements UnaryFunction {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class PowerScaleFunction extends Lambda implements Function1 {
   public final double exponent;
 
   public PowerScaleFunction(double exponent) {

@@ -1,16 +1,15 @@
 package dralalio.launcher.backend.model.common.account;
 
-import runtime.ConstructorMarker;
-import app.di.CompositeDecoder;
-import app.di.CompositeEncoder;
-import app.di.BuiltinStringSerializers;
-import app.di.GeneratedSerializer;
-import runtime.ObjectUtils;
-import app.di.PlaceholderUtil;
-import app.di.PluginGeneratedSerialDescriptor2;
-import runtime.SerializationErrors;
-import app.di.StringBuilderFactory;
-import app.di.StringUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -32,7 +31,7 @@ public final class AuthenticationResponse {
    */
   public AuthenticationResponse(int seenMask, String authToken) {
     if (1 != (seenMask & 1)) {
-      SerializationErrors.throwMissingFields(seenMask, 1, $serializer.INSTANCE.getDescriptor());
+      PluginExceptionsKt.throwMissingFieldException(seenMask, 1, $serializer.INSTANCE.getDescriptor());
       throw null;
     }
     this.authToken = authToken;
@@ -47,7 +46,7 @@ public final class AuthenticationResponse {
       return false;
     }
     AuthenticationResponse response = (AuthenticationResponse) o;
-    if (!ObjectUtils.areEqual(authToken, response.authToken)) {
+    if (!Intrinsics.areEqual(authToken, response.authToken)) {
       return false;
     }
     return true;
@@ -61,13 +60,13 @@ public final class AuthenticationResponse {
 
   @Override
   public String toString() {
-    return StringUtils.appendAndBuild(StringBuilderFactory.create("AuthenticationResponse(authToken="), authToken, ')');
+    return new StringBuilder("AuthenticationResponse(authToken=").append(authToken).append(')').toString();
   }
 
   public static final class $serializer implements GeneratedSerializer<AuthenticationResponse> {
     @Override
     public KSerializer<?>[] childSerializers() {
-      return new KSerializer[]{BuiltinStringSerializers.STRING};
+      return new KSerializer[]{StringSerializer.INSTANCE};
     }
 
     @Override
@@ -119,7 +118,7 @@ public final class AuthenticationResponse {
 
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-      return PlaceholderUtil.EMPTY_SERIALIZERS;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
@@ -143,7 +142,7 @@ public final class AuthenticationResponse {
       // INSTANCE. Reordering would hand it null.
       AuthenticationResponse.$serializer instance = new AuthenticationResponse.$serializer();
       INSTANCE = instance;
-      PluginGeneratedSerialDescriptor2 pluginDescriptor = new PluginGeneratedSerialDescriptor2("dralalio.launcher.backend.model.common.account.AuthenticationResponse", INSTANCE, 1);
+      PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("dralalio.launcher.backend.model.common.account.AuthenticationResponse", INSTANCE, 1);
       // false marks the element as required, matching the mask check in the constructor.
       pluginDescriptor.addElement("auth_token", false);
       descriptor = pluginDescriptor;
@@ -154,7 +153,7 @@ public final class AuthenticationResponse {
     public Companion() {
     }
 
-    public Companion(ConstructorMarker marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 

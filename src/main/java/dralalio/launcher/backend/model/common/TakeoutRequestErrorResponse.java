@@ -1,13 +1,12 @@
 package dralalio.launcher.backend.model.common;
 
-import app.di.CompositeDecoder;
-import app.di.CompositeEncoder;
-import runtime.DefaultConstructorMarker;
-import app.di.GeneratedSerializer;
-import runtime.PluginExceptionsKt;
-import runtime.PluginGeneratedSerialDescriptor;
-import runtime.PluginHelperInterfacesKt;
-import app.di.StringBuilderFactory;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -121,7 +120,7 @@ public final class TakeoutRequestErrorResponse {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderFactory.create("TakeoutRequestErrorResponse(error=");
+        StringBuilder builder = new StringBuilder("TakeoutRequestErrorResponse(error=");
         StringBuilder appended = builder.append(this.error);
         appended.append(')');
         return builder.toString();

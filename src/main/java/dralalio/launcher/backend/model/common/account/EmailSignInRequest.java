@@ -1,16 +1,15 @@
 package dralalio.launcher.backend.model.common.account;
 
-import runtime.ConstructorMarker;
-import app.di.CompositeDecoder;
-import app.di.CompositeEncoder;
-import app.di.BuiltinStringSerializers;
-import app.di.GeneratedSerializer;
-import runtime.ObjectUtils;
-import app.di.PlaceholderUtil;
-import app.di.PluginGeneratedSerialDescriptor2;
-import runtime.SerializationErrors;
-import app.di.StringBuilderFactory;
-import app.di.StringUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -33,7 +32,7 @@ public final class EmailSignInRequest {
    */
   public EmailSignInRequest(int seenMask, String email, String verificationCode) {
     if (3 != (seenMask & 3)) {
-      SerializationErrors.throwMissingFields(seenMask, 3, $serializer.INSTANCE.getDescriptor());
+      PluginExceptionsKt.throwMissingFieldException(seenMask, 3, $serializer.INSTANCE.getDescriptor());
       throw null;
     }
     this.email = email;
@@ -57,10 +56,10 @@ public final class EmailSignInRequest {
       return false;
     }
     EmailSignInRequest request = (EmailSignInRequest) o;
-    if (!ObjectUtils.areEqual(email, request.email)) {
+    if (!Intrinsics.areEqual(email, request.email)) {
       return false;
     }
-    if (!ObjectUtils.areEqual(verificationCode, request.verificationCode)) {
+    if (!Intrinsics.areEqual(verificationCode, request.verificationCode)) {
       return false;
     }
     return true;
@@ -75,15 +74,15 @@ public final class EmailSignInRequest {
 
   @Override
   public String toString() {
-    return StringUtils.appendAndBuild(StringBuilderFactory.create("EmailSignInRequest(email=")
-        .append(email).append(", verificationCode="), verificationCode, ')');
+    return new StringBuilder("EmailSignInRequest(email=")
+        .append(email).append(", verificationCode=").append(verificationCode).append(')').toString();
   }
 
   public static final class $serializer implements GeneratedSerializer<EmailSignInRequest> {
     @Override
     public KSerializer<?>[] childSerializers() {
-      KSerializer<?> emailSerializer = BuiltinStringSerializers.STRING;
-      KSerializer<?> codeSerializer = BuiltinStringSerializers.STRING;
+      KSerializer<?> emailSerializer = StringSerializer.INSTANCE;
+      KSerializer<?> codeSerializer = StringSerializer.INSTANCE;
       return new KSerializer[]{emailSerializer, codeSerializer};
     }
 
@@ -141,7 +140,7 @@ public final class EmailSignInRequest {
 
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-      return PlaceholderUtil.EMPTY_SERIALIZERS;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     @Override
@@ -166,7 +165,7 @@ public final class EmailSignInRequest {
       EmailSignInRequest.$serializer instance = new EmailSignInRequest.$serializer();
       INSTANCE = instance;
       // The element count 2 must equal the number of addElement calls that follow.
-      PluginGeneratedSerialDescriptor2 pluginDescriptor = new PluginGeneratedSerialDescriptor2("dralalio.launcher.backend.model.common.account.EmailSignInRequest", INSTANCE, 2);
+      PluginGeneratedSerialDescriptor pluginDescriptor = new PluginGeneratedSerialDescriptor("dralalio.launcher.backend.model.common.account.EmailSignInRequest", INSTANCE, 2);
       pluginDescriptor.addElement("email", false);
       pluginDescriptor.addElement("verification_code", false);
       descriptor = pluginDescriptor;
@@ -177,7 +176,7 @@ public final class EmailSignInRequest {
     public Companion() {
     }
 
-    public Companion(ConstructorMarker marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 

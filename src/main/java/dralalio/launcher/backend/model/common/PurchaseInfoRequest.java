@@ -1,15 +1,14 @@
 package dralalio.launcher.backend.model.common;
 
-import app.di.CompositeDecoder;
-import app.di.CompositeEncoder;
-import runtime.DefaultConstructorMarker;
-import app.di.GeneratedSerializer;
-import runtime.Intrinsics;
-import runtime.PluginExceptionsKt;
-import runtime.PluginGeneratedSerialDescriptor;
-import runtime.PluginHelperInterfacesKt;
-import app.di.StringBuilderFactory;
-import runtime.StringSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -167,7 +166,7 @@ public final class PurchaseInfoRequest {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderFactory.create("PurchaseInfoRequest(sku=");
+        StringBuilder builder = new StringBuilder("PurchaseInfoRequest(sku=");
         // append returns the same builder, so builder and appended are one object.
         StringBuilder appended = builder.append(this.sku);
         appended.append(", purchaseToken=");

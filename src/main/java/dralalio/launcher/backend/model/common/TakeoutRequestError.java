@@ -1,10 +1,10 @@
 package dralalio.launcher.backend.model.common;
 
-import runtime.DefaultConstructorMarker;
-import app.di.EnumDescriptor;
-import app.di.GeneratedSerializer;
-import runtime.PluginGeneratedSerialDescriptor;
-import runtime.PluginHelperInterfacesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.internal.EnumDescriptor;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;

@@ -1,6 +1,9 @@
 package app.di;
 
-public final class IsNullPredicate extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class IsNullPredicate extends Lambda implements Function1 {
     public static final IsNullPredicate INSTANCE = new IsNullPredicate();
 
     public IsNullPredicate() {

@@ -10,6 +10,6 @@ public final class BracketedText {
     @Override
     public String toString() {
         // The builder already holds '<', and '>' is passed as the closing character.
-        return ToastHelper.wrap(new StringBuilder().append('<'), this.text, '>');
+        return new StringBuilder().append('<').append(this.text).append('>').toString();
     }
 }

@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.drawable.Drawable;
 
 /**
@@ -24,7 +26,7 @@ public final class FabState {
             return false;
         }
         var that = (FabState) obj;
-        return Equality.areEqual(this.image, that.image)
+        return Intrinsics.areEqual(this.image, that.image)
                 && this.blendInWithBackground == that.blendInWithBackground;
     }
 
@@ -37,7 +39,7 @@ public final class FabState {
 
     @Override
     public String toString() {
-        return StringBuilderFactory.create("FabState(image=").append(image).append(", blendInWithBackground=")
+        return new StringBuilder("FabState(image=").append(image).append(", blendInWithBackground=")
                 .append(blendInWithBackground).append(')').toString();
     }
 }

@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlin.math.MathKt;
+
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Rect;
@@ -57,7 +59,7 @@ public final class BadgedDrawable extends Drawable {
         super.onBoundsChange(rect);
         this.background.setBounds(rect);
         // The badge is a square anchored to the bottom-right corner.
-        int badgeSize = CollectionsFactory.roundToInt(((float) rect.width()) * this.badgeScale);
+        int badgeSize = MathKt.roundToInt(((float) rect.width()) * this.badgeScale);
         this.badge.setBounds(new Rect(rect.right - badgeSize, rect.bottom - badgeSize, rect.right, rect.bottom));
     }
 

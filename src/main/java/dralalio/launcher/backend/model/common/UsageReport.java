@@ -102,7 +102,7 @@ public final class UsageReport {
 
         UsageReport that = (UsageReport) o;
 
-        // Reference fields are compared through StringUtils.areEqual and primitives with ==. Every
+        // Reference fields are compared through Intrinsics.areEqual and primitives with ==. Every
         // field compared here is also folded into hashCode, which keeps equal reports hashing
         // alike; a new field belongs in both or in neither.
         if (!Intrinsics.areEqual(usageId, that.usageId)) return false;

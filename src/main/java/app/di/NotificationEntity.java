@@ -2,6 +2,8 @@ package app.di;
 
 import android.os.UserHandle;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable record of one notification; equals and hashCode cover every field, so two entities
  * match only when all sixteen values agree.
@@ -148,21 +150,21 @@ public final class NotificationEntity implements NotificationInfo {
         if (this == other) return true;
         if (!(other instanceof NotificationEntity)) return false;
         NotificationEntity that = (NotificationEntity) other;
-        if (!StringUtils.areEqual(key, that.key)) return false;
-        if (!StringUtils.areEqual(packageName, that.packageName)) return false;
+        if (!Intrinsics.areEqual(key, that.key)) return false;
+        if (!Intrinsics.areEqual(packageName, that.packageName)) return false;
         if (user != that.user) return false;
         if (postTime != that.postTime) return false;
         if (referenceTime != that.referenceTime) return false;
         if (removalTime != that.removalTime) return false;
         if (timeZoneOffset != that.timeZoneOffset) return false;
-        if (!StringUtils.areEqual(channelId, that.channelId)) return false;
-        if (!StringUtils.areEqual(parentChannelId, that.parentChannelId)) return false;
-        if (!StringUtils.areEqual(channelName, that.channelName)) return false;
+        if (!Intrinsics.areEqual(channelId, that.channelId)) return false;
+        if (!Intrinsics.areEqual(parentChannelId, that.parentChannelId)) return false;
+        if (!Intrinsics.areEqual(channelName, that.channelName)) return false;
         if (importance != that.importance) return false;
-        if (!StringUtils.areEqual(userSentiment, that.userSentiment)) return false;
+        if (!Intrinsics.areEqual(userSentiment, that.userSentiment)) return false;
         if (removeReason != that.removeReason) return false;
-        if (!StringUtils.areEqual(category, that.category)) return false;
-        if (!StringUtils.areEqual(shortcutId, that.shortcutId)) return false;
+        if (!Intrinsics.areEqual(category, that.category)) return false;
+        if (!Intrinsics.areEqual(shortcutId, that.shortcutId)) return false;
         return flags == that.flags;
     }
 
@@ -171,7 +173,7 @@ public final class NotificationEntity implements NotificationInfo {
         // Unlike the other references, key is dereferenced without a null check, so a null key
         // throws here even though equals accepts it.
         int r = key.hashCode() * 31;
-        r = HashCodeUtils.combine(packageName, r, 31);
+        r = (r + (packageName == null ? 0 : packageName.hashCode())) * 31;
         // Each step multiplies the running value by 31 and adds the next field, with nulls
         // contributing 0, in the same order as equals; overflow just wraps, as int arithmetic
         // does.
@@ -202,10 +204,8 @@ public final class NotificationEntity implements NotificationInfo {
 
     @Override
     public String toString() {
-        // Flags are appended through the helper together with the closing parenthesis, so the text
-        // ends with ", flags=" followed by that output and ')'.
-        return BuilderUtils.appendFlags(
-                StringBuilderFactory.create("NotificationEntity(key=")
+        // The text ends with ", flags=" followed by the flags and ')'.
+        return new StringBuilder("NotificationEntity(key=")
                         .append(key)
                         .append(", packageName=")
                         .append(packageName)
@@ -236,7 +236,8 @@ public final class NotificationEntity implements NotificationInfo {
                         .append(", shortcutId=")
                         .append(shortcutId)
                         .append(", flags=")
-                , flags,
-                ')');
+                        .append(flags)
+                        .append(')')
+                        .toString();
     }
 }

@@ -1,5 +1,13 @@
 package app.di;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -11,17 +19,17 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * assertNotSuspendingTransaction, and writes also through assertNotMainThread.
  */
 public final class NotificationDaoImpl2 extends ActivityDao {
-    public final AppDatabase database;
-    public final EntityInserter insertAdapter;
-    public final SharedStatement deleteAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertAdapter;
+    public final SharedSQLiteStatement deleteAdapter;
 
-    public NotificationDaoImpl2(AppDatabase database) {
+    public NotificationDaoImpl2(RoomDatabase database) {
         this.database = database;
         // Binds an entity to the 16 placeholders of the INSERT below; the bind indexes must follow
         // the column list order, so adding a column means renumbering both together.
-        this.insertAdapter = new EntityInserter(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final void bind(Counter statement, Object item) {
+            public final void bind(SupportSQLiteStatement statement, Object item) {
                 // The cast fails with ClassCastException if anything other than a
                 // NotificationEntity is passed in.
                 NotificationEntity notificationEntity = (NotificationEntity) item;
@@ -96,9 +104,9 @@ public final class NotificationDaoImpl2 extends ActivityDao {
         };
         // This AtomicBoolean is created and discarded; nothing holds a reference to it.
         new AtomicBoolean(false);
-        // One statement shared across calls; deleteOlderThan releases it through the inUse flag
+        // One statement shared across calls; deleteOlderThan hands it back through release
         // once finished.
-        this.deleteAdapter = new SharedStatement(database) {
+        this.deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
             public final String createQuery() {
                 // Strictly less than, so a row whose post_time equals the bound is kept.
@@ -117,29 +125,29 @@ public final class NotificationDaoImpl2 extends ActivityDao {
         // A row qualifies if its removed_reason is 1, -6 or -3, or if it is 8 with bit 1 of flags
         // set; rows with bit 128 set are always excluded. The same filter is repeated in
         // countRemovedBetween and must stay identical for the count to match this list.
-        QueryStatement query = QueryStatement.acquire("SELECT * FROM Notification WHERE ((removed_reason IN (1, -6, -3)) or (removed_reason = 8 and flags & 1 != 0)) AND removed_time BETWEEN (?) AND (?) AND flags & 128 = 0 ORDER BY removed_time ASC", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Notification WHERE ((removed_reason IN (1, -6, -3)) or (removed_reason = 8 and flags & 1 != 0)) AND removed_time BETWEEN (?) AND (?) AND flags & 128 = 0 ORDER BY removed_time ASC", 2);
         query.bindLong(1, startTime);
         query.bindLong(2, endTime);
         this.database.assertNotSuspendingTransaction();
         // Cursor and query are released in the finally block even if reading a row throws.
-        Cursor cursor = CursorHelper.query(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int keyIndex = ColumnIndexHelper.getColumnIndex(cursor, "key");
-            int packageIndex = ColumnIndexHelper.getColumnIndex(cursor, "package");
-            int userIndex = ColumnIndexHelper.getColumnIndex(cursor, "user");
-            int postTimeIndex = ColumnIndexHelper.getColumnIndex(cursor, "post_time");
-            int referenceTimeIndex = ColumnIndexHelper.getColumnIndex(cursor, "reference_time");
-            int removedTimeIndex = ColumnIndexHelper.getColumnIndex(cursor, "removed_time");
-            int timeZoneOffsetIndex = ColumnIndexHelper.getColumnIndex(cursor, "time_zone_offset");
-            int channelIdIndex = ColumnIndexHelper.getColumnIndex(cursor, "channel_id");
-            int parentChannelIdIndex = ColumnIndexHelper.getColumnIndex(cursor, "parent_channel_id");
-            int channelNameIndex = ColumnIndexHelper.getColumnIndex(cursor, "channel_name");
-            int importanceIndex = ColumnIndexHelper.getColumnIndex(cursor, "importance");
-            int sentimentIndex = ColumnIndexHelper.getColumnIndex(cursor, "sentiment");
-            int removedReasonIndex = ColumnIndexHelper.getColumnIndex(cursor, "removed_reason");
-            int categoryIndex = ColumnIndexHelper.getColumnIndex(cursor, "category");
-            int shortcutIdIndex = ColumnIndexHelper.getColumnIndex(cursor, "shortcut_id");
-            int flagsIndex = ColumnIndexHelper.getColumnIndex(cursor, "flags");
+            int keyIndex = CursorUtil.getColumnIndex(cursor, "key");
+            int packageIndex = CursorUtil.getColumnIndex(cursor, "package");
+            int userIndex = CursorUtil.getColumnIndex(cursor, "user");
+            int postTimeIndex = CursorUtil.getColumnIndex(cursor, "post_time");
+            int referenceTimeIndex = CursorUtil.getColumnIndex(cursor, "reference_time");
+            int removedTimeIndex = CursorUtil.getColumnIndex(cursor, "removed_time");
+            int timeZoneOffsetIndex = CursorUtil.getColumnIndex(cursor, "time_zone_offset");
+            int channelIdIndex = CursorUtil.getColumnIndex(cursor, "channel_id");
+            int parentChannelIdIndex = CursorUtil.getColumnIndex(cursor, "parent_channel_id");
+            int channelNameIndex = CursorUtil.getColumnIndex(cursor, "channel_name");
+            int importanceIndex = CursorUtil.getColumnIndex(cursor, "importance");
+            int sentimentIndex = CursorUtil.getColumnIndex(cursor, "sentiment");
+            int removedReasonIndex = CursorUtil.getColumnIndex(cursor, "removed_reason");
+            int categoryIndex = CursorUtil.getColumnIndex(cursor, "category");
+            int shortcutIdIndex = CursorUtil.getColumnIndex(cursor, "shortcut_id");
+            int flagsIndex = CursorUtil.getColumnIndex(cursor, "flags");
             // getCount only presizes the list; the loop below still decides how many rows are
             // added.
             ArrayList<NotificationEntity> notifications = new ArrayList<>(cursor.getCount());
@@ -184,7 +192,7 @@ public final class NotificationDaoImpl2 extends ActivityDao {
     @Override
     public final void deleteOlderThan(long postTime) {
         this.database.assertNotSuspendingTransaction();
-        Counter statement = this.deleteAdapter.acquire();
+        SupportSQLiteStatement statement = this.deleteAdapter.acquire();
         statement.bindLong(1, postTime);
         // The main-thread check comes after acquiring the statement; if it throws, the statement
         // is not released back, since the try block has not been entered.
@@ -192,17 +200,15 @@ public final class NotificationDaoImpl2 extends ActivityDao {
         this.database.beginTransaction();
         try {
             // For this statement the call runs the DELETE; its return value is ignored.
-            statement.getCount();
+            statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             // Ending the transaction without setTransactionSuccessful, as happens when the delete
             // throws, rolls the delete back.
             this.database.endTransaction();
-            SharedStatement sharedStatement = this.deleteAdapter;
+            SharedSQLiteStatement sharedStatement = this.deleteAdapter;
             // Release the shared statement so it can be reused.
-            if (statement == sharedStatement.statement) {
-                sharedStatement.inUse.set(false);
-            }
+            sharedStatement.release(statement);
         }
     }
 
@@ -229,27 +235,27 @@ public final class NotificationDaoImpl2 extends ActivityDao {
     @Override
     public final List<NotificationEntity> getSince(long lowerTimeBound) {
         String key;
-        QueryStatement query = QueryStatement.acquire("SELECT * FROM Notification WHERE post_time >= (?) ORDER BY post_time DESC", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Notification WHERE post_time >= (?) ORDER BY post_time DESC", 1);
         query.bindLong(1, lowerTimeBound);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = CursorHelper.query(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int keyIndex = ColumnIndexHelper.getColumnIndex(cursor, "key");
-            int packageIndex = ColumnIndexHelper.getColumnIndex(cursor, "package");
-            int userIndex = ColumnIndexHelper.getColumnIndex(cursor, "user");
-            int postTimeIndex = ColumnIndexHelper.getColumnIndex(cursor, "post_time");
-            int referenceTimeIndex = ColumnIndexHelper.getColumnIndex(cursor, "reference_time");
-            int removedTimeIndex = ColumnIndexHelper.getColumnIndex(cursor, "removed_time");
-            int timeZoneOffsetIndex = ColumnIndexHelper.getColumnIndex(cursor, "time_zone_offset");
-            int channelIdIndex = ColumnIndexHelper.getColumnIndex(cursor, "channel_id");
-            int parentChannelIdIndex = ColumnIndexHelper.getColumnIndex(cursor, "parent_channel_id");
-            int channelNameIndex = ColumnIndexHelper.getColumnIndex(cursor, "channel_name");
-            int importanceIndex = ColumnIndexHelper.getColumnIndex(cursor, "importance");
-            int sentimentIndex = ColumnIndexHelper.getColumnIndex(cursor, "sentiment");
-            int removedReasonIndex = ColumnIndexHelper.getColumnIndex(cursor, "removed_reason");
-            int categoryIndex = ColumnIndexHelper.getColumnIndex(cursor, "category");
-            int shortcutIdIndex = ColumnIndexHelper.getColumnIndex(cursor, "shortcut_id");
-            int flagsIndex = ColumnIndexHelper.getColumnIndex(cursor, "flags");
+            int keyIndex = CursorUtil.getColumnIndex(cursor, "key");
+            int packageIndex = CursorUtil.getColumnIndex(cursor, "package");
+            int userIndex = CursorUtil.getColumnIndex(cursor, "user");
+            int postTimeIndex = CursorUtil.getColumnIndex(cursor, "post_time");
+            int referenceTimeIndex = CursorUtil.getColumnIndex(cursor, "reference_time");
+            int removedTimeIndex = CursorUtil.getColumnIndex(cursor, "removed_time");
+            int timeZoneOffsetIndex = CursorUtil.getColumnIndex(cursor, "time_zone_offset");
+            int channelIdIndex = CursorUtil.getColumnIndex(cursor, "channel_id");
+            int parentChannelIdIndex = CursorUtil.getColumnIndex(cursor, "parent_channel_id");
+            int channelNameIndex = CursorUtil.getColumnIndex(cursor, "channel_name");
+            int importanceIndex = CursorUtil.getColumnIndex(cursor, "importance");
+            int sentimentIndex = CursorUtil.getColumnIndex(cursor, "sentiment");
+            int removedReasonIndex = CursorUtil.getColumnIndex(cursor, "removed_reason");
+            int categoryIndex = CursorUtil.getColumnIndex(cursor, "category");
+            int shortcutIdIndex = CursorUtil.getColumnIndex(cursor, "shortcut_id");
+            int flagsIndex = CursorUtil.getColumnIndex(cursor, "flags");
             ArrayList<NotificationEntity> notifications = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 String packageName = null;
@@ -293,28 +299,28 @@ public final class NotificationDaoImpl2 extends ActivityDao {
         String foundKey;
         String packageName;
         NotificationEntity notificationEntity;
-        QueryStatement query = QueryStatement.acquire("SELECT * FROM Notification WHERE `key` = (?) ORDER BY removed_time DESC, post_time DESC LIMIT 1", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Notification WHERE `key` = (?) ORDER BY removed_time DESC, post_time DESC LIMIT 1", 1);
         // The key is bound with bindString, so callers are expected to pass a non-null key.
         query.bindString(1, key);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = CursorHelper.query(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int keyIndex = ColumnIndexHelper.getColumnIndex(cursor, "key");
-            int packageIndex = ColumnIndexHelper.getColumnIndex(cursor, "package");
-            int userIndex = ColumnIndexHelper.getColumnIndex(cursor, "user");
-            int postTimeIndex = ColumnIndexHelper.getColumnIndex(cursor, "post_time");
-            int referenceTimeIndex = ColumnIndexHelper.getColumnIndex(cursor, "reference_time");
-            int removedTimeIndex = ColumnIndexHelper.getColumnIndex(cursor, "removed_time");
-            int timeZoneOffsetIndex = ColumnIndexHelper.getColumnIndex(cursor, "time_zone_offset");
-            int channelIdIndex = ColumnIndexHelper.getColumnIndex(cursor, "channel_id");
-            int parentChannelIdIndex = ColumnIndexHelper.getColumnIndex(cursor, "parent_channel_id");
-            int channelNameIndex = ColumnIndexHelper.getColumnIndex(cursor, "channel_name");
-            int importanceIndex = ColumnIndexHelper.getColumnIndex(cursor, "importance");
-            int sentimentIndex = ColumnIndexHelper.getColumnIndex(cursor, "sentiment");
-            int removedReasonIndex = ColumnIndexHelper.getColumnIndex(cursor, "removed_reason");
-            int categoryIndex = ColumnIndexHelper.getColumnIndex(cursor, "category");
-            int shortcutIdIndex = ColumnIndexHelper.getColumnIndex(cursor, "shortcut_id");
-            int flagsIndex = ColumnIndexHelper.getColumnIndex(cursor, "flags");
+            int keyIndex = CursorUtil.getColumnIndex(cursor, "key");
+            int packageIndex = CursorUtil.getColumnIndex(cursor, "package");
+            int userIndex = CursorUtil.getColumnIndex(cursor, "user");
+            int postTimeIndex = CursorUtil.getColumnIndex(cursor, "post_time");
+            int referenceTimeIndex = CursorUtil.getColumnIndex(cursor, "reference_time");
+            int removedTimeIndex = CursorUtil.getColumnIndex(cursor, "removed_time");
+            int timeZoneOffsetIndex = CursorUtil.getColumnIndex(cursor, "time_zone_offset");
+            int channelIdIndex = CursorUtil.getColumnIndex(cursor, "channel_id");
+            int parentChannelIdIndex = CursorUtil.getColumnIndex(cursor, "parent_channel_id");
+            int channelNameIndex = CursorUtil.getColumnIndex(cursor, "channel_name");
+            int importanceIndex = CursorUtil.getColumnIndex(cursor, "importance");
+            int sentimentIndex = CursorUtil.getColumnIndex(cursor, "sentiment");
+            int removedReasonIndex = CursorUtil.getColumnIndex(cursor, "removed_reason");
+            int categoryIndex = CursorUtil.getColumnIndex(cursor, "category");
+            int shortcutIdIndex = CursorUtil.getColumnIndex(cursor, "shortcut_id");
+            int flagsIndex = CursorUtil.getColumnIndex(cursor, "flags");
             if (cursor.moveToFirst()) {
                 if (cursor.isNull(keyIndex)) {
                     foundKey = null;
@@ -343,11 +349,11 @@ public final class NotificationDaoImpl2 extends ActivityDao {
     @Override
     public final int countRemovedBetween(long startTime, long endTime) {
         int count;
-        QueryStatement query = QueryStatement.acquire("SELECT count(*) FROM Notification WHERE ((removed_reason IN (1, -6, -3)) or (removed_reason = 8 and flags & 1 != 0)) AND removed_time BETWEEN (?) AND (?) AND flags & 128 = 0 ORDER BY removed_time ASC", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count(*) FROM Notification WHERE ((removed_reason IN (1, -6, -3)) or (removed_reason = 8 and flags & 1 != 0)) AND removed_time BETWEEN (?) AND (?) AND flags & 128 = 0 ORDER BY removed_time ASC", 2);
         query.bindLong(1, startTime);
         query.bindLong(2, endTime);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = CursorHelper.query(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             // count(*) always yields a row, so the 0 branch is only a guard.
             if (cursor.moveToFirst()) {

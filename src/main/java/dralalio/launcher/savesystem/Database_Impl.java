@@ -2,41 +2,41 @@ package dralalio.launcher.savesystem;
 
 import android.content.Context;
 
-import app.di.AbstractStreamCodec;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import app.di.ActivityDao;
-import app.di.AppDatabase;
+import app.di.ContextualProfileDao;
 import app.di.ContextualProfileDaoImpl;
-import app.di.CursorHelper;
+import app.di.CustomIconDao;
 import app.di.CustomIconDaoImpl;
 import app.di.FeedDao;
 import app.di.FeedDaoImpl;
 import app.di.FontLoader;
 import app.di.IconPacks;
-import app.di.InvalidationTracker;
-import app.di.Migration;
-import app.di.MigrationSpec;
 import app.di.NotificationDaoImpl;
 import app.di.NotificationDaoImpl2;
 import app.di.OcDao;
 import app.di.OcDaoImpl;
-import app.di.OpenHelperConfig;
 import app.di.PageDao;
 import app.di.PostDao;
 import app.di.PostDaoImpl;
-import app.di.PurchaseDao;
 import app.di.PurchaseDao2;
 import app.di.PurchaseDaoImpl;
-import app.di.RoomOpenHelperDelegate;
 import app.di.ShortcutDao;
 import app.di.ShortcutDaoImpl;
 import app.di.ShortcutDaoImpl2;
 import app.di.SimilarAppDaoImpl;
 import app.di.SqlExecutor;
-import app.di.SqliteDatabase;
-import app.di.SqliteOpenHelperConfiguration;
 import app.di.SurveyDao;
 import app.di.SurveyDaoImpl;
-import app.di.TableInfo;
 import app.di.TableInfoUtil;
 
 import java.util.Arrays;
@@ -61,7 +61,7 @@ public final class Database_Impl extends Database {
 
     public volatile ActivityDao activityDao;
 
-    public volatile PurchaseDao contextualProfileDao;
+    public volatile ContextualProfileDao contextualProfileDao;
 
     public volatile OcDao ocDao;
 
@@ -69,7 +69,7 @@ public final class Database_Impl extends Database {
 
     public volatile ShortcutDao shortcutDao;
 
-    public volatile AbstractStreamCodec customIconDao;
+    public volatile CustomIconDao customIconDao;
 
     public volatile PurchaseDao2 purchaseDao;
 
@@ -80,15 +80,15 @@ public final class Database_Impl extends Database {
     public volatile SurveyDao surveyDao;
 
     @Override
-    public SqliteOpenHelperConfiguration createOpenHelper(final OpenHelperConfig configuration) {
+    public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
         // Schema version 53. The two hashes passed after the delegate are the identity hash that
         // createAllTables writes into room_master_table and a legacy hash. Room compares the
         // stored hash with these on open, so any change to a table definition here must also
         // change the hashes, or an existing database will be treated as matching a schema it does
         // not have.
-        final RoomOpenHelperDelegate roomOpenHelperDelegate = new RoomOpenHelperDelegate(configuration, new RoomOpenHelperDelegate.Delegate(53) {
+        final RoomOpenHelper roomOpenHelperDelegate = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(53) {
             @Override
-            public void createAllTables(final SqliteDatabase db) {
+            public void createAllTables(final SupportSQLiteDatabase db) {
                 // All statements use IF NOT EXISTS so this can run on a database that already has
                 // some of the tables without failing. App and Shortcut reference CustomIcon before
                 // CustomIcon is created. SQLite accepts that, because a foreign key target is only
@@ -122,7 +122,7 @@ public final class Database_Impl extends Database {
                         "CREATE TABLE IF NOT EXISTS `Activity` (`type` INTEGER NOT NULL, `start_time` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `time_zone_offset` INTEGER NOT NULL, `flags` INTEGER NOT NULL, PRIMARY KEY(`start_time`, `type`))");
                 // room_master_table always has the single row id 42. INSERT OR REPLACE overwrites
                 // the stored identity hash rather than adding a second row. This value must equal
-                // the first hash given to RoomOpenHelperDelegate below.
+                // the first hash given to RoomOpenHelper below.
                 SqlExecutor.executeAll(db,
                         "CREATE TABLE IF NOT EXISTS `Survey` (`question_type` INTEGER NOT NULL, `question_reference` TEXT NOT NULL, `answer` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, `time_zone_offset` INTEGER NOT NULL, `flags` INTEGER NOT NULL, PRIMARY KEY(`question_type`, `question_reference`))",
                         "CREATE TABLE IF NOT EXISTS `SimilarApp` (`original_app_package_name` TEXT NOT NULL, `similar_app_package_name` TEXT NOT NULL, `similar_app_index` INTEGER NOT NULL, `flags` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`original_app_package_name`, `similar_app_package_name`, `similar_app_index`))",
@@ -131,7 +131,7 @@ public final class Database_Impl extends Database {
             }
 
             @Override
-            public void dropAllTables(final SqliteDatabase db) {
+            public void dropAllTables(final SupportSQLiteDatabase db) {
                 // Tables are dropped in groups through SqlExecutor and the last two one at a time.
                 // The order carries no meaning beyond each table being dropped once. With foreign
                 // keys on, dropping Post also removes its VoteOption rows by cascade before
@@ -151,7 +151,7 @@ public final class Database_Impl extends Database {
             }
 
             @Override
-            public void onCreate(final SqliteDatabase db) {
+            public void onCreate(final SupportSQLiteDatabase db) {
                 // Same check as in dropAllTables: every callback must be non-null, and no creation
                 // hook is invoked on any of them.
                 if (Database_Impl.this.mCallbacks != null) {
@@ -162,14 +162,14 @@ public final class Database_Impl extends Database {
             }
 
             @Override
-            public void onOpen(final SqliteDatabase db) {
+            public void onOpen(final SupportSQLiteDatabase db) {
                 // mDatabase must be set before initInvalidationTracker runs, because the tracker
                 // works against this connection.
                 Database_Impl.this.mDatabase = db;
                 db.execSQL("PRAGMA foreign_keys = ON");
                 // The tracker is initialised before the user callbacks run, so changes those
                 // callbacks make are observed.
-                Database_Impl.this.initInvalidationTracker(db);
+                Database_Impl.this.internalInitInvalidationTracker(db);
                 if (Database_Impl.this.mCallbacks != null) {
                     for (int size = Database_Impl.this.mCallbacks.size(), i = 0; i < size; ++i) {
                         Database_Impl.this.mCallbacks.get(i).onOpen(db);
@@ -178,18 +178,18 @@ public final class Database_Impl extends Database {
             }
 
             @Override
-            public void onPreMigrate(final SqliteDatabase db) {
+            public void onPreMigrate(final SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void onPostMigrate(final SqliteDatabase db) {
+            public void onPostMigrate(final SupportSQLiteDatabase db) {
                 // Runs after any migration or creation and hands the database to
-                // CursorHelper.checkCursor.
-                CursorHelper.checkCursor(db);
+                // DBUtil.dropFtsSyncTriggers.
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public RoomOpenHelperDelegate.ValidationResult validateSchema(final SqliteDatabase db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
                 final HashMap<String, TableInfo.Column> hashMap = new HashMap<>(18);
                 // In each Column, the fourth argument is the column's position in the primary key,
                 // where 0 means not part of it. 1 marks the sole or first key column.
@@ -230,7 +230,7 @@ public final class Database_Impl extends Database {
                 TableInfo tableInfo = new TableInfo("App", hashMap, set, set2);
                 final TableInfo read = TableInfo.read(db, "App");
                 if (!tableInfo.equals(read)) {
-                    return new RoomOpenHelperDelegate.ValidationResult(false, sb.append(tableInfo).append(s).append(read).toString());
+                    return new RoomOpenHelper.ValidationResult(false, sb.append(tableInfo).append(s).append(read).toString());
                 }
                 final HashMap hashMap2 = new HashMap(7);
                 hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -249,7 +249,7 @@ public final class Database_Impl extends Database {
                 tableInfo = new TableInfo("Feed", hashMap2, putColumn, emptySet);
                 final TableInfo read2 = TableInfo.read(db, "Feed");
                 if (!tableInfo.equals(read2)) {
-                    return new RoomOpenHelperDelegate.ValidationResult(false, sb2.append(tableInfo).append(s).append(read2).toString());
+                    return new RoomOpenHelper.ValidationResult(false, sb2.append(tableInfo).append(s).append(read2).toString());
                 }
                 final HashMap hashMap3 = new HashMap(5);
                 // feed_type is ContextualProfile's autoincrement primary key, so it is position 1
@@ -267,7 +267,7 @@ public final class Database_Impl extends Database {
                 tableInfo = new TableInfo("ContextualProfile", hashMap3, putColumn2, set3);
                 final TableInfo read3 = TableInfo.read(db, "ContextualProfile");
                 if (!tableInfo.equals(read3)) {
-                    return new RoomOpenHelperDelegate.ValidationResult(false, sb3.append(tableInfo).append(s).append(read3).toString());
+                    return new RoomOpenHelper.ValidationResult(false, sb3.append(tableInfo).append(s).append(read3).toString());
                 }
                 final HashMap hashMap4 = new HashMap(6);
                 hashMap4.put("date", new TableInfo.Column("date", "INTEGER", true, 1, null, 1));
@@ -283,7 +283,7 @@ public final class Database_Impl extends Database {
                 tableInfo = new TableInfo("Oc", hashMap4, putColumn3, emptySet2);
                 final TableInfo read4 = TableInfo.read(db, "Oc");
                 if (!tableInfo.equals(read4)) {
-                    return new RoomOpenHelperDelegate.ValidationResult(false, sb4.append(tableInfo).append(s).append(read4).toString());
+                    return new RoomOpenHelper.ValidationResult(false, sb4.append(tableInfo).append(s).append(read4).toString());
                 }
                 final HashMap hashMap5 = new HashMap(25);
                 hashMap5.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -322,7 +322,7 @@ public final class Database_Impl extends Database {
                 tableInfo = new TableInfo("Shortcut", hashMap5, set4, emptySet3);
                 final TableInfo read5 = TableInfo.read(db, "Shortcut");
                 if (!tableInfo.equals(read5)) {
-                    return new RoomOpenHelperDelegate.ValidationResult(false, sb5.append(tableInfo).append(s).append(read5).toString());
+                    return new RoomOpenHelper.ValidationResult(false, sb5.append(tableInfo).append(s).append(read5).toString());
                 }
                 final HashMap hashMap6 = new HashMap(12);
                 hashMap6.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -344,7 +344,7 @@ public final class Database_Impl extends Database {
                 tableInfo = new TableInfo("Widget", hashMap6, putColumn4, emptySet4);
                 final TableInfo read6 = TableInfo.read(db, "Widget");
                 if (!tableInfo.equals(read6)) {
-                    return new RoomOpenHelperDelegate.ValidationResult(false, sb6.append(tableInfo).append(s).append(read6).toString());
+                    return new RoomOpenHelper.ValidationResult(false, sb6.append(tableInfo).append(s).append(read6).toString());
                 }
                 final HashMap hashMap7 = new HashMap(10);
                 hashMap7.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -365,7 +365,7 @@ public final class Database_Impl extends Database {
                 tableInfo = new TableInfo("CustomIcon", hashMap7, putColumn5, set5);
                 final TableInfo read7 = TableInfo.read(db, "CustomIcon");
                 if (!tableInfo.equals(read7)) {
-                    return new RoomOpenHelperDelegate.ValidationResult(false, sb7.append(tableInfo).append(s).append(read7).toString());
+                    return new RoomOpenHelper.ValidationResult(false, sb7.append(tableInfo).append(s).append(read7).toString());
                 }
                 final HashMap hashMap8 = new HashMap(6);
                 hashMap8.put("purchase_token", new TableInfo.Column("purchase_token", "TEXT", true, 1, null, 1));
@@ -381,7 +381,7 @@ public final class Database_Impl extends Database {
                 tableInfo = new TableInfo("Purchase", hashMap8, putColumn6, emptySet5);
                 final TableInfo read8 = TableInfo.read(db, "Purchase");
                 if (!tableInfo.equals(read8)) {
-                    return new RoomOpenHelperDelegate.ValidationResult(false, sb8.append(tableInfo).append(s).append(read8).toString());
+                    return new RoomOpenHelper.ValidationResult(false, sb8.append(tableInfo).append(s).append(read8).toString());
                 }
                 final HashMap hashMap9 = new HashMap(7);
                 hashMap9.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -398,7 +398,7 @@ public final class Database_Impl extends Database {
                 tableInfo = new TableInfo("Post", hashMap9, putColumn7, emptySet6);
                 final TableInfo read9 = TableInfo.read(db, "Post");
                 if (!tableInfo.equals(read9)) {
-                    return new RoomOpenHelperDelegate.ValidationResult(false, sb9.append(tableInfo).append(s).append(read9).toString());
+                    return new RoomOpenHelper.ValidationResult(false, sb9.append(tableInfo).append(s).append(read9).toString());
                 }
                 final HashMap hashMap10 = new HashMap(3);
                 hashMap10.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -417,7 +417,7 @@ public final class Database_Impl extends Database {
                 tableInfo = new TableInfo("VoteOption", hashMap10, set6, set7);
                 final TableInfo read10 = TableInfo.read(db, "VoteOption");
                 if (!tableInfo.equals(read10)) {
-                    return new RoomOpenHelperDelegate.ValidationResult(false, sb10.append(tableInfo).append(s).append(read10).toString());
+                    return new RoomOpenHelper.ValidationResult(false, sb10.append(tableInfo).append(s).append(read10).toString());
                 }
                 final HashMap hashMap11 = new HashMap(16);
                 // Notification is keyed by (key, post_time), so the same key can be stored again
@@ -445,7 +445,7 @@ public final class Database_Impl extends Database {
                 tableInfo = new TableInfo("Notification", hashMap11, putColumn8, emptySet7);
                 final TableInfo read11 = TableInfo.read(db, "Notification");
                 if (!tableInfo.equals(read11)) {
-                    return new RoomOpenHelperDelegate.ValidationResult(false, sb11.append(tableInfo).append(s).append(read11).toString());
+                    return new RoomOpenHelper.ValidationResult(false, sb11.append(tableInfo).append(s).append(read11).toString());
                 }
                 final HashMap hashMap12 = new HashMap(5);
                 // Activity's primary key order is (start_time, type): start_time is position 1
@@ -462,7 +462,7 @@ public final class Database_Impl extends Database {
                 tableInfo = new TableInfo("Activity", hashMap12, putColumn9, emptySet8);
                 final TableInfo read12 = TableInfo.read(db, "Activity");
                 if (!tableInfo.equals(read12)) {
-                    return new RoomOpenHelperDelegate.ValidationResult(false, sb12.append(tableInfo).append(s).append(read12).toString());
+                    return new RoomOpenHelper.ValidationResult(false, sb12.append(tableInfo).append(s).append(read12).toString());
                 }
                 final HashMap hashMap13 = new HashMap(6);
                 hashMap13.put("question_type", new TableInfo.Column("question_type", "INTEGER", true, 1, null, 1));
@@ -480,7 +480,7 @@ public final class Database_Impl extends Database {
                 tableInfo = new TableInfo("Survey", hashMap13, putColumn10, emptySet9);
                 final TableInfo read13 = TableInfo.read(db, "Survey");
                 if (!tableInfo.equals(read13)) {
-                    return new RoomOpenHelperDelegate.ValidationResult(false, sb13.append(tableInfo).append(s).append(read13).toString());
+                    return new RoomOpenHelper.ValidationResult(false, sb13.append(tableInfo).append(s).append(read13).toString());
                 }
                 final HashMap hashMap14 = new HashMap(5);
                 // SimilarApp is keyed on all three of original package, similar package and index,
@@ -497,9 +497,9 @@ public final class Database_Impl extends Database {
                 tableInfo = new TableInfo("SimilarApp", hashMap14, putColumn11, emptySet10);
                 final TableInfo read14 = TableInfo.read(db, "SimilarApp");
                 if (!tableInfo.equals(read14)) {
-                    return new RoomOpenHelperDelegate.ValidationResult(false, sb14.append(tableInfo).append(s).append(read14).toString());
+                    return new RoomOpenHelper.ValidationResult(false, sb14.append(tableInfo).append(s).append(read14).toString());
                 }
-                return new RoomOpenHelperDelegate.ValidationResult(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "0cbbd8031265e0ac742e0aa14bb8f9b3", "70e298c52b91e18ff1687e5370362264");
         final Context context = configuration.context;
@@ -507,9 +507,32 @@ public final class Database_Impl extends Database {
         // A null context is rejected with IllegalArgumentException before the factory is called,
         // so no helper is created without one.
         if (context != null) {
-            return configuration.factory.create(new SqliteOpenHelperConfiguration.Config(context, name, roomOpenHelperDelegate, false));
+            return configuration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, name, roomOpenHelperDelegate, false, false));
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            // Deferred, so the rows can go in any order while App and Shortcut still reference
+            // CustomIcon and VoteOption references Post.
+            db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            SqlExecutor.executeAll(db, "DELETE FROM `App`", "DELETE FROM `Feed`", "DELETE FROM `ContextualProfile`", "DELETE FROM `Oc`");
+            SqlExecutor.executeAll(db, "DELETE FROM `Shortcut`", "DELETE FROM `Widget`", "DELETE FROM `CustomIcon`", "DELETE FROM `Purchase`");
+            SqlExecutor.executeAll(db, "DELETE FROM `Post`", "DELETE FROM `VoteOption`", "DELETE FROM `Notification`", "DELETE FROM `Activity`");
+            SqlExecutor.executeAll(db, "DELETE FROM `Survey`", "DELETE FROM `SimilarApp`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
@@ -520,17 +543,17 @@ public final class Database_Impl extends Database {
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> getDependencies() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> hashMap = new HashMap<>();
         hashMap.put(OcDao.class, Collections.<Class<?>>emptyList());
-        hashMap.put(PurchaseDao.class, Collections.<Class<?>>emptyList());
+        hashMap.put(ContextualProfileDao.class, Collections.<Class<?>>emptyList());
         hashMap.put(IconPacks.class, Collections.<Class<?>>emptyList());
         hashMap.put(PurchaseDao2.class, Collections.<Class<?>>emptyList());
         hashMap.put(ActivityDao.class, Collections.<Class<?>>emptyList());
         hashMap.put(PostDao.class, Collections.<Class<?>>emptyList());
         hashMap.put(ShortcutDao.class, Collections.<Class<?>>emptyList());
         hashMap.put(PageDao.class, Collections.<Class<?>>emptyList());
-        hashMap.put(AbstractStreamCodec.class, Collections.<Class<?>>emptyList());
+        hashMap.put(CustomIconDao.class, Collections.<Class<?>>emptyList());
         hashMap.put(FeedDao.class, Collections.<Class<?>>emptyList());
         hashMap.put(SurveyDao.class, Collections.<Class<?>>emptyList());
         hashMap.put(FontLoader.class, Collections.<Class<?>>emptyList());
@@ -538,12 +561,12 @@ public final class Database_Impl extends Database {
     }
 
     @Override
-    public Set<Class<? extends MigrationSpec>> autoMigrationSpecs() {
-        return new HashSet<Class<? extends MigrationSpec>>();
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        return new HashSet<Class<? extends AutoMigrationSpec>>();
     }
 
     @Override
-    public List<Migration> getMigrations(final Map<Class<? extends MigrationSpec>, MigrationSpec> map) {
+    public List<Migration> getAutoMigrations(final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
         return Arrays.asList(new Migration[0]);
     }
 
@@ -576,7 +599,7 @@ public final class Database_Impl extends Database {
     }
 
     @Override
-    public PurchaseDao getSaveIndex() {
+    public ContextualProfileDao getSaveIndex() {
         if (contextualProfileDao != null) {
             return this.contextualProfileDao;
         }
@@ -608,7 +631,7 @@ public final class Database_Impl extends Database {
         }
         synchronized (this) {
             if (this.shortcutDao == null) {
-                // Shortcut access uses ShortcutDaoImpl2, while getWidgetDao below builds
+                // Shortcut access uses ShortcutDaoImpl2, while getPageDao below builds
                 // ShortcutDaoImpl. The two are not interchangeable here.
                 this.shortcutDao = new ShortcutDaoImpl2(this);
             }
@@ -617,7 +640,7 @@ public final class Database_Impl extends Database {
     }
 
     @Override
-    public PageDao getWidgetDao() {
+    public PageDao getPageDao() {
         if (widgetDao != null) {
             return this.widgetDao;
         }
@@ -630,7 +653,7 @@ public final class Database_Impl extends Database {
     }
 
     @Override
-    public AbstractStreamCodec getSaveStore() {
+    public CustomIconDao getSaveStore() {
         if (customIconDao != null) {
             return this.customIconDao;
         }

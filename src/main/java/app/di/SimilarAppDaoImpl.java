@@ -3,6 +3,19 @@ package app.di;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -13,16 +26,16 @@ import java.util.concurrent.Callable;
  * similar_app_index.
  */
 public final class SimilarAppDaoImpl extends FontLoader {
-    public final AppDatabase database;
-    public final EntityInserter insertAdapter;
-    public final SharedStatement deleteByOriginalAdapter;
-    public final SharedStatement deleteAllAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertAdapter;
+    public final SharedSQLiteStatement deleteByOriginalAdapter;
+    public final SharedSQLiteStatement deleteAllAdapter;
 
-    public SimilarAppDaoImpl(AppDatabase appDatabase) {
+    public SimilarAppDaoImpl(RoomDatabase appDatabase) {
         this.database = appDatabase;
-        this.insertAdapter = new EntityInserter(appDatabase) {
+        this.insertAdapter = new EntityInsertionAdapter(appDatabase) {
             @Override
-            public final void bind(Counter counter, Object obj) {
+            public final void bind(SupportSQLiteStatement counter, Object obj) {
                 SimilarApp similarApp = (SimilarApp) obj;
                 String str = similarApp.originalAppPackageName;
                 if (str == null) {
@@ -48,13 +61,13 @@ public final class SimilarAppDaoImpl extends FontLoader {
                 return "INSERT OR REPLACE INTO `SimilarApp` (`original_app_package_name`,`similar_app_package_name`,`similar_app_index`,`flags`,`timestamp`) VALUES (?,?,?,?,?)";
             }
         };
-        this.deleteByOriginalAdapter = new SharedStatement(appDatabase) {
+        this.deleteByOriginalAdapter = new SharedSQLiteStatement(appDatabase) {
             @Override
             public final String createQuery() {
                 return "DELETE FROM SimilarApp WHERE original_app_package_name = (?)";
             }
         };
-        this.deleteAllAdapter = new SharedStatement(appDatabase) {
+        this.deleteAllAdapter = new SharedSQLiteStatement(appDatabase) {
             @Override
             public final String createQuery() {
                 return "DELETE FROM SimilarApp";
@@ -63,20 +76,20 @@ public final class SimilarAppDaoImpl extends FontLoader {
     }
 
     @Override // app.di.FontLoader
-    public final Object fetchFonts(final String str, final Collection<SimilarApp> collection, Continuation<? super UnitObject> continuation) {
-        // Runs inside one transaction with ReplaceCallable, so the delete and the insert for str
+    public final Object fetchFonts(final String str, final Collection<SimilarApp> collection, Continuation<? super Unit> continuation) {
+        // Runs inside one transaction with the default fetchFonts, so the delete and the insert for str
         // apply together or not at all.
-        return RoomTransactionUtil.perform(this.database, new ReplaceCallable(this, str, collection, 0), continuation);
+        return RoomDatabaseKt.withTransaction(this.database, (__cont) -> SimilarAppDaoImpl.super.fetchFonts(str, collection, __cont), continuation);
     }
 
     @Override // app.di.FontLoader
-    public final Object loadFont(final String str, Continuation<? super UnitObject> continuation) {
-        return CollectionsFactory.execute(this.database, true, new Callable() {
+    public final Object loadFont(final String str, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() {
                 // The shared statement is reused between calls; it must be released on every exit
                 // path or later callers get a fresh one.
-                Counter acquire = SimilarAppDaoImpl.this.deleteByOriginalAdapter.acquire();
+                SupportSQLiteStatement acquire = SimilarAppDaoImpl.this.deleteByOriginalAdapter.acquire();
                 String str2 = str;
                 if (str2 == null) {
                     acquire.bindNull(1);
@@ -86,12 +99,12 @@ public final class SimilarAppDaoImpl extends FontLoader {
                 // Database work here is rejected on the main thread before the transaction opens.
                 SimilarAppDaoImpl.this.database.assertNotMainThread();
                 SimilarAppDaoImpl.this.database.beginTransaction();
-                UnitObject result;
+                Unit result;
                 try {
                     // Runs the delete; the affected row count is ignored.
-                    acquire.getCount();
+                    acquire.executeUpdateDelete();
                     SimilarAppDaoImpl.this.database.setTransactionSuccessful();
-                    result = UnitObject.instance;
+                    result = Unit.INSTANCE;
                 } catch (Throwable th) {
                     // On failure the transaction is ended without being marked successful, so the
                     // delete is rolled back.
@@ -100,12 +113,10 @@ public final class SimilarAppDaoImpl extends FontLoader {
                     throw th;
                 }
                 SimilarAppDaoImpl.this.database.endTransaction();
-                SharedStatement sharedStatement = SimilarAppDaoImpl.this.deleteByOriginalAdapter;
+                SharedSQLiteStatement sharedStatement = SimilarAppDaoImpl.this.deleteByOriginalAdapter;
                 // Only the cached statement is marked free; a temporary one from acquire has no
                 // flag to clear.
-                if (acquire == sharedStatement.statement) {
-                    sharedStatement.inUse.set(false);
-                }
+                sharedStatement.release(acquire);
                 return result;
             }
         }, continuation);
@@ -115,25 +126,25 @@ public final class SimilarAppDaoImpl extends FontLoader {
     public final Object queryFonts(final String str, Continuation<? super List<SimilarApp>> continuation) {
         // Query statements come from a pool and are returned in the finally block after the cursor
         // closes.
-        final QueryStatement acquire = QueryStatement.acquire("\n        SELECT *\n        FROM SimilarApp\n        WHERE original_app_package_name = (?)\n        ORDER BY similar_app_index\n        ", 1);
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("\n        SELECT *\n        FROM SimilarApp\n        WHERE original_app_package_name = (?)\n        ORDER BY similar_app_index\n        ", 1);
         if (str == null) {
             acquire.bindNull(1);
         } else {
             acquire.bindString(1, str);
         }
         // Not run in a transaction; passing false means the read stays outside one.
-        return CollectionsFactory.execute(this.database, false, new CancellationSignal(), new Callable() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() {
                 String string;
                 String string2;
-                Cursor query = CursorHelper.query(SimilarAppDaoImpl.this.database, acquire, false, null);
+                Cursor query = DBUtil.query(SimilarAppDaoImpl.this.database, acquire, false, null);
                 try {
-                    int columnIndexOrThrow = ColumnIndexHelper.getColumnIndexOrThrow(query, "original_app_package_name");
-                    int columnIndexOrThrow2 = ColumnIndexHelper.getColumnIndexOrThrow(query, "similar_app_package_name");
-                    int columnIndexOrThrow3 = ColumnIndexHelper.getColumnIndexOrThrow(query, "similar_app_index");
-                    int columnIndexOrThrow4 = ColumnIndexHelper.getColumnIndexOrThrow(query, "flags");
-                    int columnIndexOrThrow5 = ColumnIndexHelper.getColumnIndexOrThrow(query, "timestamp");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "original_app_package_name");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "similar_app_package_name");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "similar_app_index");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "flags");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "timestamp");
                     // Capacity from the cursor count avoids regrowth; an empty result yields an
                     // empty list, never null.
                     ArrayList arrayList = new ArrayList(query.getCount());
@@ -162,38 +173,36 @@ public final class SimilarAppDaoImpl extends FontLoader {
     }
 
     @Override // app.di.FontLoader
-    public final Object refresh(Continuation<? super UnitObject> continuation) {
+    public final Object refresh(Continuation<? super Unit> continuation) {
         // Removes every SimilarApp row in one transaction; the same release rules as the
         // single-key delete apply.
-        return CollectionsFactory.execute(this.database, true, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() {
-                Counter acquire = SimilarAppDaoImpl.this.deleteAllAdapter.acquire();
+                SupportSQLiteStatement acquire = SimilarAppDaoImpl.this.deleteAllAdapter.acquire();
                 SimilarAppDaoImpl.this.database.assertNotMainThread();
                 SimilarAppDaoImpl.this.database.beginTransaction();
-                UnitObject result;
+                Unit result;
                 try {
-                    acquire.getCount();
+                    acquire.executeUpdateDelete();
                     SimilarAppDaoImpl.this.database.setTransactionSuccessful();
-                    result = UnitObject.instance;
+                    result = Unit.INSTANCE;
                 } catch (Throwable th) {
                     SimilarAppDaoImpl.this.database.endTransaction();
                     SimilarAppDaoImpl.this.deleteAllAdapter.release(acquire);
                     throw th;
                 }
                 SimilarAppDaoImpl.this.database.endTransaction();
-                SharedStatement sharedStatement = SimilarAppDaoImpl.this.deleteAllAdapter;
-                if (acquire == sharedStatement.statement) {
-                    sharedStatement.inUse.set(false);
-                }
+                SharedSQLiteStatement sharedStatement = SimilarAppDaoImpl.this.deleteAllAdapter;
+                sharedStatement.release(acquire);
                 return result;
             }
         }, continuation);
     }
 
     @Override // app.di.FontLoader
-    public final Object storeFonts(final Collection<SimilarApp> collection, Continuation<? super UnitObject> continuation) {
-        return CollectionsFactory.execute(this.database, true, new Callable() {
+    public final Object storeFonts(final Collection<SimilarApp> collection, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override // java.util.concurrent.Callable
             public final Object call() {
                 SimilarAppDaoImpl.this.database.assertNotMainThread();
@@ -203,7 +212,7 @@ public final class SimilarAppDaoImpl extends FontLoader {
                     // collection stored.
                     SimilarAppDaoImpl.this.insertAdapter.insert(collection);
                     SimilarAppDaoImpl.this.database.setTransactionSuccessful();
-                    return UnitObject.instance;
+                    return Unit.INSTANCE;
                 } finally {
                     // Always ends the transaction; without setTransactionSuccessful reached, the
                     // inserts roll back.

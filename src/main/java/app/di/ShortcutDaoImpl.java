@@ -2,6 +2,16 @@ package app.di;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -11,21 +21,21 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * thread, and every write runs inside its own transaction.
  */
 public final class ShortcutDaoImpl implements PageDao {
-   public final AppDatabase database;
+   public final RoomDatabase database;
 
-   public final EntityInserter insertionAdapter;
+   public final EntityInsertionAdapter insertionAdapter;
 
-   public final EntityInserter insertionAdapter_1;
+   public final EntityInsertionAdapter insertionAdapter_1;
 
-   public final EntityInserter updateAdapter;
+   public final EntityDeletionOrUpdateAdapter updateAdapter;
 
-   public final SharedStatement clearStatement;
+   public final SharedSQLiteStatement clearStatement;
 
-   public ShortcutDaoImpl(AppDatabase database) {
+   public ShortcutDaoImpl(RoomDatabase database) {
       this.database = database;
       // Adapter for upserts. With INSERT OR REPLACE, a conflicting row is removed and replaced by
       // the new one rather than failing the insert.
-      this.insertionAdapter = new EntityInserter(database) {
+      this.insertionAdapter = new EntityInsertionAdapter(database) {
          @Override
          public String createQuery() {
             // `nullif(?, 0)` turns an id of 0 into NULL, so an entity that has no id yet is
@@ -35,7 +45,7 @@ public final class ShortcutDaoImpl implements PageDao {
          }
 
          @Override
-         public void bind(Counter statement, Object o) {
+         public void bind(SupportSQLiteStatement statement, Object o) {
             // Parameter indexes 1 to 25 follow the column list in createQuery(). If a column is
             // added or moved, both must change together.
             ShortcutEntity entity = (ShortcutEntity) o;
@@ -143,14 +153,14 @@ public final class ShortcutDaoImpl implements PageDao {
       };
       // Same column set as the upsert adapter, but INSERT OR ABORT makes a conflicting row fail
       // the statement instead of replacing the existing row.
-      this.insertionAdapter_1 = new EntityInserter(database) {
+      this.insertionAdapter_1 = new EntityInsertionAdapter(database) {
          @Override
          public String createQuery() {
             return "INSERT OR ABORT INTO `Shortcut` (`id`,`package_name`,`class_name`,`user`,`shortcut_id`,`launch_intents`,`categories`,`label`,`original_label`,`normalized_label`,`flags`,`original_icon`,`time_stamp`,`type`,`fallback_app_id`,`app_id`,`usage`,`icon_res`,`long_label`,`rank`,`custom_icon_id`,`icon`,`icon_not_badged`,`original_icon_color`,`icon_color`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
          }
 
          @Override
-         public void bind(Counter statement, Object o) {
+         public void bind(SupportSQLiteStatement statement, Object o) {
             ShortcutEntity entity = (ShortcutEntity) o;
             // Bind order must match the column list in createQuery(), exactly as in the upsert
             // adapter above.
@@ -255,7 +265,7 @@ public final class ShortcutDaoImpl implements PageDao {
       // Partial update: only the 13 columns in the SET list are written. categories, labels other
       // than label and normalized_label, icons, time_stamp, app ids, rank and original_icon_color
       // keep their stored values.
-      this.updateAdapter = new EntityInserter(database) {
+      this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
          @Override
          public String createQuery() {
             // The WHERE id takes the 14th parameter. If no row has that id, the UPDATE changes
@@ -264,7 +274,7 @@ public final class ShortcutDaoImpl implements PageDao {
          }
 
          @Override
-         public void bind(Counter statement, Object o) {
+         public void bind(SupportSQLiteStatement statement, Object o) {
             // Takes a ShortcutSummary, not a full ShortcutEntity. A summary carries only the
             // columns listed in the SET clause.
             ShortcutSummary entity = (ShortcutSummary) o;
@@ -325,7 +335,7 @@ public final class ShortcutDaoImpl implements PageDao {
       new AtomicBoolean(false);
       // Shared statement that empties the whole table. It is acquired and released around each use
       // in clearAll().
-      this.clearStatement = new SharedStatement(database) {
+      this.clearStatement = new SharedSQLiteStatement(database) {
          @Override
          public String createQuery() {
             return "DELETE FROM Shortcut";
@@ -337,7 +347,7 @@ public final class ShortcutDaoImpl implements PageDao {
    public List<ShortcutEntity> findPages(String pn, String cn, long username) {
       // `(flags & 16) DESC` puts every row with bit 16 set ahead of the rest, and rank DESC orders
       // within each group. For example, flags 18 gives 16 and sorts before flags 2, which gives 0.
-      final QueryStatement statement = QueryStatement.acquire("SELECT * FROM Shortcut WHERE type == 1 AND package_name = (?) AND (class_name = (?) OR class_name IS NULL) AND user = (?) ORDER BY (flags & 16) DESC, rank DESC", 3);
+      final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Shortcut WHERE type == 1 AND package_name = (?) AND (class_name = (?) OR class_name IS NULL) AND user = (?) ORDER BY (flags & 16) DESC, rank DESC", 3);
       int _argIndex = 1;
       // pn and cn are bound with bindString without a null check, unlike in findPage(), so callers
       // pass non-null values here.
@@ -352,36 +362,36 @@ public final class ShortcutDaoImpl implements PageDao {
       Long _tmpCustom_icon_id;
       // The cursor and the statement are both freed in the finally block below, even when reading
       // a column throws.
-      final Cursor _cursor = CursorHelper.query(this.database, statement, false, null);
+      final Cursor _cursor = DBUtil.query(this.database, statement, false, null);
 
       try {
          // Column positions are looked up by name because of `SELECT *`. A column missing from the
          // table makes this throw before any row is read.
-         final int _cursorIndexOfId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "id");
-         final int _cursorIndexOfPackageName = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "package_name");
-         final int _cursorIndexOfClassName = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "class_name");
-         final int _cursorIndexOfUser = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "user");
-         final int _cursorIndexOfShortcutId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "shortcut_id");
-         final int _cursorIndexOfLaunchIntents = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "launch_intents");
-         final int _cursorIndexOfCategories = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "categories");
-         final int _cursorIndexOfLabel = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "label");
-         final int _cursorIndexOfOriginalLabel = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "original_label");
-         final int _cursorIndexOfNormalizedLabel = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "normalized_label");
-         final int _cursorIndexOfFlags = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "flags");
-         final int _cursorIndexOfOriginalIcon = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "original_icon");
-         final int _cursorIndexOfTimeStamp = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "time_stamp");
-         final int _cursorIndexOfType = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "type");
-         final int _cursorIndexOfFallbackAppId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "fallback_app_id");
-         final int _cursorIndexOfAppId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "app_id");
-         final int _cursorIndexOfUsage = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "usage");
-         final int _cursorIndexOfIconRes = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "icon_res");
-         final int _cursorIndexOfLongLabel = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "long_label");
-         final int _cursorIndexOfRank = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "rank");
-         final int _cursorIndexOfCustomIconId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "custom_icon_id");
-         final int _cursorIndexOfIcon = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "icon");
-         final int _cursorIndexOfIconNotBadged = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "icon_not_badged");
-         final int _cursorIndexOfOriginalIconColor = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "original_icon_color");
-         final int _cursorIndexOfIconColor = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "icon_color");
+         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "package_name");
+         final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "class_name");
+         final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+         final int _cursorIndexOfShortcutId = CursorUtil.getColumnIndexOrThrow(_cursor, "shortcut_id");
+         final int _cursorIndexOfLaunchIntents = CursorUtil.getColumnIndexOrThrow(_cursor, "launch_intents");
+         final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+         final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+         final int _cursorIndexOfOriginalLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "original_label");
+         final int _cursorIndexOfNormalizedLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "normalized_label");
+         final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "flags");
+         final int _cursorIndexOfOriginalIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "original_icon");
+         final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "time_stamp");
+         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+         final int _cursorIndexOfFallbackAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "fallback_app_id");
+         final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "app_id");
+         final int _cursorIndexOfUsage = CursorUtil.getColumnIndexOrThrow(_cursor, "usage");
+         final int _cursorIndexOfIconRes = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_res");
+         final int _cursorIndexOfLongLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "long_label");
+         final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
+         final int _cursorIndexOfCustomIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_icon_id");
+         final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+         final int _cursorIndexOfIconNotBadged = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_not_badged");
+         final int _cursorIndexOfOriginalIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "original_icon_color");
+         final int _cursorIndexOfIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_color");
          // The list is presized from the row count. An empty result gives an empty list, never
          // null.
          final List<ShortcutEntity> _result = new ArrayList<ShortcutEntity>(_cursor.getCount());
@@ -527,7 +537,7 @@ public final class ShortcutDaoImpl implements PageDao {
 
    @Override
    public ShortcutEntity findPage(String pn, String id, long username) {
-      final QueryStatement statement = QueryStatement.acquire("SELECT * FROM Shortcut WHERE type == 0 AND package_name = (?) AND shortcut_id = (?) AND user = (?)", 3);
+      final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Shortcut WHERE type == 0 AND package_name = (?) AND shortcut_id = (?) AND user = (?)", 3);
       int _argIndex = 1;
       // A null argument is bound as NULL. In SQL, `= NULL` is never true, so a null pn or id
       // always yields no row and null is returned.
@@ -548,34 +558,34 @@ public final class ShortcutDaoImpl implements PageDao {
       statement.bindLong(_argIndex, username);
       this.database.assertNotMainThread();
       Long _tmpCustom_icon_id;
-      final Cursor _cursor = CursorHelper.query(this.database, statement, false, null);
+      final Cursor _cursor = DBUtil.query(this.database, statement, false, null);
 
       try {
-         final int _cursorIndexOfId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "id");
-         final int _cursorIndexOfPackageName = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "package_name");
-         final int _cursorIndexOfClassName = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "class_name");
-         final int _cursorIndexOfUser = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "user");
-         final int _cursorIndexOfShortcutId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "shortcut_id");
-         final int _cursorIndexOfLaunchIntents = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "launch_intents");
-         final int _cursorIndexOfCategories = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "categories");
-         final int _cursorIndexOfLabel = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "label");
-         final int _cursorIndexOfOriginalLabel = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "original_label");
-         final int _cursorIndexOfNormalizedLabel = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "normalized_label");
-         final int _cursorIndexOfFlags = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "flags");
-         final int _cursorIndexOfOriginalIcon = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "original_icon");
-         final int _cursorIndexOfTimeStamp = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "time_stamp");
-         final int _cursorIndexOfType = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "type");
-         final int _cursorIndexOfFallbackAppId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "fallback_app_id");
-         final int _cursorIndexOfAppId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "app_id");
-         final int _cursorIndexOfUsage = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "usage");
-         final int _cursorIndexOfIconRes = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "icon_res");
-         final int _cursorIndexOfLongLabel = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "long_label");
-         final int _cursorIndexOfRank = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "rank");
-         final int _cursorIndexOfCustomIconId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "custom_icon_id");
-         final int _cursorIndexOfIcon = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "icon");
-         final int _cursorIndexOfIconNotBadged = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "icon_not_badged");
-         final int _cursorIndexOfOriginalIconColor = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "original_icon_color");
-         final int _cursorIndexOfIconColor = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "icon_color");
+         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "package_name");
+         final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "class_name");
+         final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+         final int _cursorIndexOfShortcutId = CursorUtil.getColumnIndexOrThrow(_cursor, "shortcut_id");
+         final int _cursorIndexOfLaunchIntents = CursorUtil.getColumnIndexOrThrow(_cursor, "launch_intents");
+         final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+         final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+         final int _cursorIndexOfOriginalLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "original_label");
+         final int _cursorIndexOfNormalizedLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "normalized_label");
+         final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "flags");
+         final int _cursorIndexOfOriginalIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "original_icon");
+         final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "time_stamp");
+         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+         final int _cursorIndexOfFallbackAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "fallback_app_id");
+         final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "app_id");
+         final int _cursorIndexOfUsage = CursorUtil.getColumnIndexOrThrow(_cursor, "usage");
+         final int _cursorIndexOfIconRes = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_res");
+         final int _cursorIndexOfLongLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "long_label");
+         final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
+         final int _cursorIndexOfCustomIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_icon_id");
+         final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+         final int _cursorIndexOfIconNotBadged = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_not_badged");
+         final int _cursorIndexOfOriginalIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "original_icon_color");
+         final int _cursorIndexOfIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_color");
          final ShortcutEntity _result;
          // Only the first row is read. If several rows match, the rest are ignored, and there is
          // no ORDER BY to say which row comes first.
@@ -717,37 +727,37 @@ public final class ShortcutDaoImpl implements PageDao {
 
    @Override
    public List<ShortcutEntity> getAllPages() {
-      final QueryStatement statement = QueryStatement.acquire("SELECT * FROM Shortcut WHERE flags & 2", 0);
+      final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Shortcut WHERE flags & 2", 0);
       this.database.assertNotMainThread();
       Long _tmpCustom_icon_id;
-      final Cursor _cursor = CursorHelper.query(this.database, statement, false, null);
+      final Cursor _cursor = DBUtil.query(this.database, statement, false, null);
 
       try {
-         final int _cursorIndexOfId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "id");
-         final int _cursorIndexOfPackageName = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "package_name");
-         final int _cursorIndexOfClassName = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "class_name");
-         final int _cursorIndexOfUser = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "user");
-         final int _cursorIndexOfShortcutId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "shortcut_id");
-         final int _cursorIndexOfLaunchIntents = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "launch_intents");
-         final int _cursorIndexOfCategories = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "categories");
-         final int _cursorIndexOfLabel = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "label");
-         final int _cursorIndexOfOriginalLabel = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "original_label");
-         final int _cursorIndexOfNormalizedLabel = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "normalized_label");
-         final int _cursorIndexOfFlags = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "flags");
-         final int _cursorIndexOfOriginalIcon = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "original_icon");
-         final int _cursorIndexOfTimeStamp = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "time_stamp");
-         final int _cursorIndexOfType = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "type");
-         final int _cursorIndexOfFallbackAppId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "fallback_app_id");
-         final int _cursorIndexOfAppId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "app_id");
-         final int _cursorIndexOfUsage = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "usage");
-         final int _cursorIndexOfIconRes = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "icon_res");
-         final int _cursorIndexOfLongLabel = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "long_label");
-         final int _cursorIndexOfRank = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "rank");
-         final int _cursorIndexOfCustomIconId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "custom_icon_id");
-         final int _cursorIndexOfIcon = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "icon");
-         final int _cursorIndexOfIconNotBadged = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "icon_not_badged");
-         final int _cursorIndexOfOriginalIconColor = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "original_icon_color");
-         final int _cursorIndexOfIconColor = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "icon_color");
+         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "package_name");
+         final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "class_name");
+         final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+         final int _cursorIndexOfShortcutId = CursorUtil.getColumnIndexOrThrow(_cursor, "shortcut_id");
+         final int _cursorIndexOfLaunchIntents = CursorUtil.getColumnIndexOrThrow(_cursor, "launch_intents");
+         final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+         final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+         final int _cursorIndexOfOriginalLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "original_label");
+         final int _cursorIndexOfNormalizedLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "normalized_label");
+         final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "flags");
+         final int _cursorIndexOfOriginalIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "original_icon");
+         final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "time_stamp");
+         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+         final int _cursorIndexOfFallbackAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "fallback_app_id");
+         final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "app_id");
+         final int _cursorIndexOfUsage = CursorUtil.getColumnIndexOrThrow(_cursor, "usage");
+         final int _cursorIndexOfIconRes = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_res");
+         final int _cursorIndexOfLongLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "long_label");
+         final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
+         final int _cursorIndexOfCustomIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_icon_id");
+         final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+         final int _cursorIndexOfIconNotBadged = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_not_badged");
+         final int _cursorIndexOfOriginalIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "original_icon_color");
+         final int _cursorIndexOfIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_color");
          final List<ShortcutEntity> _result = new ArrayList<ShortcutEntity>(_cursor.getCount());
 
          while(_cursor.moveToNext()) {
@@ -910,10 +920,10 @@ public final class ShortcutDaoImpl implements PageDao {
    @Override
    public List<ShortcutSummary> listEntries() {
       // The column order of this SELECT fixes the cursor positions below.
-      final QueryStatement statement = QueryStatement.acquire("SELECT id, package_name, class_name, user, shortcut_id, launch_intents, label, normalized_label, flags, type, usage, icon_color, custom_icon_id FROM Shortcut WHERE flags & 2 ORDER BY id ASC", 0);
+      final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT id, package_name, class_name, user, shortcut_id, launch_intents, label, normalized_label, flags, type, usage, icon_color, custom_icon_id FROM Shortcut WHERE flags & 2 ORDER BY id ASC", 0);
       this.database.assertNotMainThread();
       Long _tmpCustom_icon_id;
-      final Cursor _cursor = CursorHelper.query(this.database, statement, false, null);
+      final Cursor _cursor = DBUtil.query(this.database, statement, false, null);
 
       try {
          // These indexes are hard-coded to the SELECT order instead of being looked up by name.
@@ -1011,37 +1021,37 @@ public final class ShortcutDaoImpl implements PageDao {
 
    @Override
    public List<ShortcutEntity> listPages() {
-      final QueryStatement statement = QueryStatement.acquire("SELECT * FROM Shortcut", 0);
+      final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Shortcut", 0);
       this.database.assertNotMainThread();
       Long _tmpCustom_icon_id;
-      final Cursor _cursor = CursorHelper.query(this.database, statement, false, null);
+      final Cursor _cursor = DBUtil.query(this.database, statement, false, null);
 
       try {
-         final int _cursorIndexOfId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "id");
-         final int _cursorIndexOfPackageName = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "package_name");
-         final int _cursorIndexOfClassName = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "class_name");
-         final int _cursorIndexOfUser = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "user");
-         final int _cursorIndexOfShortcutId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "shortcut_id");
-         final int _cursorIndexOfLaunchIntents = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "launch_intents");
-         final int _cursorIndexOfCategories = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "categories");
-         final int _cursorIndexOfLabel = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "label");
-         final int _cursorIndexOfOriginalLabel = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "original_label");
-         final int _cursorIndexOfNormalizedLabel = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "normalized_label");
-         final int _cursorIndexOfFlags = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "flags");
-         final int _cursorIndexOfOriginalIcon = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "original_icon");
-         final int _cursorIndexOfTimeStamp = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "time_stamp");
-         final int _cursorIndexOfType = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "type");
-         final int _cursorIndexOfFallbackAppId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "fallback_app_id");
-         final int _cursorIndexOfAppId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "app_id");
-         final int _cursorIndexOfUsage = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "usage");
-         final int _cursorIndexOfIconRes = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "icon_res");
-         final int _cursorIndexOfLongLabel = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "long_label");
-         final int _cursorIndexOfRank = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "rank");
-         final int _cursorIndexOfCustomIconId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "custom_icon_id");
-         final int _cursorIndexOfIcon = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "icon");
-         final int _cursorIndexOfIconNotBadged = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "icon_not_badged");
-         final int _cursorIndexOfOriginalIconColor = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "original_icon_color");
-         final int _cursorIndexOfIconColor = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "icon_color");
+         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "package_name");
+         final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "class_name");
+         final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+         final int _cursorIndexOfShortcutId = CursorUtil.getColumnIndexOrThrow(_cursor, "shortcut_id");
+         final int _cursorIndexOfLaunchIntents = CursorUtil.getColumnIndexOrThrow(_cursor, "launch_intents");
+         final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+         final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+         final int _cursorIndexOfOriginalLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "original_label");
+         final int _cursorIndexOfNormalizedLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "normalized_label");
+         final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "flags");
+         final int _cursorIndexOfOriginalIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "original_icon");
+         final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "time_stamp");
+         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+         final int _cursorIndexOfFallbackAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "fallback_app_id");
+         final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "app_id");
+         final int _cursorIndexOfUsage = CursorUtil.getColumnIndexOrThrow(_cursor, "usage");
+         final int _cursorIndexOfIconRes = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_res");
+         final int _cursorIndexOfLongLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "long_label");
+         final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
+         final int _cursorIndexOfCustomIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_icon_id");
+         final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+         final int _cursorIndexOfIconNotBadged = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_not_badged");
+         final int _cursorIndexOfOriginalIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "original_icon_color");
+         final int _cursorIndexOfIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_color");
          final List<ShortcutEntity> _result = new ArrayList<ShortcutEntity>(_cursor.getCount());
 
          while(_cursor.moveToNext()) {
@@ -1187,12 +1197,12 @@ public final class ShortcutDaoImpl implements PageDao {
       int _inputSize = ids.size();
       // Adds one placeholder per list element, so the number of `?` always equals ids.size(). For
       // example, 3 ids give `IN (?,?,?)`.
-      PlaceholderUtil.appendPlaceholders(_stringBuilder, _inputSize);
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(")");
       String _sql = _stringBuilder.toString();
       // The SQL depends on the list size, so it is compiled on each call instead of being cached
       // like clearStatement.
-      Counter _stmt = this.database.compileStatement(_sql);
+      SupportSQLiteStatement _stmt = this.database.compileStatement(_sql);
       int _argIndex = 1;
 
       // Binding starts at index 1 and follows the list's iteration order. Each Integer is unboxed,
@@ -1208,7 +1218,7 @@ public final class ShortcutDaoImpl implements PageDao {
       this.database.beginTransaction();
 
       try {
-         _stmt.getCount();
+         _stmt.executeUpdateDelete();
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -1233,7 +1243,7 @@ public final class ShortcutDaoImpl implements PageDao {
 
    @Override
    public int[] getSizes(String packageName, long user) {
-      final QueryStatement statement = QueryStatement.acquire("SELECT id FROM Shortcut WHERE package_name = (?) AND user = (?)", 2);
+      final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT id FROM Shortcut WHERE package_name = (?) AND user = (?)", 2);
       int _argIndex = 1;
       if (packageName == null) {
          statement.bindNull(_argIndex);
@@ -1244,7 +1254,7 @@ public final class ShortcutDaoImpl implements PageDao {
       _argIndex = 2;
       statement.bindLong(_argIndex, user);
       this.database.assertNotMainThread();
-      final Cursor _cursor = CursorHelper.query(this.database, statement, false, null);
+      final Cursor _cursor = DBUtil.query(this.database, statement, false, null);
 
       try {
          // The array is sized from the row count, so an empty result gives a zero-length array.
@@ -1271,39 +1281,39 @@ public final class ShortcutDaoImpl implements PageDao {
    public List<ShortcutEntity> findPagesByParent(long parentUserId) {
       // Ordering is the same as in findPages(): rows with bit 16 set come first, then rank
       // descending.
-      final QueryStatement statement = QueryStatement.acquire("SELECT * FROM Shortcut WHERE type == 0 AND user != (?) AND  flags & 2 = 0 ORDER BY  (flags & 16) DESC, rank DESC", 1);
+      final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Shortcut WHERE type == 0 AND user != (?) AND  flags & 2 = 0 ORDER BY  (flags & 16) DESC, rank DESC", 1);
       int _argIndex = 1;
       statement.bindLong(_argIndex, parentUserId);
       this.database.assertNotMainThread();
       Long _tmpCustom_icon_id;
-      final Cursor _cursor = CursorHelper.query(this.database, statement, false, null);
+      final Cursor _cursor = DBUtil.query(this.database, statement, false, null);
 
       try {
-         final int _cursorIndexOfId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "id");
-         final int _cursorIndexOfPackageName = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "package_name");
-         final int _cursorIndexOfClassName = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "class_name");
-         final int _cursorIndexOfUser = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "user");
-         final int _cursorIndexOfShortcutId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "shortcut_id");
-         final int _cursorIndexOfLaunchIntents = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "launch_intents");
-         final int _cursorIndexOfCategories = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "categories");
-         final int _cursorIndexOfLabel = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "label");
-         final int _cursorIndexOfOriginalLabel = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "original_label");
-         final int _cursorIndexOfNormalizedLabel = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "normalized_label");
-         final int _cursorIndexOfFlags = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "flags");
-         final int _cursorIndexOfOriginalIcon = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "original_icon");
-         final int _cursorIndexOfTimeStamp = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "time_stamp");
-         final int _cursorIndexOfType = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "type");
-         final int _cursorIndexOfFallbackAppId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "fallback_app_id");
-         final int _cursorIndexOfAppId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "app_id");
-         final int _cursorIndexOfUsage = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "usage");
-         final int _cursorIndexOfIconRes = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "icon_res");
-         final int _cursorIndexOfLongLabel = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "long_label");
-         final int _cursorIndexOfRank = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "rank");
-         final int _cursorIndexOfCustomIconId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "custom_icon_id");
-         final int _cursorIndexOfIcon = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "icon");
-         final int _cursorIndexOfIconNotBadged = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "icon_not_badged");
-         final int _cursorIndexOfOriginalIconColor = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "original_icon_color");
-         final int _cursorIndexOfIconColor = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "icon_color");
+         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "package_name");
+         final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "class_name");
+         final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+         final int _cursorIndexOfShortcutId = CursorUtil.getColumnIndexOrThrow(_cursor, "shortcut_id");
+         final int _cursorIndexOfLaunchIntents = CursorUtil.getColumnIndexOrThrow(_cursor, "launch_intents");
+         final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+         final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+         final int _cursorIndexOfOriginalLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "original_label");
+         final int _cursorIndexOfNormalizedLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "normalized_label");
+         final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "flags");
+         final int _cursorIndexOfOriginalIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "original_icon");
+         final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "time_stamp");
+         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+         final int _cursorIndexOfFallbackAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "fallback_app_id");
+         final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "app_id");
+         final int _cursorIndexOfUsage = CursorUtil.getColumnIndexOrThrow(_cursor, "usage");
+         final int _cursorIndexOfIconRes = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_res");
+         final int _cursorIndexOfLongLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "long_label");
+         final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
+         final int _cursorIndexOfCustomIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_icon_id");
+         final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+         final int _cursorIndexOfIconNotBadged = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_not_badged");
+         final int _cursorIndexOfOriginalIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "original_icon_color");
+         final int _cursorIndexOfIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_color");
          final List<ShortcutEntity> _result = new ArrayList<ShortcutEntity>(_cursor.getCount());
 
          while(_cursor.moveToNext()) {
@@ -1443,11 +1453,11 @@ public final class ShortcutDaoImpl implements PageDao {
 
    @Override
    public List<Integer> getPageIds(int type) {
-      final QueryStatement statement = QueryStatement.acquire("SELECT id FROM Shortcut WHERE type = (?)", 1);
+      final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT id FROM Shortcut WHERE type = (?)", 1);
       int _argIndex = 1;
       statement.bindLong(_argIndex, type);
       this.database.assertNotMainThread();
-      final Cursor _cursor = CursorHelper.query(this.database, statement, false, null);
+      final Cursor _cursor = DBUtil.query(this.database, statement, false, null);
 
       try {
          final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
@@ -1465,7 +1475,7 @@ public final class ShortcutDaoImpl implements PageDao {
 
    @Override
    public Integer findPageId(String packageName, String shortcutId, long user) {
-      final QueryStatement statement = QueryStatement.acquire("SELECT id FROM Shortcut WHERE type == 0 AND package_name = (?) AND shortcut_id = (?) AND user = (?)", 3);
+      final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT id FROM Shortcut WHERE type == 0 AND package_name = (?) AND shortcut_id = (?) AND user = (?)", 3);
       int _argIndex = 1;
       if (packageName == null) {
          statement.bindNull(_argIndex);
@@ -1483,7 +1493,7 @@ public final class ShortcutDaoImpl implements PageDao {
       _argIndex = 3;
       statement.bindLong(_argIndex, user);
       this.database.assertNotMainThread();
-      final Cursor _cursor = CursorHelper.query(this.database, statement, false, null);
+      final Cursor _cursor = DBUtil.query(this.database, statement, false, null);
 
       try {
          final Integer _result;
@@ -1508,7 +1518,7 @@ public final class ShortcutDaoImpl implements PageDao {
 
    @Override
    public List<ShortcutStamp> findChunks(String packageName, long user) {
-      final QueryStatement statement = QueryStatement.acquire("SELECT id, shortcut_id, time_stamp, package_name, user, flags FROM Shortcut WHERE (package_name = (?) AND user = (?) AND type = 0)", 2);
+      final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT id, shortcut_id, time_stamp, package_name, user, flags FROM Shortcut WHERE (package_name = (?) AND user = (?) AND type = 0)", 2);
       int _argIndex = 1;
       if (packageName == null) {
          statement.bindNull(_argIndex);
@@ -1519,7 +1529,7 @@ public final class ShortcutDaoImpl implements PageDao {
       _argIndex = 2;
       statement.bindLong(_argIndex, user);
       this.database.assertNotMainThread();
-      final Cursor _cursor = CursorHelper.query(this.database, statement, false, null);
+      final Cursor _cursor = DBUtil.query(this.database, statement, false, null);
 
       try {
          // Fixed positions matching the SELECT list of six columns. They must change if that list
@@ -1567,8 +1577,8 @@ public final class ShortcutDaoImpl implements PageDao {
    }
 
    @Override
-   public List<ShortcutEntity> findPagesWithFlags(String pn, String cn, long username) {
-      final QueryStatement statement = QueryStatement.acquire("SELECT * FROM Shortcut WHERE package_name = (?) AND (class_name = (?) OR class_name IS NULL) AND user = (?) AND  flags & 20 != 0 ", 3);
+   public List<ShortcutEntity> searchPages(String pn, String cn, long username) {
+      final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Shortcut WHERE package_name = (?) AND (class_name = (?) OR class_name IS NULL) AND user = (?) AND  flags & 20 != 0 ", 3);
       int _argIndex = 1;
       // pn and cn are bound without a null check here too.
       statement.bindString(_argIndex, pn);
@@ -1578,34 +1588,34 @@ public final class ShortcutDaoImpl implements PageDao {
       statement.bindLong(_argIndex, username);
       this.database.assertNotMainThread();
       Long _tmpCustom_icon_id;
-      final Cursor _cursor = CursorHelper.query(this.database, statement, false, null);
+      final Cursor _cursor = DBUtil.query(this.database, statement, false, null);
 
       try {
-         final int _cursorIndexOfId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "id");
-         final int _cursorIndexOfPackageName = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "package_name");
-         final int _cursorIndexOfClassName = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "class_name");
-         final int _cursorIndexOfUser = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "user");
-         final int _cursorIndexOfShortcutId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "shortcut_id");
-         final int _cursorIndexOfLaunchIntents = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "launch_intents");
-         final int _cursorIndexOfCategories = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "categories");
-         final int _cursorIndexOfLabel = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "label");
-         final int _cursorIndexOfOriginalLabel = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "original_label");
-         final int _cursorIndexOfNormalizedLabel = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "normalized_label");
-         final int _cursorIndexOfFlags = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "flags");
-         final int _cursorIndexOfOriginalIcon = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "original_icon");
-         final int _cursorIndexOfTimeStamp = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "time_stamp");
-         final int _cursorIndexOfType = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "type");
-         final int _cursorIndexOfFallbackAppId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "fallback_app_id");
-         final int _cursorIndexOfAppId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "app_id");
-         final int _cursorIndexOfUsage = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "usage");
-         final int _cursorIndexOfIconRes = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "icon_res");
-         final int _cursorIndexOfLongLabel = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "long_label");
-         final int _cursorIndexOfRank = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "rank");
-         final int _cursorIndexOfCustomIconId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "custom_icon_id");
-         final int _cursorIndexOfIcon = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "icon");
-         final int _cursorIndexOfIconNotBadged = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "icon_not_badged");
-         final int _cursorIndexOfOriginalIconColor = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "original_icon_color");
-         final int _cursorIndexOfIconColor = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "icon_color");
+         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "package_name");
+         final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "class_name");
+         final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+         final int _cursorIndexOfShortcutId = CursorUtil.getColumnIndexOrThrow(_cursor, "shortcut_id");
+         final int _cursorIndexOfLaunchIntents = CursorUtil.getColumnIndexOrThrow(_cursor, "launch_intents");
+         final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+         final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+         final int _cursorIndexOfOriginalLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "original_label");
+         final int _cursorIndexOfNormalizedLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "normalized_label");
+         final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "flags");
+         final int _cursorIndexOfOriginalIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "original_icon");
+         final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "time_stamp");
+         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+         final int _cursorIndexOfFallbackAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "fallback_app_id");
+         final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "app_id");
+         final int _cursorIndexOfUsage = CursorUtil.getColumnIndexOrThrow(_cursor, "usage");
+         final int _cursorIndexOfIconRes = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_res");
+         final int _cursorIndexOfLongLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "long_label");
+         final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
+         final int _cursorIndexOfCustomIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_icon_id");
+         final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+         final int _cursorIndexOfIconNotBadged = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_not_badged");
+         final int _cursorIndexOfOriginalIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "original_icon_color");
+         final int _cursorIndexOfIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_color");
          final List<ShortcutEntity> _result = new ArrayList<ShortcutEntity>(_cursor.getCount());
 
          while(_cursor.moveToNext()) {
@@ -1744,40 +1754,40 @@ public final class ShortcutDaoImpl implements PageDao {
    }
 
    @Override
-   public ShortcutEntity findPageById(int itemId) {
-      final QueryStatement statement = QueryStatement.acquire("SELECT * FROM Shortcut WHERE id = (?)", 1);
+   public ShortcutEntity getPageById(int itemId) {
+      final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Shortcut WHERE id = (?)", 1);
       int _argIndex = 1;
       statement.bindLong(_argIndex, itemId);
       this.database.assertNotMainThread();
       Long _tmpCustom_icon_id;
-      final Cursor _cursor = CursorHelper.query(this.database, statement, false, null);
+      final Cursor _cursor = DBUtil.query(this.database, statement, false, null);
 
       try {
-         final int _cursorIndexOfId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "id");
-         final int _cursorIndexOfPackageName = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "package_name");
-         final int _cursorIndexOfClassName = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "class_name");
-         final int _cursorIndexOfUser = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "user");
-         final int _cursorIndexOfShortcutId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "shortcut_id");
-         final int _cursorIndexOfLaunchIntents = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "launch_intents");
-         final int _cursorIndexOfCategories = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "categories");
-         final int _cursorIndexOfLabel = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "label");
-         final int _cursorIndexOfOriginalLabel = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "original_label");
-         final int _cursorIndexOfNormalizedLabel = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "normalized_label");
-         final int _cursorIndexOfFlags = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "flags");
-         final int _cursorIndexOfOriginalIcon = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "original_icon");
-         final int _cursorIndexOfTimeStamp = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "time_stamp");
-         final int _cursorIndexOfType = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "type");
-         final int _cursorIndexOfFallbackAppId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "fallback_app_id");
-         final int _cursorIndexOfAppId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "app_id");
-         final int _cursorIndexOfUsage = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "usage");
-         final int _cursorIndexOfIconRes = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "icon_res");
-         final int _cursorIndexOfLongLabel = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "long_label");
-         final int _cursorIndexOfRank = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "rank");
-         final int _cursorIndexOfCustomIconId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "custom_icon_id");
-         final int _cursorIndexOfIcon = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "icon");
-         final int _cursorIndexOfIconNotBadged = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "icon_not_badged");
-         final int _cursorIndexOfOriginalIconColor = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "original_icon_color");
-         final int _cursorIndexOfIconColor = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "icon_color");
+         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "package_name");
+         final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "class_name");
+         final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+         final int _cursorIndexOfShortcutId = CursorUtil.getColumnIndexOrThrow(_cursor, "shortcut_id");
+         final int _cursorIndexOfLaunchIntents = CursorUtil.getColumnIndexOrThrow(_cursor, "launch_intents");
+         final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+         final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+         final int _cursorIndexOfOriginalLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "original_label");
+         final int _cursorIndexOfNormalizedLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "normalized_label");
+         final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "flags");
+         final int _cursorIndexOfOriginalIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "original_icon");
+         final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "time_stamp");
+         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+         final int _cursorIndexOfFallbackAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "fallback_app_id");
+         final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "app_id");
+         final int _cursorIndexOfUsage = CursorUtil.getColumnIndexOrThrow(_cursor, "usage");
+         final int _cursorIndexOfIconRes = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_res");
+         final int _cursorIndexOfLongLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "long_label");
+         final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
+         final int _cursorIndexOfCustomIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_icon_id");
+         final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+         final int _cursorIndexOfIconNotBadged = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_not_badged");
+         final int _cursorIndexOfOriginalIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "original_icon_color");
+         final int _cursorIndexOfIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_color");
          final ShortcutEntity _result;
          if (_cursor.moveToFirst()) {
             final int _tmpId;
@@ -1920,12 +1930,12 @@ public final class ShortcutDaoImpl implements PageDao {
       this.database.assertNotMainThread();
       // The statement is acquired before the transaction starts and released last, so it is held
       // for the whole delete.
-      Counter _stmt = this.clearStatement.acquire();
+      SupportSQLiteStatement _stmt = this.clearStatement.acquire();
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
 
       try {
-         _stmt.getCount();
+         _stmt.executeUpdateDelete();
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -1936,37 +1946,37 @@ public final class ShortcutDaoImpl implements PageDao {
 
    @Override
    public List<ShortcutEntity> listRecentPages() {
-      final QueryStatement statement = QueryStatement.acquire("SELECT * FROM Shortcut WHERE type == 0 ORDER BY  (flags & 16) DESC,rank DESC", 0);
+      final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Shortcut WHERE type == 0 ORDER BY  (flags & 16) DESC,rank DESC", 0);
       this.database.assertNotMainThread();
       Long _tmpCustom_icon_id;
-      final Cursor _cursor = CursorHelper.query(this.database, statement, false, null);
+      final Cursor _cursor = DBUtil.query(this.database, statement, false, null);
 
       try {
-         final int _cursorIndexOfId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "id");
-         final int _cursorIndexOfPackageName = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "package_name");
-         final int _cursorIndexOfClassName = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "class_name");
-         final int _cursorIndexOfUser = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "user");
-         final int _cursorIndexOfShortcutId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "shortcut_id");
-         final int _cursorIndexOfLaunchIntents = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "launch_intents");
-         final int _cursorIndexOfCategories = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "categories");
-         final int _cursorIndexOfLabel = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "label");
-         final int _cursorIndexOfOriginalLabel = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "original_label");
-         final int _cursorIndexOfNormalizedLabel = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "normalized_label");
-         final int _cursorIndexOfFlags = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "flags");
-         final int _cursorIndexOfOriginalIcon = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "original_icon");
-         final int _cursorIndexOfTimeStamp = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "time_stamp");
-         final int _cursorIndexOfType = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "type");
-         final int _cursorIndexOfFallbackAppId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "fallback_app_id");
-         final int _cursorIndexOfAppId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "app_id");
-         final int _cursorIndexOfUsage = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "usage");
-         final int _cursorIndexOfIconRes = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "icon_res");
-         final int _cursorIndexOfLongLabel = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "long_label");
-         final int _cursorIndexOfRank = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "rank");
-         final int _cursorIndexOfCustomIconId = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "custom_icon_id");
-         final int _cursorIndexOfIcon = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "icon");
-         final int _cursorIndexOfIconNotBadged = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "icon_not_badged");
-         final int _cursorIndexOfOriginalIconColor = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "original_icon_color");
-         final int _cursorIndexOfIconColor = ColumnIndexHelper.getColumnIndexOrThrow(_cursor, "icon_color");
+         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "package_name");
+         final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "class_name");
+         final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+         final int _cursorIndexOfShortcutId = CursorUtil.getColumnIndexOrThrow(_cursor, "shortcut_id");
+         final int _cursorIndexOfLaunchIntents = CursorUtil.getColumnIndexOrThrow(_cursor, "launch_intents");
+         final int _cursorIndexOfCategories = CursorUtil.getColumnIndexOrThrow(_cursor, "categories");
+         final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+         final int _cursorIndexOfOriginalLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "original_label");
+         final int _cursorIndexOfNormalizedLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "normalized_label");
+         final int _cursorIndexOfFlags = CursorUtil.getColumnIndexOrThrow(_cursor, "flags");
+         final int _cursorIndexOfOriginalIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "original_icon");
+         final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "time_stamp");
+         final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+         final int _cursorIndexOfFallbackAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "fallback_app_id");
+         final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "app_id");
+         final int _cursorIndexOfUsage = CursorUtil.getColumnIndexOrThrow(_cursor, "usage");
+         final int _cursorIndexOfIconRes = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_res");
+         final int _cursorIndexOfLongLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "long_label");
+         final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
+         final int _cursorIndexOfCustomIconId = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_icon_id");
+         final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+         final int _cursorIndexOfIconNotBadged = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_not_badged");
+         final int _cursorIndexOfOriginalIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "original_icon_color");
+         final int _cursorIndexOfIconColor = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_color");
          final List<ShortcutEntity> _result = new ArrayList<ShortcutEntity>(_cursor.getCount());
 
          while(_cursor.moveToNext()) {
@@ -2111,7 +2121,7 @@ public final class ShortcutDaoImpl implements PageDao {
       this.database.beginTransaction();
 
       try {
-         this.updateAdapter.update(shortcut);
+         this.updateAdapter.handle(shortcut);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();
@@ -2121,9 +2131,9 @@ public final class ShortcutDaoImpl implements PageDao {
 
    @Override
    public List<ShortcutStamp> listChunks() {
-      final QueryStatement statement = QueryStatement.acquire("SELECT id, shortcut_id, time_stamp, package_name, user, flags FROM Shortcut WHERE type = 0", 0);
+      final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT id, shortcut_id, time_stamp, package_name, user, flags FROM Shortcut WHERE type = 0", 0);
       this.database.assertNotMainThread();
-      final Cursor _cursor = CursorHelper.query(this.database, statement, false, null);
+      final Cursor _cursor = DBUtil.query(this.database, statement, false, null);
 
       try {
          // Positions follow the six-column SELECT, the same layout as in findChunks().

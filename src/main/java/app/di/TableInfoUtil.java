@@ -2,6 +2,8 @@ package app.di;
 
 import android.graphics.Paint;
 
+import androidx.room.util.TableInfo;
+
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -33,8 +35,9 @@ public final class TableInfoUtil {
         return cap;
     }
 
+    // The three cap types toPaintCap accepts, 1-based.
     public static int[] createIntArray() {
-        return CommonHelpers.enumValues(3);
+        return new int[]{1, 2, 3};
     }
 
     /**
@@ -51,7 +54,7 @@ public final class TableInfoUtil {
     /**
      * The returned set is new and unrelated to the map. Capacity only sizes it.
      */
-    public static HashSet putAndCreateSet(HashMap map, String key, TableSchema.Column column, int capacity) {
+    public static HashSet putColumn(HashMap map, String key, TableInfo.Column column, int capacity) {
         map.put(key, column);
         return new HashSet<>(capacity);
     }

@@ -2,6 +2,9 @@ package app.di;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 public interface OcDao {
     /**
      * Range methods take the from timestamp first and the to timestamp second.

@@ -1,0 +1,30 @@
+package app.di;
+
+/**
+ * What the launcher reads of one posted notification, stored or live.
+ */
+public interface NotificationInfo {
+    String getPackageName();
+
+    boolean getHasParentChannel();
+
+    PackageUserKey resolveKey(UserResolver userResolver);
+
+    String getChannelId();
+
+    String getChannelName();
+
+    int getImportance();
+
+    Integer getUserSentiment();
+
+    String getCategory();
+
+    boolean isOngoing();
+
+    boolean isSuppressed();
+
+    boolean isBubble();
+
+    boolean isNoClear();
+}

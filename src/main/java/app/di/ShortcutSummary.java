@@ -1,0 +1,35 @@
+package app.di;
+
+/**
+ * The columns of a Shortcut row that a partial update writes; the icon colour is set after construction.
+ */
+public final class ShortcutSummary {
+    public final int id;
+    public final String packageName;
+    public final String className;
+    public final long user;
+    public final String shortcutId;
+    public final String launchIntents;
+    public final String label;
+    public final String normalizedLabel;
+    public final int flags;
+    public final int type;
+    public final int usage;
+    public final Long customIconId;
+    public int iconColor;
+
+    public ShortcutSummary(int id, String packageName, String className, long user, String shortcutId, String launchIntents, String label, String normalizedLabel, int flags, int type, int usage, Long customIconId) {
+        this.id = id;
+        this.packageName = packageName;
+        this.className = className;
+        this.user = user;
+        this.shortcutId = shortcutId;
+        this.launchIntents = launchIntents;
+        this.label = label;
+        this.normalizedLabel = normalizedLabel;
+        this.flags = flags;
+        this.type = type;
+        this.usage = usage;
+        this.customIconId = customIconId;
+    }
+}

@@ -1,0 +1,21 @@
+package app.di;
+
+/**
+ * One row of the SimilarApp table: an app similar to the original package, at its position in
+ * the list of similar apps.
+ */
+public final class SimilarApp {
+    public final String originalAppPackageName;
+    public final String similarAppPackageName;
+    public final int similarAppIndex;
+    public final int flags;
+    public final long timestamp;
+
+    public SimilarApp(String originalAppPackageName, String similarAppPackageName, int similarAppIndex, int flags, long timestamp) {
+        this.originalAppPackageName = originalAppPackageName;
+        this.similarAppPackageName = similarAppPackageName;
+        this.similarAppIndex = similarAppIndex;
+        this.flags = flags;
+        this.timestamp = timestamp;
+    }
+}

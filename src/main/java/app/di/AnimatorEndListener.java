@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlinx.coroutines.CancellableContinuation;
+import kotlin.Unit;
 import android.animation.Animator;
 
 public final class AnimatorEndListener implements Animator.AnimatorListener {
@@ -16,8 +18,8 @@ public final class AnimatorEndListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(final Animator animator) {
-        if (callback.isCompleted()) {
-            callback.resume(UnitObject.instance);
+        if (callback.isActive()) {
+            callback.resumeWith(Unit.INSTANCE);
         }
     }
 

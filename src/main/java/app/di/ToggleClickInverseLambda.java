@@ -1,5 +1,9 @@
 package app.di;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 
 /**
@@ -7,15 +11,15 @@ import android.view.View;
  * current is true it asks to disable; otherwise it keeps the disabled state. Null callbacks do
  * nothing.
  */
-public final class ToggleClickInverseLambda extends LambdaBase implements OneArgFunction {
+public final class ToggleClickInverseLambda extends Lambda implements Function1 {
   public final boolean $current;
-  public final OneArgFunction<Boolean, UnitObject> $onToggle;
-  public final ZeroArgFunction<UnitObject> $onKeep;
+  public final Function1<Boolean, Unit> $onToggle;
+  public final Function0<Unit> $onKeep;
 
-  public ToggleClickInverseLambda(boolean current, OneArgFunction<? super Boolean, UnitObject> onToggle, ZeroArgFunction<UnitObject> onKeep) {
+  public ToggleClickInverseLambda(boolean current, Function1<? super Boolean, Unit> onToggle, Function0<Unit> onKeep) {
     super(1);
     this.$current = current;
-    this.$onToggle = (OneArgFunction<Boolean, UnitObject>) onToggle;
+    this.$onToggle = (Function1<Boolean, Unit>) onToggle;
     this.$onKeep = onKeep;
   }
 
@@ -23,17 +27,17 @@ public final class ToggleClickInverseLambda extends LambdaBase implements OneArg
   public Object invoke(Object value) {
     View view = (View) value;
     if (this.$current) {
-      OneArgFunction<Boolean, UnitObject> onToggle = this.$onToggle;
+      Function1<Boolean, Unit> onToggle = this.$onToggle;
       if (onToggle != null) {
         // Disabling always passes false, whatever the prior value.
         onToggle.invoke(Boolean.FALSE);
       }
     } else {
-      ZeroArgFunction<UnitObject> onKeep = this.$onKeep;
+      Function0<Unit> onKeep = this.$onKeep;
       if (onKeep != null) {
         onKeep.invoke();
       }
     }
-    return UnitObject.instance;
+    return Unit.INSTANCE;
   }
 }

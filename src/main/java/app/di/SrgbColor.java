@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Splits a packed color int into red, green and blue from 0.0 to 1.0; the alpha byte is ignored.
  */
@@ -25,13 +26,13 @@ public final class SrgbColor {
       return false;
     }
     SrgbColor other = (SrgbColor) obj;
-    if (!ObjectsUtil.equal(red, other.red)) {
+    if (!Intrinsics.areEqual((Object) red, other.red)) {
       return false;
     }
-    if (!ObjectsUtil.equal(green, other.green)) {
+    if (!Intrinsics.areEqual((Object) green, other.green)) {
       return false;
     }
-    if (!ObjectsUtil.equal(blue, other.blue)) {
+    if (!Intrinsics.areEqual((Object) blue, other.blue)) {
       return false;
     }
     return true;

@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Objects;
 
 public final class SelectionItem {
@@ -8,9 +9,9 @@ public final class SelectionItem {
         if (this == o) return true;
         if (!(o instanceof SelectionItem)) return false;
         Objects.requireNonNull((SelectionItem) o);
-        if (!StringUtils.areEqual(null, null)) return false;
-        if (!StringUtils.areEqual(null, null)) return false;
-        if (!StringUtils.areEqual(null, null)) return false;
+        if (!Intrinsics.areEqual((Object) null, null)) return false;
+        if (!Intrinsics.areEqual((Object) null, null)) return false;
+        if (!Intrinsics.areEqual((Object) null, null)) return false;
         return true;
     }
 

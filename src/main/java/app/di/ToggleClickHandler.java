@@ -1,16 +1,20 @@
 package app.di;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 
 public final class ToggleClickHandler extends Lambda implements Function1 {
     public final boolean dismissOnly;
-    public final Function1<Boolean, UnitObject> onResult;
-    public final Callback<UnitObject> onDismiss;
+    public final Function1<Boolean, Unit> onResult;
+    public final Function0<Unit> onDismiss;
 
-    public ToggleClickHandler(boolean dismissOnly, Function1<? super Boolean, UnitObject> onResult, Callback<UnitObject> onDismiss) {
+    public ToggleClickHandler(boolean dismissOnly, Function1<? super Boolean, Unit> onResult, Function0<Unit> onDismiss) {
         super(1);
         this.dismissOnly = dismissOnly;
-        this.onResult = (Function1<Boolean, UnitObject>) onResult;
+        this.onResult = (Function1<Boolean, Unit>) onResult;
         this.onDismiss = onDismiss;
     }
 
@@ -21,7 +25,7 @@ public final class ToggleClickHandler extends Lambda implements Function1 {
         // In dismiss-only mode the result callback gets false. Otherwise only onDismiss runs. A
         // null callback in either path is skipped without error.
         if (this.dismissOnly) {
-            Function1<Boolean, UnitObject> function1 = this.onResult;
+            Function1<Boolean, Unit> function1 = this.onResult;
 
             if (function1 != null) {
                 function1.invoke(false);
@@ -29,13 +33,13 @@ public final class ToggleClickHandler extends Lambda implements Function1 {
             }
 
         } else {
-            Callback<UnitObject> function0 = this.onDismiss;
+            Function0<Unit> function0 = this.onDismiss;
             if (function0 != null) {
                 function0.invoke();
             }
         }
 
-        return UnitObject.instance;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,10 +1,11 @@
 package app.di;
 
+import androidx.core.view.WindowInsetsCompat;
 import android.view.View;
 
 /**
  * Takes a view and its insets and returns the insets to use.
  */
 public interface ViewAdjuster {
-    ViewInsets adjust(View view, ViewInsets insets);
+    WindowInsetsCompat adjust(View view, WindowInsetsCompat insets);
 }

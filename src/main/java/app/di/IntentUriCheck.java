@@ -1,5 +1,8 @@
 package app.di;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import android.content.Intent;
 
 import dralalio.launcher.util.EntityException;
@@ -14,8 +17,8 @@ public final class IntentUriCheck extends Lambda implements Function1 {
     @Override
     public Object invoke(final Object o) {
         final var toUri = ((Intent) o).toUri(0);
-        if (StringChecks.contains(toUri, "\n", false, 2)) {
-            throw new EntityException("Intent contains separator", null, 2);
+        if (StringsKt.contains(toUri, "\n", false)) {
+            throw new EntityException("Intent contains separator");
         }
         return toUri;
     }

@@ -1,15 +1,14 @@
 package app.di;
 
 /**
- * Icon pack entry named only by package and resource; the parent gets null and getLabel always
- * returns null.
+ * Icon pack entry named only by package and resource; getLabel always returns null.
  */
 public final class StringPair extends IconPackEntry {
     public final String packageName;
     public final String resourceName;
 
     public StringPair(String packageName2, String resourceName2) {
-        super(null);
+        super();
         this.packageName = packageName2;
         this.resourceName = resourceName2;
     }

@@ -1,0 +1,20 @@
+package app.di
+
+import android.animation.Animator
+import android.view.View
+import android.view.ViewAnimationUtils
+import kotlin.math.hypot
+import kotlin.math.max
+
+object AnimInterpolators {
+    /**
+     * Circular reveal of [view] from (x, y), growing from nothing to the distance of the
+     * farthest corner, so the whole view shows at the end.
+     */
+    @JvmStatic
+    fun createReveal(view: View, x: Int, y: Int): Animator {
+        val dx = max(x, view.width - x).toFloat()
+        val dy = max(y, view.height - y).toFloat()
+        return ViewAnimationUtils.createCircularReveal(view, x, y, 0f, hypot(dx, dy))
+    }
+}

@@ -1,5 +1,8 @@
 package app.di;
 
+import androidx.lifecycle.MutableLiveData;
+import kotlin.collections.CollectionsKt;
+
 import android.graphics.Rect;
 
 import androidx.lifecycle.LiveData;
@@ -21,13 +24,13 @@ public final class SectionBounds {
         ALPHABET
     }
 
-    public final SectionLiveData<List<Rect>> liveBounds;
+    public final MutableLiveData<List<Rect>> liveBounds;
     public final LiveData<List<Rect>> bounds;
     public final Map<Section, List<Rect>> boundsMap;
     public final Set<Section> unobstructed;
 
     public SectionBounds() {
-        SectionLiveData<List<Rect>> mutableLive = new SectionLiveData<>();
+        MutableLiveData<List<Rect>> mutableLive = new MutableLiveData<>();
         this.liveBounds = mutableLive;
         this.bounds = mutableLive;
         this.unobstructed = EnumSet.noneOf(Section.class);
@@ -42,14 +45,14 @@ public final class SectionBounds {
         // Any section marked unobstructed suppresses every registered bound, not just its own,
         // until the set is empty again.
         if (!unobstructed.isEmpty()) {
-            computed = EmptyList.INSTANCE;
+            computed = CollectionsKt.emptyList();
         } else {
             // EnumMap iterates in Section declaration order, so DIALOG rects always precede
             // ALPHABET rects in the merged list.
             Iterable<List<Rect>> values = boundsMap.values();
             List<Rect> merged = new ArrayList<>();
             for (List<Rect> rects : values) {
-                CollectionsAddKt.addAll(merged, rects);
+                CollectionsKt.addAll(merged, rects);
             }
             computed = merged;
         }

@@ -1,11 +1,13 @@
 package app.di;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 
 /**
  * Ignores both arguments and always returns the captured context.
  */
-public final class ContextLambda extends BaseLambda implements BinaryFunction {
+public final class ContextLambda extends Lambda implements Function2 {
 
     public final Context $context;
 
@@ -15,7 +17,7 @@ public final class ContextLambda extends BaseLambda implements BinaryFunction {
     }
 
     @Override
-    public Object apply(Object $this$single, Object it) {
+    public Object invoke(Object $this$single, Object it) {
         return this.$context;
     }
 }

@@ -1,16 +1,22 @@
 package app.di;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class PreferencesLoader extends SuspendLambda implements SuspendFunction {
+public final class PreferencesLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     @Override
     public Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
-        return new PreferencesLoader(this.context, continuation).invokeSuspend(UnitObject.instance);
+        return new PreferencesLoader(this.context, continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     public PreferencesLoader(Context context, Continuation<? super PreferencesLoader> continuation) {
@@ -19,8 +25,8 @@ public final class PreferencesLoader extends SuspendLambda implements SuspendFun
     }
 
     @Override
-    public final Continuation<UnitObject> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<UnitObject>) (Continuation) new PreferencesLoader(this.context, (Continuation) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new PreferencesLoader(this.context, (Continuation) continuation);
     }
 
     @Override

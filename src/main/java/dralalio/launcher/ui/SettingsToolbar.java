@@ -6,8 +6,9 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.di.ShapeModel;
-import app.di.auOFvMh2Ox;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.CornerFamily;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import dralalio.launcher.R;
 
@@ -16,25 +17,25 @@ import dralalio.launcher.R;
  */
 public final class SettingsToolbar extends View {
 
-    public final auOFvMh2Ox materialShapeDrawable;
+    public final MaterialShapeDrawable materialShapeDrawable;
     private static void getMaterialShapeDrawableAnnotations(){}
 
     public SettingsToolbar(Context context, AttributeSet attrs){
         super(context, attrs, 0);
 
-        this.materialShapeDrawable = auOFvMh2Ox.XehpjYarpe4sNh(context);
+        this.materialShapeDrawable = MaterialShapeDrawable.createWithElevationOverlay(context);
 
         float cornerRadius = this.getResources().getDimension(R.dimen.corner_radius_huge);
-        ShapeModel.ShapeModelBuilder builder = new ShapeModel.ShapeModelBuilder();
-        // Only corner index 0 gets the huge radius.
-        builder.setCornerRadius(0,cornerRadius);
+        ShapeAppearanceModel.Builder builder = ShapeAppearanceModel.builder();
+        // Every corner is rounded with the huge radius.
+        builder.setAllCorners(CornerFamily.ROUNDED,cornerRadius);
 
         final TypedArray a = context.obtainStyledAttributes(
             new int[]{android.R.attr.windowBackground}
         );
         // try/finally recycles the TypedArray even if applying the colour throws.
         try {
-            this.materialShapeDrawable.jysm2AMGF4OhuKOin34Q90(
+            this.materialShapeDrawable.setFillColor(
                 ColorStateList.valueOf(
                     a.getColor(0,0)
                 )
@@ -44,10 +45,10 @@ public final class SettingsToolbar extends View {
             a.recycle();
         }
 
-        ShapeModel shapeModel = builder.build();
+        ShapeAppearanceModel shapeModel = builder.build();
         // The shape model is assigned after all corners are set. invalidateSelf makes the drawable
         // redraw with it.
-        this.materialShapeDrawable.ij08ww8s5xj6oxoZJLLRzzsO.WxSraNmVWb3V88HqB = shapeModel;
+        this.materialShapeDrawable.setShapeAppearanceModel(shapeModel);
         this.materialShapeDrawable.invalidateSelf();
         this.setBackground(this.materialShapeDrawable);
     }
@@ -55,12 +56,11 @@ public final class SettingsToolbar extends View {
     @Override
     public void setElevation(float elevation){
         super.setElevation(elevation);
-        auOFvMh2Ox shapeDrawable = this.materialShapeDrawable;
+        MaterialShapeDrawable shapeDrawable = this.materialShapeDrawable;
         // The View constructor may call this before the drawable exists.
         if((null != shapeDrawable)
-        && (shapeDrawable.ij08ww8s5xj6oxoZJLLRzzsO.TE9wLd8ZkZTrd9dK != elevation)){
-            shapeDrawable.ij08ww8s5xj6oxoZJLLRzzsO.TE9wLd8ZkZTrd9dK = elevation;
-            shapeDrawable.rME1PL6wh4Msbx();
+        && (shapeDrawable.getElevation() != elevation)){
+            shapeDrawable.setElevation(elevation);
         }
     }
 

@@ -7,41 +7,41 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.di.ShapeModel;
-import app.di.ShapeUtils;
-import app.di.ShapedDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import dralalio.launcher.R;
 
 public final class SheetView extends ConstraintLayout {
-    public final ShapedDrawable shapeDrawable;
+    public final MaterialShapeDrawable shapeDrawable;
 
     public SheetView(Context context, AttributeSet attributeSet) {
         // During the super constructor, shapeDrawable is still null, and a View constructor can
         // already call setElevation from layout attributes. That is why setElevation checks for
         // null.
         super(context, attributeSet, 0);
-        this.shapeDrawable = ShapedDrawable.create(context);
+        this.shapeDrawable = MaterialShapeDrawable.createWithElevationOverlay(context);
         float dimension = getResources().getDimension(R.dimen.corner_radius_large);
-        ShapeModel.ShapeModelBuilder shapeModelBuilder = new ShapeModel.ShapeModelBuilder();
+        ShapeAppearanceModel.Builder shapeModelBuilder = ShapeAppearanceModel.builder();
         // Only the top two corners get a treatment and the corner_radius_large size. The bottom
         // corners keep the builder defaults.
-        ShapeModel.ShapeModelBuilder.cornerSizeOf(shapeModelBuilder.topLeftCorner = ShapeUtils.createCornerTreatment(0));
+        shapeModelBuilder.setTopLeftCorner(new RoundedCornerTreatment());
         shapeModelBuilder.setTopLeftCornerSize(dimension);
-        ShapeModel.ShapeModelBuilder.cornerSizeOf(shapeModelBuilder.topRightCorner = ShapeUtils.createCornerTreatment(0));
+        shapeModelBuilder.setTopRightCorner(new RoundedCornerTreatment());
         shapeModelBuilder.setTopRightCornerSize(dimension);
         // The attribute order sets the indexes used below: 0 is the stroke color and 1 is the fill
         // color. A missing attribute yields 0.
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(new int[]{R.attr.backgroundColorSecondary, R.attr.backgroundColor});
         try {
-            this.shapeDrawable.setStroke(ShapeUtils.resolveDimension(context, R.dimen.stroke_width_button), obtainStyledAttributes.getColor(0, 0));
+            this.shapeDrawable.setStroke(context.getResources().getDimensionPixelSize(R.dimen.stroke_width_button), obtainStyledAttributes.getColor(0, 0));
             this.shapeDrawable.setFillColor(ColorStateList.valueOf(obtainStyledAttributes.getColor(1, 0)));
             setBackgroundColor(-65536);
         } finally {
             // Recycling in finally returns the TypedArray even if a lookup throws.
             obtainStyledAttributes.recycle();
         }
-        this.shapeDrawable.state.shapeModel = shapeModelBuilder.build();
+        this.shapeDrawable.setShapeAppearanceModel(shapeModelBuilder.build());
         // The shape model is swapped after construction, so the drawable has to redraw with the
         // new corners.
         this.shapeDrawable.invalidateSelf();
@@ -51,12 +51,11 @@ public final class SheetView extends ConstraintLayout {
     @Override
     public void setElevation(float f) {
         super.setElevation(f);
-        ShapedDrawable shapedDrawable = this.shapeDrawable;
+        MaterialShapeDrawable shapedDrawable = this.shapeDrawable;
         if (shapedDrawable != null) {
-            // Skips onElevationChanged when the value has not actually changed.
-            if (shapedDrawable.state.elevation != f) {
-                shapedDrawable.state.elevation = f;
-                shapedDrawable.onElevationChanged();
+            // Skips setElevation when the value has not actually changed.
+            if (shapedDrawable.getElevation() != f) {
+                shapedDrawable.setElevation(f);
             }
         }
     }

@@ -1,12 +1,11 @@
 package app.di;
 
-import app.di.exi00XeoSfOp;
-import app.di.ryXzaiH1sQ;
-import app.di.sBNP48bHWe5WQSNkt;
-import app.di.yf0YRgUVrZ8;
-
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.functions.Function2;
 // Two-argument factory that builds a LabelFormatter without any dependencies.
-public final class NoArgFactory extends exi00XeoSfOp implements yf0YRgUVrZ8 {
+public final class NoArgFactory extends Lambda implements Function2 {
     /**
      * One shared instance is reused for every call.
      */
@@ -18,9 +17,9 @@ public final class NoArgFactory extends exi00XeoSfOp implements yf0YRgUVrZ8 {
     }
 
     @Override
-    public Object TE9wLd8ZkZTrd9dK(Object scopeArg, Object parametersArg) {
-        ryXzaiH1sQ scope = (ryXzaiH1sQ) scopeArg;
-        sBNP48bHWe5WQSNkt parametersHolder = (sBNP48bHWe5WQSNkt) parametersArg;
+    public Object invoke(Object scopeArg, Object parametersArg) {
+        Scope scope = (Scope) scopeArg;
+        ParametersHolder parametersHolder = (ParametersHolder) parametersArg;
         // The scope is never queried, so each call yields a new formatter with no dependencies.
         return new LabelFormatter();
     }

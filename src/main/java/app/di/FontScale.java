@@ -5,7 +5,7 @@ public final class FontScale {
    public final float uppercaseScale;
 
    /**
-    * Two instances are equal only when both scales match under CompareUtils.floatEquals.
+    * Two instances are equal only when both scales match under Float.compare.
     */
    public FontScale(float scale, float uppercaseScale) {
       this.scale = scale;
@@ -20,10 +20,10 @@ public final class FontScale {
          return false;
       } else {
          FontScale that = (FontScale)other;
-         if (!CompareUtils.floatEquals(this.scale, that.scale)) {
+         if (Float.compare(this.scale, that.scale) != 0) {
             return false;
          } else {
-            return CompareUtils.floatEquals(this.uppercaseScale, that.uppercaseScale);
+            return Float.compare(this.uppercaseScale, that.uppercaseScale) == 0;
          }
       }
    }
@@ -38,7 +38,7 @@ public final class FontScale {
 
    @Override
    public String toString() {
-      StringBuilder builder = StringBuilderFactory.create("FontScale(scale=").append(this.scale).append(", uppercaseScale=").append(this.uppercaseScale).append(')');
+      StringBuilder builder = new StringBuilder("FontScale(scale=").append(this.scale).append(", uppercaseScale=").append(this.uppercaseScale).append(')');
       return builder.toString();
    }
 }

@@ -1,5 +1,6 @@
 package app.di;
 
+import androidx.lifecycle.Observer;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;

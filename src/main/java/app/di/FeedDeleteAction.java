@@ -1,5 +1,9 @@
 package app.di;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 public final class FeedDeleteAction extends Lambda implements Function1 {
     /**
      * Shared stateless instance; it holds no per-call state.
@@ -12,10 +16,10 @@ public final class FeedDeleteAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(final Object database) {
-        final SqlDatabase db = (SqlDatabase) database;
+        final SupportSQLiteDatabase db = (SupportSQLiteDatabase) database;
         // Deletes only rows matching all three conditions. Other Feed rows are kept.
         db.execSQL("DELETE FROM Feed WHERE type = 0 AND id = 9 AND item_type != 0");
-        return UnitObject.instance;
+        return Unit.INSTANCE;
     }
 
     static {

@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlin.comparisons.ComparisonsKt;
 import java.io.File;
 import java.util.Comparator;
 
@@ -9,6 +10,6 @@ import java.util.Comparator;
 public final class FileNameComparator<T> implements Comparator {
 	@Override
 	public final int compare(Object obj, Object obj2) {
-		return ConstructorMarker.compare(((File) obj).getName(), ((File) obj2).getName());
+		return ComparisonsKt.compareValues(((File) obj).getName(), ((File) obj2).getName());
 	}
 }

@@ -1,6 +1,7 @@
 package app.di;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders entries by version descending; b is compared against a to reverse the natural order.
@@ -8,6 +9,6 @@ import java.util.Comparator;
 public final class ChangelogEntryComparator<T> implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
-        return ConstructorMarker.compareValues(((ActionEvent) b).version, ((ActionEvent) a).version);
+        return ComparisonsKt.compareValues(((ActionEvent) b).version, ((ActionEvent) a).version);
     }
 }

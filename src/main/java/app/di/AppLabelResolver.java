@@ -1,0 +1,214 @@
+package app.di;
+
+import kotlin.text.StringsKt;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.LauncherActivityInfo;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+
+import java.util.Map;
+
+/**
+ * Looks up icon overrides keyed by ComponentName string, with ":FOLDER" for folders. Items without
+ * an override fall back to the badged renderer.
+ */
+public class AppLabelResolver implements ProfileId {
+    public static final Companion Companion = new Companion(null);
+    public BadgedIconRenderer iconCache;
+    public final IconLoaderFactory iconLoaderFactory;
+    public final Map<String, String> iconOverrides;
+    public final String packageName;
+    public final ResourceHolder resourceHolder;
+
+    public static final class Companion {
+        public Companion(ConstructorMarker marker) {
+        }
+    }
+
+    public AppLabelResolver(Map<String, String> map, ResourceHolder resourceHolder, IconLoaderFactory iconLoaderFactory) {
+        this.iconOverrides = map;
+        this.resourceHolder = resourceHolder;
+        this.iconLoaderFactory = iconLoaderFactory;
+        this.packageName = resourceHolder.packageName;
+    }
+
+    // Parses "ComponentInfo{package/class}"; 14 is the length of the "ComponentInfo{" prefix.
+    public final ComponentName parseComponentName(String str) {
+        // Both the prefix and the closing brace are required, or null is returned.
+        if (!TextChecks.startsWith$default(str, "ComponentInfo{", false, 2) || !TextChecks.endsWith$default(str, "}", false, 2)) {
+            return null;
+        }
+        // The search starts after the prefix. Without a slash the result is null. E.g.
+        // "ComponentInfo{a.b/a.b.Main}" gives package "a.b" and class "a.b.Main".
+        int slashIndex = TextSearch.indexOf$default(str, '/', 14, false, 4);
+        if (slashIndex < 0) {
+            return null;
+        }
+        String substring = str.substring(14, slashIndex);
+        // Drops the closing brace.
+        String substring2 = str.substring(slashIndex + 1, str.length() - 1);
+        return new ComponentName(substring, substring2);
+    }
+
+    @Override
+    public boolean shouldShowApp(AppItem targetSearchResult) {
+        // Apps count only when their component has an override entry.
+        boolean isAppItem = targetSearchResult instanceof AppItemData;
+        if (isAppItem) {
+            String override = getOverride(((AppItemData) targetSearchResult).packageTarget.componentName);
+            if (override == null) {
+                return false;
+            }
+            return true;
+        }
+        if (targetSearchResult instanceof ShortcutItem) {
+            ShortcutItem shortcutItem = (ShortcutItem) targetSearchResult;
+            // Widget-type shortcuts count only when a folder override exists.
+            if (shortcutItem.isWidgetType()) {
+                String folderIcon = this.iconOverrides.get(":FOLDER");
+                if (folderIcon != null) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    // The folder icon override is stored under the ":FOLDER" key.
+    @Override
+    public boolean isEnabled() {
+        String str = this.iconOverrides.get(":FOLDER");
+        if (str != null) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingUpdate() {
+        // Always reports a pending update.
+        return true;
+    }
+
+    @Override
+    public android.graphics.drawable.Drawable loadIcon(Context context, LauncherActivityInfo launcherActivityInfo, int density, int iconSize) {
+        Drawable loadDrawable;
+        String override = getOverride(launcherActivityInfo.getComponentName());
+        Drawable drawable = null;
+        if (override != null) {
+            ResourceHolder resourceHolder = this.resourceHolder;
+            int resId = 0;
+            // Empty or digit-leading names skip lookup. Lookup failures also leave resId at 0, so
+            // no override drawable loads.
+            if (override.length() != 0 && !Character.isDigit(StringsKt.first(override))) {
+                try {
+                    resId = resourceHolder.resources.getIdentifier(override, "drawable", resourceHolder.packageName);
+                } catch (Exception ignored) {
+                }
+            }
+            if (resId != 0) {
+                Resources resources = resourceHolder.resources;
+                try {
+                    ThreadLocal<TypedValue> typedValues = ResourcesHelper.TEMP_TYPED_VALUE;
+                    loadDrawable = ResourcesHelper.DrawableLoader.getDrawable(resources, resId, null);
+                } catch (Resources.NotFoundException e) {
+                    loadDrawable = null;
+                } catch (Exception e) {
+                    ErrorLogger.logDefault(e, null, 1);
+                    loadDrawable = null;
+                }
+            } else {
+                loadDrawable = null;
+            }
+            drawable = loadDrawable;
+        }
+        if (drawable != null) {
+            return drawable;
+        }
+        BadgedIconRenderer rendererFor = rendererFor(iconSize);
+        // An empty renderer gives null, with no unbadged fallback.
+        if (rendererFor.empty) {
+            return null;
+        }
+        Drawable drawable2 = null;
+        try {
+            // Any of these lookup failures is treated as no icon, giving null.
+            drawable2 = launcherActivityInfo.getIcon(density);
+        } catch (IndexOutOfBoundsException e) {
+        } catch (Resources.NotFoundException e) {
+        } catch (SecurityException e) {
+        }
+        if (drawable2 == null) {
+            return null;
+        }
+        return rendererFor.renderBadged(context, drawable2, new ShortcutRef(launcherActivityInfo.getComponentName(), launcherActivityInfo.getUser()));
+    }
+
+    @Override
+    public Drawable badgeIcon(Context context, PageRecord2 item, Drawable drawable, int iconSize) {
+        int resId = 0;
+        boolean isFolder = true;
+        // Only items of type 3 take the folder-override path.
+        if (item.type != 3) {
+            isFolder = false;
+        }
+        if (isFolder) {
+            String str = this.iconOverrides.get(":FOLDER");
+            Drawable drawable2 = null;
+            if (str == null) {
+                // Without a folder override this returns null, not the given drawable.
+                return null;
+            }
+            ResourceHolder resourceHolder = this.resourceHolder;
+            if (str.length() != 0 && !Character.isDigit(StringsKt.first(str))) {
+                try {
+                    resId = resourceHolder.resources.getIdentifier(str, "drawable", resourceHolder.packageName);
+                } catch (Exception ignored) {
+                }
+            }
+            if (resId != 0) {
+                Resources resources = resourceHolder.resources;
+                try {
+                    ThreadLocal<TypedValue> typedValues = ResourcesHelper.TEMP_TYPED_VALUE;
+                    drawable2 = ResourcesHelper.DrawableLoader.getDrawable(resources, resId, null);
+                } catch (Resources.NotFoundException ignored) {
+                } catch (Exception e) {
+                    ErrorLogger.logDefault(e, null, 1);
+                }
+            }
+            // Null when the name is unusable or the resource fails to load.
+            return drawable2;
+        }
+        return rendererFor(iconSize).renderBadged(context, drawable, new ComponentUserKey(item.componentName, item.userId, item.key));
+    }
+
+    /**
+     * The size of the first call fixes the cached renderer, and later sizes are ignored.
+     * Synchronized so concurrent first calls build only one.
+     */
+    public final synchronized BadgedIconRenderer rendererFor(int i) {
+        BadgedIconRenderer badgedIconRenderer = this.iconCache;
+        if (badgedIconRenderer != null) {
+            return badgedIconRenderer;
+        }
+        BadgedIconRenderer badgedIconRenderer2 = new BadgedIconRenderer(this.iconLoaderFactory, i);
+        this.iconCache = badgedIconRenderer2;
+        return badgedIconRenderer2;
+    }
+
+    @Override
+    public Drawable applyIconMask(Context context, Drawable drawable, Object obj, int i) {
+        return rendererFor(i).renderBadged(context, drawable, obj);
+    }
+
+    public final String getOverride(ComponentName componentName) {
+        // ComponentName.toString gives the "ComponentInfo{package/class}" form that
+        // parseComponentName reads back.
+        String key = componentName.toString();
+        String str = this.iconOverrides.get(key);
+        return str;
+    }
+}

@@ -1,0 +1,78 @@
+package app.di;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import dralalio.launcher.savesystem.Database;
+
+import java.util.List;
+import java.util.Map;
+
+public interface CacheKeyMapper {
+    /**
+     * Factory handed to {@link #query(int, Function1, Continuation)}.
+     */
+    interface Factory {
+        AppShortcut createAppShortcut(RecordAccessor accessor);
+
+        ShortcutItem createShortcutItem(Record record);
+
+        <T extends LauncherItem> T createLauncherItem(T item);
+
+        LauncherQuickAction createQuickAction(int type);
+
+        WidgetTile createWidgetTile(Key key);
+
+        void destroy(RestoreRequest restoreRequest);
+    }
+
+    <T> Object query(int type, Function1<? super Factory, ? extends T> block, Continuation<? super T> c);
+
+    <T extends LauncherItem> T attachItem(T item);
+
+    void registerContainer(FeedContainer container);
+
+    void removeContainer(FeedContainer container);
+
+    void clearCache();
+
+    /**
+     * Writes the cached state to db using the given helpers.
+     */
+    void save(Database db, DialogProvider dialogProvider, Clock clock, EventStore eventStore);
+
+    LauncherItem getItemByRequest(RestoreRequest request);
+
+    /**
+     * With warnWhenNotFound set, a request with no matching item is reported, not silently
+     * skipped.
+     */
+    List<LauncherItem> getItemsFor(List<RestoreRequest> children, boolean warnWhenNotFound);
+
+    LauncherItem getItem(RestoreRequest request, boolean warnWhenNotFound);
+
+    /**
+     * The create flag decides whether an unknown id yields a new shortcut instead of none.
+     */
+    AppShortcut getAppShortcut(int id, boolean create);
+
+    AppShortcut getAppShortcutFor(ShortcutTarget target, boolean createIfNeeded);
+
+    List<AppShortcut> getShortcuts(ShortcutTarget target, boolean checkExisting);
+
+    List<AppShortcut> getAppShortcuts();
+
+    AppShortcut[] getAllAppShortcuts();
+
+    List<ShortcutItem> getShortcutItems();
+
+    List<LauncherItem> getChildren();
+
+    List<WidgetTile> getWidgetTiles();
+
+    /**
+     * retainNonParceled decides whether items without a parceled form stay in the map.
+     */
+    Map<RestoreRequest, LauncherItem> getRestoreItems(boolean retainNonParceled);
+
+    DownloadRecord getRecord();
+}

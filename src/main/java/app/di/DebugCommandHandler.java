@@ -1,0 +1,800 @@
+package app.di;
+
+import androidx.core.content.ContextCompat;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.widget.Toast;
+
+import dralalio.launcher.R;
+import dralalio.launcher.core.LauncherApplication;
+import dralalio.launcher.icon.icon_pack.custom_icon.CustomIconUploadWorker;
+import dralalio.launcher.notification.NotificationListener;
+import dralalio.launcher.notification.batching.BatchedNotificationsActivity;
+import dralalio.launcher.savesystem.Database;
+import dralalio.launcher.ui.HomeActivity;
+import dralalio.launcher.usage.UsageReportUploadWorker;
+import dralalio.launcher.widget.WidgetManager;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.regex.Pattern;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Handles the hidden commands typed into the search field of the home screen. Every collaborator
+ * sits behind a LazyValue, so nothing is resolved until a command actually needs it.
+ */
+public final class DebugCommandHandler implements DependencyComponent {
+    public static final Companion Companion = new Companion(null);
+    public final HomeActivity activity;
+    public final Context context;
+    public final ActivityScope scope;
+    public final LazyValue debugSettings;
+    public final LazyValue onboardingPrefs;
+    public final LazyValue notifications;
+    public final LazyValue viewModel;
+    public final LazyValue prefsLazy;
+    public final LazyValue sectionRefresher;
+    public final LazyValue usageRepository;
+    public final LazyValue repository;
+    public final LazyValue database;
+    public final LazyValue sharedPreferences;
+    public final LazyValue usageReportStore;
+    public final LazyValue surveyStore;
+    public final LazyValue policyLazy;
+    public final LazyValue billing;
+    public final LazyValue demoManager;
+    public final LazyValue vibrationChecker;
+    public final LazyValue premiumPrefs;
+
+    public DebugCommandHandler(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+        this.context = homeActivity;
+        this.scope = ComponentResolver.resolve(homeActivity);
+        this.debugSettings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DialogHelperProvider(this, null, null));
+        this.onboardingPrefs = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new OnboardingManagerProvider(this, null, null));
+        this.notifications = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DatabaseReinitializerProvider(this, null, null));
+        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new BillingRepositoryProvider(this, null, null));
+        this.prefsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SettingsProvider(this, null, null));
+        this.sectionRefresher = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ClockProvider(this, null, null));
+        this.usageRepository = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new CacheKeyMapperProvider(this, null, null));
+        this.repository = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DockLayoutProvider(this, null, null));
+        this.database = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DatabaseProvider(this, null, null));
+        this.sharedPreferences = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SharedPreferencesProvider(this, null, null));
+        this.usageReportStore = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new UsageAnalyticsManagerProvider(this, null, null));
+        this.surveyStore = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new CampaignFactoryProvider(this, null, null));
+        this.policyLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PolicyProvider(this, null, null));
+        this.billing = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new FeaturePreviewManagerProvider(this, null, null));
+        this.demoManager = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new CalendarObserverProvider(this, null, null));
+        this.vibrationChecker = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new NetworkStatusProvider(this, null, null));
+        this.premiumPrefs = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LauncherPromptSettingsProvider(this, null, null));
+    }
+
+    public static final BillingRepository getViewModel(DebugCommandHandler debugCommandHandler) {
+        return (BillingRepository) debugCommandHandler.viewModel.getValue();
+    }
+
+    public final SharedPreferences getPreferences() {
+        return (SharedPreferences) this.sharedPreferences.getValue();
+    }
+
+    public final DialogHelper getDebugSettings() {
+        return (DialogHelper) this.debugSettings.getValue();
+    }
+
+    public final DockLayout getRepository() {
+        return (DockLayout) this.repository.getValue();
+    }
+
+    public final FeaturePreviewManager getBilling() {
+        return (FeaturePreviewManager) this.billing.getValue();
+    }
+
+    /**
+     * Runs a hidden command typed into the search field.
+     * Returns true when the input was recognised as a command.
+     */
+    public final boolean handleDebugCommand(String str) {
+        Locale locale;
+        WidgetItem widgetItem;
+        boolean z = true;
+        if (((LauncherPromptSettings) this.premiumPrefs.getValue()).isBlocked()) {
+            return false;
+        }
+        // Input is lower-cased with Locale.ROOT so matching does not depend on the device locale,
+        // and all whitespace and hyphens are stripped. For example, "Show App-Tags" becomes
+        // "showapptags".
+        String lowerCase = str.toLowerCase(Locale.ROOT);
+        Pattern compile = Pattern.compile("\\s|-");
+        String replaceAll = compile.matcher(lowerCase).replaceAll("");
+        Screen screen = getRepository().getCurrentScreen();
+        handled:
+        {
+            // Any input containing a dot is treated as a command with arguments. Plain commands
+            // without a dot go to the switch further down.
+            if (StringsKt.contains(replaceAll, ".", false)) {
+                // The cleaned input is split on dots, so "resize.4.2" yields ["resize", "4", "2"]
+                // and "resizex.3.l" yields ["resizex", "3", "l"].
+                List<String> splitComponents = StringsKt.split(replaceAll, new char[]{'.'}, false, 0);
+                String str2 = splitComponents.get(0);
+                // The hash is only a fast pre-filter; each branch still calls equals(), so a
+                // different word with the same hash is not taken for a command.
+                int hashCode = str2.hashCode();
+                if (hashCode != -934437708) {
+                    if (hashCode != 101127) {
+                        if (hashCode == 1097202244 && str2.equals("resizex")) {
+                            int size = splitComponents.size();
+                            // resizex accepts two or three parts: a width, plus an optional
+                            // trailing "l" flag. Any other count is not treated as a command.
+                            boolean z2 = 2 <= size && size < 4;
+                            if (z2) {
+                                boolean z3 = splitComponents.size() == 3 && Intrinsics.areEqual(splitComponents.get(2), "l");
+                                // If the width is not a valid integer, z becomes false and the
+                                // input is left for ordinary search. The same happens when the
+                                // size is out of range or the keyword does not match.
+                                Integer parseIntOrNull = NumberParser.parseIntOrNull(splitComponents.get(1));
+                                if (parseIntOrNull != null) {
+                                    int intValue = parseIntOrNull.intValue();
+                                    LauncherItem item = getAppComponent().getBilling().getItem();
+                                    if (item instanceof WidgetItem) {
+                                        widgetItem = (WidgetItem) item;
+                                    } else {
+                                        widgetItem = null;
+                                    }
+                                    // When the current item is not a widget, nothing happens, but
+                                    // the input still counts as a handled command.
+                                    if (widgetItem != null) {
+                                        WidgetManager widgetManager = (WidgetManager) ((Object) this instanceof ContextHolder ? ((ContextHolder) (Object) this).getScope() : DependencyComponent.Companion.getContainer().instance.rootScope).get(ClassReference.of(WidgetManager.class), null, null);
+                                        int i = widgetItem.flags;
+                                        // an optional "l" suffix sets bit 0x40, otherwise it is cleared
+                                        if (z3) {
+                                            // 64 is 0x40. -65 is ~0x40, which clears only that bit
+                                            // and leaves the other flags as they were.
+                                            i |= 64;
+                                        } else {
+                                            i &= -65;
+                                        }
+                                        WidgetManager.resizeWidget$default(widgetManager, widgetItem, null, i, intValue, null, null, 50);
+                                    }
+                                } else {
+                                    z = false;
+                                }
+                            } else {
+                                z = false;
+                            }
+                        } else {
+                            z = false;
+                        }
+                    } else if (str2.equals("fab") && splitComponents.size() == 2) {
+                        String str3 = splitComponents.get(1);
+                        SharedPreferences.Editor editor = getPreferences().edit();
+                        editor.putString("dralalio.launcher.key.FAB_CUSTOM_CHARACTERS", str3);
+                        editor.putInt("dralalio.launcher.key.FAB_ICON_TYPE", 3);
+                        editor.apply();
+                    } else {
+                        z = false;
+                    }
+                } else if (str2.equals("resize") && splitComponents.size() == 3) {
+                    Integer parseIntOrNull2 = NumberParser.parseIntOrNull(splitComponents.get(1));
+                    if (parseIntOrNull2 != null) {
+                        int intValue2 = parseIntOrNull2.intValue();
+                        Integer parseIntOrNull3 = NumberParser.parseIntOrNull(splitComponents.get(2));
+                        if (parseIntOrNull3 != null) {
+                            int intValue3 = parseIntOrNull3.intValue();
+                            ((WidgetSizeStore) ((Object) this instanceof ContextHolder ? ((ContextHolder) (Object) this).getScope() : DependencyComponent.Companion.getContainer().instance.rootScope).get(ClassReference.of(WidgetSizeStore.class), null, null)).setWidth(intValue2);
+                            LauncherItem item2 = getAppComponent().getBilling().getItem();
+                            if (item2 instanceof WidgetItem) {
+                                widgetItem = (WidgetItem) item2;
+                            } else {
+                                widgetItem = null;
+                            }
+                            if (widgetItem != null) {
+                                widgetItem.setHeight(intValue3);
+                                // With the height set on the item, an async task takes the widget
+                                // and this handler.
+                                CoroutineBuilders.launch$default(this.scope, null, 0, new ResolveEntityTask(widgetItem, this, null), 3, null);
+                            }
+                        } else {
+                            z = false;
+                        }
+                    } else {
+                        z = false;
+                    }
+                } else {
+                    z = false;
+                }
+            } else {
+                // A plain command is matched by its hash first and then confirmed with equals(). A
+                // case that fails equals() breaks out of the switch and reaches the z = false
+                // below. Only a "break handled" counts as success.
+                switch (replaceAll.hashCode()) {
+                    case -2069498851:
+                        if (replaceAll.equals("showapptags")) {
+                            CoroutineBuilders.launch$default(this.scope, null, 0, new ViewModelResolver(this, null), 3, null);
+                            break handled;
+                        }
+                        break;
+                    case -2056114370:
+                        if (replaceAll.equals("snoozed")) {
+                            NotificationAccessManager accessManager = ((NotificationDotsController) ((Object) this instanceof ContextHolder ? ((ContextHolder) (Object) this).getScope() : DependencyComponent.Companion.getContainer().instance.rootScope).get(ClassReference.of(NotificationDotsController.class), null, null)).dotsController;
+                            NotificationListener notificationListener = NotificationListener.Companion.getInstance();
+                            BatchSummaryManager summaryManager = notificationListener != null ? notificationListener.summaryManager : null;
+                            // If the listener service is not connected, or it has no summary
+                            // manager, snoozed stays null. The dialog then shows the "No snoozed
+                            // notifications" text.
+                            List<NotificationItem> snoozed = summaryManager != null ? summaryManager.loadActiveNotifications().snoozed : null;
+                            StringBuilder sb = new StringBuilder();
+                            if (snoozed != null && !snoozed.isEmpty()) {
+                                Iterator<NotificationItem> it = snoozed.iterator();
+                                while (it.hasNext()) {
+                                    // One notification key is written per line.
+                                    sb.append(it.next().getViewState().key);
+                                    sb.append('\n');
+                                }
+                            } else {
+                                sb.append("No snoozed notifications");
+                            }
+                            String sb2 = sb.toString();
+                            DialogHelper.DialogHelperCompanion.showDialog$default(accessManager.dialogHelper, false, null, new SnoozedDialog(sb2), 3, null);
+                            break handled;
+                        }
+                        break;
+                    case -1857640538:
+                        if (replaceAll.equals("summary")) {
+                            Context context = this.context;
+                            Intent action = new Intent(context, BatchedNotificationsActivity.class);
+                            ErrorLogger.applyTaskFlags$default(action, false, 1);
+                            action.setSourceBounds(null);
+                            ActivityOptionsHelper lch = ActivityOptionsHelper.instance;
+                            Bundle makeOptions = lch.makeOptions(null);
+                            // If makeOptions gives no options bundle, the activity is started with
+                            // the default options for this context instead.
+                            if (makeOptions == null) {
+                                makeOptions = lch.defaultOptions(context);
+                            }
+                            try {
+                                context.startActivity(action, makeOptions);
+                                break handled;
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(context, R.string.error_app_not_available, 0).show();
+                                break handled;
+                            } catch (Exception e2) {
+                                ExceptionLogger p = ExceptionLogger.instance;
+                                p.notifyUser(context, R.string.error_unknown);
+                                p.reportException(e2, null);
+                                break handled;
+                            }
+                        }
+                        break;
+                    case -1797522515:
+                        if (replaceAll.equals("mydeviceisrooted")) {
+                            ((ItemHolder) ((Object) this instanceof ContextHolder ? ((ContextHolder) (Object) this).getScope() : DependencyComponent.Companion.getContainer().instance.rootScope).get(ClassReference.of(ItemHolder.class), null, null)).toggle();
+                            break handled;
+                        }
+                        break;
+                    case -1680800178:
+                        if (replaceAll.equals("dumpusageoflastweek")) {
+                            ActivityScope jobScope = this.scope;
+                            DialogHelper dialogs = getDebugSettings();
+                            Database value = (Database) this.database.getValue();
+                            // In both usage dumps, the command is accepted even when debugMode is
+                            // off. In that case the task is simply not launched.
+                            if (!LauncherApplication.debugMode) {
+                                break handled;
+                            } else {
+                                CoroutineBuilders.launch$default(jobScope, null, 0, new LastWeekUsageDumpTask(dialogs, value, null), 3, null);
+                                break handled;
+                            }
+                        }
+                        break;
+                    case -1521920421:
+                        if (replaceAll.equals("fontscale")) {
+                            FontScale yd = ((CoinFlipSettings) ((Object) this instanceof ContextHolder ? ((ContextHolder) (Object) this).getScope() : DependencyComponent.Companion.getContainer().instance.rootScope).get(ClassReference.of(CoinFlipSettings.class), null, null)).getFontScale().getScale(true, false);
+                            // If there is no scale value, both numbers show as 1.00. Note that
+                            // String.format without a locale uses the default locale, so the
+                            // decimal separator can differ from one device to another.
+                            Toast.makeText(this.context, "primary: " + String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(yd != null ? yd.scale : 1.0f)}, 1)) + ", uppercase: " + String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(yd != null ? yd.uppercaseScale : 1.0f)}, 1)), 0).show();
+                            break handled;
+                        }
+                        break;
+                    case -1396403247:
+                        if (replaceAll.equals("suppresssetlauncherprompt")) {
+                            LauncherPromptSettings k1 = (LauncherPromptSettings) ((Object) this instanceof ContextHolder ? ((ContextHolder) (Object) this).getScope() : DependencyComponent.Companion.getContainer().instance.rootScope).get(ClassReference.of(LauncherPromptSettings.class), null, null);
+                            // Each use of this command flips the current suppressed state.
+                            k1.setSuppressed(!k1.getSuppressed());
+                            break handled;
+                        }
+                        break;
+                    case -1391403500:
+                        if (replaceAll.equals("resetsimilarappscache")) {
+                            CoroutineBuilders.launch$default(this.scope, null, 0, new TypeProviderLauncher(this, null), 3, null);
+                            break handled;
+                        }
+                        break;
+                    case -1334815946:
+                        if (replaceAll.equals("dfbwed")) {
+                            CoroutineBuilders.launch$default(this.scope, null, 0, new SuspendingLauncher(this, null), 3, null);
+                            break handled;
+                        }
+                        break;
+                    case -1334748115:
+                        if (replaceAll.equals("dumpusage")) {
+                            Context context2 = this.context;
+                            ActivityScope jobScope2 = this.scope;
+                            DialogHelper dialogs2 = getDebugSettings();
+                            CacheKeyMapper usageApi = (CacheKeyMapper) this.usageRepository.getValue();
+                            DockLayout dockLayout = getRepository();
+                            if (!LauncherApplication.debugMode) {
+                                break handled;
+                            } else {
+                                CoroutineBuilders.launch$default(jobScope2, null, 0, new UsageDumpTask(context2, dialogs2, usageApi, dockLayout, null), 3, null);
+                                break handled;
+                            }
+                        }
+                        break;
+                    case -1322221557:
+                        if (replaceAll.equals("refreshcolors")) {
+                            WallpaperController.Companion.refresh$default((WallpaperController) ((Object) this instanceof ContextHolder ? ((ContextHolder) (Object) this).getScope() : DependencyComponent.Companion.getContainer().instance.rootScope).get(ClassReference.of(WallpaperController.class), null, null), true, false, null, 6, null);
+                            break handled;
+                        }
+                        break;
+                    case -1320641877:
+                        if (replaceAll.equals("dumpne")) {
+                            NotificationAccessManager accessManager = ((NotificationDotsController) ((Object) this instanceof ContextHolder ? ((ContextHolder) (Object) this).getScope() : DependencyComponent.Companion.getContainer().instance.rootScope).get(ClassReference.of(NotificationDotsController.class), null, null)).dotsController;
+                            CoroutineBuilders.launch$default(accessManager.scope, null, 0, new NotificationDumpTask(accessManager, (PackageWatcher) ((Object) this instanceof ContextHolder ? ((ContextHolder) (Object) this).getScope() : DependencyComponent.Companion.getContainer().instance.rootScope).get(ClassReference.of(PackageWatcher.class), null, null), null), 3, null);
+                            break handled;
+                        }
+                        break;
+                    case -1217487446:
+                        if (replaceAll.equals("hidden")) {
+                            getRepository().setAutoHide(false);
+                            break handled;
+                        }
+                        break;
+                    case -1097329270:
+                        if (replaceAll.equals("logout")) {
+                            CoroutineBuilders.launch$default(this.scope, null, 0, new LogoutTask(this, null), 3, null);
+                            break handled;
+                        }
+                        break;
+                    case -1008770331:
+                        if (replaceAll.equals("orders")) {
+                            CoroutineBuilders.launch$default(this.scope, null, 0, new OrdersTask(this, null), 3, null);
+                            break handled;
+                        }
+                        break;
+                    case -940728667:
+                        if (replaceAll.equals("resetfabactions")) {
+                            getAppComponent().getUsageTracker().setCurrent(null);
+                            getAppComponent().getScheduler().setCurrent(null);
+                            break handled;
+                        }
+                        break;
+                    case -909874811:
+                        if (replaceAll.equals("presshometosearch")) {
+                            // The two false arguments go to PreferenceToggles.toggle along with
+                            // the key. Their meaning is defined there.
+                            PreferenceToggles.toggle(getPreferences(), "dralalio.launcher.key.PRESS_HOME_TO_SEARCH", false, false);
+                            break handled;
+                        }
+                        break;
+                    case -891050150:
+                        if (replaceAll.equals("survey")) {
+                            AppComponent fbl = ((CampaignFactory) this.surveyStore.getValue()).create(this.scope);
+                            CoroutineBuilders.launch$default(fbl.scope, null, 0, new SurveyTask(fbl, null), 3, null);
+                            break handled;
+                        }
+                        break;
+                    case -669312947:
+                        if (replaceAll.equals("showprotipbundle")) {
+                            ((RetryPolicy) ((Object) this instanceof ContextHolder ? ((ContextHolder) (Object) this).getScope() : DependencyComponent.Companion.getContainer().instance.rootScope).get(ClassReference.of(RetryPolicy.class), null, null)).show(16384L, false);
+                            break handled;
+                        }
+                        break;
+                    case -642210744:
+                        if (replaceAll.equals("showmostusedappstags")) {
+                            CoroutineBuilders.launch$default(this.scope, null, 0, new MostUsedAppsTagsTask(this, null), 3, null);
+                            break handled;
+                        }
+                        break;
+                    case -438831353:
+                        if (replaceAll.equals("removepopupwidgets")) {
+                            getAppComponent().removePopupWidgets();
+                            break handled;
+                        }
+                        break;
+                    case -416447130:
+                        if (replaceAll.equals("screenshot")) {
+                            // Constructing ScreenshotStorage with the activity is the only action
+                            // taken here. The instance is not kept.
+                            new ScreenshotStorage(this.activity);
+                            break handled;
+                        }
+                        break;
+                    case -256474311:
+                        if (replaceAll.equals("toggleiaautoreplace")) {
+                            IconAssistantSettings v1 = (IconAssistantSettings) ((Object) this instanceof ContextHolder ? ((ContextHolder) (Object) this).getScope() : DependencyComponent.Companion.getContainer().instance.rootScope).get(ClassReference.of(IconAssistantSettings.class), null, null);
+                            // The auto-apply flag can only change while the Icon Assistant is
+                            // enabled. Otherwise a long toast asks the user to enable it first.
+                            if (v1.assistantEnabled) {
+                                // The new value is the inverse of the current auto-apply state. It
+                                // is stored first, and then the same value is passed on to the
+                                // async task.
+                                boolean z6 = !v1.isAutoApplyEnabled();
+                                CommonUtilsKt.toggleBoolean(v1.iconProvider, "dralalio.launcher.key.ICON_ASSISTANT_AUTO_APPLY_ENABLED", z6);
+                                CoroutineBuilders.launch$default(this.scope, null, 0, new IconAutoApplyTask(this, z6, null), 3, null);
+                                break handled;
+                            } else {
+                                Toast.makeText(this.context, "Please enable the Icon Assistant first", 1).show();
+                                break handled;
+                            }
+                        }
+                        break;
+                    case -245877110:
+                        if (replaceAll.equals("checkvibration")) {
+                            NetworkStatus value2 = (NetworkStatus) this.vibrationChecker.getValue();
+                            AndroidVersions ja = AndroidVersions.instance;
+                            Boolean bool;
+                            // Below Oreo, the answer is a firm false. From R onward, the system is
+                            // asked about a single effect. Between those two, the result is left
+                            // unknown.
+                            if (!AndroidVersions.isAtLeastOreo) {
+                                bool = Boolean.FALSE;
+                            } else if (AndroidVersions.isAtLeastR) {
+                                bool = null;
+                                Vibrator vibrator = value2.context;
+                                if (vibrator != null) {
+                                    // areEffectsSupported answers once per effect passed in. A
+                                    // result of 1 means yes and 2 means no, and any other value
+                                    // leaves the answer unknown.
+                                    int[] areEffectsSupported = vibrator.areEffectsSupported(2);
+                                    if (areEffectsSupported.length == 1) {
+                                        int i2 = areEffectsSupported[0];
+                                        if (i2 == 1) {
+                                            bool = Boolean.TRUE;
+                                        } else if (i2 == 2) {
+                                            bool = Boolean.FALSE;
+                                        }
+                                    }
+                                }
+                            } else {
+                                bool = null;
+                            }
+                            // fall back to the checker when the system cannot tell
+                            Boolean supported = null;
+                            // The checker is only asked when the system gave no answer. Its result
+                            // is used only when it is true, so a false from it still leaves the
+                            // answer unknown.
+                            if (bool == null) {
+                                Boolean isOnline = value2.isOnline(this.activity.getRootLayout());
+                                if (isOnline) {
+                                    supported = isOnline;
+                                }
+                            } else {
+                                supported = bool;
+                            }
+                            int i;
+                            if (Intrinsics.areEqual(supported, Boolean.TRUE)) {
+                                i = R.string.vibration_supported_yes;
+                            } else if (Intrinsics.areEqual(supported, Boolean.FALSE)) {
+                                i = R.string.vibration_supported_no;
+                            } else {
+                                // By this point supported is true, false or null, so this throw
+                                // can only happen if that rule is broken.
+                                if (supported != null) {
+                                    throw new NoWhenBranchMatchedException();
+                                }
+                                i = R.string.vibration_supported_unknown;
+                            }
+                            DialogHelper.DialogHelperCompanion.showDialog$default(getDebugSettings(), false, null, new DialogText(i), 3, null);
+                            break handled;
+                        }
+                        break;
+                    case -232997395:
+                        if (replaceAll.equals("refreshnotifications")) {
+                            // This resolves the dots controller only to check that it is non-null.
+                            // The result is not used afterwards.
+                            Objects.requireNonNull((NotificationDotsController) ((Object) this instanceof ContextHolder ? ((ContextHolder) (Object) this).getScope() : DependencyComponent.Companion.getContainer().instance.rootScope).get(ClassReference.of(NotificationDotsController.class), null, null));
+                            NotificationListener listener = NotificationListener.Companion.getInstance();
+                            // The snoozed list can only be refreshed while the listener service is
+                            // running. Otherwise a generic error toast is shown.
+                            if (listener != null) {
+                                listener.fetchSnoozedNotifications();
+                            } else {
+                                Context context3 = this.context;
+                                Toast.makeText(context3, R.string.error_unknown, 0).show();
+                            }
+                            break handled;
+                        }
+                        break;
+                    case -151148932:
+                        if (replaceAll.equals("usageid")) {
+                            DialogHelper.DialogHelperCompanion.showDialog$default(getDebugSettings(), false, null, new UsageIdDialog(this), 3, null);
+                            break handled;
+                        }
+                        break;
+                    case -37465825:
+                        if (replaceAll.equals("refreshicons")) {
+                            ((DatabaseReinitializer) this.notifications.getValue()).execute(ReinitializationRequest.Type.ALL_ICONS);
+                            break handled;
+                        }
+                        break;
+                    case -36490761:
+                        if (replaceAll.equals("sendchangelognotification")) {
+                            CoroutineBuilders.launch$default(this.scope, null, 0, new ChangelogNotificationTask(this, null), 3, null);
+                            break handled;
+                        }
+                        break;
+                    case 3135:
+                        if (replaceAll.equals("ba")) {
+                            ((DatabaseReinitializer) this.notifications.getValue()).execute(ReinitializationRequest.Type.APP_ALL_PROPERTIES);
+                            break handled;
+                        }
+                        break;
+                    case 3079651:
+                        if (replaceAll.equals("demo")) {
+                            ((CalendarObserver) this.demoManager.getValue()).toggleDemo();
+                            break handled;
+                        }
+                        break;
+                    case 3449635:
+                        if (replaceAll.equals("pro0")) {
+                            getBilling().setOnboardingDone();
+                            getBilling().setPurchaseListener(null, NotificationSurface.UNKNOWN);
+                            break handled;
+                        }
+                        break;
+                    case 21116443:
+                        if (replaceAll.equals("onboarding")) {
+                            ((OnboardingManager) this.onboardingPrefs.getValue()).setOnboardingDone(true);
+                            break handled;
+                        }
+                        break;
+                    case 36854268:
+                        if (replaceAll.equals("googlequicksearch")) {
+                            JobItem quickActions = getRepository().getPreferences().quickActionConfig;
+                            // This assumes the actions list has at least five entries. If it has
+                            // fewer, get(4) throws an exception.
+                            LauncherQuickAction xg = quickActions.actions.get(4);
+                            quickActions.homeState.getScheduler().setCurrent(xg);
+                            break handled;
+                        }
+                        break;
+                    case 74594787:
+                        if (replaceAll.equals("ignoreallpurchases")) {
+                            CoroutineBuilders.launch$default(this.scope, null, 0, new IgnoreAllPurchasesTask(this, null), 3, null);
+                            break handled;
+                        }
+                        break;
+                    case 127758529:
+                        if (replaceAll.equals("weathertime")) {
+                            DialogHelper.DialogHelperCompanion.showDialog$default(getDebugSettings(), false, null, new WeatherDebugDump(this), 3, null);
+                            break handled;
+                        }
+                        break;
+                    case 177588420:
+                        if (replaceAll.equals("restorepurchases")) {
+                            getBilling().restorePurchases();
+                            break handled;
+                        }
+                        break;
+                    case 330593344:
+                        if (replaceAll.equals("ibims1toolbar")) {
+                            AppSearchSection ev = getRepository().getSection();
+                            ev.hideToolbar = !ev.hideToolbar;
+                            ev.searchIcon = !ev.hideToolbar ? new TintableDrawable(ev.context, R.drawable.ic_search_24dp) : null;
+                            SharedPreferences.Editor editor3 = ev.prefs.edit();
+                            editor3.putBoolean("KEY_TOOLBAR", ev.hideToolbar);
+                            editor3.apply();
+                            ev.sectionRefresher.refresh(ev);
+                            break handled;
+                        }
+                        break;
+                    case 667619539:
+                        if (replaceAll.equals("ignorepurchase")) {
+                            DialogHelper.DialogHelperCompanion.showDialog$default(getDebugSettings(), false, null, new IgnorePurchaseDialog(this), 3, null);
+                            break handled;
+                        }
+                        break;
+                    case 803069729:
+                        if (replaceAll.equals("analyticsid")) {
+                            CoroutineBuilders.launch$default(this.scope, null, 0, new AnalyticsIdTask(this, null), 3, null);
+                            break handled;
+                        }
+                        break;
+                    case 811937140:
+                        if (replaceAll.equals("uploadusagereport")) {
+                            UsageAnalyticsManager value3 = (UsageAnalyticsManager) this.usageReportStore.getValue();
+                            HomeActivity activity = this.activity;
+                            // 604800000 ms is 7 days. Moving the next report time one week into
+                            // the past makes a report due at once.
+                            value3.setNextUsageReportTime(System.currentTimeMillis() - 604800000L);
+                            OneTimeRequest request = (OneTimeRequest) new OneTimeRequest.Builder(UsageReportUploadWorker.class).build();
+                            WorkRunContext pk = WorkRunContext.from(activity);
+                            // REPLACE means a repeated command cancels any pending one-time upload
+                            // and queues a new one, rather than adding a second upload.
+                            pk.enqueueUniqueWork("UsageReportUploadWork.OneTime", UniqueWorkPolicy.REPLACE, Collections.singletonList(request));
+                            break handled;
+                        }
+                        break;
+                    case 869085183:
+                        if (replaceAll.equals("installationtoken")) {
+                            Object lock = InstallationsService.LOCK;
+                            ServiceApp app = ServiceApp.getInstance();
+                            // checkNotDeleted runs on the service app before its components are
+                            // used.
+                            app.checkNotDeleted();
+                            ((InstallationsService) app.components.get(InstallationsApi.class)).getToken(true).addOnCompleteListener(new InstallationTokenListener(this));
+                            break handled;
+                        }
+                        break;
+                    case 1073733049:
+                        if (replaceAll.equals("uploadicons")) {
+                            HomeActivity activity2 = this.activity;
+                            OneTimeRequest request2 = (OneTimeRequest) new OneTimeRequest.Builder(CustomIconUploadWorker.class).build();
+                            WorkRunContext pk2 = WorkRunContext.from(activity2);
+                            // As with the usage report, REPLACE keeps at most one pending one-time
+                            // icon upload.
+                            pk2.enqueueUniqueWork("CustomIconUploadWork.OneTime", UniqueWorkPolicy.REPLACE, Collections.singletonList(request2));
+                            break handled;
+                        }
+                        break;
+                    case 1098168578:
+                        if (replaceAll.equals("clearlocation")) {
+                            ((MapHost) ((Object) this instanceof ContextHolder ? ((ContextHolder) (Object) this).getScope() : DependencyComponent.Companion.getContainer().instance.rootScope).get(ClassReference.of(MapHost.class), null, null)).clearLocation();
+                            break handled;
+                        }
+                        break;
+                    case 1152977669:
+                        if (replaceAll.equals("showonboardingtipbundle")) {
+                            ((RetryPolicy) ((Object) this instanceof ContextHolder ? ((ContextHolder) (Object) this).getScope() : DependencyComponent.Companion.getContainer().instance.rootScope).get(ClassReference.of(RetryPolicy.class), null, null)).show(64L, false);
+                            break handled;
+                        }
+                        break;
+                    case 1272354024:
+                        if (replaceAll.equals("notifications")) {
+                            NotificationAccessManager accessManager = ((NotificationDotsController) ((Object) this instanceof ContextHolder ? ((ContextHolder) (Object) this).getScope() : DependencyComponent.Companion.getContainer().instance.rootScope).get(ClassReference.of(NotificationDotsController.class), null, null)).dotsController;
+                            NotificationDotsController gs = accessManager.controller;
+                            NotificationListener listener2 = NotificationListener.Companion.getInstance();
+                            NotificationDumper notificationDumper = null;
+                            if (listener2 != null) {
+                                // A dumper is only built while the listener service is connected.
+                                // Without it, the user gets a generic error toast and the dialog
+                                // is not shown.
+                                notificationDumper = new NotificationDumper(gs.context, listener2);
+                            }
+                            if (notificationDumper == null) {
+                                Context context4 = accessManager.context;
+                                Toast.makeText(context4, R.string.error_unknown, 0).show();
+                                break handled;
+                            }
+                            CharSequence text = accessManager.context.getText(R.string.dialog_notif_log_title);
+                            String str4 = (String) notificationDumper.dump;
+                            DialogHelper.DialogHelperCompanion.showDialog$default(accessManager.dialogHelper, false, null, new PageUpdate(text, str4), 3, null);
+                            break handled;
+                        }
+                        break;
+                    case 1536904518:
+                        // "checkout" is compared, but the result is ignored and the case breaks
+                        // out of the switch. So this input falls through to z = false and is not
+                        // treated as a command.
+                        replaceAll.equals("checkout");
+                        break;
+                    case 1753355783:
+                        if (replaceAll.equals("legacycalendar")) {
+                            SharedPreferences preferences = getPreferences();
+                            boolean z7 = preferences.getBoolean("dralalio.launcher.key.CALENDAR_OPEN_DIRECTLY", false);
+                            SharedPreferences.Editor editor4 = preferences.edit();
+                            editor4.putBoolean("dralalio.launcher.key.CALENDAR_OPEN_DIRECTLY", !z7);
+                            editor4.apply();
+                            break handled;
+                        }
+                        break;
+                    case 1846305245:
+                        if (replaceAll.equals("newyear")) {
+                            ((CampaignFactory) this.surveyStore.getValue()).create(this.scope).show((NewYearAction) ((Object) this instanceof ContextHolder ? ((ContextHolder) (Object) this).getScope() : DependencyComponent.Companion.getContainer().instance.rootScope).get(ClassReference.of(NewYearAction.class), null, null));
+                            break handled;
+                        }
+                        break;
+                    case 1900801155:
+                        if (replaceAll.equals("localeen")) {
+                            SharedPreferences preferences2 = getPreferences();
+                            // This switches between two states. With no forced locale stored, US
+                            // English is forced. With any stored value, it is cleared back to
+                            // null.
+                            boolean z9 = preferences2.getString("dralalio.launcher.key.FORCED_LOCALE", null) == null;
+                            if (z9) {
+                                locale = Locale.US;
+                            } else {
+                                locale = null;
+                            }
+                            SharedPreferences.Editor editor5 = preferences2.edit();
+                            editor5.putString("dralalio.launcher.key.FORCED_LOCALE", locale != null ? locale.toLanguageTag() : null);
+                            editor5.apply();
+                            // A restart is launched so the newly stored locale value can take
+                            // effect.
+                            CoroutineBuilders.launch$default(this.scope, null, 0, new RestartLauncher(this, null), 3, null);
+                            break handled;
+                        }
+                        break;
+                    case 1919070660:
+                        if (replaceAll.equals("togglematerialyou")) {
+                            PreferenceToggles.toggle(getPreferences(), "dralalio.launcher.key.USE_MATERIAL_YOU_COLORS", true, true);
+                            Context activityContext = this.activity;
+                            AlarmManager manager = ContextCompat.getSystemService(activityContext, AlarmManager.class);
+                            if (manager == null) {
+                                Toast.makeText(activityContext, activityContext.getString(R.string.error_unknown), 0).show();
+                                break handled;
+                            }
+                            AndroidVersions ja2 = AndroidVersions.instance;
+                            // 268435456 is FLAG_CANCEL_CURRENT. 335544320 also adds
+                            // FLAG_IMMUTABLE, which Android S and later require when creating a
+                            // PendingIntent.
+                            int i4 = AndroidVersions.isAtLeastS ? 335544320 : 268435456;
+                            // schedule a relaunch, then kill the process so the new colors apply
+                            manager.set(1, System.currentTimeMillis() + 100, PendingIntent.getActivity(activityContext, 15476, new Intent(activityContext, HomeActivity.class), i4));
+                            System.exit(0);
+                            // This throw is never reached. It is there only so the compiler sees
+                            // this branch as ending.
+                            throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
+                        }
+                        break;
+                    case 2047410822:
+                        if (replaceAll.equals("showbackendsimilaricons")) {
+                            CoroutineBuilders.launch$default(this.scope, null, 0, new BackendSimilarIconsTask(this, null), 3, null);
+                            break handled;
+                        }
+                        break;
+                    default:
+                        break;
+                }
+                z = false;
+            }
+        }
+        if (z) {
+            // The home transition is refreshed only when the command left the same screen showing.
+            // If the command changed the screen, it is left alone.
+            if (Intrinsics.areEqual(screen, getRepository().getCurrentScreen())) {
+                getRepository().updateTransition();
+            }
+            // Any handled command shows a short light-bulb toast as confirmation.
+            Toast.makeText(this.activity, "\ud83d\udca1", 0).show();
+        }
+        // True means the input was a command and should not be handled as a search query.
+        return z;
+    }
+
+    @Override
+    public DependencyContainer getKoin() {
+        return DependencyComponent.Companion.getContainer();
+    }
+
+    /**
+     * This returns a Clock, even though getAppComponent() is also used to reach items, trackers
+     * and popup widgets.
+     */
+    public final Clock getAppComponent() {
+        return (Clock) this.sectionRefresher.getValue();
+    }
+
+    public static final class Companion {
+        public Companion(ConstructorMarker j) {
+        }
+    }
+}

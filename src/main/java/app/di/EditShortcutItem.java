@@ -1,0 +1,264 @@
+package app.di;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import dralalio.launcher.R;
+import dralalio.launcher.widget.WidgetManager;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.RandomAccess;
+
+/**
+ * Selection screen for editing one launcher shortcut, with an optional link row to its sibling
+ * shortcuts and an optional chooser entry.
+ */
+public final class EditShortcutItem extends WidgetSelectItem {
+    public final LauncherItem shortcut;
+    public final List<LauncherItem> siblings;
+    public final LauncherItem linkItem;
+    public final SesameItem sesameItem;
+    public final boolean readOnly;
+    public boolean checked;
+    public final List<LayoutNode> items;
+    public final CoroutineScope scope;
+    public final SevenDependencyService dependencyService;
+    public final BackupTasks backupTasks;
+
+    public EditShortcutItem(LauncherItem launcherItem, DataRepository dataRepository, ItemIndex itemIndex, List<? extends LauncherItem> list, AppDrawerList.Dependencies dependencies, LauncherComponent launcherComponent, WidgetManager widgetManager, ContextSettingsService contextSettingsService, ItemPolicy itemPolicy, WidgetManagerService widgetService, CoroutineScope coroutineScope, SevenDependencyService dependencyService2, BackupTasks backupTasks, FileIndex fileIndex) {
+        super(dataRepository, itemIndex, false, false, 1, false, false, dependencies, launcherComponent, widgetManager, itemPolicy, widgetService, 108);
+        LinkItem linkItem;
+        this.shortcut = launcherItem;
+        // Unchecked cast; siblings is only read, so the wildcard list is viewed as-is rather than
+        // copied.
+        this.siblings = (List<LauncherItem>) list;
+        this.scope = coroutineScope;
+        this.dependencyService = dependencyService2;
+        this.backupTasks = backupTasks;
+        Context context = this.context;
+        Object[] args = new Object[1];
+        args[0] = launcherItem.description;
+        String editLabel = context.getString(R.string.pop_up_edit, args);
+        // Read-only when the shortcut itself says so or when the global read-only mode is on,
+        // whichever is true.
+        this.readOnly = ((launcherItem instanceof ShortcutItem) && ((ShortcutItem) launcherItem).isReadOnly()) || ReadOnlyMode.isEnabled();
+        // A null intent means no chooser entry is built, so sesameItem stays null.
+        Intent sesameIntent = fileIndex.addNewTaskFlags(launcherItem.itemInfo);
+        this.sesameItem = sesameIntent != null ? ItemBuilder.create(actionType, R.string.app_options_edit_sesame_shortcuts, null, R.drawable.ic_sesame_24dp, null, (row, view, node, extras) -> {
+            Context launchContext = this.context;
+            Bundle options = LaunchOptions.instance.makeBundle(launchContext);
+            try {
+                Intent chooser = Intent.createChooser(sesameIntent, null);
+                // The chooser is started from a Context that may not be an Activity, so it needs
+                // the extra launch flags.
+                IntentUtils.addFlags(chooser, true);
+                launchContext.startActivity(chooser, options);
+            } catch (ActivityNotFoundException e) {
+                // With no activity able to handle the chooser, the user gets a generic error toast
+                // instead of a crash.
+                Toasts.show(launchContext, R.string.error_unknown, launchContext, 0);
+            }
+            return Unit.INSTANCE;
+        }, sesameListener, 0, true, 74) : null;
+        this.items = CollectionsKt.listOf(new CategoryItem(this.context, 0, 0, editLabel, null, 22));
+        // The link row exists only for an AppShortcut that has at least one sibling; otherwise
+        // linkItem is null.
+        if (!list.isEmpty() && (launcherItem instanceof AppShortcut)) {
+            String string = this.context.getString(R.string.specific_app_shortcuts, launcherItem.description);
+            NotificationKey itemKey = launcherItem.itemInfo;
+            String str = ((AppShortcut) launcherItem).packageTarget.getValue();
+            Context linkContext = contextSettingsService.context;
+            DrawableUtils drawableUtils = DrawableUtils.instance;
+            linkItem = new LinkItem(linkContext, 0, string, R.drawable.ic_link_diagonal, DrawableUtils.helper.getDrawable(contextSettingsService.context, R.drawable.ic_link_diagonal), itemKey, str, null, 23, false, false, contextSettingsService.itemInfoLaunchLogger, contextSettingsService.backupTasks);
+        } else {
+            linkItem = null;
+        }
+        this.linkItem = linkItem;
+        // Only an AppShortcut can start checked; every other item starts unchecked.
+        this.checked = launcherItem instanceof AppShortcut ? ((AppShortcut) launcherItem).isNotSuspended() : false;
+    }
+
+    @Override
+    public void onAppsBuilt(Sections sections) {
+        LauncherItem launcherItem = this.linkItem;
+        if (launcherItem != null) {
+            // The row label joins at most 3 sibling labels, and its action follows the current
+            // checked state.
+            AppDrawerList.addAppItem(this, sections, launcherItem, LabelJoiner.instance.join(this.siblings, 3, null, LabelProperty.INSTANCE), 1, this.checked ? checkedAction : uncheckedAction, false, null, this.checked, 48, null);
+        }
+    }
+
+    @Override
+    public List<LauncherItem> withPinnedApps(List<? extends LauncherItem> collection) {
+        ArrayList arrayList;
+        List obj;
+        LauncherItem launcherItem = this.shortcut;
+        String str = launcherItem.itemInfo.value;
+        // An AppShortcut matches any item sharing at least one policy flag bit or having the same
+        // key value.
+        if (launcherItem instanceof AppShortcut) {
+            long j = ((AppShortcut) launcherItem).policyFlags;
+            arrayList = new ArrayList();
+            for (LauncherItem launcherItem2 : collection) {
+                if ((launcherItem2 instanceof AppShortcut) && (((AppShortcut) launcherItem2).policyFlags & j) != 0L || Intrinsics.areEqual(launcherItem2.itemInfo.value, str)) {
+                    arrayList.add(launcherItem2);
+                }
+            }
+        } else {
+            ArrayList arrayList2 = new ArrayList();
+            for (LauncherItem launcherItem2 : collection) {
+                if (Intrinsics.areEqual(launcherItem2.itemInfo.value, str)) {
+                    arrayList2.add(launcherItem2);
+                }
+            }
+            // Each matching AppShortcut is followed by its own entry after its expanded shortcuts.
+            ArrayList arrayList3 = new ArrayList();
+            Iterator it = arrayList2.iterator();
+            while (it.hasNext()) {
+                Object next = it.next();
+                LauncherItem launcherItem3 = (LauncherItem) next;
+                if (launcherItem3 instanceof AppShortcut) {
+                    arrayList3.addAll(ItemFactory.shared.expandShortcuts(this.iconLoader, (AppShortcut) launcherItem3, false, true, 2, null));
+                }
+                arrayList3.add(launcherItem3);
+            }
+            arrayList = arrayList3;
+        }
+        Objects.requireNonNull(LauncherItem.Companion);
+        List sortedBy = CollectionsKt.sortedWith(arrayList, LauncherItem.smartSortComparator);
+        int i = 12;
+        int size = sortedBy.size();
+        // When the sorted list has 12 or fewer entries it is copied whole; otherwise only the tail
+        // is taken.
+        if (i >= size) {
+            obj = CollectionsKt.toList(sortedBy);
+        } else {
+            // Keep only the last 12 sorted items
+            ArrayList arrayList4 = new ArrayList(i);
+            if (sortedBy instanceof RandomAccess) {
+                // For example, with 20 sorted items this copies indexes 8 through 19.
+                for (int i2 = size - i; i2 < size; i2++) {
+                    arrayList4.add(sortedBy.get(i2));
+                }
+            } else {
+                Iterator listIterator = sortedBy.listIterator(size - i);
+                while (listIterator.hasNext()) {
+                    arrayList4.add(listIterator.next());
+                }
+            }
+            obj = arrayList4;
+        }
+        // Ids recorded within the last three days
+        Iterable recentIds = this.dependencyService.usageHistory.getRecentIds(System.currentTimeMillis() - 259200000L, 5);
+        List list3 = new ArrayList();
+        for (Object obj4 : recentIds) {
+            int number = ((Number) obj4).intValue();
+            AppShortcut itemById = ItemType.getItemById(number, true);
+            if (itemById != null) {
+                list3.add(itemById);
+            }
+        }
+        List list4 = new ArrayList();
+        for (Object obj5 : list3) {
+            // Recent items not in the given collection are dropped, so the result only holds
+            // offered items.
+            if (collection.contains(obj5)) {
+                list4.add(obj5);
+            }
+        }
+        return CollectionJoiner.merge(list4, obj);
+    }
+
+    @Override
+    public boolean isSelectable(LauncherItem launcherItem) {
+        // The shortcut itself and read-only shortcuts are never selectable, and neither is a
+        // same-key shortcut whose settings intent is null or equals this AppShortcut's package
+        // target.
+        if (Intrinsics.areEqual(launcherItem, this.shortcut) || ((launcherItem instanceof ShortcutItem) && (((ShortcutItem) launcherItem).isReadOnly() || (Intrinsics.areEqual(this.shortcut.itemInfo, ((ShortcutItem) launcherItem).itemInfo) && ((this.shortcut instanceof AppShortcut) && (((ShortcutItem) launcherItem).usageSettingsIntent == null || Intrinsics.areEqual(((ShortcutItem) launcherItem).usageSettingsIntent, ((AppShortcut) this.shortcut).packageTarget.getValue()))))))) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void onStateChanged(LauncherItem launcherItem, boolean enable, ItemOptions options) {
+        // Toggling the link row updates that row in place, notifies a one-item change and then
+        // syncs.
+        if (Intrinsics.areEqual(launcherItem, this.linkItem)) {
+            int count = this.widgetItems.size();
+            for (int i = 0; i < count; i++) {
+                LayoutNode item = this.widgetItems.get(i);
+                if (item instanceof ToggleRow) {
+                    ToggleRow row = (ToggleRow) item;
+                    if (Intrinsics.areEqual(row.item, this.linkItem)) {
+                        row.checked = enable;
+                        getListHolder().pageStore.mObservable.notifyItemRangeChanged(i, 1, 1);
+                        // Only the first matching row is updated.
+                        break;
+                    }
+                }
+            }
+            this.checked = enable;
+            launchSync();
+        } else if (!enable || this.readOnly || Intrinsics.areEqual(options, defaultOptions)) {
+            super.onStateChanged(launcherItem, enable, options);
+        } else {
+            restartPending.scheduleSyncIfNeeded();
+        }
+    }
+
+    @Override
+    public List<LayoutNode> getSectionItems() {
+        return this.items;
+    }
+
+    @Override
+    public void reloadWidgets() {
+        LauncherItem launcherItem = this.shortcut;
+        // A toggle coroutine runs only when the stored suspended state differs from the checked
+        // state shown.
+        if ((launcherItem instanceof AppShortcut) && ((AppShortcut) launcherItem).isNotSuspended() != this.checked) {
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleFlagCoroutine(this, null));
+        }
+        this.widgetsReloaded = true;
+        this.state.setItems(this.selectedApps, false);
+    }
+
+    @Override
+    public void onSectionsChanged(List<LayoutNode> arrayList) {
+        super.onSectionsChanged(arrayList);
+        SesameItem sesame = this.sesameItem;
+        if (sesame != null) {
+            // The chooser entry, when present, is always placed first in the list.
+            arrayList.add(0, sesame);
+        }
+    }
+
+    @Override
+    public List<NotificationKey> getWidgetList() {
+        return CollectionsKt.listOf(this.shortcut.itemInfo);
+    }
+
+    @Override
+    public boolean handleTap() {
+        if (super.handleTap()) {
+            // The shortcut's option is toggled only after the superclass has handled the tap.
+            getOptions().toggle(this.shortcut, getListHolder().showHandle());
+            return true;
+        }
+        return false;
+    }
+}

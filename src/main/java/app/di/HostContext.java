@@ -1,0 +1,282 @@
+package app.di;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import android.app.ActivityOptions;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import dralalio.launcher.R;
+import dralalio.launcher.core.LauncherApplication;
+import dralalio.launcher.ui.HomeActivity;
+
+import java.util.Locale;
+
+/**
+ * Base activity that pulls its collaborators lazily from the Koin container and routes Back,
+ * Escape, results and permissions through them.
+ */
+public abstract class HostContext extends ThemedActivity implements PresenterHost, ListScreen.Listener {
+
+    public ComponentScope<? extends AbstractController> componentScope;
+
+    public final boolean launchable = true;
+
+    /**
+     * Each collaborator is resolved from Koin on first getValue and reused afterwards, so nothing
+     * is looked up before onCreate needs it.
+     */
+    public final ValueProvider activityRegistryLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ActivityRegistryProvider(this, null, null));
+
+    public final ValueProvider inputMethodManager = AppUtils.createTicker(
+            new InputMethodProvider()
+    );
+
+    public final ValueProvider lifecycleTrackerLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LifecycleTrackerProvider(this, null, null));
+
+    public final ValueProvider routerLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new RouterProvider(this, null, null));
+
+    public final ValueProvider prefsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PreferencesProvider(this, null, null));
+
+    public final ValueProvider hooksLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ActivityHooksProvider(this, null, null));
+
+    public final ValueProvider permissionHandlerLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PermissionHandlerProvider(this, null, null));
+
+    // Resolves the input method service on first use
+    final class InputMethodProvider extends Lambda implements Function0<Object> {
+        InputMethodProvider() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            return (InputMethodManager) HostContext.this.getSystemService("input_method");
+        }
+    }
+
+    public final DialogHelper getNavigator() {
+        return (DialogHelper) this.routerLazy.getValue();
+    }
+
+    public final WallpaperController getActivityRegistry() {
+        return (WallpaperController) this.activityRegistryLazy.getValue();
+    }
+
+    @Override
+    public void goToHome() {
+        if (!this.isLaunchable()) {
+            // Only activities whose isLaunchable returns true may send the user to the home
+            // screen.
+            throw new IllegalStateException("Check failed.");
+        }
+        this.launchHome();
+    }
+
+    public final ActivityHooks getActivityHooks() {
+        return (ActivityHooks) this.hooksLazy.getValue();
+    }
+
+    @Override
+    public InputMethodManager getInputMethodManager() {
+        return (InputMethodManager) this.inputMethodManager.getValue();
+    }
+
+    public boolean isLaunchable() {
+        return this.launchable;
+    }
+
+    @Override
+    public HostContext getGestureDetector() {
+        return this;
+    }
+
+    @Override
+    public ComponentScope<? extends AbstractController> getPresenter() {
+        return componentScope;
+    }
+
+    @Override
+    public void setPresenter(ComponentScope<? extends AbstractController> wph) {
+        componentScope = wph;
+    }
+
+    public final void launchHome() {
+        Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+        homeIntent.addCategory(Intent.CATEGORY_HOME);
+        // Limiting the intent to this package keeps the chooser from offering other home apps.
+        homeIntent.setPackage("dralalio.launcher");
+        homeIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        // Marks the launch as coming from the app itself, so the home screen can tell it apart
+        // from a system Home press.
+        homeIntent.putExtra("dralalio.launcher.launchedItself", true);
+        homeIntent.setSourceBounds(null);
+        ActivityOptionsHelper optionsHelper = ActivityOptionsHelper.instance;
+        Bundle options = optionsHelper.makeOptions(null);
+        // Falls back to the helper's default options when no explicit options are produced.
+        if (options == null) {
+            options = optionsHelper.defaultOptions(this);
+        }
+
+        try {
+            startActivity(homeIntent, options);
+        } catch (ActivityNotFoundException ex) {
+            Toast.makeText(this, getString(R.string.error_app_not_available), Toast.LENGTH_SHORT).show();
+        } catch (Exception ex) {
+            ErrorLogger exceptionLogger = ErrorLogger.instance;
+            exceptionLogger.notifyUser(this, R.string.error_unknown);
+            exceptionLogger.reportException(ex, null);
+        }
+    }
+
+    public final ListScreen getLifecycleTracker() {
+        return (ListScreen) this.lifecycleTrackerLazy.getValue();
+    }
+
+    public boolean consumesBack() {
+        return false;
+    }
+
+    public final void restartActivity() {
+        Intent intent = new Intent(this, this.getClass());
+        // The old instance is finished before the new one starts, and the custom animation fades
+        // between them.
+        ActivityOptions options = ActivityOptions.makeCustomAnimation(this, R.anim.fade_in_delayed, R.anim.fade_out_from_top);
+        finish();
+        startActivity(intent, options.toBundle());
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        this.getActivityHooks().onActivityResult(this, requestCode, resultCode, data);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        DialogHelper navigator = this.getNavigator();
+        // Open dialogs or screens get Back first; the activity's own handling and then the system
+        // dispatcher run only if they decline it.
+        if (navigator.handleBack(this, false)) {
+            return;
+        }
+        if (this.consumesBack()) {
+            return;
+        }
+        backPressedDispatcher.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The application must be initialised before preferences are read from the container
+        // below.
+        LauncherApplication.Companion.init(this);
+        String storedLocaleTag = this.getPrefs().getString("dralalio.launcher.key.FORCED_LOCALE", null);
+        if (storedLocaleTag != null) {
+            // A stored language tag overrides the system locale before any view is inflated.
+            LocaleHelper.updateLocale(this.getResources(), Locale.forLanguageTag(storedLocaleTag));
+        }
+
+        // Install the app's view factory unless another one is already set
+        LayoutInflater layoutInflater = getLayoutInflater();
+        // A factory can only be set once per inflater and must be set before super.onCreate
+        // inflates anything, so this precedes the super call.
+        if (layoutInflater.getFactory() == null) {
+            layoutInflater.setFactory2(new ViewFactory(this));
+        } else if (!(layoutInflater.getFactory2() instanceof ViewFactory)) {
+            AppLog.instance.log("The Activity's LayoutInflater already has a Factory installed so we can not install Niagara's");
+        }
+
+        super.onCreate(savedInstanceState);
+        // Any screen other than the home activity closes itself when the module asks for
+        // redirection, before the navigator attaches.
+        if (!(this instanceof HomeActivity) && LauncherModule.Companion.shouldRedirect(this.getPrefs())) {
+            this.finish();
+            return;
+        }
+
+        getNavigator().attach(this);
+        getActivityHooks().onCreated(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        final ComponentScope<? extends AbstractController> presenter = componentScope;
+        if (presenter != null) {
+            // Releases the current presenter's scope so it does not outlive the activity.
+            presenter.release();
+        }
+    }
+
+    // The Escape key acts like Back
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_ESCAPE) {
+            this.onBackPressed();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onPause() {
+        if (this.isLaunchable()) {
+            // Registration is limited to resumed time: removed here and added again in onResume.
+            this.getLifecycleTracker().listeners.remove(this);
+        }
+
+        super.onPause();
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        // An empty result means the request was interrupted, so no handler is called.
+        if (permissions.length == 0) {
+            return;
+        }
+
+        // Each permission needs a matching grant result; a mismatch is rejected rather than handed
+        // on.
+        if (permissions.length != grantResults.length) {
+            throw new IllegalArgumentException(
+                    "permissions size (" + permissions.length + " != grantResults size (" + grantResults.length);
+        }
+        PermissionManager2 permissionHandler = (PermissionManager2) this.permissionHandlerLazy.getValue();
+        permissionHandler.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (this.isLaunchable()) {
+            this.getLifecycleTracker().listeners.add(this);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        AbstractController wph = getNavigator().getCurrentPresenter();
+        final ScreenKey view = wph != null ? wph.screenKey : null;
+        // Reshows the navigator's current screen after a restart, unless it is the overlay screen.
+        if (view != null && view != getOverlayHelper()) {
+            DialogHelper navigator = getNavigator();
+            DialogHelper.DefaultImpls.showDialog$default(navigator, wph, false, null, 4, null);
+        }
+    }
+
+    public final SharedPreferences getPrefs() {
+        return (SharedPreferences) this.prefsLazy.getValue();
+    }
+}

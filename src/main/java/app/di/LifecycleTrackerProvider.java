@@ -1,0 +1,24 @@
+package app.di;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import android.content.ComponentCallbacks;
+
+/**
+ * Resolves the ListScreen from the host's Koin container; used lazily as the activity's lifecycle
+ * tracker.
+ */
+public final class LifecycleTrackerProvider extends Lambda implements Function0<Object> {
+    public final ComponentCallbacks host;
+
+    public LifecycleTrackerProvider(final ComponentCallbacks host, Continuation2 continuation, Function0<Object> parameters) {
+        super(0);
+        this.host = host;
+    }
+
+    @Override
+    public final Object invoke() {
+        return LifecycleUtils.getKoin(host).get(Reflection.createKotlinClass(ListScreen.class), null, null);
+    }
+}

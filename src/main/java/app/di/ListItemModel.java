@@ -1,0 +1,92 @@
+package app.di;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+public final class ListItemModel extends ListItemBase implements Mutable {
+    public final CharSequence subtitle;
+    public final Drawable icon;
+    public final int position;
+    public final Function2<ListItemModel, View, Unit> clickAction;
+    public final ScreenGestures tracker;
+    public final boolean enabled;
+    public final ItemId itemId;
+    public final PromptType itemType;
+
+    public ListItemModel(Params h, CharSequence text, CharSequence subtitle, Drawable icon, int position, Function2 clickAction, ItemFactory factory, ScreenGestures tracker) {
+        // The stable id is a fixed offset plus the item type's ordinal, so every item of one type
+        // gets the same id.
+        super(3, ItemFactory.create(factory, 0, SpanHelper.formatText(text), 0, icon, null, 0, false, false, 245), 274877906944L + (long) h.dependencies.itemType.ordinal(), null, 8);
+        this.subtitle = subtitle;
+        this.icon = icon;
+        this.position = position;
+        this.clickAction = clickAction;
+        this.tracker = tracker;
+        this.enabled = true;
+        this.itemId = h.dependencies.itemId;
+        this.itemType = h.dependencies.itemType;
+    }
+
+    @Override
+    public void bind(ListItem item) {
+        super.bind(item);
+        // Only ItemViewHolder has the subtitle and icon views used below, so any other holder type
+        // is rejected.
+        if (!(item instanceof ItemViewHolder)) {
+            String message = "Failed requirement for " + item;
+            throw new IllegalArgumentException(message.toString());
+        }
+
+        ItemViewHolder holder = (ItemViewHolder) item;
+        holder.subtitleView.setVisibility(View.VISIBLE);
+        holder.subtitleView.setText(this.subtitle);
+        // The icon view is hidden rather than left showing a stale drawable when no icon was
+        // given.
+        holder.iconView.setVisibility(this.icon != null ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public int getItemType() {
+        return this.itemType.ordinal();
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+
+    @Override
+    public void onBind(LauncherComponent component, ListItem item, View view) {
+        super.onBind(component, item, view);
+        // The click action and the tracking event both fire on every bind, not on a tap.
+        this.clickAction.invoke(this, view);
+        this.tracker.track(this.itemType, this.itemId);
+    }
+
+    @Override
+    public String toString() {
+        // The char cast closes the brace opened in the prefix.
+        return new StringBuilder("Thsi{tt=").append(this.itemType).append((char) 125).toString();
+    }
+
+    @Override
+    public int checkMutable() {
+        // Returns the list position given at construction.
+        return this.position;
+    }
+
+    public static final class Params {
+        public final Context context;
+        public final Dependencies dependencies;
+        public final PromptFactory callbacks;
+
+        public Params(Context context, Dependencies dependencies, PromptFactory callbacks) {
+            this.context = context;
+            this.dependencies = dependencies;
+            this.callbacks = callbacks;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.di;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import android.content.ComponentCallbacks;
+
+/**
+ * Resolves PermissionManager2 from the host's Koin container; it receives every non-empty,
+ * size-checked permission result.
+ */
+public final class PermissionHandlerProvider extends Lambda implements Function0<Object> {
+    public final ComponentCallbacks host;
+
+    public PermissionHandlerProvider(ComponentCallbacks host, Continuation2 continuation, Function0<Object> parameters) {
+        super(0);
+        this.host = host;
+    }
+
+    @Override
+    public final Object invoke() {
+        return LifecycleUtils.getKoin(host).get(Reflection.createKotlinClass(PermissionManager2.class), null, null);
+    }
+}

@@ -1,0 +1,24 @@
+package app.di;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import android.content.ComponentCallbacks;
+
+/**
+ * Resolves the DialogHelper from the Koin container tied to the host; used lazily as the
+ * activity's navigator.
+ */
+public final class RouterProvider extends Lambda implements Function0<Object> {
+    public final ComponentCallbacks host;
+
+    public RouterProvider(final ComponentCallbacks host, Continuation2 continuation, Function0<Object> parameters) {
+        super(0);
+        this.host = host;
+    }
+
+    @Override
+    public final Object invoke() {
+        return LifecycleUtils.getKoin(host).get(Reflection.createKotlinClass(DialogHelper.class), null, null);
+    }
+}

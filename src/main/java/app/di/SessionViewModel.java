@@ -1,0 +1,75 @@
+package app.di;
+
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinComponent;
+import android.app.Application;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/**
+ * View model that starts at the root settings screen, tracks the selected child controller and
+ * logs each child key to analytics once per instance.
+ */
+public final class SessionViewModel extends BaseAndroidViewModel implements ChildNodeListener, KoinComponent {
+    public static final Companion Companion = new Companion(null);
+    public final RootSettingsScreen manager;
+    public BasePreferenceController currentController;
+    public ChildNodeListener delegate;
+    public final AnalyticsLogger repository;
+    public final Set<String> seenKeys = new LinkedHashSet();
+
+    public SessionViewModel(Application application) {
+        super(application);
+        // Sets shared UiDefaults bounds on every construction, so they affect all readers of
+        // UiDefaults, not just this view model.
+        UiDefaults.Values.lowerBound = 2;
+        UiDefaults.Values.upperBound = 4;
+        KoinComponent koinComponent = this;
+        // Resolves from the component's own scope when it is a ContextHolder, otherwise from the
+        // Koin root scope.
+        CoreServices cleanupManager = (CoreServices) (koinComponent instanceof ContextHolder ? ((ContextHolder) koinComponent).getScope() : getKoin().scopeRegistry.rootScope).get(Reflection.createKotlinClass(CoreServices.class), null, null);
+        KoinComponent koinComponent2 = this;
+        AnalyticsLogger repository = (AnalyticsLogger) (koinComponent2 instanceof ContextHolder ? ((ContextHolder) koinComponent2).getScope() : getKoin().scopeRegistry.rootScope).get(Reflection.createKotlinClass(AnalyticsLogger.class), null, null);
+        this.repository = repository;
+        this.manager = new RootSettingsScreen(cleanupManager.context, cleanupManager.preferences, cleanupManager.repository, cleanupManager.navigator, cleanupManager.analytics, cleanupManager.billing, cleanupManager.themeManager, cleanupManager.dispatcher);
+        // The root screen is the current controller until a child node is selected.
+        this.currentController = this.manager;
+    }
+
+    @Override
+    public void onChildNodeSelected(SettingsScreen.ChildNode item) {
+        // The current controller is updated before the delegate is told, so the delegate sees the
+        // new selection.
+        this.currentController = item.item;
+        ChildNodeListener listener = this.delegate;
+        if (listener != null) {
+            listener.onChildNodeSelected(item);
+        }
+        String key = item.item.getKey();
+        // Report each key only once.
+        if (key != null && !this.seenKeys.contains(key)) {
+            // seenKeys only grows during this view model's life, so a key is never logged again
+            // before it is cleared.
+            this.seenKeys.add(key);
+            AnalyticsLogger.DefaultImpls.logEvent(this.repository, key, null, 2, null);
+        }
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+        // The root screen is released together with the view model.
+        this.manager.destroy();
+    }
+
+    @Override
+    public KoinInstance getKoin() {
+        return KoinComponent.Companion.requireKoin();
+    }
+
+    public static final class Companion {
+        public Companion(ConstructorMarker marker) {
+        }
+    }
+}

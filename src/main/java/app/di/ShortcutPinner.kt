@@ -1,0 +1,99 @@
+package app.di
+
+import (kotlin.*
+
+import android.content.Context
+import dralalio.launcher.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ShortcutPinner(private val context: Context, private val dialogHost: DialogHelper, private val shortcutRepository: ItemFactory, private val pinSource: Clock, private val dialogProvider: Analytics, private val scopeProvider: CoroutineScope, private val defaultLauncherChecker: Clock2) {
+    suspend fun pinShortcut(item: LauncherItem, forceCheck: Boolean): ShortcutItem? {
+        val shortcutItem = shortcutRepository.createShortcut(item, null)
+        if (shortcutItem == null) {
+            val e = RuntimeException("Couldn't resolve pinned shortcut")
+            ExceptionLogger.instance.notifyUser(context, R.string.error_unknown)
+            ExceptionLogger.instance.reportException(e, null)
+            return null
+        }
+
+        // Registration happens before either branch, so every early return after this point leaves
+        // the item registered unless it is discarded.
+        shortcutRepository.register(shortcutItem)
+        if (!forceCheck) {
+            // The shortcut is loaded on the IO dispatcher; the dialog that follows runs in the
+            // caller's context.
+            val loaded = withContext(Dispatchers.IO) {
+                pinSource.loadShortcut(shortcutItem)
+            }
+            if (!loaded) {
+                // A failed load hands off to resolveConflict, and the registered item is discarded
+                // only when that returns true, so it may stay registered otherwise.
+                if (shortcutItem.resolveConflict(pinSource, dialogHost, true)) {
+                    shortcutRepository.discard(shortcutItem)
+                }
+                return null
+            }
+
+            val result = dialogHost.showDialogForResult {
+                setTitleRes(R.string.app_options_app_list_blacklist_add_shortcut)
+                setOnDismiss(false, BlacklistShortcutTask(shortcutItem, this, null))
+                setMessage(this.context.getString(R.string.app_options_remove_from_app_list_summary, shortcutItem.description))
+                setPositiveButton(R.string.app_options_app_list_blacklist_add_shortcut)
+                setCloseable()
+            }
+            // Any result other than POSITIVE, including dismissal, ends the pin without saving.
+            if (result != DialogResult.POSITIVE) {
+                return null
+            }
+        } else {
+            val feedState = pinSource.currentFeed()
+            // Only when the shortcut matches an item in the current feed is the user asked about
+            // removing it there; declining still saves the shortcut.
+            if (shortcutItem in feedState.items) {
+                val result = dialogHost.showDialogForResult {
+                    setTitleRes(R.string.app_options_shortcut_add)
+                    setOnDismiss(false, ContextTask(shortcutItem, this, null))
+                    setMessage(this.context.getString(R.string.app_options_also_remove_from_favorites, shortcutItem.description))
+                    setPositiveButton(R.string.button_sure)
+                    setCloseable()
+                }
+
+                if (result == DialogResult.POSITIVE) {
+                    feedState.removeItem(shortcutItem)
+                }
+            }
+        }
+
+        val pinned = shortcutRepository.save(shortcutItem, forceCheck)
+        // Only hand the item back when its pinned state matches the requested mode
+        return if (pinned.isPinned == forceCheck) {
+            pinned
+        } else {
+            null
+        }
+    }
+
+    suspend fun ensureDefaultLauncher(block: suspend () -> Unit) {
+        // With no items, block never runs: the user sees an error dialog, or if the launcher is
+        // already default the case is reported as an exception.
+        if (!withContext(Dispatchers.Default) { shortcutRepository.hasItems() }) {
+            if (!defaultLauncherChecker.isDefault()) {
+                dialogHost.showDialog {
+                    setTitleRes(R.string.error_unknown)
+                    setMessageRes(R.string.error_shortcut_not_default)
+                    setPositiveButton(R.string.button_okay, onClick = ShortcutErrorOkayTask(null))
+                    setCloseable()
+                }
+            } else {
+                val e = IllegalStateException("No shortcut access but launcher is default")
+                ExceptionLogger.instance.notifyUser(context, R.string.error_unknown)
+                ExceptionLogger.instance.reportException(e, null)
+            }
+            return
+        }
+
+        block.invoke()
+    }
+}

@@ -1,0 +1,277 @@
+package app.di;
+
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+
+import android.appwidget.AppWidgetHost;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.DeadObjectException;
+import android.os.TransactionTooLargeException;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+
+import dralalio.launcher.R;
+import dralalio.launcher.widget.WidgetManager;
+
+/**
+ * Tile holder that hosts one app widget view inside its FrameLayout and rebuilds that view
+ * whenever the bound item changes.
+ */
+public final class WidgetHolder extends TileViewHolder {
+    /**
+     * Resolved from this holder's own scope when it is a ContextHolder, otherwise from the root
+     * Koin scope.
+     */
+    public final WidgetManager widgetManager = (WidgetManager) ((Object) this instanceof ContextHolder
+            ? ((ContextHolder) (Object) this).getScope()
+            : DependencyContext.Companion.requireKoin().scopes.rootScope)
+            .get(Reflection.getOrCreateKotlinClass(WidgetManager.class), null, null);
+    public final FrameLayout container;
+    public WidgetView hostView;
+    public WidgetTile item;
+    public boolean attached;
+
+    public WidgetHolder(TransitionListener transition, View view, HolderArgs args) {
+        super(transition, view, true);
+
+        container = (FrameLayout) view;
+
+        // Inflation is posted so it runs after the view has been set up, not inside the
+        // constructor.
+        view.post(new WidgetInflateTask(this, 2));
+
+        new WallpaperBinder(this, args.settings, args.wallpaperSettings);
+    }
+
+    /**
+     * Replaces the hosted view with one for the item; hostView ends up null when no view can be
+     * shown (no cache, safe mode, pending flags, missing provider or a failed create).
+     */
+    public final void inflateWidget(WidgetTile item) {
+        WidgetView view = hostView;
+        if (view != null) {
+            container.removeView(view);
+        }
+
+        WidgetManager widgetManager = this.widgetManager;
+        WidgetCache widgetCache = widgetManager.getWidgetCache();
+        WidgetView widgetView = null;
+
+        inflate:
+        {
+            if (widgetCache == null) {
+                break inflate;
+            }
+
+            // A cached view is reused only when it already shows the same item with the same
+            // instanceId; otherwise a fresh lookup follows.
+            widgetView = widgetCache.getWidgetView(item.widgetId);
+            if (widgetView != null) {
+                LauncherItem widgetItemInfo = widgetView.getWidgetItemInfo();
+                if (widgetItemInfo != null && Intrinsics.areEqual(widgetItemInfo, item)
+                        && widgetItemInfo.instanceId == item.instanceId) {
+                    // the cached view already shows this item, reuse it
+                    widgetView.setWidgetViewHolder(this);
+                    break inflate;
+                }
+            }
+            widgetView = null;
+
+            // In safe mode no third-party widget view is built.
+            if (widgetManager.context.getPackageManager().isSafeMode()) {
+                break inflate;
+            }
+
+            AppWidgetProviderInfo widgetInfo;
+            if (item.hasFlag(2)) {
+                widgetInfo = null;
+            } else if (item.hasFlag(1)) {
+                AppWidgetProviderInfo shortcut = null;
+                LaunchTarget source = item.tileLayout;
+                for (AppWidgetProviderInfo info : widgetManager.findProviders(
+                        new ShortcutTarget(source.getPackageName(), source.user), false)) {
+                    if (Intrinsics.areEqual(source.component, info.provider)) {
+                        shortcut = info;
+                        break;
+                    }
+                }
+                widgetInfo = shortcut;
+            } else {
+                widgetInfo = widgetManager.appWidgetManager.getAppWidgetInfo(item.widgetId);
+            }
+
+            // a restored widget still has pending restore flags
+            if (!item.hasFlag(2) && (item.flags & 63) != 0) {
+                if (widgetInfo == null) {
+                    AppLog.INSTANCE.log(
+                            "Removing restored widget: id=" + item.widgetId +
+                                    " belongs to component " + item
+                                    .tileLayout + ", as the provider is null"
+                    );
+
+                    // Without a provider a restored widget can never be shown, so it is dropped
+                    // rather than retried.
+                    widgetManager.removeWidget(item);
+                    break inflate;
+                }
+                if (item.hasFlag(1)) {
+                    if (!item.hasFlag(16)) {
+                        AppWidgetHost host = widgetManager.getWidgetCache();
+                        if (host != null) {
+                            int appWidgetId = host.allocateAppWidgetId();
+                            int newFlags = item.flags | 16;
+                            LaunchTarget source2 = item.tileLayout;
+                            boolean bound = widgetManager.appWidgetManager.bindAppWidgetIdIfAllowed(
+                                    appWidgetId, source2.user, source2.component, new Bundle()
+                            );
+                            boolean hasStartFlag = item.hasFlag(32);
+
+                            // Bit 32 is always cleared; if binding succeeded all six pending bits
+                            // are cleared too, and bit 4 is set again only when the provider needs
+                            // configuration and bit 32 was not set.
+                            int newFlags2 = newFlags & -33;
+                            if (bound) {
+                                newFlags2 &= -64;
+                                if (widgetInfo.configure != null && !hasStartFlag) {
+                                    newFlags2 |= 4;
+                                }
+                            }
+                            WidgetManager.applyFlags(widgetManager, item, null, newFlags2, null, null, appWidgetId, 26);
+                        }
+                    }
+                } else if (item.hasFlag(4) && widgetInfo.configure == null) {
+                    WidgetManager.applyFlags(widgetManager, item, null, item
+                            .flags & -64, null, null, null, 58);
+                }
+            }
+
+            // Flags still pending after the repair steps mean the widget is not shown yet.
+            if ((item.flags & 63) != 0) {
+                break inflate;
+            }
+            if (widgetInfo == null) {
+                // A provider not found yet is retried later instead of failing the item.
+                itemView.post(new WidgetRetryTask(widgetManager, item, 2));
+                break inflate;
+            }
+
+            Resources resources = item.context.getResources();
+            int minWidth = resources.getDimensionPixelSize(R.dimen.widget_min_resize_width);
+            int minHeight = resources.getDimensionPixelSize(R.dimen.widget_min_resize_height);
+            int maxHeightResId = item.hasFlag(128)
+                    ? R.dimen.widget_max_resize_height_popup
+                    : R.dimen.widget_max_resize_height_home;
+            int maxHeight = item.context.getResources().getDimensionPixelSize(maxHeightResId);
+            int heightPx = RangesKt.coerceIn(widgetInfo.minResizeHeight, minHeight, maxHeight);
+            int minHeight2 = WidgetTile.Companion.calculateMinHeight(item.context, widgetInfo);
+            int minWidth2 = Math.max((int) widgetInfo.minResizeWidth, minWidth);
+            // Example: maxHeight 400, heightPx 120, provider max 300 with minHeight2 100 gives
+            // min(400, max(300, 120)) = 300; without a provider max the result is max(400, 120) =
+            // 400.
+            int maxHeight2 = (AndroidVersions.isAtLeastS && widgetInfo.maxResizeHeight != 0) ?
+                    Math.min(maxHeight, Math.max(Math.max((int) widgetInfo.maxResizeHeight, minHeight2), heightPx)) :
+                    Math.max(maxHeight, heightPx);
+            item.cellConfig = new WidgetTile.CellConfig(minWidth2, heightPx, maxHeight2, minHeight2);
+            item.heightPx = RangesKt.coerceIn(item.getMinSizePx(), heightPx, maxHeight2);
+            item.sizeApplied = false;
+
+            Context hostContext = widgetManager.context;
+            int widgetId = item.widgetId;
+            widgetView = widgetCache.getWidgetView(widgetId);
+            if (widgetView == null) {
+                // When view creation is not allowed, a placeholder is cached under the same id so
+                // later lookups find it.
+                if (!widgetCache.createViewsAllowed) {
+                    widgetView = new PlaceholderWidgetView(hostContext);
+                    widgetView.setAppWidget(widgetId, widgetInfo);
+                    widgetCache.widgetViews.put(widgetId, widgetView);
+                } else {
+                    try {
+                        widgetView = (WidgetView) widgetCache.createView(hostContext, widgetId, widgetInfo);
+                    } catch (Exception e) {
+                        // A too-large transaction or dead provider process is not fatal: an
+                        // existing or empty view is bound and refreshed so it can update later.
+                        if (e.getCause() instanceof TransactionTooLargeException ||
+                                e.getCause() instanceof DeadObjectException) {
+                            widgetView = widgetCache.widgetViews.get(widgetId);
+                            if (widgetView == null) {
+                                widgetView = new WidgetView(hostContext);
+                                widgetCache.widgetViews.put(widgetId, widgetView);
+                            }
+                            widgetView.setAppWidget(widgetId, widgetInfo);
+                            widgetView.refresh();
+                        } else {
+                            ErrorLogger.logExceptionWithoutContext(e, null, 1);
+                            widgetView = null;
+                        }
+                    }
+                }
+            }
+            if (widgetView != null) {
+                widgetView.setVisibility(0);
+                widgetView.setFocusable(true);
+                widgetView.setWidgetItemInfo(item);
+                widgetView.setWidgetViewHolder(this);
+                int padding = item.hasFlag(128)
+                        ? context.getResources().getDimensionPixelSize(R.dimen.popup_item_padding)
+                        : context.getResources().getDimensionPixelSize(R.dimen.home_widget_padding);
+                widgetView.setPadding(padding, padding, padding, padding);
+            }
+        }
+
+        if (widgetView != null) {
+            if (attached) {
+                item.updateWidgetSize(container, widgetView, true);
+            }
+            // A view taken from the cache may still sit in another parent; it must be detached
+            // first, or addView throws.
+            ViewParent parent = widgetView.getParent();
+            ViewGroup group = parent instanceof ViewGroup ? (ViewGroup) parent : null;
+            if (group != null) {
+                group.removeView(widgetView);
+            }
+            container.addView(widgetView);
+        }
+        hostView = widgetView;
+    }
+
+    @Override
+    public boolean isWidgetTile() {
+        return true;
+    }
+
+    /**
+     * Re-inflates only when the widget id or instanceId changed, or when the container lost its
+     * child while attached.
+     */
+    public final void updateItem(WidgetTile item) {
+        WidgetTile widgetTile = this.item;
+
+        if (widgetTile == null || widgetTile.widgetId != item.widgetId
+                || widgetTile.instanceId != item.instanceId) {
+            this.item = item;
+            if (attached) {
+                inflateWidget(item);
+            }
+        }
+
+        WidgetView view = hostView;
+        if (attached && view != null) {
+            if (container.getChildCount() == 0) {
+                inflateWidget(item);
+            }
+            item.updateWidgetSize(itemView, view, false);
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "Wvh(i=" + item + ')';
+    }
+}

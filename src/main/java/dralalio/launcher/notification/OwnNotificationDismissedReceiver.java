@@ -1,0 +1,54 @@
+package dralalio.launcher.notification;
+
+import kotlin.jvm.internal.Intrinsics;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.di.ConstructorMarker;
+import app.di.ContextHolder;
+import app.di.DialogHelper;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import kotlin.jvm.internal.Reflection;
+import app.di.StringUtils;
+
+import dralalio.launcher.core.LauncherApplication;
+
+/**
+ * Receives the broadcast sent when the changelog notification is dismissed, and cancels
+ * notification 710 through the injected DialogHelper.
+ */
+public final class OwnNotificationDismissedReceiver extends BroadcastReceiver implements KoinComponent {
+    public static final Companion Companion = new Companion(null);
+
+    @Override
+    public Koin getKoin() {
+        return KoinComponent.Companion.requireKoin();
+    }
+
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        // Does nothing for a null context, a null intent or any other action, so stray broadcasts
+        // never reach the dependency lookup.
+        if (context == null || !Intrinsics.areEqual(intent != null ? intent.getAction() : null, "changelog_notification_dismissed")) {
+            return;
+        }
+
+        // Runs before the lookup so the application is initialised when the receiver starts in a
+        // fresh process.
+        LauncherApplication.Companion.initialize(context);
+        // Resolves from the component's own scope if it has one, otherwise from the root scope
+        ((DialogHelper) ((Object) this instanceof ContextHolder
+                ? ((ContextHolder) (Object) this).getScope()
+                : getKoin().scopeRegistry.rootScope)
+                .get(Reflection.createKotlinClass(DialogHelper.class), null, null)).cancel(710);
+    }
+
+    public static final class Companion {
+        public Companion(ConstructorMarker marker) {
+        }
+    }
+}

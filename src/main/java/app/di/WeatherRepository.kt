@@ -46,7 +46,7 @@ class WeatherRepository(
     private val clock: SyncController,
     private val billing: BillingRepository,
     private val powerPolicy: Clock2,
-) : CalendarObserver.TimeListener, SharedPreferences.OnSharedPreferenceChangeListener, PromptProvider {
+) : CalendarObserver.Listener, SharedPreferences.OnSharedPreferenceChangeListener, PromptProvider {
 
     private var cachedForecast: ForecastTimeline? = null
     private var nextUpdateTime: Long = 0L

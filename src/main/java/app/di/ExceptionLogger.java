@@ -1,9 +1,13 @@
 package app.di;
 
+import android.widget.Toast;
+
 import android.content.Context;
+import kotlin.collections.ArraysKt;
 
 public final class ExceptionLogger {
     public static final ExceptionLogger INSTANCE = new ExceptionLogger();
+    public static final ExceptionLogger instance = INSTANCE;
 
     /**
      * The message and mask arguments are dropped; only the throwable is reported.
@@ -20,12 +24,12 @@ public final class ExceptionLogger {
         stringBuilder.append(throwable);
         stringBuilder.append("\nstackTrace: ");
         // Stack frames are joined one per line so the whole trace fits in a single log entry.
-        stringBuilder.append(CollectionUtils2.joinToString$default(throwable.getStackTrace(), "\n", null, null, 0, null, null, 62));
-        Logger.instance.log(stringBuilder.toString());
+        stringBuilder.append(ArraysKt.joinToString(throwable.getStackTrace(), "\n", "", "", -1, "...", null));
+        AppLog.INSTANCE.log(stringBuilder.toString());
     }
 
     public final void notifyUser(Context context, int messageRes) {
-        ToastUtils.show(context, messageRes, context, 0);
+        Toast.makeText(context, messageRes, 0).show();
     }
 
     /**
@@ -38,7 +42,7 @@ public final class ExceptionLogger {
             RuntimeException runtimeException = message == null ? new RuntimeException(throwable) : new RuntimeException(message, throwable);
             CrashReporter.instance().report(runtimeException);
         } catch (Exception e) {
-            Logger logger = Logger.instance;
+            AppLog logger = AppLog.INSTANCE;
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("logging exception failed: ");
             stringBuilder.append(e.getMessage());

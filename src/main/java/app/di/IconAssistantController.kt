@@ -60,7 +60,7 @@ class IconAssistantController(
         @JvmStatic
         suspend fun applyIconSource(
             controller: IconAssistantController,
-            screen: ListScreen,
+            screen: DockLayout,
             item: LauncherItem,
             packName: String,
             source: IconSource,
@@ -135,7 +135,7 @@ class IconAssistantController(
         return IconLoader.badgeIconWithDefaults(iconFactory, icon, appConfig.getUserHandle())
     }
 
-    suspend fun applyIconPackPreview(screen: ListScreen, iconPack: IconPackInfo?): Boolean {
+    suspend fun applyIconPackPreview(screen: DockLayout, iconPack: IconPackInfo?): Boolean {
         var mode = IconRestorer.Mode.IA_AUTO_RESTORE
         val assistantEnabled = settingsState.isAssistantEnabled
         val customizedItems = settingsState.loadCustomizedItems()
@@ -179,7 +179,7 @@ class IconAssistantController(
         return if (choices.size == 1) choices.first() else null
     }
 
-    suspend fun loadPreview(screen: ListScreen, packName: String, activity: OverlayActivity): Boolean {
+    suspend fun loadPreview(screen: DockLayout, packName: String, activity: OverlayActivity): Boolean {
         // Read icon pack data to create a preview drawable.
         val data = withContext(Dispatchers.IO) {
             // Unreadable pack info ends the whole IO block with null, so no preview icon is
@@ -209,7 +209,7 @@ class IconAssistantController(
         return applyIconPackPreview(screen, info)
     }
 
-    suspend fun autoRestore(screen: ListScreen, mode: IconRestorer.Mode): Boolean {
+    suspend fun autoRestore(screen: DockLayout, mode: IconRestorer.Mode): Boolean {
         // Filled in by the progress dialog once it is shown.
         val progressDialog = Ref.ObjectRef<DialogHandle?>()
         scope.showDialog(builder = RestoreProgressDialog(mode, this, progressDialog))
@@ -263,7 +263,7 @@ class IconAssistantController(
         return success
     }
 
-    suspend fun refreshIcons(screen: ListScreen) {
+    suspend fun refreshIcons(screen: DockLayout) {
         val packs = ArrayList(iconPackManager.loadInstalledPacks())
         val customizedCount = settingsState.getVisibleItems(includeDetached = true).size
         // Kept in a shared holder so the sheet sees the cleared name and can update it later.
@@ -280,7 +280,7 @@ class IconAssistantController(
         scope.showSheet(IconPackListSheet(this, currentPack, customizedCount, currentPackName, packs, screen))
     }
 
-    fun showAssistantDialog(screen: ListScreen) {
+    fun showAssistantDialog(screen: DockLayout) {
         scope.showSheet { dialog ->
             dialog.setTitleRes(R.string.icon_assistant)
             dialog.addMessage(R.string.icon_assistant_feature_list_title)
@@ -332,15 +332,15 @@ class IconAssistantController(
         }
     }
 
-    suspend fun showIconPackPicker(screen: ListScreen, item: LauncherItem) {
+    suspend fun showIconPackPicker(screen: DockLayout, item: LauncherItem) {
         val packs = ArrayList(iconPackManager.loadInstalledPacks())
         val currentPackName = iconPackManager.getCurrentPackName()
         scope.showSheet(IconPackPickerSheet(item, this, currentPackName, packs, screen))
     }
 
-    fun switchScreen(screen: ListScreen) {
+    fun switchScreen(screen: DockLayout) {
         val services = appServices
-        screen.openScreen(
+        screen.switchScreen(
             ManualReplacementScreen(
                 this,
                 services.iconCache,
@@ -351,7 +351,7 @@ class IconAssistantController(
         )
     }
 
-    suspend fun dispatchEvent(item: LauncherItem, screen: ListScreen) {
+    suspend fun dispatchEvent(item: LauncherItem, screen: DockLayout) {
         val state = withContext(Dispatchers.Default) {
             iconPackManager.getIconSourceState()
         }

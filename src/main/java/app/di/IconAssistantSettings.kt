@@ -78,7 +78,7 @@ class IconAssistantSettings(
         }
     }
 
-    override fun onSectionChanged(section: Section) {
+    override fun onSectionChanged(section: ContentIndex) {
         assistantEnabled = isAssistantEnabled()
     }
 

@@ -274,7 +274,7 @@ class WeatherManager(
 
     fun isWeatherEnabled(): Boolean {
         // Both the stored preference and weatherSettings must report enabled.
-        return preferences.getBoolean("dralalio.launcher.key.WEATHER_ENABLED", false) && weatherSettings.isEnabled
+        return preferences.getBoolean("dralalio.launcher.key.WEATHER_ENABLED", false) && weatherSettings.isPro()
     }
 
     fun useMetricUnits(): Boolean {

@@ -56,7 +56,7 @@ class WeatherWidgetModel(
             return
         }
         // Offline, only 3 days of attendees are requested instead of 30.
-        val days = if (connectivity.isOnline()) 30 else 3
+        val days = if (connectivity.isPro()) 30 else 3
         attendees = CoroutineBuilders.withContext(Dispatchers2.IO) {
             calendarProvider.fetchAttendees(days)
         }

@@ -122,7 +122,7 @@ class UsageReportUploadWorker(
                     // Bit 2 is set when a NotificationListener instance with a summary manager
                     // exists, bit 1 when connected; for example both give 3.
                     val flags = if (NotificationListener.instance?.summaryManager != null) 2 else 0
-                    if (connectivity.isConnected()) flags or 1 else flags
+                    if (connectivity.isPro()) flags or 1 else flags
                 }
                 val request = UsageReport(
                     days,

@@ -36,7 +36,7 @@ class ShortcutPinner(private val context: Context, private val dialogHost: Dialo
                 return null
             }
 
-            val result = dialogHost.showDialogForResult {
+            val result = dialogHost.showDialog {
                 setTitleRes(R.string.app_options_app_list_blacklist_add_shortcut)
                 setOnDismiss(false, BlacklistShortcutTask(shortcutItem, this, null))
                 setMessage(this.context.getString(R.string.app_options_remove_from_app_list_summary, shortcutItem.description))
@@ -52,7 +52,7 @@ class ShortcutPinner(private val context: Context, private val dialogHost: Dialo
             // Only when the shortcut matches an item in the current feed is the user asked about
             // removing it there; declining still saves the shortcut.
             if (shortcutItem in feedState.items) {
-                val result = dialogHost.showDialogForResult {
+                val result = dialogHost.showDialog {
                     setTitleRes(R.string.app_options_shortcut_add)
                     setOnDismiss(false, ContextTask(shortcutItem, this, null))
                     setMessage(this.context.getString(R.string.app_options_also_remove_from_favorites, shortcutItem.description))

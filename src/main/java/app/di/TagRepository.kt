@@ -100,7 +100,7 @@ class TagRepository(
             builder
         }
         // Shown after the IO block returns, so the dialog is built back on the calling context.
-        DialogHelper.show(dialog) {
+        dialog.show {
             setTitle("Tags")
             setMessage(msg)
         }
@@ -122,7 +122,7 @@ class TagRepository(
             }
             builder
         }
-        DialogHelper.show(dialog) {
+        dialog.show {
             setTitle("Tags")
             setMessage(msg)
         }
@@ -144,7 +144,7 @@ class TagRepository(
             }
             builder
         }
-        DialogHelper.show(dialog) {
+        dialog.show {
             setTitle("Tags")
             setMessage(msg)
         }

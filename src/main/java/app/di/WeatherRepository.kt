@@ -1,5 +1,6 @@
 package app.di
 
+import kotlinx.serialization.json.Json as ServiceDefinitionP
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
@@ -159,7 +160,7 @@ class WeatherRepository(
     fun parseForecast(json: String, timestamp: Long): ForecastTimeline? {
         try {
             return ForecastTimeline(
-                forecastResponse = locationSettings.parse(WeatherResponse.serializer(), json).forecast,
+                forecastResponse = locationSettings.decodeFromString(WeatherResponse.serializer(), json).forecast,
                 referenceTime = timestamp,
                 preferActualTemperature = settingsProvider.useMetricUnits(),
             )

@@ -14,17 +14,17 @@ import app.di.CacheKeyMapper
 import app.di.CalendarObserver
 import app.di.Clock
 import app.di.ContentIndex
-import core.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 import app.di.Delayable
-import core.DependencyComponent
+import org.koin.core.component.KoinComponent as DependencyComponent
 import app.di.ExceptionLogger
 import app.di.LauncherItem
 import app.di.ShortcutItem
 import app.di.UsageAnalyticsManager
 import app.di.UsageModel
 import app.di.WidgetTile
-import core.inject
-import core.withContext
+import org.koin.core.component.inject
+import kotlinx.coroutines.withContext
 
 class UsageReportUploadWorker(
     context: Context,

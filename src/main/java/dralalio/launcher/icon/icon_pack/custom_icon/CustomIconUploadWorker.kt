@@ -10,7 +10,7 @@ import app.di.FeatureFlags3
 import app.di.IconAssistantSettings
 import app.di.IconShapeManager
 import app.MediaTypes
-import app.ServiceDefinitionP
+import kotlinx.serialization.json.Json as ServiceDefinitionP
 import dralalio.launcher.backend.model.common.CustomIconInfo
 import dralalio.launcher.savesystem.Database
 import dralalio.launcher.util.ServerCannotBeReachedException
@@ -100,7 +100,7 @@ class CustomIconUploadWorker(
             }
         }
 
-        val body = jsonEncoder.encode(ListSerializer(CustomIconInfo.serializer()), icons)
+        val body = jsonEncoder.encodeToString(ListSerializer(CustomIconInfo.serializer()), icons)
                 .toRequestBody(MediaTypes.JSON)
 
         val request = Request.Builder().apply {

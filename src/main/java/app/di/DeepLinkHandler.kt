@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class DeepLinkHandler(
-	private val sessionState: ValueProvider<DebugCommandHandler>,
+	private val sessionState: Lazy<DebugCommandHandler>,
 	private val scope: CoroutineScope,
 	private val context: Context,
 	private val agendaController: AtAGlanceController,
@@ -19,7 +19,7 @@ class DeepLinkHandler(
 	private val dialogHelper: DialogHelper
 ) {
 
-	private val sessionFlow: ValueProvider<DebugCommandHandler> = sessionState
+	private val sessionFlow: Lazy<DebugCommandHandler> = sessionState
 
 	companion object {
 		private const val PARAM_CODE = "code"
@@ -33,7 +33,7 @@ class DeepLinkHandler(
 		private const val SCREEN_SIGN_IN = "sign-in"
 	}
 
-	fun handleDeepLink(screen: String?, uri: Uri) {
+	fun handle(screen: String?, uri: Uri) {
 		when (screen) {
 			SCREEN_AGENDA -> {
 				agendaController.updateWeather()
@@ -48,7 +48,7 @@ class DeepLinkHandler(
 				val cmd = uri.getQueryParameter(PARAM_COMMAND) ?: return
 				// Collapse runs of whitespace and dashes into single spaces
 				val sanitized = cmd
-						.toLowerCase(Locale.ROOT)
+						.lowercase(Locale.ROOT)
 						.let { Pattern.compile("(\\s|-)+").matcher(it).replaceAll(" ") }
 
 				val state = sessionFlow.value

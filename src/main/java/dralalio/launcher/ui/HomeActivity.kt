@@ -35,11 +35,11 @@ import dralalio.launcher.theming.BackgroundTintView
 import dralalio.launcher.widget.WidgetManager
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import common.ActivityCollector
-import common.ActivityKind
+import app.di.OverlayType as ActivityKind
 import common.ActivityTracker
 import app.di.AllPlansClickListener
 import app.di.AnalyticsLogger
-import common.AppLog
+import app.di.AppLog
 import app.di.AppUtils
 import app.di.AtAGlanceController
 import common.BookmarkStore
@@ -56,7 +56,7 @@ import common.DockScreen
 import common.FabObserver
 import common.GestureNavContract
 import common.GestureTouchListener
-import common.HomeActions
+import app.di.DebugCommandHandler as HomeActions
 import common.HomeController
 import common.HomeGestureListener
 import common.HomeLongClickListener
@@ -66,7 +66,7 @@ import common.IconConfig
 import app.di.IconShapeManager
 import common.InsetsAnimator
 import common.InsetsHolder
-import common.LayoutUtils
+import app.di.Delay as LayoutUtils
 import common.ListPresenter
 import common.OverlaySync
 import common.PresenterRunnable
@@ -83,7 +83,7 @@ import common.SearchJob
 import common.SectionController
 import common.SessionConfig
 import common.SessionObserver
-import common.SessionState
+import app.di.SessionState
 import common.ShortcutConfig
 import common.ThemeProvider
 import common.TintObserver
@@ -858,7 +858,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         }
     }
 
-    override fun activityKind() = ActivityKind.HOME
+    override fun getOverlayHelper() = ActivityKind.HOME
 
     override fun onAttachedToWindow() {
         attachWindowToken()

@@ -90,7 +90,7 @@ import common.TintObserver
 import app.di.ToolbarObserver
 import common.ViewPool
 import common.WallpaperSyncJob
-import common.WidgetHost
+import app.di.WidgetHost
 import i.uec.iuee.iueeuefu12b
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
@@ -267,7 +267,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         val manager = widgetManager
         val host = widgetHost
         host.listeners.add(manager)
-        manager.hosts.add(WeakReference(host))
+        manager.hostRefs.add(WeakReference(host))
         if (intent.action == "dralalio.launcher.open_latest_changelog") {
             // A version of 0 means the extra was missing, and no changelog is shown.
             val version = intent.getIntExtra("changelog_version", 0)
@@ -462,7 +462,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         val host = widgetHost
         host.setListening(false)
         // Removes this host's weak reference from the manager before dropping the listener.
-        manager.hosts.removeAll { it.get() == host }
+        manager.hostRefs.removeAll { it.get() == host }
         host.listeners.remove(manager)
         getPrefs().unregisterOnSharedPreferenceChangeListener(this)
         purchaseRepository.removeListener(this)

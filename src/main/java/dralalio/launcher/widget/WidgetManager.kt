@@ -1,7 +1,5 @@
 package dralalio.launcher.widget
 
-import (kotlin.*
-
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ActivityNotFoundException
@@ -60,6 +58,9 @@ class WidgetManager(
     class WidgetCreationException(cause: Exception? = null) : Exception(cause)
 
     val appWidgetManager: AppWidgetManager = AppWidgetManager.getInstance(context)
+
+    /** The id of the launcher's app widget host. */
+    val hostId = 1024
 
     val hostRefs: MutableList<WeakReference<WidgetHost>> = ArrayList()
     val listeners = ArrayList<WidgetHost.Listener>()

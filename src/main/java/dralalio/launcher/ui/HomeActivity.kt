@@ -581,12 +581,12 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         val hidden = hideStatusBar || isNavHidden
         // System bars are only changed when the hidden state actually flips; a pending hide is
         // cancelled when showing.
-        if (isStatusBarHidden != hidden) {
-            isStatusBarHidden = hidden
+        if (autoHide != hidden) {
+            autoHide = hidden
             if (!hidden) {
                 cancelHide()
             }
-            applySystemBarsHidden(hidden)
+            setFullscreen(hidden, false)
         }
     }
 
@@ -604,7 +604,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         updateStatusBar()
     }
 
-    override fun systemUiFlags(): Int {
+    override fun extraSystemUiFlags(): Int {
         return if (isNavHidden) {
             View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         } else {

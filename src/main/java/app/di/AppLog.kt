@@ -14,4 +14,9 @@ object AppLog {
     fun log(message: String, vararg args: Any?) {
         Log.d("Launcher", if (args.isEmpty()) message else String.format(message, *args))
     }
+
+    @JvmStatic
+    fun warn(message: String) {
+        Log.w("Launcher", message)
+    }
 }

@@ -11,7 +11,7 @@ public interface PresenterHost extends LiveDataSource {
 
     InputMethodManager getInputMethodManager();
 
-    HostContext getGestureDetector();
+    BaseLauncherActivity getGestureDetector();
 
     /**
      * Replaces the presenter scope returned by getPresenter.

@@ -35,11 +35,11 @@ import dralalio.launcher.theming.BackgroundTintView
 import dralalio.launcher.widget.WidgetManager
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import common.ActivityCollector
-import common.ActivityKind
+import app.di.OverlayType as ActivityKind
 import common.ActivityTracker
 import app.di.AllPlansClickListener
 import app.di.AnalyticsLogger
-import common.AppLog
+import app.di.AppLog
 import app.di.AppUtils
 import app.di.AtAGlanceController
 import common.BookmarkStore
@@ -56,7 +56,7 @@ import common.DockScreen
 import common.FabObserver
 import common.GestureNavContract
 import common.GestureTouchListener
-import common.HomeActions
+import app.di.DebugCommandHandler as HomeActions
 import common.HomeController
 import common.HomeGestureListener
 import common.HomeLongClickListener
@@ -66,7 +66,7 @@ import common.IconConfig
 import app.di.IconShapeManager
 import common.InsetsAnimator
 import common.InsetsHolder
-import common.LayoutUtils
+import app.di.Delay as LayoutUtils
 import common.ListPresenter
 import common.OverlaySync
 import common.PresenterRunnable
@@ -83,14 +83,14 @@ import common.SearchJob
 import common.SectionController
 import common.SessionConfig
 import common.SessionObserver
-import common.SessionState
+import app.di.SessionState
 import common.ShortcutConfig
 import common.ThemeProvider
 import common.TintObserver
 import app.di.ToolbarObserver
 import common.ViewPool
 import common.WallpaperSyncJob
-import common.WidgetHost
+import app.di.WidgetHost
 import i.uec.iuee.iueeuefu12b
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
@@ -267,7 +267,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         val manager = widgetManager
         val host = widgetHost
         host.listeners.add(manager)
-        manager.hosts.add(WeakReference(host))
+        manager.hostRefs.add(WeakReference(host))
         if (intent.action == "dralalio.launcher.open_latest_changelog") {
             // A version of 0 means the extra was missing, and no changelog is shown.
             val version = intent.getIntExtra("changelog_version", 0)
@@ -462,7 +462,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         val host = widgetHost
         host.setListening(false)
         // Removes this host's weak reference from the manager before dropping the listener.
-        manager.hosts.removeAll { it.get() == host }
+        manager.hostRefs.removeAll { it.get() == host }
         host.listeners.remove(manager)
         getPrefs().unregisterOnSharedPreferenceChangeListener(this)
         purchaseRepository.removeListener(this)
@@ -581,12 +581,12 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         val hidden = hideStatusBar || isNavHidden
         // System bars are only changed when the hidden state actually flips; a pending hide is
         // cancelled when showing.
-        if (isStatusBarHidden != hidden) {
-            isStatusBarHidden = hidden
+        if (autoHide != hidden) {
+            autoHide = hidden
             if (!hidden) {
                 cancelHide()
             }
-            applySystemBarsHidden(hidden)
+            setFullscreen(hidden, false)
         }
     }
 
@@ -604,7 +604,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         updateStatusBar()
     }
 
-    override fun systemUiFlags(): Int {
+    override fun extraSystemUiFlags(): Int {
         return if (isNavHidden) {
             View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         } else {
@@ -858,7 +858,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         }
     }
 
-    override fun activityKind() = ActivityKind.HOME
+    override fun getOverlayHelper() = ActivityKind.HOME
 
     override fun onAttachedToWindow() {
         attachWindowToken()

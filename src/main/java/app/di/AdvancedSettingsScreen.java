@@ -60,12 +60,12 @@ public final class AdvancedSettingsScreen extends BasePreferenceController {
                     .setData(Uri.fromParts("package", "dralalio.launcher", null));
             Context c = context;
             StringBuilderFactory.prepareIntent(i, false, 1, view);
-            ActivityOptionsHelper helper = ActivityOptionsHelper.instance;
+            ActivityOptionsHelper helper = ActivityOptionsHelper.INSTANCE;
             // Options derived from the tapped view are used when available, otherwise defaults for
             // the context.
-            Bundle opts = helper.getOptions(view);
+            Bundle opts = helper.makeOptions(view);
             if (opts == null) {
-                opts = helper.getDefaultOptions(c);
+                opts = helper.defaultOptions(c);
             }
             try {
                 c.startActivity(i, opts);
@@ -75,7 +75,7 @@ public final class AdvancedSettingsScreen extends BasePreferenceController {
                 ExceptionLogger.instance.notifyUser(c, R.string.error_unknown);
                 ExceptionLogger.instance.reportException(e, null);
             }
-            AnalyticsLogger.DefaultImpls.logEvent(eventLogger, "pref_app_info", null, 2, null);
+            eventLogger.logEvent("pref_app_info", null);
             // Every listener here returns false.
             return false;
         };
@@ -102,7 +102,7 @@ public final class AdvancedSettingsScreen extends BasePreferenceController {
         setLauncher.clickListener = (pref, holder) -> {
             View view = holder.itemView;
             ViewUtils.instance.applyTo(context, view);
-            AnalyticsLogger.DefaultImpls.logEvent(eventLogger, "pref_select_home", null, 2, null);
+            eventLogger.logEvent("pref_select_home", null);
             return false;
         };
         b.addPreference(setLauncher);
@@ -140,7 +140,7 @@ public final class AdvancedSettingsScreen extends BasePreferenceController {
         ActionPreference privacyPolicy = new ActionPreference("KEY_PRIVACY_POLICY");
         privacyPolicy.titleRes = R.string.terms_privacy_policy;
         privacyPolicy.clickListener = (pref, holder) -> {
-            AnalyticsLogger.DefaultImpls.logEvent(eventLogger, "pref_advanced", null, 2, null);
+            eventLogger.logEvent("pref_advanced", null);
             Browser.openUrl(context, "https://app.example/privacy");
             return false;
         };
@@ -149,7 +149,7 @@ public final class AdvancedSettingsScreen extends BasePreferenceController {
         ActionPreference terms = new ActionPreference("KEY_TOS");
         terms.titleRes = R.string.terms_terms_of_service;
         terms.clickListener = (pref, holder) -> {
-            AnalyticsLogger.DefaultImpls.logEvent(eventLogger, "pref_advanced", null, 2, null);
+            eventLogger.logEvent("pref_advanced", null);
             Browser.openUrl(context, "https://app.example/tos");
             return false;
         };

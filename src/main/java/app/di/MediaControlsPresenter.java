@@ -287,7 +287,7 @@ public final class MediaControlsPresenter extends ListItem2 implements ItemActio
                             if (AndroidVersions.isAtLeastMarshmallow) {
                                 // On Marshmallow and later the send carries activity options built
                                 // from the tapped view for the launch animation.
-                                sessionActivity.send(context, 0, null, null, null, null, ActivityOptionsHelper.INSTANCE.makeOptionsBundle(view));
+                                sessionActivity.send(context, 0, null, null, null, null, ActivityOptionsHelper.INSTANCE.makeOptions(view));
                             } else {
                                 sessionActivity.send();
                             }
@@ -298,7 +298,7 @@ public final class MediaControlsPresenter extends ListItem2 implements ItemActio
                     if (!zSend) {
                         Intent intentPackage = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER").setPackage(this.mediaController.getPackageName());
                         Context launchContext = this.context;
-                        Bundle options = ActivityOptionsHelper.INSTANCE.makeOptionsBundle(view);
+                        Bundle options = ActivityOptionsHelper.INSTANCE.makeOptions(view);
                         try {
                             Intent chooser = Intent.createChooser(intentPackage, null);
                             LauncherUtils.addLaunchFlags(chooser, true);

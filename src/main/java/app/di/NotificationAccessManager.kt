@@ -77,7 +77,7 @@ class NotificationAccessManager(
 
         intent.setSourceBounds(null)
 
-        val options = ActivityOptionsHelper.makeBasic(null)
+        val options = ActivityOptionsHelper.makeOptions(null)
         // When makeBasic returns null, the default options for the context are used, so
         // startActivity never gets a null bundle from this path.
         val bundle = options ?: ActivityOptionsHelper.defaultOptions(context)

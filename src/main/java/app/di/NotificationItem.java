@@ -215,11 +215,11 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
       Context context = item.context;
       ErrorLogger.prepareIntent(settingsIntent, false, 1);
       settingsIntent.setSourceBounds(view != null ? AppUtils.getViewBounds(view) : null);
-      ActivityOptionsHelper optionsHelper = ActivityOptionsHelper.instance;
-      Bundle options = optionsHelper.createOptions(view);
+      ActivityOptionsHelper optionsHelper = ActivityOptionsHelper.INSTANCE;
+      Bundle options = optionsHelper.makeOptions(view);
       // Falls back to default options when no options can be built from the view, for example when
       // the view was cleared by bit 2.
-      Bundle launchOptions = options == null ? optionsHelper.createDefaultOptions(context) : options;
+      Bundle launchOptions = options == null ? optionsHelper.defaultOptions(context) : options;
       try {
         context.startActivity(settingsIntent, launchOptions);
       } catch (ActivityNotFoundException e) {
@@ -674,7 +674,7 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
           // From Marshmallow on, the intent is sent with activity options built from rippleView.
           // Older versions send it without options.
           intent.send(context, 0, null, null, null, null,
-              ActivityOptionsHelper.instance.createOptions(rippleView));
+              ActivityOptionsHelper.INSTANCE.makeOptions(rippleView));
         } else {
           intent.send();
         }

@@ -177,7 +177,7 @@ public final class OnboardingManager implements OnboardingSource, IconFetcher.Se
                             // 824.
                             setFlag(64L, true);
 
-                            AnalyticsLogger.DefaultImpls.logEvent$default(analytics, "onboarding_open_bundle", null, 2, null);
+                            analytics.logEvent("onboarding_open_bundle", null);
                             final Long remoteFlags = config.getLong("onboarding_bundle_flags");
                             // The remote value is masked to 824 = 512+256+32+16+8, which covers
                             // SETTINGS, FAMILIARIZE, LEFT_ALPHABET, NOTIFICATION and HIDE_APPS. No

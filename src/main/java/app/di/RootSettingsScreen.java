@@ -116,7 +116,7 @@ public final class RootSettingsScreen extends BasePreferenceController {
         ActionPreference.ActionListener listener = new ActionPreference.ActionListener() {
             @Override
             public boolean onClick(ActionPreference pref, PreferencesAdapter.ViewHolder viewHolder) {
-                AnalyticsLogger.AnalyticsCompanion.logEvent(eventLogger, "pref_help", null, 2, null);
+                eventLogger.logEvent("pref_help", null);
                 Browser.openUrl(context, "https://help.launcher.example");
                 return false;
             }

@@ -162,6 +162,6 @@ public class SettingsScreen implements PreferencesAdapter.UvjfHm8MvS8gx4fdfteH {
         this.adapter.cAoxKQeMgLKwEkhhTQbx7mS = null;
         // Shrinks to about 93% while fading out over 175 ms; the end action finishes the
         // dismissal.
-        this.screenView.animate().scaleX(0.9345794f).scaleY(0.9345794f).alpha(0.0f).setDuration(175L).setInterpolator(ActivityOptionsHelper.interpolator).setStartDelay(0L).withEndAction(new DismissRunnable(this, 6));
+        this.screenView.animate().scaleX(0.9345794f).scaleY(0.9345794f).alpha(0.0f).setDuration(175L).setInterpolator(ActivityOptionsHelper.accelerate).setStartDelay(0L).withEndAction(new DismissRunnable(this, 6));
     }
 }

@@ -54,7 +54,7 @@ class SettingsActivity : BaseLauncherActivity(), LauncherContext, ScreenHost {
 
 			// Falls back to default options when no options can be built from the source view,
 			// including when v is null.
-			val options = screenshot ?: ActivityOptionsHelper.makeDefault(context)
+			val options = screenshot ?: ActivityOptionsHelper.defaultOptions(context)
 
 			try {
 				context.startActivity(mIntent, options)

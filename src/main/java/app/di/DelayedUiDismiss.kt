@@ -7,7 +7,7 @@ suspend fun dismissDelayed(activity: ImmersiveActivity) {
     delay(4000)
 
     if (activity.autoHide) {
-        activity.setImmersive()
+        activity.setFullscreen(true, false)
     }
 
     activity.hideJob = null

@@ -11,14 +11,14 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.di.ActivityOptionsHelper
 import app.di.AnalyticsLogger
-import app.di.BaseLauncherActivity
+import app.di.HostContext
 import app.di.ChannelReceiver
 import app.di.ExceptionLogger
 import app.di.LauncherContext
-import app.OverlayType
+import app.di.OverlayType
 import app.di.PreferenceScreen
-import app.RatePrompt
-import app.ScreenHost
+import app.di.RatePrompt
+import app.di.ChildNodeListener
 import app.di.SessionViewModel
 import app.di.SettingsScreen
 import app.applyTaskFlags
@@ -32,7 +32,7 @@ import org.koin.android.ext.android.inject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
-class SettingsActivity : BaseLauncherActivity(), LauncherContext, ScreenHost {
+class SettingsActivity : HostContext(), LauncherContext, ChildNodeListener {
 
 	companion object : KoinComponent {
 		fun launch(context: Context, v: View?) {
@@ -91,13 +91,15 @@ class SettingsActivity : BaseLauncherActivity(), LauncherContext, ScreenHost {
 		if (consumed) {
 			return true
 		}
-		activityHelper.onBackNotHandled()
+		navigator.onBackNotHandled()
 		return false
 	}
 
 	override fun getViewModel(): SessionViewModel = sessionViewModel
 
-	override fun showScreen(screenSpec: SettingsScreen.ChildNode) {
+	override fun getActivity(): HostContext = this
+
+	override fun onChildNodeSelected(screenSpec: SettingsScreen.ChildNode) {
 		// The outgoing screen is dismissed first; the incoming view then fades and scales in after
 		// a 175 ms delay, so both animations do not overlap.
 		screen.animateDismiss()
@@ -135,7 +137,7 @@ class SettingsActivity : BaseLauncherActivity(), LauncherContext, ScreenHost {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 
-		setTheme(lifecycleTracker.themeRes)
+		setTheme(activityRegistry.theme())
 		setContentView(R.layout.settings_activity)
 
 		rootView = findViewById<ViewGroup>(R.id.root_view).apply {
@@ -154,7 +156,7 @@ class SettingsActivity : BaseLauncherActivity(), LauncherContext, ScreenHost {
 		getViewModel().delegate = this
 
 		val ratePrompt = themeDelegate
-		val helper = activityHelper
+		val helper = navigator
 		// Registers the rate prompt with the configured probability
 		if (!ratePrompt.wasShown()) {
 			val probability = ratePrompt.config.getDouble("rate_prompt_settings_probability")
@@ -193,7 +195,7 @@ class SettingsActivity : BaseLauncherActivity(), LauncherContext, ScreenHost {
 		super.onStart()
 
 		lifecycleScope.launch {
-			repositoryDelegate.awaitReady()
+			repositoryDelegate.refreshPurchases()
 		}
 
 		screen.screenSpec.item.onSettingsChanged()

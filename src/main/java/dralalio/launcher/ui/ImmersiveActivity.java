@@ -4,13 +4,17 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import app.di.ActivityOptionsHelper;
-import app.di.BaseLauncherActivity;
-import app.di.ComponentResolver;
-import app.di.ConstructorMarker;
-import app.di.CoroutineBuilders;
-import app.di.DelayedUiDismiss;
-import app.di.Job2;
+import app.di.DelayedUiDismissKt;
+import app.di.HostContext;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +22,7 @@ import java.util.List;
 /**
  * An activity that automatically manages fullscreen mode and the system UI layout flags
  */
-public abstract class ImmersiveActivity extends BaseLauncherActivity
+public abstract class ImmersiveActivity extends HostContext
 implements View.OnSystemUiVisibilityChangeListener {
 
   public static final ImmersiveCompanion Companion = new ImmersiveCompanion(null);
@@ -38,7 +42,7 @@ implements View.OnSystemUiVisibilityChangeListener {
   public boolean skipViewAnimation;
   public View animatedView;
   public boolean systemUiVisible;
-  public Job2 hideJob;
+  public Job hideJob;
 
   /**
    * Allows custom system UI flags to be set by a subclass
@@ -77,9 +81,9 @@ implements View.OnSystemUiVisibilityChangeListener {
       if (systemUiVisible) {
         // Cancelling first keeps at most one pending hide job.
         cancelHide();
-        hideJob = CoroutineBuilders.launch(
-          ComponentResolver.getLifecycleScope(this), null, 0
-          ,new DelayedUiDismiss(this, null), 3, null
+        hideJob = BuildersKt.launch(
+          LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT
+          ,(scope, continuation) -> DelayedUiDismissKt.dismissDelayed(this, continuation)
         );
       } else {
         cancelHide();
@@ -99,12 +103,12 @@ implements View.OnSystemUiVisibilityChangeListener {
 
         if (systemUiVisible) {
           // Animate in
-          viewPropertyAnimator.setInterpolator(ActivityOptionsHelper.DECELERATE);
+          viewPropertyAnimator.setInterpolator(ActivityOptionsHelper.decelerate);
           viewPropertyAnimator.y(0.0f);
 
         } else {
           // Animate out
-          viewPropertyAnimator.setInterpolator(ActivityOptionsHelper.ACCELERATE);
+          viewPropertyAnimator.setInterpolator(ActivityOptionsHelper.accelerate);
           // Moves the view up by its own height so it sits fully above the top edge.
           viewPropertyAnimator.y(-(float) view.getHeight());
         }
@@ -136,9 +140,9 @@ implements View.OnSystemUiVisibilityChangeListener {
   }
 
   public final void cancelHide(){
-    Job2 job = this.hideJob;
+    Job job = this.hideJob;
     if (job != null) {
-      Job2.Companion.cancel(job, null, 1, null);
+      job.cancel(null);
     }
   }
 
@@ -184,7 +188,7 @@ implements View.OnSystemUiVisibilityChangeListener {
 
   public static final class ImmersiveCompanion{
 
-    public ImmersiveCompanion(ConstructorMarker marker){}
+    public ImmersiveCompanion(DefaultConstructorMarker marker){}
   }
 
 

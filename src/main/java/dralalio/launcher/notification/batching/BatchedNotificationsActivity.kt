@@ -17,8 +17,8 @@ class BatchedNotificationsActivity : ImmersiveActivity() {
 
     lateinit var rootView: ViewGroup
 
-    override val container
-        get() = rootView
+    override fun getContainer(): ViewGroup =
+        rootView
 
     private val batcherLazy = inject<CrashReporter>()
     override fun extraSystemUiFlags(): Int {
@@ -58,7 +58,7 @@ class BatchedNotificationsActivity : ImmersiveActivity() {
     }
 
 
-    override val overlayHelper
-        get() = OverlayType.NOTIFICATION_BATCH
+    override fun getOverlayHelper(): OverlayType =
+        OverlayType.NOTIFICATION_BATCH
 
 }

@@ -1,0 +1,34 @@
+package app.di
+
+import android.content.SharedPreferences
+import dralalio.launcher.core.LauncherApplication
+
+/**
+ * The prompt asking the user to rate the launcher. Settings registers its callback with a remote
+ * probability; the prompt then comes up once, the next time the home screen is shown.
+ */
+class RatePrompt(
+    val prefs: SharedPreferences,
+    val config: RemoteConfig,
+    val launcherApp: LauncherApplication,
+) {
+    fun wasShown(): Boolean = prefs.getBoolean(KEY_SHOWN, false)
+
+    inner class PromptCallback(val navigator: DialogHelper) : ActivityCallbacks {
+        override fun onComplete() {
+            // Removed first, so the prompt is offered once even if showing it fails.
+            launcherApp.homeActivityLifecycleCallbacks.listeners.remove(this)
+            if (wasShown()) return
+            prefs.edit().putBoolean(KEY_SHOWN, true).apply()
+            navigator.showRatePrompt()
+        }
+
+        override fun equals(other: Any?): Boolean = other is PromptCallback
+
+        override fun hashCode(): Int = PromptCallback::class.hashCode()
+    }
+
+    companion object {
+        const val KEY_SHOWN = "dralalio.launcher.key.RATE_PROMPT_SHOWN"
+    }
+}

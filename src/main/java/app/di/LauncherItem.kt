@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-public abstract class AppItem(
+public abstract class LauncherItem(
   itemInfo: ShortcutTarget,
   key: RestoreRequest,
   val title: String,
@@ -23,10 +23,10 @@ public abstract class AppItem(
   val type: Int = 0,
   sortKey: SortKey,
   val priority: Int = 0,
-  payload: Payload,
+  payload: Dependencies,
 ) {
 
-  public class Payload(
+  public class Dependencies(
     public val context: Context,
     public val itemInfoLaunchLogger: HistoryStore,
     public val itemInfoIconCacheWatcher: BookmarkStore,
@@ -37,7 +37,7 @@ public abstract class AppItem(
   ) {
     override operator fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is Payload) return false
+      if (other !is Dependencies) return false
       if (context != other.context) return false
       if (itemInfoLaunchLogger != other.itemInfoLaunchLogger) return false
       if (itemInfoIconCacheWatcher != other.itemInfoIconCacheWatcher) return false
@@ -160,7 +160,7 @@ public abstract class AppItem(
   open fun canRename() = false
 
   // The sub id has to fit in 24 bits and the type in 8 bits.
-  fun requirePersistable(): AppItem {
+  fun requirePersistable(): LauncherItem {
     val key = key
     // A subId of 0 is refused for persisting.
     check(key.subId != 0) { "SubId of $key is 0" }
@@ -194,7 +194,7 @@ public abstract class AppItem(
    */
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
-    if (other !is AppItem) return false
+    if (other !is LauncherItem) return false
     return key == other.key
   }
 
@@ -209,7 +209,7 @@ public abstract class AppItem(
 
     val instanceIdSeq = AtomicInteger()
 
-    val smartSortComparator = Comparator<AppItem> { a, b ->
+    val smartSortComparator = Comparator<LauncherItem> { a, b ->
       var compare = b.priority - a.priority
       if (compare != 0) return@Comparator compare
 
@@ -248,7 +248,7 @@ public abstract class AppItem(
       }
     }
 
-    val titleComparator = Comparator<AppItem> { a, b ->
+    val titleComparator = Comparator<LauncherItem> { a, b ->
       var c = a.sortKey.compareTo(b.sortKey)
       if (c == 0) {
         c = smartSortComparator.compare(a, b)
@@ -256,7 +256,7 @@ public abstract class AppItem(
       c
     }
 
-    val alphaComparator = Comparator<AppItem> { a, b ->
+    val alphaComparator = Comparator<LauncherItem> { a, b ->
       var c = a.sortKey.compareTo(b.sortKey)
       if (c == 0) {
         c = a.description.compareTo(b.description)
@@ -282,5 +282,5 @@ public abstract class AppItem(
    */
   override fun toString() = "Ii(l=***, i=$key)"
 
-  infix fun isSameInstance(other: AppItem) = instanceId == other.instanceId
+  infix fun isSameInstance(other: LauncherItem) = instanceId == other.instanceId
 }

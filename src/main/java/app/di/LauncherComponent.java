@@ -1,6 +1,23 @@
 package app.di;
 
 import kotlin.jvm.internal.Reflection;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.BeanDefinitionKt;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.registry.InstanceRegistry;
+import org.koin.core.scope.Scope;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -8,15 +25,17 @@ import dralalio.launcher.model.HomeActivityLifecycleCallbacks;
 import dralalio.launcher.savesystem.Database;
 import dralalio.launcher.widget.WidgetManager;
 
+import java.util.Collections;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Composition root for the launcher. Constructing it registers the instance as a root-scope
  * singleton, then resolves and wires the shared services, so it must be built only after the
  * container is started; requireKoin is called before anything else.
  */
-public final class LauncherComponent implements KoinAware, ScopeOwner {
-    public final ScopeOwner scope = ScopeFactory.newScope();
+public final class LauncherComponent implements KoinComponent, CoroutineScope {
+    public final CoroutineScope scope = CoroutineScopeKt.MainScope();
     public final SharedPreferences preferences;
     public final RemoteConfig settings;
     public final ThemeManager themeManager;
@@ -39,124 +58,124 @@ public final class LauncherComponent implements KoinAware, ScopeOwner {
 
     public LauncherComponent() {
         // Register this instance as a singleton in the root scope, under its own type and all secondary types
-        KoinContainer koin = KoinAware.Companion.requireKoin();
-        DefinitionKind kind = DefinitionKind.SINGLETON;
-        InstanceStore registry = koin.instanceRegistry;
-        ScopeQualifier rootQualifier = ((KoinContainer) registry.owner).scopeRegistry.rootScope.scopeQualifier;
+        Koin koin = getKoin();
+        List<KClass<?>> kind = Collections.emptyList();
+        InstanceRegistry registry = koin.getInstanceRegistry();
+        Qualifier rootQualifier = registry.get_koin().getScopeRegistry().getRootScope().getScopeQualifier();
         // The definition returns this same object on every lookup, so anyone resolving
         // LauncherComponent gets the instance under construction, even while the fields below are
         // still null.
-        DefinitionFunction definition = (scope, parameters) -> this;
-        TypeToken type;
-        DefinitionSpec spec = new DefinitionSpec<>(rootQualifier,
-                type = Reflection.getOrCreateKotlinClass(LauncherComponent.class), null, definition, 3,
-                kind);
-        SingletonFactory factory = new SingletonFactory<>(spec);
+        Function2<Scope, ParametersHolder, LauncherComponent> definition = (scope, parameters) -> this;
+        KClass<?> type;
+        BeanDefinition<LauncherComponent> spec = new BeanDefinition<>(rootQualifier,
+                type = Reflection.getOrCreateKotlinClass(LauncherComponent.class), null, definition, Kind.Scoped,
+                kind, null);
+        SingleInstanceFactory<LauncherComponent> factory = new SingleInstanceFactory<>(spec);
         // The primary type is saved first, then each secondary type under the same factory, so
         // every alias resolves to the one shared instance.
-        InstanceStore.saveMappingDefault(registry, true, DefinitionKeys.indexKey(type, null, rootQualifier), factory,
-                false, 8);
+        registry.saveMapping(true, BeanDefinitionKt.indexKey(type, null, rootQualifier), factory,
+                true);
         // Secondary types use the spec's qualifier and scope qualifier, which here are the null
         // qualifier and the root qualifier used for the primary key.
-        Iterator iterator = spec.secondaryTypes.iterator();
+        Iterator iterator = spec.getSecondaryTypes().iterator();
         while (iterator.hasNext()) {
-            InstanceStore.saveMappingDefault(registry, true,
-                    DefinitionKeys.indexKey((TypeToken) iterator.next(), spec.qualifier,
-                    spec.scopeQualifier), factory, false, 8);
+            registry.saveMapping(true,
+                    BeanDefinitionKt.indexKey((KClass<?>) iterator.next(), spec.getQualifier(),
+                    spec.getScopeQualifier()), factory, true);
         }
         // Computed once and reused by every lookup below. When false, all resolution goes to the
         // root scope rather than to a per-component scope.
-        boolean z = (Object) this instanceof ScopedKoinAware;
+        boolean z = (Object) this instanceof KoinScopeComponent;
         // Resolution order matters. A later definition may itself look up LauncherComponent and
         // read one of these fields, and a field that has not been assigned yet is still null at
         // that point.
-        preferences = (SharedPreferences) (z ? ((ScopedKoinAware) (Object) this).scope()
-                : KoinAware.Companion.requireKoin().scopeRegistry.rootScope)
+        preferences = (SharedPreferences) (z ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
-        this.settings = (RemoteConfig) (z ? ((ScopedKoinAware) (Object) this).scope()
-                : KoinAware.Companion.requireKoin().scopeRegistry.rootScope)
+        this.settings = (RemoteConfig) (z ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(RemoteConfig.class), null, null);
-        this.themeManager = (ThemeManager) (z ? ((ScopedKoinAware) (Object) this).scope()
-                : KoinAware.Companion.requireKoin().scopeRegistry.rootScope)
+        this.themeManager = (ThemeManager) (z ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(ThemeManager.class), null, null);
-        profileWatcher = (ManagedProfileWatcher) (z ? ((ScopedKoinAware) (Object) this).scope()
-                : KoinAware.Companion.requireKoin().scopeRegistry.rootScope)
+        profileWatcher = (ManagedProfileWatcher) (z ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(ManagedProfileWatcher.class), null, null);
         permissionManager = (PermissionManager) (z
-                ? ((ScopedKoinAware) (Object) this).scope()
-                : KoinAware.Companion.requireKoin().scopeRegistry.rootScope)
+                ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(PermissionManager.class), null, null);
-        analytics = (Tracker) (z ? ((ScopedKoinAware) (Object) this).scope()
-                : KoinAware.Companion.requireKoin().scopeRegistry.rootScope)
+        analytics = (Tracker) (z ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(Tracker.class), null, null);
-        urlResolver = (UrlResolver) (z ? ((ScopedKoinAware) (Object) this).scope()
-                : KoinAware.Companion.requireKoin().scopeRegistry.rootScope)
+        urlResolver = (UrlResolver) (z ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(UrlResolver.class), null, null);
         featurePreviewManager = (FeaturePreviewManager) (z
-                ? ((ScopedKoinAware) (Object) this).scope()
-                : KoinAware.Companion.requireKoin().scopeRegistry.rootScope)
+                ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(FeaturePreviewManager.class), null, null);
-        clock = (Clock) (z ? ((ScopedKoinAware) (Object) this).scope()
-                : KoinAware.Companion.requireKoin().scopeRegistry.rootScope)
+        clock = (Clock) (z ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(Clock.class), null, null);
-        fileIndex = (FileIndex) (z ? ((ScopedKoinAware) (Object) this).scope()
-                : KoinAware.Companion.requireKoin().scopeRegistry.rootScope)
+        fileIndex = (FileIndex) (z ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(FileIndex.class), null, null);
-        this.shortcutPinner = (ShortcutPinner) (z ? ((ScopedKoinAware) (Object) this).scope()
-                : KoinAware.Companion.requireKoin().scopeRegistry.rootScope)
+        this.shortcutPinner = (ShortcutPinner) (z ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(ShortcutPinner.class), null, null);
-        itemFactory = (ItemFactory) (z ? ((ScopedKoinAware) (Object) this).scope()
-                : KoinAware.Companion.requireKoin().scopeRegistry.rootScope)
+        itemFactory = (ItemFactory) (z ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(ItemFactory.class), null, null);
-        widgetManager = (WidgetManager) (z ? ((ScopedKoinAware) (Object) this).scope()
-                : KoinAware.Companion.requireKoin().scopeRegistry.rootScope)
+        widgetManager = (WidgetManager) (z ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(WidgetManager.class), null, null);
         // The following three fields are not final, unlike the ones above, so other code can
         // replace them after construction.
-        glanceController = (AtAGlanceController) (z ? ((ScopedKoinAware) (Object) this).scope()
-                : KoinAware.Companion.requireKoin().scopeRegistry.rootScope)
+        glanceController = (AtAGlanceController) (z ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(AtAGlanceController.class), null, null);
-        listScreen = (ListScreen) (z ? ((ScopedKoinAware) (Object) this).scope()
-                : KoinAware.Companion.requireKoin().scopeRegistry.rootScope)
+        listScreen = (ListScreen) (z ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(ListScreen.class), null, null);
         singleService = (SingleDependencyService) (z
-                ? ((ScopedKoinAware) (Object) this).scope()
-                : KoinAware.Companion.requireKoin().scopeRegistry.rootScope)
+                ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(SingleDependencyService.class), null, null);
-        quickReviewModel = (QuickReviewModel) (z ? ((ScopedKoinAware) (Object) this).scope()
-                : KoinAware.Companion.requireKoin().scopeRegistry.rootScope)
+        quickReviewModel = (QuickReviewModel) (z ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(QuickReviewModel.class), null, null);
-        storageListViewModel = (StorageListViewModel) (z ? ((ScopedKoinAware) (Object) this).scope()
-                : KoinAware.Companion.requireKoin().scopeRegistry.rootScope)
+        storageListViewModel = (StorageListViewModel) (z ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(StorageListViewModel.class), null, null);
         // Resolved eagerly so that these singletons are created on startup
-        (z ? ((ScopedKoinAware) (Object) this).scope()
-                : KoinAware.Companion.requireKoin().scopeRegistry.rootScope)
+        (z ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(SyncService.class), null, null);
-        (z ? ((ScopedKoinAware) (Object) this).scope()
-                : KoinAware.Companion.requireKoin().scopeRegistry.rootScope)
+        (z ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(ContextConfig.class), null, null);
-        (z ? ((ScopedKoinAware) (Object) this).scope()
-                : KoinAware.Companion.requireKoin().scopeRegistry.rootScope)
+        (z ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(PopupWidgetPresenter.class), null,
                 null);
-        (z ? ((ScopedKoinAware) (Object) this).scope()
-                : KoinAware.Companion.requireKoin().scopeRegistry.rootScope)
+        (z ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(ScreenListener.class), null, null);
-        (z ? ((ScopedKoinAware) (Object) this).scope()
-                : KoinAware.Companion.requireKoin().scopeRegistry.rootScope)
+        (z ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(SubFolderNotifier.class), null, null);
-        (z ? ((ScopedKoinAware) (Object) this).scope()
-                : KoinAware.Companion.requireKoin().scopeRegistry.rootScope)
+        (z ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(PinManagementHandler.class), null, null);
-        (z ? ((ScopedKoinAware) (Object) this).scope()
-                : KoinAware.Companion.requireKoin().scopeRegistry.rootScope)
+        (z ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(ListScreenNotifier.class), null, null);
-        (z ? ((ScopedKoinAware) (Object) this).scope()
-                : KoinAware.Companion.requireKoin().scopeRegistry.rootScope)
+        (z ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(CloudAuthTokenManager.class), null, null);
-        (z ? ((ScopedKoinAware) (Object) this).scope()
-                : KoinAware.Companion.requireKoin().scopeRegistry.rootScope)
+        (z ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(SyncManager.class), null, null);
         // Wiring of the list screen starts here, and the order matters. The loader and a cleared
         // collector come first, then the dock presenter, then the layout state built from that
@@ -195,35 +214,35 @@ public final class LauncherComponent implements KoinAware, ScopeOwner {
         // Resolved only after the presenter exists, because the callback is attached to that
         // presenter. Resolving it earlier would make getPresenter return the previous value or
         // null.
-        DockCallback callback = (DockCallback) (z ? ((ScopedKoinAware) (Object) this).scope()
-                : KoinAware.Companion.requireKoin().scopeRegistry.rootScope)
+        DockCallback callback = (DockCallback) (z ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(DockCallback.class), null, null);
         // This uses the callback's own listScreen reference, which may be a different object from
         // this.listScreen if the two scopes hand out different instances.
         DockLayoutHelper presenter = callback.listScreen.getPresenter();
         presenter.callback = callback;
-        (z ? ((ScopedKoinAware) (Object) this).scope()
-                : KoinAware.Companion.requireKoin().scopeRegistry.rootScope)
+        (z ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(StartupObserver.class), null, null);
-        (z ? ((ScopedKoinAware) (Object) this).scope()
-                : KoinAware.Companion.requireKoin().scopeRegistry.rootScope)
+        (z ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(SessionRecorder.class), null, null);
         // Resolved last, after the dock, startup and session objects, so its own dependencies can
         // already find them created.
         resultHandler = (ResultHandler) (z
-                ? ((ScopedKoinAware) (Object) this).scope()
-                : KoinAware.Companion.requireKoin().scopeRegistry.rootScope)
+                ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(ResultHandler.class), null, null);
     }
 
     @Override
-    public KoinContainer getKoin() {
-        return KoinAware.Companion.requireKoin();
+    public Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override
-    public ExecContext coroutineContext() {
-        return scope.coroutineContext();
+    public CoroutineContext getCoroutineContext() {
+        return scope.getCoroutineContext();
     }
 
     /**

@@ -1,12 +1,16 @@
 package app.di;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Value holder that delivers each set value once, to one observer.
  */
-public class SingleEventLiveData<T> extends MutableValue<T> {
+public class SingleEventLiveData<T> extends MutableLiveData<T> {
 
     public final AtomicBoolean pending = new AtomicBoolean(false);
     /**
@@ -16,7 +20,7 @@ public class SingleEventLiveData<T> extends MutableValue<T> {
     public final ArrayList<SingleEventLiveData<T>.SingleEventObserver> wrappers = new ArrayList<>(2);
 
     @Override
-    public void observe(LiveDataSource owner, Observer<? super T> observer) {
+    public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         // More observers can be added, but the pending flag is shared, so only the first to see a
         // value gets it.
         if (hasActiveObservers()) {
@@ -52,7 +56,7 @@ public class SingleEventLiveData<T> extends MutableValue<T> {
 
             for (Object element : allWrappers) {
                 SingleEventObserver it = (SingleEventObserver) element;
-                if (ObjectsUtil.areEqual(it.observer, observer)) {
+                if (Intrinsics.areEqual(it.observer, observer)) {
                     agents.add(element);
                 }
             }

@@ -25,7 +25,7 @@ import java.util.Locale;
  * Base activity that pulls its collaborators lazily from the Koin container and routes Back,
  * Escape, results and permissions through them.
  */
-public abstract class HostContext extends ThemedActivity implements PresenterHost, ListScreen.Listener {
+public abstract class BaseLauncherActivity extends ThemedActivity implements PresenterHost, ListScreen.Listener {
 
     public ComponentScope<? extends AbstractController> componentScope;
 
@@ -59,7 +59,7 @@ public abstract class HostContext extends ThemedActivity implements PresenterHos
 
         @Override
         public Object invoke() {
-            return (InputMethodManager) HostContext.this.getSystemService("input_method");
+            return (InputMethodManager) BaseLauncherActivity.this.getSystemService("input_method");
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class HostContext extends ThemedActivity implements PresenterHos
     }
 
     @Override
-    public HostContext getGestureDetector() {
+    public BaseLauncherActivity getGestureDetector() {
         return this;
     }
 
@@ -204,7 +204,7 @@ public abstract class HostContext extends ThemedActivity implements PresenterHos
         }
 
         getNavigator().attach(this);
-        getActivityHooks().onCreated(this);
+        getActivityHooks().observeActivity(this);
     }
 
     @Override

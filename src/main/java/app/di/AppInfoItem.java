@@ -17,7 +17,7 @@ public abstract class AppInfoItem extends LauncherItem {
     public final LaunchTarget componentKey;
     public final IconProvider2 iconFactory;
 
-    public AppInfoItem(LaunchTarget componentKey, CharSequence label, int id, IconProvider2 iconFactory, ItemParams itemParams) {
+    public AppInfoItem(LaunchTarget componentKey, CharSequence label, int id, IconProvider2 iconFactory, LauncherItem.Dependencies itemParams) {
         super(
                 new ShortcutTarget(componentKey.getComponentName(), componentKey.user),
                 new RestoreRequest(id, 5),
@@ -45,7 +45,7 @@ public abstract class AppInfoItem extends LauncherItem {
         public final ActivityInfo activityInfo;
         public final PackageManager packageManager;
 
-        public ActivityItem(ActivityInfo activityInfo, PackageManager packageManager, int id, IconProvider2 iconFactory, ItemParams itemParams) {
+        public ActivityItem(ActivityInfo activityInfo, PackageManager packageManager, int id, IconProvider2 iconFactory, LauncherItem.Dependencies itemParams) {
             // The user comes from the item params, since ActivityInfo carries no user of its own.
             super(new LaunchTarget(activityInfo.packageName, activityInfo.name, itemParams.userManager.getUserHandle()), activityInfo.loadLabel(packageManager), id, iconFactory, itemParams);
             this.activityInfo = activityInfo;
@@ -61,7 +61,7 @@ public abstract class AppInfoItem extends LauncherItem {
     public static final class LauncherActivityItem extends AppInfoItem {
         public final LauncherActivityInfo launcherActivityInfo;
 
-        public LauncherActivityItem(LauncherActivityInfo launcherActivityInfo, int id, IconProvider2 iconFactory, ItemParams itemParams) {
+        public LauncherActivityItem(LauncherActivityInfo launcherActivityInfo, int id, IconProvider2 iconFactory, LauncherItem.Dependencies itemParams) {
             super(new LaunchTarget(launcherActivityInfo), launcherActivityInfo.getLabel(), id, iconFactory, itemParams);
             this.launcherActivityInfo = launcherActivityInfo;
         }

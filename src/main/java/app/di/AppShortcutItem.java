@@ -81,7 +81,7 @@ public class AppShortcutItem extends LauncherItem {
    * Shortcuts provide no feed data, so null is returned.
    */
   @Override
-  public Object fetchData(Clock clock, CoroutineContinuation<? super FeedList> continuation) {
+  public Object fetchData(FeedRepository clock, CoroutineContinuation<? super FeedList> continuation) {
     return null;
   }
 
@@ -107,15 +107,14 @@ public class AppShortcutItem extends LauncherItem {
       boolean shouldShowIcon,
       boolean canEditTitle) {
     super(
-        new NotificationKey("dralalio.launcher", params.userManager.isUserUnlocked()),
+        new PackageUserKey("dralalio.launcher", params.userManager.getMyUserHandle()),
         new RestoreRequest(iconColor, 6),
         name,
         "#",
         -1,
         new TextSection(name),
         0,
-        params,
-        64);
+        params);
     this.icon2 = iconData;
     this.clickListener = clickHandler;
     this.enabled = shouldShowIcon;

@@ -6,6 +6,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import android.app.ActivityOptions;
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -25,7 +26,7 @@ import java.util.Locale;
  * Base activity that pulls its collaborators lazily from the Koin container and routes Back,
  * Escape, results and permissions through them.
  */
-public abstract class BaseLauncherActivity extends ThemedActivity implements PresenterHost, ListScreen.Listener {
+public abstract class BaseLauncherActivity extends AppCompatActivity implements PresenterHost, ListScreen.Listener {
 
     public ComponentScope<? extends AbstractController> componentScope;
 

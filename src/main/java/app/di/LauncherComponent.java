@@ -44,7 +44,7 @@ public final class LauncherComponent implements KoinComponent, CoroutineScope {
     public final Tracker analytics;
     public final UrlResolver urlResolver;
     public final FeaturePreviewManager featurePreviewManager;
-    public final Clock clock;
+    public final FeedRepository clock;
     public final FileIndex fileIndex;
     public final ShortcutPinner shortcutPinner;
     public final ItemFactory itemFactory;
@@ -115,9 +115,9 @@ public final class LauncherComponent implements KoinComponent, CoroutineScope {
                 ? ((KoinScopeComponent) (Object) this).getScope()
                 : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(FeaturePreviewManager.class), null, null);
-        clock = (Clock) (z ? ((KoinScopeComponent) (Object) this).getScope()
+        clock = (FeedRepository) (z ? ((KoinScopeComponent) (Object) this).getScope()
                 : getKoin().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(Clock.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null);
         fileIndex = (FileIndex) (z ? ((KoinScopeComponent) (Object) this).getScope()
                 : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(FileIndex.class), null, null);

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 public abstract class LauncherItem(
-  itemInfo: ShortcutTarget,
+  itemInfo: PackageUserKey,
   key: RestoreRequest,
   val title: String,
   val description: String,
@@ -71,6 +71,9 @@ public abstract class LauncherItem(
           ")"
     }
   }
+
+  /** WidgetTile's name for [Dependencies]. */
+  typealias Params = Dependencies
 
   val context = payload.context
   val launchLogger = payload.itemInfoLaunchLogger
@@ -135,11 +138,11 @@ public abstract class LauncherItem(
 
   open fun shouldWatchIcon() = false
 
-  open suspend fun fetchData(p: Clock): ItemData? =
-    p.loadItems(this, false)
+  open suspend fun fetchData(p: FeedRepository): FeedList? =
+    p.getFeedFor(this, false)
 
   // Items that provide data must return some, all others none.
-  suspend fun fetchCheckedData(p: Clock): ItemData? {
+  suspend fun fetchCheckedData(p: FeedRepository): FeedList? {
     val data = fetchData(p)
     // Fails with IllegalStateException when a subclass's fetchData result disagrees with
     // providesData, e.g. null while providesData is true.

@@ -148,7 +148,7 @@ open class ShortcutItem(
         return actionType == 3
     }
 
-    suspend fun shouldShowDialog(clock: Clock, dialogHelper: DialogHelper,
+    suspend fun shouldShowDialog(clock: FeedRepository, dialogHelper: DialogHelper,
             skipLockedCheck: Boolean): Boolean {
 
         // Locked items report true without asking unless the caller opts to skip this check.
@@ -159,7 +159,7 @@ open class ShortcutItem(
         // A widget-type item with no repository or an empty one needs no confirmation, so true is
         // returned before the dialog is shown.
         if (isWidgetType()) {
-            val repo = clock.findRepository(this, false)
+            val repo = clock.getFeedFor(this, false)
             val items = if (repo != null) {
                 repo.items
             } else {

@@ -53,7 +53,7 @@ internal suspend fun CoroutineScope.appStartupCoroutine(app: LauncherModule): La
         }
     }
 
-    val otp = LauncherModule.shouldSkipInitialization(graph.preferences)
+    val otp = LauncherModule.checkBootState(graph.preferences)
     // When initialization is skipped, caches, widgets, icon packs and grid are not prepared here.
     if (otp) {
         app.firstDependency.value.setFlag(false)
@@ -84,4 +84,9 @@ internal suspend fun CoroutineScope.appStartupCoroutine(app: LauncherModule): La
         }
     }
     return graph
+}
+
+/** [appStartupCoroutine] as an object, so LauncherApplication (Java) can hand it to runBlocking. */
+internal class AppStartupCoroutine(private val app: LauncherModule) : suspend (CoroutineScope) -> LauncherComponent {
+    override suspend fun invoke(scope: CoroutineScope): LauncherComponent = scope.appStartupCoroutine(app)
 }

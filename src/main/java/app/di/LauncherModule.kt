@@ -14,9 +14,9 @@ internal class LauncherModule(
 ) : CoroutineScope by AppUtils.newCoroutineScope(), KoinComponent
 {
   // Resolved lazily through inject, so nothing is fetched from Koin until first access.
-  private val firstDependency by inject<ServiceTypeC>()
-  private val secondDependency by inject<ConfigStore>()
-  private val thirdDependency by inject<WidgetComponents>()
+  val firstDependency = inject<ServiceTypeC>()
+  val secondDependency = inject<ConfigStore>()
+  val thirdDependency = inject<WidgetComponents>()
   private val fourthDependency by inject<AppSettings>()
 
   val dependencies: LauncherDependencies
@@ -44,6 +44,12 @@ internal class LauncherModule(
       serviceDeferred = service,
       repositoryDeferred = repository
     )
+  }
+
+  /** Makes the loaded dependencies resolvable through Koin, for the module definitions that read them. */
+  fun declareDependencies(dependencies: LauncherComponent.DependencyContext)
+  {
+    getKoin().declare(dependencies)
   }
 
   companion object

@@ -6,13 +6,11 @@ import kotlinx.coroutines.BuildersKt;
 import android.app.Application;
 import android.content.Context;
 
-import app.di.CoroutineBuilders;
 import app.di.LauncherModule;
-import di.KoinInstance;
 import app.di.LauncherComponent;
 import app.di.AppStartupCoroutine;
-import di.ConstructorMarker;
-import di.KoinHolder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.koin.core.context.GlobalContext;
 
 /**
  * The application object starts the dependency graph lazily and tears down the shared Koin
@@ -43,13 +41,7 @@ public final class LauncherApplication extends Application {
     public void onTerminate() {
         super.onTerminate();
         LauncherApplication.sharedInstance = null;
-        synchronized (KoinHolder.lock) {
-            KoinInstance koin = KoinHolder.current;
-            if (koin != null) {
-                koin.close();
-            }
-            KoinHolder.current = null;
-        }
+        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Override
@@ -66,7 +58,7 @@ public final class LauncherApplication extends Application {
 
     public static final class LauncherApplicationCompanion {
 
-        public LauncherApplicationCompanion(ConstructorMarker $constructor_marker) {
+        public LauncherApplicationCompanion(DefaultConstructorMarker $constructor_marker) {
         }
 
         /**
@@ -102,7 +94,7 @@ public final class LauncherApplication extends Application {
                         Context applicationContext = context instanceof Application ? context : context.getApplicationContext();
                         LauncherApplication.Companion.initialize(applicationContext);
                         LauncherModule module = LauncherApplication.launcherModule;
-                        result = LauncherApplication.sharedInstance = (LauncherComponent) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new AppStartupCoroutine(module, null));
+                        result = LauncherApplication.sharedInstance = (LauncherComponent) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new AppStartupCoroutine(module));
                         // The module is dropped once it has been consumed. Because koinStarted
                         // stays true, initialize will not recreate it.
                         LauncherApplication.launcherModule = null;

@@ -5,13 +5,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.di.ConstructorMarker;
-import app.di.ContextHolder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
 import app.di.DialogHelper;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import kotlin.jvm.internal.Reflection;
-import app.di.StringUtils;
 
 import dralalio.launcher.core.LauncherApplication;
 
@@ -24,7 +24,7 @@ public final class OwnNotificationDismissedReceiver extends BroadcastReceiver im
 
     @Override
     public Koin getKoin() {
-        return KoinComponent.Companion.requireKoin();
+        return GlobalContext.INSTANCE.get();
     }
 
 
@@ -41,14 +41,14 @@ public final class OwnNotificationDismissedReceiver extends BroadcastReceiver im
         // fresh process.
         LauncherApplication.Companion.initialize(context);
         // Resolves from the component's own scope if it has one, otherwise from the root scope
-        ((DialogHelper) ((Object) this instanceof ContextHolder
-                ? ((ContextHolder) (Object) this).getScope()
-                : getKoin().scopeRegistry.rootScope)
+        ((DialogHelper) ((Object) this instanceof KoinScopeComponent
+                ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.createKotlinClass(DialogHelper.class), null, null)).cancel(710);
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

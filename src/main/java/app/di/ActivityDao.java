@@ -8,13 +8,13 @@ import java.util.List;
 public abstract class ActivityDao {
     public abstract List<NotificationEntity> getRemovedBetween(long startTime, long endTime);
 
-    public abstract void deleteOlderThan(long postTime);
+    public abstract void deleteBefore(long postTime);
 
     public abstract void insert(NotificationEntity notificationEntity);
 
     public abstract List<NotificationEntity> getSince(long lowerTimeBound);
 
-    public abstract NotificationEntity getByKey(String key);
+    public abstract NotificationEntity findByKey(String key);
 
     public abstract int countRemovedBetween(long startTime, long endTime);
 }

@@ -104,7 +104,7 @@ public final class NotificationDaoImpl2 extends ActivityDao {
         };
         // This AtomicBoolean is created and discarded; nothing holds a reference to it.
         new AtomicBoolean(false);
-        // One statement shared across calls; deleteOlderThan hands it back through release
+        // One statement shared across calls; deleteBefore hands it back through release
         // once finished.
         this.deleteAdapter = new SharedSQLiteStatement(database) {
             @Override
@@ -190,7 +190,7 @@ public final class NotificationDaoImpl2 extends ActivityDao {
      * Deletes every row with post_time strictly below the argument, inside its own transaction.
      */
     @Override
-    public final void deleteOlderThan(long postTime) {
+    public final void deleteBefore(long postTime) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = this.deleteAdapter.acquire();
         statement.bindLong(1, postTime);
@@ -295,7 +295,7 @@ public final class NotificationDaoImpl2 extends ActivityDao {
      * breaking ties, and null is returned when no row matches.
      */
     @Override
-    public final NotificationEntity getByKey(String key) {
+    public final NotificationEntity findByKey(String key) {
         String foundKey;
         String packageName;
         NotificationEntity notificationEntity;

@@ -3,7 +3,6 @@ package dralalio.launcher.savesystem;
 import androidx.room.RoomDatabase;
 
 import app.di.ActivityDao;
-import app.di.ContextualProfileDao;
 import app.di.CustomIconDao;
 import app.di.FeedDao;
 import app.di.FontLoader;
@@ -11,6 +10,7 @@ import app.di.IconPacks;
 import app.di.OcDao;
 import app.di.PageDao;
 import app.di.PostDao;
+import app.di.PurchaseDao;
 import app.di.PurchaseDao2;
 import app.di.ShortcutDao;
 import app.di.SurveyDao;
@@ -30,7 +30,7 @@ public abstract class Database extends RoomDatabase {
     public abstract FontLoader getFontLoader();
     public abstract CustomIconDao getSaveStore();
     public abstract IconPacks getSaveConfig();
-    public abstract ContextualProfileDao getSaveIndex();
+    public abstract PurchaseDao getSaveIndex();
     public abstract ShortcutDao getSaveMeta();
     public abstract ActivityDao getSaveLog();
     public abstract OcDao getSaveState();

@@ -13,7 +13,6 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.di.ActivityDao;
-import app.di.ContextualProfileDao;
 import app.di.ContextualProfileDaoImpl;
 import app.di.CustomIconDao;
 import app.di.CustomIconDaoImpl;
@@ -28,6 +27,7 @@ import app.di.OcDaoImpl;
 import app.di.PageDao;
 import app.di.PostDao;
 import app.di.PostDaoImpl;
+import app.di.PurchaseDao;
 import app.di.PurchaseDao2;
 import app.di.PurchaseDaoImpl;
 import app.di.ShortcutDao;
@@ -61,7 +61,7 @@ public final class Database_Impl extends Database {
 
     public volatile ActivityDao activityDao;
 
-    public volatile ContextualProfileDao contextualProfileDao;
+    public volatile PurchaseDao contextualProfileDao;
 
     public volatile OcDao ocDao;
 
@@ -546,7 +546,7 @@ public final class Database_Impl extends Database {
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> hashMap = new HashMap<>();
         hashMap.put(OcDao.class, Collections.<Class<?>>emptyList());
-        hashMap.put(ContextualProfileDao.class, Collections.<Class<?>>emptyList());
+        hashMap.put(PurchaseDao.class, Collections.<Class<?>>emptyList());
         hashMap.put(IconPacks.class, Collections.<Class<?>>emptyList());
         hashMap.put(PurchaseDao2.class, Collections.<Class<?>>emptyList());
         hashMap.put(ActivityDao.class, Collections.<Class<?>>emptyList());
@@ -599,7 +599,7 @@ public final class Database_Impl extends Database {
     }
 
     @Override
-    public ContextualProfileDao getSaveIndex() {
+    public PurchaseDao getSaveIndex() {
         if (contextualProfileDao != null) {
             return this.contextualProfileDao;
         }

@@ -1,10 +1,15 @@
 package dralalio.launcher.savesystem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import android.database.sqlite.SQLiteConstraintException;
 
 import androidx.room.Room;
 
 import app.di.ActivityDao;
+import app.di.AppInfo;
+import app.di.DownloadRecord;
 import app.di.NotificationEntity;
 
 import java.util.List;
@@ -41,7 +46,7 @@ public class DatabaseTest {
     public void notificationRoundTripsThroughTheStoredTable() {
         NotificationEntity entity = removed("k1", 500L, 1, 0);
         database.getSaveLog().insert(entity);
-        assertEquals(entity, database.getSaveLog().getByKey("k1"));
+        assertEquals(entity, database.getSaveLog().findByKey("k1"));
         assertEquals(53, database.getOpenHelper().getReadableDatabase().getVersion());
     }
 
@@ -58,5 +63,30 @@ public class DatabaseTest {
         assertEquals("cancelled", found.get(0).key);
         assertEquals("appCancelFlagged", found.get(1).key);
         assertEquals(2, dao.countRemovedBetween(500L, 600L));
+    }
+
+    private static DownloadRecord app(String packageName, String className, long user) {
+        DownloadRecord record = new DownloadRecord(0, packageName, className, user, 0, 0, 1L, 2L, 3L, 4L, 0, 0, 0L, 0, null);
+        record.localPath = "Mail";
+        record.checksum = "mail";
+        record.payload = new byte[] {1};
+        return record;
+    }
+
+    @Test
+    public void appsOfOneUserAreListedByUser() {
+        database.getSaveIndex().insert(app("com.example.mail", "Main", 0L));
+        long workId = database.getSaveIndex().insert(app("com.example.mail", "Main", 10L));
+        List<AppInfo> work = database.getSaveIndex().findByTime(10L);
+        assertEquals(1, work.size());
+        assertEquals(workId, work.get(0).id);
+        assertEquals(Integer.valueOf((int) workId), database.getSaveIndex().findIdByOrder("com.example.mail", "Main", 10L));
+    }
+
+    @Test
+    public void secondRowForTheSameAppAndUserIsRefused() {
+        database.getSaveIndex().insert(app("com.example.mail", "Main", 0L));
+        assertThrows(SQLiteConstraintException.class, () -> database.getSaveIndex().insert(app("com.example.mail", "Main", 0L)));
+        assertEquals(1, database.getSaveIndex().getAllPurchases().length);
     }
 }

@@ -1,34 +1,32 @@
 package app.di;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Plain mutable record of one installed app; every field is public and also exposed through the
  * ItemFlags accessors, so direct writes and setter writes are interchangeable.
  */
-public final class AppInfo implements ItemFlags {
+public final class AppInfo {
     public static final AppInfoCompanion Companion;
 
     public int id;
 
-    @Override
     public int getId() {
         return this.id;
     }
 
-    @Override
     public void setId(int id) {
         this.id = id;
     }
 
     public String label;
 
-    @Override
     public String getLabel() {
         return this.label;
     }
 
     public String packageName;
 
-    @Override
     public String getPackageName() {
         return this.packageName;
     }
@@ -72,24 +70,20 @@ public final class AppInfo implements ItemFlags {
 
     public String iconPath;
 
-    @Override
     public String getIconPath() {
         return this.iconPath;
     }
 
-    @Override
     public void setIconPath(String iconPath) {
         this.iconPath = iconPath;
     }
 
     public String category;
 
-    @Override
     public String getCategory() {
         return this.category;
     }
 
-    @Override
     public void setCategory(String category) {
         this.category = category;
     }
@@ -100,76 +94,66 @@ public final class AppInfo implements ItemFlags {
      */
     public Long lastLaunch;
 
-    @Override
     public Long getLastLaunch() {
         return this.lastLaunch;
     }
 
     public long installTime;
 
-    @Override
     public long getInstallTime() {
         return this.installTime;
     }
 
     public int iconRes;
 
-    @Override
     public int getIconRes() {
         return this.iconRes;
     }
 
     public int targetSdk;
 
-    @Override
     public int getTargetSdk() {
         return this.targetSdk;
     }
 
     public int versionCode;
 
-    @Override
     public int getVersionCode() {
         return this.versionCode;
     }
 
     public long cacheSize;
 
-    @Override
     public long getCacheSize() {
         return this.cacheSize;
     }
 
     public long lastUsed;
 
-    @Override
     public long getLastUsed() {
         return this.lastUsed;
     }
 
     public long lastUpdateTime;
 
-    @Override
     public long getLastUpdateTime() {
         return this.lastUpdateTime;
     }
 
     public long dataSize;
 
-    @Override
     public long getDataSize() {
         return this.dataSize;
     }
 
     public long cacheBytes;
 
-    @Override
     public long getCacheBytes() {
         return this.cacheBytes;
     }
 
     public static final class AppInfoCompanion {
-        public AppInfoCompanion(ConstructorMarker marker) {
+        public AppInfoCompanion(DefaultConstructorMarker marker) {
         }
     }
 

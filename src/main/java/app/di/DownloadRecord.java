@@ -1,10 +1,12 @@
 package app.di;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Mutable record of one download; most fields are set once in the constructor, while local path,
  * checksum and payload start null.
  */
-public final class DownloadRecord implements RecordAccessor {
+public final class DownloadRecord {
     public static final Companion Companion = new Companion(null);
 
     public long downloadedBytes;
@@ -50,27 +52,22 @@ public final class DownloadRecord implements RecordAccessor {
         this.parentId = parentId;
     }
 
-    @Override
     public long getDownloadedBytes() {
         return downloadedBytes;
     }
 
-    @Override
     public long getFirstTime() {
         return firstTime;
     }
 
-    @Override
     public int getPriority() {
         return priority;
     }
 
-    @Override
     public long getDeadline() {
         return deadline;
     }
 
-    @Override
     public long getLastModified() {
         return lastModified;
     }
@@ -83,12 +80,10 @@ public final class DownloadRecord implements RecordAccessor {
         this.deadline = deadline;
     }
 
-    @Override
     public String getChecksum() {
         return checksum;
     }
 
-    @Override
     public String getPackageName() {
         return packageName;
     }
@@ -96,7 +91,6 @@ public final class DownloadRecord implements RecordAccessor {
     /**
      * Returns rowId; the field name and the accessor name differ.
      */
-    @Override
     public int getId() {
         return rowId;
     }
@@ -105,12 +99,10 @@ public final class DownloadRecord implements RecordAccessor {
      * Lets the row id be replaced after creation, for example with the id a store assigns on
      * insert.
      */
-    @Override
     public void setRowId(int rowId) {
         this.rowId = rowId;
     }
 
-    @Override
     public String getSourceUrl() {
         return sourceUrl;
     }
@@ -119,17 +111,14 @@ public final class DownloadRecord implements RecordAccessor {
         this.state = state;
     }
 
-    @Override
     public String getLocalPath() {
         return localPath;
     }
 
-    @Override
     public void setLocalPath(String localPath) {
         this.localPath = localPath;
     }
 
-    @Override
     public long getTimestamp() {
         return timestamp;
     }
@@ -137,22 +126,18 @@ public final class DownloadRecord implements RecordAccessor {
     /**
      * May return null; the parent id is a boxed Long, unlike the other numeric fields.
      */
-    @Override
     public Long getParentId() {
         return parentId;
     }
 
-    @Override
     public long getTotalBytes() {
         return totalBytes;
     }
 
-    @Override
     public int getFlagsValue() {
         return flags;
     }
 
-    @Override
     public int getState() {
         return state;
     }
@@ -164,7 +149,6 @@ public final class DownloadRecord implements RecordAccessor {
         return payload;
     }
 
-    @Override
     public void setChecksum(String checksum) {
         this.checksum = checksum;
     }
@@ -175,16 +159,16 @@ public final class DownloadRecord implements RecordAccessor {
      */
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilderFactory.create("AE(l='");
+        StringBuilder sb = new StringBuilder("AE(l='");
         sb.append(getLocalPath());
         sb.append("', pn='");
-        return TextFormatter.format(sb, packageName, "')");
+        return sb.append(packageName).append("')").toString();
     }
 
     public byte[] payload;
 
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
         }
     }
 }

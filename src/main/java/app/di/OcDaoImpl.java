@@ -19,7 +19,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Room-style DAO over the Oc table of item launches; ranges are inclusive at both ends.
+ * Room-style DAO over the Activity table, given out by Database.getSaveState; a span is in a
+ * range when its start time is, and ranges are inclusive at both ends.
  */
 public final class OcDaoImpl implements OcDao {
     public final RoomDatabase database;
@@ -31,32 +32,31 @@ public final class OcDaoImpl implements OcDao {
         this.insertAdapter = new EntityInsertionAdapter<OcRecord>(database) {
             @Override
             public final String createQuery() {
-                // The date is the primary key, so a second launch stored for the same date
-                // replaces the first.
-                return "INSERT OR REPLACE INTO `Oc` (`date`,`time_zone_offset`,`duration`,`flags`,`item_id`,`item_type`) VALUES (?,?,?,?,?,?)";
+                // Start time and type are the primary key, so a span stored again for the same
+                // start and type replaces the first.
+                return "INSERT OR REPLACE INTO `Activity` (`type`,`start_time`,`duration`,`time_zone_offset`,`flags`) VALUES (?,?,?,?,?)";
             }
 
             @Override
             public final void bind(SupportSQLiteStatement statement, OcRecord record) {
-                statement.bindLong(1, record.date);
-                statement.bindLong(2, record.timeZoneOffset);
+                statement.bindLong(1, record.type);
+                statement.bindLong(2, record.startTime);
                 statement.bindLong(3, record.duration);
-                statement.bindLong(4, record.flags);
-                statement.bindLong(5, record.itemId);
-                statement.bindLong(6, record.itemType);
+                statement.bindLong(4, record.timeZoneOffset);
+                statement.bindLong(5, record.flags);
             }
         };
         this.deleteBeforeAdapter = new SharedSQLiteStatement(database) {
             @Override
             public final String createQuery() {
-                return "DELETE FROM Oc WHERE date < (?)";
+                return "DELETE FROM Activity WHERE start_time < (?)";
             }
         };
     }
 
     @Override
     public final long countInRange(long fromTs, long toTs) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count(*) FROM Oc WHERE date BETWEEN (?) AND (?)", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT count(*) FROM Activity WHERE start_time BETWEEN (?) AND (?)", 2);
         query.bindLong(1, fromTs);
         query.bindLong(2, toTs);
         this.database.assertNotSuspendingTransaction();
@@ -71,7 +71,7 @@ public final class OcDaoImpl implements OcDao {
 
     @Override
     public final List<OcRecord> getInRange(long fromTs, long toTs) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Oc WHERE date BETWEEN (?) AND (?) ORDER BY date ASC", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Activity WHERE start_time BETWEEN (?) AND (?) ORDER BY start_time ASC", 2);
         query.bindLong(1, fromTs);
         query.bindLong(2, toTs);
         this.database.assertNotSuspendingTransaction();
@@ -121,7 +121,7 @@ public final class OcDaoImpl implements OcDao {
 
     @Override
     public final Object getInRangeAsync(long fromTs, long toTs, Continuation<? super List<OcRecord>> continuation) {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Oc WHERE date BETWEEN (?) AND (?) ORDER BY date ASC", 2);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Activity WHERE start_time BETWEEN (?) AND (?) ORDER BY start_time ASC", 2);
         query.bindLong(1, fromTs);
         query.bindLong(2, toTs);
         return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<List<OcRecord>>() {
@@ -139,15 +139,14 @@ public final class OcDaoImpl implements OcDao {
     }
 
     private static List<OcRecord> readAll(Cursor cursor) {
-        int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
-        int timeZoneOffsetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time_zone_offset");
+        int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+        int startTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
         int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+        int timeZoneOffsetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time_zone_offset");
         int flagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flags");
-        int itemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_id");
-        int itemTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "item_type");
         ArrayList<OcRecord> records = new ArrayList<>(cursor.getCount());
         while (cursor.moveToNext()) {
-            records.add(new OcRecord(cursor.getLong(dateIndex), cursor.getInt(timeZoneOffsetIndex), cursor.getLong(durationIndex), cursor.getInt(flagsIndex), cursor.getInt(itemIdIndex), cursor.getInt(itemTypeIndex)));
+            records.add(new OcRecord(cursor.getInt(typeIndex), cursor.getLong(startTimeIndex), cursor.getLong(durationIndex), cursor.getInt(timeZoneOffsetIndex), cursor.getInt(flagsIndex)));
         }
         return records;
     }

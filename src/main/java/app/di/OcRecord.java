@@ -1,23 +1,21 @@
 package app.di;
 
 /**
- * One row of the Oc table: an item launch on a date, with the time zone offset then, how long it
- * lasted and the launched item's id and type.
+ * One row of the Activity table: a span of one type (for example 1, the screen was on) starting
+ * at startTime and lasting duration ms, with the time zone offset then and flags.
  */
 public final class OcRecord {
-    public final long date;
-    public final int timeZoneOffset;
+    public final int type;
+    public final long startTime;
     public final long duration;
+    public final int timeZoneOffset;
     public final int flags;
-    public final int itemId;
-    public final int itemType;
 
-    public OcRecord(long date, int timeZoneOffset, long duration, int flags, int itemId, int itemType) {
-        this.date = date;
-        this.timeZoneOffset = timeZoneOffset;
+    public OcRecord(int type, long startTime, long duration, int timeZoneOffset, int flags) {
+        this.type = type;
+        this.startTime = startTime;
         this.duration = duration;
+        this.timeZoneOffset = timeZoneOffset;
         this.flags = flags;
-        this.itemId = itemId;
-        this.itemType = itemType;
     }
 }

@@ -1,8 +1,17 @@
 package app.di;
 
+import java.util.List;
+
 /**
- * Room DAO of the save-system Database (getter in Database_Impl); it declares no queries, as no
- * caller runs one through this type.
+ * Room DAO of the Oc table of item launches, given out by Database.getSaveHeader.
  */
 public interface PostDao {
+    void insert(UsageEntry entry);
+
+    /**
+     * The launches from the first time to the second, both included, oldest first.
+     */
+    List<UsageEntry> queryRange(long from, long to);
+
+    void deleteBefore(long time);
 }

@@ -1,6 +1,7 @@
 package dralalio.launcher.savesystem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
 import android.database.sqlite.SQLiteConstraintException;
@@ -9,7 +10,10 @@ import androidx.room.Room;
 
 import app.di.ActivityDao;
 import app.di.AppInfo;
+import app.di.BoundsInfo;
 import app.di.DownloadRecord;
+import app.di.IconPacks;
+import app.di.ShortcutIconRef;
 import app.di.NotificationEntity;
 
 import java.util.List;
@@ -88,5 +92,16 @@ public class DatabaseTest {
         database.getSaveIndex().insert(app("com.example.mail", "Main", 0L));
         assertThrows(SQLiteConstraintException.class, () -> database.getSaveIndex().insert(app("com.example.mail", "Main", 0L)));
         assertEquals(1, database.getSaveIndex().getAllPurchases().length);
+    }
+
+    @Test
+    public void newCustomIconForTheSameItemAndLauncherPackReplacesTheOld() {
+        IconPacks icons = database.getSaveConfig();
+        BoundsInfo app = new BoundsInfo(5, 0);
+        long first = icons.insert(new ShortcutIconRef(0, app, "pack.a", "mail", null, "pack.a", "pack.l", 0, 100L));
+        long second = icons.insert(new ShortcutIconRef(0, app, "pack.b", "mail", null, "pack.b", "pack.l", 0, 200L));
+        assertNull(icons.resolveIcon(first));
+        assertEquals("pack.b", icons.resolveIcon(second).badgeComponent);
+        assertEquals(1, icons.queryIcons(0L, 300L, "pack.l").size());
     }
 }

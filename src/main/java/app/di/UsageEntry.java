@@ -1,7 +1,10 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Value holder whose equality covers all five fields.
+ * Value holder whose equality covers all five fields: one row of the Oc table of item launches
+ * (date, time_zone_offset, duration, the item as item_id/item_type, flags).
  */
 public final class UsageEntry {
     public final BoundsInfo bounds;
@@ -27,7 +30,7 @@ public final class UsageEntry {
             return false;
         }
         UsageEntry usageEntry = (UsageEntry) other;
-        if (this.timestamp != usageEntry.timestamp || this.index != usageEntry.index || this.count != usageEntry.count || !ObjectChecks.areEqual(this.bounds, usageEntry.bounds)) {
+        if (this.timestamp != usageEntry.timestamp || this.index != usageEntry.index || this.count != usageEntry.count || !Intrinsics.areEqual(this.bounds, usageEntry.bounds)) {
             return false;
         }
         return this.fit == usageEntry.fit;
@@ -45,8 +48,8 @@ public final class UsageEntry {
     @Override
     public String toString() {
         // Index and count are left out of the text form.
-        return BuilderFinisher.finish(StringBuilders.start("Oce(d=")
-                .append(this.timestamp).append(", ii=").append(this.bounds).append(", f="),
-                this.fit, ')');
+        return new StringBuilder("Oce(d=")
+                .append(this.timestamp).append(", ii=").append(this.bounds).append(", f=")
+                .append(this.fit).append(')').toString();
     }
 }

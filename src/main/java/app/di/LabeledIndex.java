@@ -1,12 +1,15 @@
 package app.di;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import kotlin.jvm.internal.Intrinsics;
 public final class LabeledIndex {
     public static final Companion Companion = new Companion(null);
     public final String label;
     public final int index;
 
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
         }
     }
 

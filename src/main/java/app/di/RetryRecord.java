@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Retry state; delayMillis and attempts stay mutable while the rest is fixed.
  */
@@ -29,7 +31,7 @@ public final class RetryRecord {
 
     public static final class Factory {
 
-        public Factory(ConstructorMarker defaults) { }
+        public Factory(DefaultConstructorMarker defaults) { }
 
     }
 

@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.UserHandle;
 
 public final class ShortcutTarget {
@@ -14,7 +15,7 @@ public final class ShortcutTarget {
    }
 
    public ShortcutTarget(UserResolver resolver, String packageName, long serialNumber) {
-      UserHandle handle = resolver.getUserForSerial(serialNumber);
+      UserHandle handle = resolver.resolveUser(serialNumber);
       this.packageName = packageName;
       this.user = handle;
    }
@@ -33,9 +34,9 @@ public final class ShortcutTarget {
       } else {
          String name = this.packageName;
          ShortcutTarget target = (ShortcutTarget)other;
-         if (!StringUtils.areEqual(name, target.packageName)) {
+         if (!Intrinsics.areEqual(name, target.packageName)) {
             return false;
-         } else if (!StringUtils.areEqual(this.user, target.user)) {
+         } else if (!Intrinsics.areEqual(this.user, target.user)) {
             return false;
          } else {
             return true;

@@ -1,5 +1,8 @@
 package app.di;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import kotlin.jvm.functions.Function1;
 public final class SampledCurve {
 
     public static final Factory Companion = new Factory(null);
@@ -34,7 +37,7 @@ public final class SampledCurve {
 
     public static final class Factory {
 
-        public Factory(ConstructorMarker defaults) { }
+        public Factory(DefaultConstructorMarker defaults) { }
 
     }
 

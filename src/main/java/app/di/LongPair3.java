@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class LongPair3 {
   public final long first, second;
 
@@ -35,6 +37,6 @@ public final class LongPair3 {
   public static final Companion Companion = new Companion(null);
 
   public static final class Companion {
-    public Companion(ConstructorMarker marker) {}
+    public Companion(DefaultConstructorMarker marker) {}
   }
 }

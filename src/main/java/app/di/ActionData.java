@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.graphics.drawable.Drawable;
@@ -17,7 +19,7 @@ public final class ActionData {
       CharSequence title,
       Drawable icon,
       PendingIntent actionIntent,
-      ConstructorMarker marker)
+      DefaultConstructorMarker marker)
   {
     this.action = action;
     this.title = title;
@@ -26,7 +28,7 @@ public final class ActionData {
   }
 
   public static final class Companion {
-    public Companion(ConstructorMarker marker) {
+    public Companion(DefaultConstructorMarker marker) {
     }
 
     /**

@@ -2,6 +2,8 @@ package app.di;
 
 import android.animation.ValueAnimator;
 
+import androidx.core.graphics.ColorUtils;
+
 import dralalio.launcher.theming.BackgroundTintView;
 
 public final class TintAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
@@ -16,7 +18,7 @@ public final class TintAnimatorListener implements ValueAnimator.AnimatorUpdateL
         BackgroundTintView view = this.view;
         BackgroundTintView.Companion companion = BackgroundTintView.Companion;
         // Apply the animated color while keeping the current alpha
-        view.tintColor = ColorHelpers.withAlpha((Integer) valueAnimator.getAnimatedValue(),
+        view.tintColor = ColorUtils.setAlphaComponent((Integer) valueAnimator.getAnimatedValue(),
                 view.tintColor >> 24 & 0xff);
         // The new tint only appears after a redraw, so each animation frame invalidates the view.
         view.invalidate();

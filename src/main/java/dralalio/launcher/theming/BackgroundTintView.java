@@ -1,5 +1,8 @@
 package dralalio.launcher.theming;
 
+import androidx.core.graphics.ColorUtils;
+import kotlin.math.MathKt;
+
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -7,9 +10,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.di.CollectionsFactory;
-import app.di.ColorUtils2;
-import app.di.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.di.TintAnimatorListener;
 import app.di.TintUpdateListener;
 
@@ -23,7 +24,7 @@ public final class BackgroundTintView extends View {
         super(context, attributeSet, 0);
         // setShowTint starts this animator on show and reverses it on hide, so both directions
         // take the same 300 ms.
-        this.tintAnimator = ValueAnimator.ofInt(0, CollectionsFactory.scaleToPixels(114.75));
+        this.tintAnimator = ValueAnimator.ofInt(0, MathKt.roundToInt(114.75));
         this.tintAnimator.setDuration(300);
         this.tintAnimator.addUpdateListener(new TintUpdateListener(this));
     }
@@ -41,7 +42,7 @@ public final class BackgroundTintView extends View {
         // With no current alpha or the tint hidden, the new color is applied at once. Otherwise
         // the tint fades from the old color over 300 ms.
         if ((tintAlpha == 0) || (!showTint)) {
-            tintColor = ColorUtils2.blendColor(color, tintAlpha);
+            tintColor = ColorUtils.setAlphaComponent(color, tintAlpha);
             invalidate();
         } else {
             ValueAnimator valueAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), tintColor, color);
@@ -68,7 +69,7 @@ public final class BackgroundTintView extends View {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

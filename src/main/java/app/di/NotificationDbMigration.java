@@ -1,11 +1,16 @@
 package app.di;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import java.util.TimeZone;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * A single-argument function applying one schema migration step to the database it receives.
  */
-public final class NotificationDbMigration extends LambdaBase implements Function1 {
+public final class NotificationDbMigration extends Lambda implements Function1 {
     public static final NotificationDbMigration instance = new NotificationDbMigration();
 
     public NotificationDbMigration() {
@@ -14,7 +19,7 @@ public final class NotificationDbMigration extends LambdaBase implements Functio
 
     @Override
     public Object invoke(Object o) {
-        SqlDatabase sqlDatabase = (SqlDatabase) o;
+        SupportSQLiteDatabase sqlDatabase = (SupportSQLiteDatabase) o;
         // IF NOT EXISTS lets this statement run again without failing if the table is already
         // present.
         sqlDatabase.execSQL("\n                        CREATE TABLE IF NOT EXISTS Notification (\n                            'key' TEXT NOT NULL,\n                            'package' TEXT NOT NULL,\n                            'user' INTEGER NOT NULL,\n                            'post_time' INTEGER NOT NULL,\n                            'reference_time' INTEGER NOT NULL,\n                            'removed_time' INTEGER NOT NULL,\n                            'time_zone_offset' INTEGER NOT NULL,\n                            'channel_id' TEXT,\n                            'parent_channel_id' TEXT,\n                            'channel_name' TEXT,\n                            'importance' INTEGER NOT NULL,\n                            'sentiment' INTEGER,\n                            'removed_reason' INTEGER NOT NULL,\n                            'category' TEXT,\n                            'shortcut_id' TEXT,\n                            'flags' INTEGER NOT NULL,\n                            PRIMARY KEY ('key', 'post_time')\n                        )\n                        ");
@@ -33,6 +38,6 @@ public final class NotificationDbMigration extends LambdaBase implements Functio
         sqlDatabase.execSQL("\n                        CREATE TABLE IF NOT EXISTS Activity (\n                            'type' INTEGER NOT NULL,\n                            'start_time' INTEGER NOT NULL,\n                            'duration' INTEGER NOT NULL,\n                            'time_zone_offset' INTEGER NOT NULL,\n                            'flags' INTEGER NOT NULL,\n                             PRIMARY KEY ('start_time', 'type')\n                        )\n                        ");
         // Existing feed rows start with no flags set.
         sqlDatabase.execSQL("ALTER TABLE Feed ADD COLUMN flags INTEGER NOT NULL DEFAULT 0");
-        return UnitObject.instance;
+        return Unit.INSTANCE;
     }
 }

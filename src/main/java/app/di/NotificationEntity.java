@@ -89,11 +89,11 @@ public final class NotificationEntity implements NotificationInfo {
     }
 
     @Override
-    public PackageUserKey resolveKey(UserResolver userResolver) {
+    public ShortcutTarget resolveKey(UserResolver userResolver) {
         // The stored user is a long id; the resolver turns it into a UserHandle so the key can be
         // compared with platform-side package/user pairs.
         UserHandle resolvedUser = userResolver.resolveUser(user);
-        return new PackageUserKey(packageName, resolvedUser);
+        return new ShortcutTarget(packageName, resolvedUser);
     }
 
     @Override

@@ -8,7 +8,7 @@ public interface NotificationInfo {
 
     boolean getHasParentChannel();
 
-    PackageUserKey resolveKey(UserResolver userResolver);
+    ShortcutTarget resolveKey(UserResolver userResolver);
 
     String getChannelId();
 

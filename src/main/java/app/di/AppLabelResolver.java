@@ -1,6 +1,7 @@
 package app.di;
 
 import kotlin.text.StringsKt;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -15,20 +16,20 @@ import java.util.Map;
  * Looks up icon overrides keyed by ComponentName string, with ":FOLDER" for folders. Items without
  * an override fall back to the badged renderer.
  */
-public class AppLabelResolver implements ProfileId {
+public class AppLabelResolver implements IconProvider {
     public static final Companion Companion = new Companion(null);
     public BadgedIconRenderer iconCache;
-    public final IconLoaderFactory iconLoaderFactory;
+    public final FilterConfig iconLoaderFactory;
     public final Map<String, String> iconOverrides;
     public final String packageName;
-    public final ResourceHolder resourceHolder;
+    public final IconPackResources resourceHolder;
 
     public static final class Companion {
         public Companion(ConstructorMarker marker) {
         }
     }
 
-    public AppLabelResolver(Map<String, String> map, ResourceHolder resourceHolder, IconLoaderFactory iconLoaderFactory) {
+    public AppLabelResolver(Map<String, String> map, IconPackResources resourceHolder, FilterConfig iconLoaderFactory) {
         this.iconOverrides = map;
         this.resourceHolder = resourceHolder;
         this.iconLoaderFactory = iconLoaderFactory;
@@ -38,12 +39,12 @@ public class AppLabelResolver implements ProfileId {
     // Parses "ComponentInfo{package/class}"; 14 is the length of the "ComponentInfo{" prefix.
     public final ComponentName parseComponentName(String str) {
         // Both the prefix and the closing brace are required, or null is returned.
-        if (!TextChecks.startsWith$default(str, "ComponentInfo{", false, 2) || !TextChecks.endsWith$default(str, "}", false, 2)) {
+        if (!str.startsWith("ComponentInfo{") || !str.endsWith("}")) {
             return null;
         }
         // The search starts after the prefix. Without a slash the result is null. E.g.
         // "ComponentInfo{a.b/a.b.Main}" gives package "a.b" and class "a.b.Main".
-        int slashIndex = TextSearch.indexOf$default(str, '/', 14, false, 4);
+        int slashIndex = str.indexOf('/', 14);
         if (slashIndex < 0) {
             return null;
         }
@@ -54,7 +55,7 @@ public class AppLabelResolver implements ProfileId {
     }
 
     @Override
-    public boolean shouldShowApp(AppItem targetSearchResult) {
+    public boolean shouldShowApp(LauncherItem targetSearchResult) {
         // Apps count only when their component has an override entry.
         boolean isAppItem = targetSearchResult instanceof AppItemData;
         if (isAppItem) {
@@ -79,7 +80,7 @@ public class AppLabelResolver implements ProfileId {
 
     // The folder icon override is stored under the ":FOLDER" key.
     @Override
-    public boolean isEnabled() {
+    public boolean isAvailable() {
         String str = this.iconOverrides.get(":FOLDER");
         if (str != null) {
             return true;
@@ -99,7 +100,7 @@ public class AppLabelResolver implements ProfileId {
         String override = getOverride(launcherActivityInfo.getComponentName());
         Drawable drawable = null;
         if (override != null) {
-            ResourceHolder resourceHolder = this.resourceHolder;
+            IconPackResources resourceHolder = this.resourceHolder;
             int resId = 0;
             // Empty or digit-leading names skip lookup. Lookup failures also leave resId at 0, so
             // no override drawable loads.
@@ -112,12 +113,11 @@ public class AppLabelResolver implements ProfileId {
             if (resId != 0) {
                 Resources resources = resourceHolder.resources;
                 try {
-                    ThreadLocal<TypedValue> typedValues = ResourcesHelper.TEMP_TYPED_VALUE;
-                    loadDrawable = ResourcesHelper.DrawableLoader.getDrawable(resources, resId, null);
+                    loadDrawable = ResourcesCompat.getDrawable(resources, resId, null);
                 } catch (Resources.NotFoundException e) {
                     loadDrawable = null;
                 } catch (Exception e) {
-                    ErrorLogger.logDefault(e, null, 1);
+                    ErrorLogger.logExceptionWithoutContext(e);
                     loadDrawable = null;
                 }
             } else {
@@ -148,7 +148,7 @@ public class AppLabelResolver implements ProfileId {
     }
 
     @Override
-    public Drawable badgeIcon(Context context, PageRecord2 item, Drawable drawable, int iconSize) {
+    public Drawable badgeIcon(Context context, ShortcutEntity item, Drawable drawable, int iconSize) {
         int resId = 0;
         boolean isFolder = true;
         // Only items of type 3 take the folder-override path.
@@ -162,7 +162,7 @@ public class AppLabelResolver implements ProfileId {
                 // Without a folder override this returns null, not the given drawable.
                 return null;
             }
-            ResourceHolder resourceHolder = this.resourceHolder;
+            IconPackResources resourceHolder = this.resourceHolder;
             if (str.length() != 0 && !Character.isDigit(StringsKt.first(str))) {
                 try {
                     resId = resourceHolder.resources.getIdentifier(str, "drawable", resourceHolder.packageName);
@@ -172,17 +172,16 @@ public class AppLabelResolver implements ProfileId {
             if (resId != 0) {
                 Resources resources = resourceHolder.resources;
                 try {
-                    ThreadLocal<TypedValue> typedValues = ResourcesHelper.TEMP_TYPED_VALUE;
-                    drawable2 = ResourcesHelper.DrawableLoader.getDrawable(resources, resId, null);
+                    drawable2 = ResourcesCompat.getDrawable(resources, resId, null);
                 } catch (Resources.NotFoundException ignored) {
                 } catch (Exception e) {
-                    ErrorLogger.logDefault(e, null, 1);
+                    ErrorLogger.logExceptionWithoutContext(e);
                 }
             }
             // Null when the name is unusable or the resource fails to load.
             return drawable2;
         }
-        return rendererFor(iconSize).renderBadged(context, drawable, new ComponentUserKey(item.componentName, item.userId, item.key));
+        return rendererFor(iconSize).renderBadged(context, drawable, new ComponentUserKey(item.packageName, item.className, item.user));
     }
 
     /**

@@ -309,7 +309,7 @@ class IconShapeManager(
 
     fun loadIconPackIcon(iconPackResources: IconPackResources): IconPackIcon? {
         val iconPackPackage = rememberedIconPackPackage
-        return if (iconPackPackage == iconPackResources.iconPackPackage) {
+        return if (iconPackPackage == iconPackResources.packageName) {
             // The soft reference may already be cleared, so a matching package can still return
             // null; the caller then parses categories again.
             iconPackIconRef?.get()
@@ -325,7 +325,7 @@ class IconShapeManager(
         // Cached data is reused only while it was built for the pack now stored in preferences; a
         // pack change forces a rebuild.
         if (cachedIconPackData != null &&
-            cachedIconPackData.iconPack.iconPackPackage == iconPackPackage
+            cachedIconPackData.iconPack.packageName == iconPackPackage
         ) {
             return cachedIconPackData
         } else {
@@ -335,7 +335,7 @@ class IconShapeManager(
             // no pack yields null.
             if (bitmapSource !is AppLabelResolver) return null
 
-            val iconPackResources = bitmapSource.resources
+            val iconPackResources = bitmapSource.resourceHolder
 
             val icon = withContext(Dispatchers.Main) { loadIconPackIcon(iconPackResources) }
                 ?: IconPackParser.loadCategories(iconPackResources)
@@ -346,8 +346,8 @@ class IconShapeManager(
                 LinkedHashMap<String?, ComponentName?>()
             // Entries whose component cannot be resolved are skipped. A later entry with the same
             // package or label overwrites the earlier one, while insertion order is kept.
-            for (entry in bitmapSource.map.entries) {
-                val componentName = bitmapSource.findComponent(entry.key)
+            for (entry in bitmapSource.iconOverrides.entries) {
+                val componentName = bitmapSource.parseComponentName(entry.key)
                 if (componentName != null) {
                     packageToLabelMap[componentName.packageName] = entry.value
                     labelToComponentMap[entry.value] = componentName

@@ -39,8 +39,8 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 
 class WeatherManager(
-    private val context: Context,
-    private val preferences: SharedPreferences,
+    val context: Context,
+    val preferences: SharedPreferences,
     iconPackProvider: IconPackProvider,
     private val permissionManager: PermissionManager2,
     private val delayable: Delayable,
@@ -169,7 +169,7 @@ class WeatherManager(
         saveLocation(lat.toFloat(), long.toFloat(), name)
     }
 
-    suspend fun onLocationReceived(location: Location) {
+    suspend fun storeLocation(location: Location) {
         saveCoordinatesAndName(location.latitude, location.longitude)
     }
 
@@ -180,25 +180,25 @@ class WeatherManager(
     }
 
     fun clearLocation() {
-        // -1 in both coordinates is the "no location" sentinel that getSavedCoordinates checks
+        // -1 in both coordinates is the "no location" sentinel that getLastLocationOrNull checks
         // for. A real position at exactly (-1, -1) would therefore read back as unset.
         saveLocation(-1f, -1f, null)
     }
 
-    fun getSavedCoordinates(): StringKey? {
+    fun getLastLocationOrNull(): LatLngPoint? {
         val lat = preferences.getFloat("dralalio.launcher.key.WEATHER_LOCATION_LAT", -1f)
         val long = preferences.getFloat("dralalio.launcher.key.WEATHER_LOCATION_LONG", -1f)
         // Returns null unless both coordinates differ from the -1 sentinel.
         return if (lat != -1f && long != -1f) {
-            StringKey(lat, long)
+            LatLngPoint(lat, long)
         } else {
             null
         }
     }
 
-    fun formatCoordinates(coordinates: StringKey): String {
-        val lat = coordinates.lat
-        val long = coordinates.lng
+    fun formatCoordinates(coordinates: LatLngPoint): String {
+        val lat = coordinates.latitude
+        val long = coordinates.longitude
         val latLabel = if (lat >= 0) "N" else "S"
         val longLabel = if (long >= 0) "E" else "W"
         // The degree sign replaces the decimal separator, so 51.5072 formats as "51°51'N" and
@@ -427,7 +427,7 @@ class WeatherManager(
             // is destroyed. A null location leaves the saved one unchanged.
             activity.lifecycleScope.launch {
                 val location = _this.fetchLocation(reference, true) ?: return@launch
-                _this.onLocationReceived(location)
+                _this.storeLocation(location)
             }
         }
 

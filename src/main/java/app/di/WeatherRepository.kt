@@ -39,7 +39,7 @@ class WeatherRepository(
     private val scope: CoroutineScope,
     private val preferences: SharedPreferences,
     private val calendarObserver: CalendarObserver,
-    private val settingsProvider: AppearanceConfig,
+    private val settingsProvider: WeatherManager,
     private val dispatchers: Dispatcher2,
     private val permissionManager: PermissionManager2,
     private val locationSettings: ServiceDefinitionP,
@@ -54,7 +54,7 @@ class WeatherRepository(
     private var refreshJob: Job? = null
     private var lastLocation: LatLngPoint? = null
 
-    var alertInfo: AlertInfo? = null
+    var alertInfo: CurrentSnapshot? = null
         private set
 
     var alertListener: AlertChangeListener? = null
@@ -160,9 +160,9 @@ class WeatherRepository(
     fun parseForecast(json: String, timestamp: Long): ForecastTimeline? {
         try {
             return ForecastTimeline(
-                forecastResponse = locationSettings.decodeFromString(WeatherResponse.serializer(), json).forecast,
-                referenceTime = timestamp,
-                preferActualTemperature = settingsProvider.useMetricUnits(),
+                locationSettings.decodeFromString(WeatherResponse.serializer(), json).forecast,
+                timestamp,
+                settingsProvider.useMetricUnits(),
             )
         } catch (e: SerializationException) {
             ErrorLogger.logExceptionWithoutContext(e)
@@ -407,7 +407,7 @@ class WeatherRepository(
         }
     }
 
-    private fun setAlertInfo(info: AlertInfo?) {
+    private fun setAlertInfo(info: CurrentSnapshot?) {
         alertInfo = info
         alertListener?.onAlertChanged()
     }
@@ -422,7 +422,7 @@ class WeatherRepository(
         cachedForecast = forecast
         val currentTime = System.currentTimeMillis()
         nextUpdateTime = forecast?.let {
-            val minutelyWeather: List<MinutelyWeatherDataPoint> = it.forecastResponse.minutely
+            val minutelyWeather: List<MinutelyWeatherDataPoint> = it.forecast.minutely
             val isRainStart = if (minutelyWeather.isEmpty()) {
                 false
             } else {

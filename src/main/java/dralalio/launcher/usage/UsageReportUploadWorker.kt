@@ -66,7 +66,7 @@ class UsageReportUploadWorker(
             if (endTime > startTime) {
                 //prepare usage report
                 val actualEndTime = endTime - 1
-                val days = UsageModel(preferences).usageId
+                val days = UsageModel(preferences).uuid
                 val items = sessionStore.getItems(true)
                 val feed = reportDao.getRange(startTime, actualEndTime)
                     .mapNotNull { entry ->

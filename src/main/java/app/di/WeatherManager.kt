@@ -460,7 +460,7 @@ class WeatherManager(
     private inner class ResolutionActivityResultListener(
         private val cont: CancellableContinuation<Boolean>,
     ) : ActivityHooks.ActivityResultListener {
-        override fun onActivityResult(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?): Boolean {
+        override fun onActivityResultMatch(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?): Boolean {
             // A result for any other request code still consumes this listener and resumes the
             // caller with false.
             val resolved = requestCode == 5403

@@ -2,15 +2,19 @@ package app.di;
 
 import android.app.Activity;
 
+import java.util.Objects;
+
+import kotlinx.coroutines.CancellableContinuation;
+
 public final class PermissionResultListener implements PermissionManager2.PermissionResultCallback {
-    public final LocationContinuation<PermissionManager2.PermissionStatus> callback;
+    public final CancellableContinuation<PermissionManager2.PermissionStatus> callback;
     public final PermissionManager host;
     public final String permission;
 
-    public PermissionResultListener(PermissionManager permissionManager, String str, LocationContinuation<? super PermissionManager2.PermissionStatus> locationContinuation) {
+    public PermissionResultListener(PermissionManager permissionManager, String str, CancellableContinuation<? super PermissionManager2.PermissionStatus> locationContinuation) {
         this.host = permissionManager;
         this.permission = str;
-        this.callback = (LocationContinuation<PermissionManager2.PermissionStatus>) locationContinuation;
+        this.callback = (CancellableContinuation<PermissionManager2.PermissionStatus>) locationContinuation;
     }
 
     @Override
@@ -32,7 +36,7 @@ public final class PermissionResultListener implements PermissionManager2.Permis
                 break;
             }
             PermissionManager2.PermissionGrantResult permissionGrantResult2 = permissionGrantResultArr[i2];
-            if (ObjectsUtil.equals(permissionGrantResult2.permission, str)) {
+            if (Objects.equals(permissionGrantResult2.permission, str)) {
                 permissionGrantResult = permissionGrantResult2;
                 break;
             }
@@ -50,6 +54,6 @@ public final class PermissionResultListener implements PermissionManager2.Permis
                 permissionStatus = PermissionManager2.PermissionStatus.DENIED_FOREVER;
             }
         }
-        this.callback.resume(permissionStatus);
+        this.callback.resumeWith(permissionStatus);
     }
 }

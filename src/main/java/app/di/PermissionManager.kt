@@ -8,6 +8,9 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.widget.Toast
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import dralalio.launcher.R
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -16,7 +19,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 class PermissionManager(
     val context: Context,
     val prefs: ActivityHooks,
-    val scope: DialogScope
+    val scope: DialogHelper
 ) : PermissionManager2 {
 
     /**
@@ -67,7 +70,7 @@ class PermissionManager(
             // Suspends until a registered listener resumes the continuation. A timeout cancels it,
             // which also removes the listener.
             suspendCancellableCoroutine { continuation ->
-                prefs.registerActivityReference { weakActivity ->
+                prefs.setActivityRefCallback { weakActivity ->
                     val listener = PermissionResultListener(this@PermissionManager, permission, continuation)
                     // Equal listeners are not added twice, so one result cannot resume the same
                     // wait twice.
@@ -83,7 +86,7 @@ class PermissionManager(
                     // at the timeout and returns DENIED_ONCE.
                     val activity = weakActivity.get() as BaseLauncherActivity?
                     if (activity != null) {
-                        PermissionRequester.requestPermissions(activity, arrayOf(permission), REQUEST_CODE_PERMISSION)
+                        ActivityCompat.requestPermissions(activity, arrayOf(permission), REQUEST_CODE_PERMISSION)
                     }
                 }
             }
@@ -91,7 +94,7 @@ class PermissionManager(
     }
 
     override fun withRequestCode(requestCode: Int, block: suspend () -> Boolean) {
-        scope.showDialog(false) {
+        scope.show(false) {
             setIconRes(R.string.dialog_permission_required_title)
             setProgress(requestCode)
             addButton(R.string.button_grant_permission) {
@@ -104,7 +107,7 @@ class PermissionManager(
     }
 
     override fun isPermissionGranted(permission: String): Boolean {
-        return DrawableUtils.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
     }
 
     override fun hasAllPermissions(): Boolean {
@@ -148,21 +151,21 @@ class PermissionManager(
     fun openAppSettings() {
         val intent = Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
             data = Uri.fromParts("package", "dralalio.launcher", null)
-            ColorUtils.applyTaskFlags(this, false, 1)
+            ErrorLogger.applyTaskFlags(this, false, 1)
             sourceBounds = null
         }
 
-        val options = ActivityOptionsHelper.create(null) ?: ActivityOptionsHelper.fallback(context)
+        val options = ActivityOptionsHelper.makeOptions(null) ?: ActivityOptionsHelper.defaultOptions(context)
 
         // ActivityNotFoundException is caught first, so a missing settings screen only shows a
         // toast. Any other failure is shown to the user and reported.
         try {
             context.startActivity(intent, options)
         } catch (_: ActivityNotFoundException) {
-            ToastUtils.showToast(context, R.string.error_app_not_available, context, 0)
+            Toast.makeText(context, R.string.error_app_not_available, Toast.LENGTH_SHORT).show()
         } catch (t: Exception) {
-            ExceptionLogger.notifyUser(context, R.string.error_unknown)
-            ExceptionLogger.reportException(t, null)
+            ExceptionLogger.instance.notifyUser(context, R.string.error_unknown)
+            ExceptionLogger.instance.reportException(t, null)
         }
     }
 

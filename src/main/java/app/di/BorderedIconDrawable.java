@@ -5,7 +5,11 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
+import androidx.core.content.ContextCompat;
+
 import dralalio.launcher.R;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Draws a background path with an icon centered inside, scaled by sizeFactor.
@@ -69,7 +73,7 @@ public final class BorderedIconDrawable extends BaseIconDrawable {
 
   public BorderedIconDrawable(Context context, Drawable icon, int iconTint, int backgroundColor, float sizeFactor, int mask) {
     // Mask bit 4 drops the tint, bit 8 uses the grey_100 background, bit 16 uses the 6/11 size.
-    this(context, icon, (mask & 4) != 0 ? 0: iconTint, (mask & 8) != 0 ? DrawableUtils.resolveColor(context, R.color.grey_100) : backgroundColor, (mask & 16) != 0 ? sizeFactor2 : sizeFactor);
+    this(context, icon, (mask & 4) != 0 ? 0: iconTint, (mask & 8) != 0 ? ContextCompat.getColor(context, R.color.grey_100) : backgroundColor, (mask & 16) != 0 ? sizeFactor2 : sizeFactor);
   }
 
   public BorderedIconDrawable(Context context, Drawable icon, IconColors colors, float sizeFactor, int mask) {
@@ -79,7 +83,7 @@ public final class BorderedIconDrawable extends BaseIconDrawable {
 
   public BorderedIconDrawable(Context context, int iconResourceId, IconColors colors, float sizeFactor, int mask) {
     // Same as above but loads the icon from a resource id.
-    this(context, DrawableUtils.drawableResolver.getDrawable(context, iconResourceId), colors.tintColor, colors.backgroundColor, (mask & 8) != 0 ? sizeFactor2 : sizeFactor);
+    this(context, ContextCompat.getDrawable(context, iconResourceId), colors.tintColor, colors.backgroundColor, (mask & 8) != 0 ? sizeFactor2 : sizeFactor);
   }
 
   static {

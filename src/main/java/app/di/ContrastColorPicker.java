@@ -1,5 +1,9 @@
 package app.di;
 
+import androidx.core.graphics.ColorUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ContrastColorPicker {
 
     public static final class ContrastResult {
@@ -37,7 +41,7 @@ public final class ContrastColorPicker {
             }
             // Ratios are compared as boxed Doubles, so NaN equals NaN, matching the bit-based hash
             // below.
-            if (!StringUtils.equals(Double.valueOf(maxContrastRatio), Double.valueOf(that.maxContrastRatio))) {
+            if (!Intrinsics.areEqual((Object) Double.valueOf(maxContrastRatio), (Object) Double.valueOf(that.maxContrastRatio))) {
                 return false;
             }
             return ensuredGoodContrast == that.ensuredGoodContrast;
@@ -57,7 +61,7 @@ public final class ContrastColorPicker {
 
         @Override
         public String toString() {
-            return StringBuilderFactory.create("Result(titleTextColor=").append(titleTextColor)
+            return new StringBuilder("Result(titleTextColor=").append(titleTextColor)
                     .append(", bodyTextColor=").append(bodyTextColor)
                     .append(", isTextColorLight=").append(isTextColorLight)
                     .append(", maxContrastRatio=").append(maxContrastRatio)
@@ -67,7 +71,7 @@ public final class ContrastColorPicker {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
@@ -88,9 +92,9 @@ public final class ContrastColorPicker {
     public final ContrastResult findContrastResult(boolean white, boolean hack) {
         // -1 is opaque white and -16777216 is opaque black as ARGB ints.
         int textColor = white ? -1 : -16777216;
-        double contrast = ColorUtils2.contrastRatio(textColor, backgroundColor);
-        int alphaBody = ColorUtils2.minimumAlpha(textColor, backgroundColor, 7f);
-        int alphaTitle = ColorUtils2.minimumAlpha(textColor, backgroundColor, 4.5f);
+        double contrast = ColorUtils.calculateContrast(textColor, backgroundColor);
+        int alphaBody = ColorUtils.calculateMinimumAlpha(textColor, backgroundColor, 7f);
+        int alphaTitle = ColorUtils.calculateMinimumAlpha(textColor, backgroundColor, 4.5f);
 
         boolean isGoodContrastResult = true;
         if (alphaBody == -1) {
@@ -109,8 +113,8 @@ public final class ContrastColorPicker {
             }
             alphaTitle = 255;
         }
-        int bodyTextColor = ColorUtils2.withAlpha(textColor, alphaBody);
-        int titleTextColor = ColorUtils2.withAlpha(textColor, alphaTitle);
+        int bodyTextColor = ColorUtils.setAlphaComponent(textColor, alphaBody);
+        int titleTextColor = ColorUtils.setAlphaComponent(textColor, alphaTitle);
         return new ContrastResult(titleTextColor, bodyTextColor, white, contrast, isGoodContrastResult);
     }
 

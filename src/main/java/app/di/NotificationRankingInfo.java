@@ -1,5 +1,9 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.content.pm.ShortcutInfo;
@@ -30,7 +34,7 @@ public final class NotificationRankingInfo {
     public final String parentChannelId;
 
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
         }
     }
 
@@ -49,7 +53,7 @@ public final class NotificationRankingInfo {
         NotificationChannel channel2;
         NotificationChannel channel3;
         NotificationChannel channel4;
-        AndroidVersions androidVersions = AndroidVersions.INSTANCE;
+        AndroidVersions androidVersions = AndroidVersions.instance;
         // Badges default to allowed before Oreo, where the ranking has no such query.
         if (AndroidVersions.isAtLeastOreo) {
             canShowBadge = ranking.canShowBadge();
@@ -95,18 +99,18 @@ public final class NotificationRankingInfo {
         if (AndroidVersions.isAtLeastQ) {
             smartReplies = ranking.getSmartReplies();
             if (smartReplies == null) {
-                smartReplies = EmptyCollections.EMPTY_LIST;
+                smartReplies = CollectionsKt.emptyList();
             }
         } else {
-            smartReplies = EmptyCollections.EMPTY_LIST;
+            smartReplies = CollectionsKt.emptyList();
         }
         if (AndroidVersions.isAtLeastQ) {
             smartActions = ranking.getSmartActions();
             if (smartActions == null) {
-                smartActions = EmptyCollections.EMPTY_LIST;
+                smartActions = CollectionsKt.emptyList();
             }
         } else {
-            smartActions = EmptyCollections.EMPTY_LIST;
+            smartActions = CollectionsKt.emptyList();
         }
         // Maps channel importance (or legacy priority) to a level from 1 to 4
         int importanceLevel = 1;
@@ -168,10 +172,10 @@ public final class NotificationRankingInfo {
         NotificationRankingInfo notificationRankingInfo = (NotificationRankingInfo) obj;
         // Smart replies and smart actions are compared by count only, not by content, so two lists
         // of equal length count as equal.
-        if (this.smartActions.size() != notificationRankingInfo.smartActions.size() || this.smartReplies.size() != notificationRankingInfo.smartReplies.size() || this.canShowBadge != notificationRankingInfo.canShowBadge || this.isSuspended != notificationRankingInfo.isSuspended || this.matchesInterruptionFilter != notificationRankingInfo.matchesInterruptionFilter || !StringUtils.equal(this.channelId, notificationRankingInfo.channelId) || !StringUtils.equal(this.parentChannelId, notificationRankingInfo.parentChannelId) || !StringUtils.equal(this.channelName, notificationRankingInfo.channelName) || this.hasUserSetImportance != notificationRankingInfo.hasUserSetImportance || this.userSentiment != notificationRankingInfo.userSentiment || this.importance != notificationRankingInfo.importance) {
+        if (this.smartActions.size() != notificationRankingInfo.smartActions.size() || this.smartReplies.size() != notificationRankingInfo.smartReplies.size() || this.canShowBadge != notificationRankingInfo.canShowBadge || this.isSuspended != notificationRankingInfo.isSuspended || this.matchesInterruptionFilter != notificationRankingInfo.matchesInterruptionFilter || !Intrinsics.areEqual(this.channelId, notificationRankingInfo.channelId) || !Intrinsics.areEqual(this.parentChannelId, notificationRankingInfo.parentChannelId) || !Intrinsics.areEqual(this.channelName, notificationRankingInfo.channelName) || this.hasUserSetImportance != notificationRankingInfo.hasUserSetImportance || this.userSentiment != notificationRankingInfo.userSentiment || this.importance != notificationRankingInfo.importance) {
             return false;
         }
-        AndroidVersions androidVersions = AndroidVersions.INSTANCE;
+        AndroidVersions androidVersions = AndroidVersions.instance;
         // Below S the shortcut is always null, so the comparison can stop here.
         if (!AndroidVersions.isAtLeastS) {
             return true;
@@ -181,7 +185,7 @@ public final class NotificationRankingInfo {
         String shortcutId = shortcutInfo != null ? shortcutInfo.getId() : null;
         ShortcutInfo shortcutInfo2 = notificationRankingInfo.conversationShortcut;
         String otherShortcutId = shortcutInfo2 != null ? shortcutInfo2.getId() : null;
-        return StringUtils.equal(shortcutId, otherShortcutId);
+        return Intrinsics.areEqual(shortcutId, otherShortcutId);
     }
 
     @Override
@@ -200,7 +204,7 @@ public final class NotificationRankingInfo {
         // Lists contribute only their size, which keeps the hash consistent with equals.
         result = (this.smartReplies.size() + result) * 31;
         result = (this.smartActions.size() + result) * 31 + this.importance;
-        AndroidVersions androidVersions = AndroidVersions.INSTANCE;
+        AndroidVersions androidVersions = AndroidVersions.instance;
         // A shortcut hashes by its id, and is counted only on S and later, just as equals compares
         // it.
         if (AndroidVersions.isAtLeastS) {

@@ -1,5 +1,11 @@
 package app.di;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -15,7 +21,7 @@ public class GrayscaleDrawable extends Drawable {
     /**
      * Built on first use and shared by all instances, so the matrix work happens once per process.
      */
-    public static final LazyValue<ColorFilter> grayscaleFilter = LazyFactory.lazy(GrayscaleFilterFactory.FeatureFlags);
+    public static final Lazy<ColorFilter> grayscaleFilter = LazyKt.lazy(GrayscaleFilterFactory.FeatureFlags);
 
     public final Bitmap bitmap;
 
@@ -26,7 +32,7 @@ public class GrayscaleDrawable extends Drawable {
 
     public boolean mutable = true;
 
-    public static final class GrayscaleFilterFactory extends Lambda implements Callback {
+    public static final class GrayscaleFilterFactory extends Lambda implements Function0 {
         public static final GrayscaleFilterFactory FeatureFlags = new GrayscaleFilterFactory();
 
         public GrayscaleFilterFactory() {
@@ -54,7 +60,7 @@ public class GrayscaleDrawable extends Drawable {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 

@@ -1,5 +1,8 @@
 package app.di;
 
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -20,14 +23,14 @@ public final class SystemEventReceiver extends BroadcastReceiver implements Koin
 
   public static final class Companion {
 
-    public Companion(final ConstructorMarker constructorMarker) {
+    public Companion(final DefaultConstructorMarker constructorMarker) {
 
     }
   }
 
   @Override
   public final Koin getKoin() {
-    return KoinComponent.DefaultImpls.getKoin();
+    return KoinComponent.DefaultImpls.getKoin(this);
   }
 
   /**

@@ -1,16 +1,15 @@
 package dralalio.launcher.purchase;
 
-import app.di.BuilderUtils;
-import app.di.CompositeDecoder;
-import app.di.CompositeEncoder;
-import app.di.ConstructorMarker;
-import app.di.GeneratedSerializer;
-import app.di.IntSerializer;
-import app.di.LongSerializer;
-import app.di.MathUtils;
-import app.di.PluginGeneratedSerialDescriptor;
-import app.di.SpanHelper;
-import app.di.StringBuilderFactory;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -29,7 +28,7 @@ public final class PurchaseInfoResponse {
      */
     public PurchaseInfoResponse(int seen1, long expiryTimeMillis, int paymentState) {
         if (3 != (seen1 & 3)) {
-            MathUtils.throwMissingField(seen1, 3, PurchaseInfoResponse.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen1, 3, PurchaseInfoResponse.$serializer.INSTANCE.getDescriptor());
             // If the call above returns instead of throwing, this raises a NullPointerException.
             // That way no instance is ever built with a field missing.
             throw null;
@@ -63,17 +62,17 @@ public final class PurchaseInfoResponse {
 
     @Override
     public String toString() {
-        StringBuilder b = StringBuilderFactory.newBuilder("PurchaseInfoResponse(expiryTimeMillis=");
+        StringBuilder b = new StringBuilder("PurchaseInfoResponse(expiryTimeMillis=");
         b.append(this.expiryTimeMillis);
         b.append(", paymentState=");
-        return BuilderUtils.appendAndBuild(b, this.paymentState, ')');
+        return b.append(this.paymentState).append(')').toString();
     }
 
     public static final class Companion {
         public Companion() {
         }
 
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
         }
 
         public final KSerializer<PurchaseInfoResponse> serializer() {
@@ -165,7 +164,7 @@ public final class PurchaseInfoResponse {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return SpanHelper.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

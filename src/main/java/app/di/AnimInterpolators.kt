@@ -3,10 +3,15 @@ package app.di
 import android.animation.Animator
 import android.view.View
 import android.view.ViewAnimationUtils
+import android.view.animation.DecelerateInterpolator
 import kotlin.math.hypot
 import kotlin.math.max
 
 object AnimInterpolators {
+    /** Eases out: fast at the start, slowing to rest (views springing back into place). */
+    @JvmField
+    val decelerate = DecelerateInterpolator()
+
     /**
      * Circular reveal of [view] from (x, y), growing from nothing to the distance of the
      * farthest corner, so the whole view shows at the end.

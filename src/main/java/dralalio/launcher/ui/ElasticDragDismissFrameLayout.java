@@ -1,5 +1,7 @@
 package dralalio.launcher.ui;
 
+import kotlin.ranges.RangesKt;
+
 import android.animation.TimeInterpolator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -9,9 +11,9 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import app.di.ActivityOptionsHelper;
-import app.di.CommonUtilsKt;
-import common.MathUtils;
+import app.di.AnimInterpolators;
+
+import dralalio.launcher.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +64,7 @@ public final class ElasticDragDismissFrameLayout extends FrameLayout {
         ViewConfiguration vc = ViewConfiguration.get(context);
         touchSlop = vc.getScaledTouchSlop();
         // attribute indices: 0 distance, 1 ratio of the height, 2 scale, 3 drag factor
-        TypedArray a = getContext().obtainStyledAttributes(attrs, CommonUtilsKt.DRAG_DISMISS_ATTRS, 0, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ElasticDragDismissFrameLayout, 0, 0);
         // An explicit distance wins; the ratio is read only when no distance attribute is present.
         if (a.hasValue(0)) {
             dismissDistance = a.getDimensionPixelSize(0, 0);
@@ -158,7 +160,7 @@ public final class ElasticDragDismissFrameLayout extends FrameLayout {
             setScaleY(1f);
         }
         notifyDragProgress(dragFraction, dragTo,
-                MathUtils.coerceAtMost(Math.abs(dragOffset) / dismissDistance, 1f), dragOffset);
+                RangesKt.coerceAtMost(Math.abs(dragOffset) / dismissDistance, 1f), dragOffset);
     }
 
     public final void notifyDragProgress(float dragFraction, float dragTo, float percentDragged,
@@ -233,7 +235,7 @@ public final class ElasticDragDismissFrameLayout extends FrameLayout {
             }
         } else {
             // spring home
-            TimeInterpolator decelerate = ActivityOptionsHelper.decelerate;
+            TimeInterpolator decelerate = AnimInterpolators.decelerate;
             // If the last intercepted action was ACTION_DOWN, the reset is applied at once without
             // animating.
             if (touchAction == MotionEvent.ACTION_DOWN) {

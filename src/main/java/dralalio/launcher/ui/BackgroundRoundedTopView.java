@@ -7,32 +7,30 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.di.CommonUtilsKt;
-import app.di.ShapeModel;
-
-import app.di.auOFvMh2Ox;
-import app.di.i4BkuCWkt7p;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import dralalio.launcher.R;
 
 public final class BackgroundRoundedTopView extends ConstraintLayout {
-    public final auOFvMh2Ox materialShapeDrawable;
+    public final MaterialShapeDrawable materialShapeDrawable;
 
     public BackgroundRoundedTopView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        materialShapeDrawable = auOFvMh2Ox.XehpjYarpe4sNh(context);
+        materialShapeDrawable = MaterialShapeDrawable.createWithElevationOverlay(context);
 
         float cornerRadius = getResources().getDimension(R.dimen.corner_radius_large);
-        ShapeModel.ShapeModelBuilder builder = new ShapeModel.ShapeModelBuilder();
+        ShapeAppearanceModel.Builder builder = ShapeAppearanceModel.builder();
         // Only the two top corners get the large radius, and the bottom corners stay square.
-        ShapeModel.ShapeModelBuilder.cornerTreatmentSize(builder.topLeftCorner = i4BkuCWkt7p.oXCna63YXut188K(0));
-        builder.setTopLeftCornerRadius(cornerRadius);
-        ShapeModel.ShapeModelBuilder.cornerTreatmentSize(builder.topRightCorner = i4BkuCWkt7p.oXCna63YXut188K(0));
-        builder.setTopRightCornerRadius(cornerRadius);
+        builder.setTopLeftCorner(new RoundedCornerTreatment());
+        builder.setTopLeftCornerSize(cornerRadius);
+        builder.setTopRightCorner(new RoundedCornerTreatment());
+        builder.setTopRightCornerSize(cornerRadius);
 
         // Color
         TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet,
-            CommonUtilsKt.BACKGROUND_TINT_ATTRS, 0, 0);
+            R.styleable.BackgroundRoundedTopView, 0, 0);
         int tint = typedArray.getColor(1, 0);
         // A tint of 0 counts as unset, so a fully transparent tint also falls back to the theme
         // color.
@@ -48,11 +46,11 @@ public final class BackgroundRoundedTopView extends ConstraintLayout {
                 themeArray.recycle();
             }
         }
-        materialShapeDrawable.jysm2AMGF4OhuKOin34Q90(ColorStateList.valueOf(color));
-        ShapeModel shapeModel = builder.build();
+        materialShapeDrawable.setFillColor(ColorStateList.valueOf(color));
+        ShapeAppearanceModel shapeModel = builder.build();
         // The shape model goes onto the drawable's state before invalidateSelf, so the next draw
         // uses the rounded corners.
-        materialShapeDrawable.ij08ww8s5xj6oxoZJLLRzzsO.WxSraNmVWb3V88HqB = shapeModel;
+        materialShapeDrawable.setShapeAppearanceModel(shapeModel);
         materialShapeDrawable.invalidateSelf();
         setBackground(materialShapeDrawable);
     }
@@ -63,12 +61,10 @@ public final class BackgroundRoundedTopView extends ConstraintLayout {
         // The View super constructor can call setElevation before materialShapeDrawable is
         // assigned, so the field may still be null here.
         if(materialShapeDrawable != null) {
-            auOFvMh2Ox.hOddXyBrC5 drawableState = materialShapeDrawable.ij08ww8s5xj6oxoZJLLRzzsO;
             // Refreshes the drawable only when the elevation really changes, which avoids repeated
             // redraw work.
-            if(drawableState.TE9wLd8ZkZTrd9dK != elevation) {
-                drawableState.TE9wLd8ZkZTrd9dK = elevation;
-                materialShapeDrawable.rME1PL6wh4Msbx();
+            if(materialShapeDrawable.getElevation() != elevation) {
+                materialShapeDrawable.setElevation(elevation);
             }
         }
     }

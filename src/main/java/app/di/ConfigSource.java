@@ -1,5 +1,8 @@
 package app.di;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 
 public interface ConfigSource {
@@ -34,7 +37,7 @@ public interface ConfigSource {
             if (this == obj) return true;
             if (!(obj instanceof PermissionGrantResult)) return false;
             PermissionGrantResult other = (PermissionGrantResult) obj;
-            if (!ObjectsUtil.areEqual(permission, other.permission)) return false;
+            if (!Intrinsics.areEqual(permission, other.permission)) return false;
             if (granted != other.granted) return false;
             return true;
         }
@@ -50,7 +53,7 @@ public interface ConfigSource {
         }
 
         public String toString() {
-            return LogBuilder.newBuilder("PermissionGrantResult(permission=")
+            return new StringBuilder("PermissionGrantResult(permission=")
                     .append(permission).append(", granted=").append(granted).append(')')
                     .toString();
         }
@@ -78,21 +81,21 @@ public interface ConfigSource {
     /**
      * Suspending check of a permission; the result (a Boolean) is delivered through the continuation.
      */
-    Object checkPermission(String permission, Integer requestCode, SuspendContinuation<? super Boolean> continuation);
+    Object checkPermission(String permission, Integer requestCode, Continuation<? super Boolean> continuation);
 
     /**
      * Suspending request of a permission; the resulting status is delivered through the continuation.
      */
-    Object requestPermission(String permission, SuspendContinuation<? super PermissionStatus> continuation);
+    Object requestPermission(String permission, Continuation<? super PermissionStatus> continuation);
 
-    void withRequestCode(int requestCode, SuspendBlock<? super SuspendContinuation<? super Boolean>, ? extends Object> block);
+    void withRequestCode(int requestCode, Function1<? super Continuation<? super Boolean>, ? extends Object> block);
 
     void setPendingRequest(String permission, int requestCode);
 
     /**
      * Suspending status query; the status is delivered through the continuation.
      */
-    Object requestStatus(SuspendContinuation<? super PermissionStatus> continuation);
+    Object requestStatus(Continuation<? super PermissionStatus> continuation);
 
     boolean isPermanentlyDenied();
 

@@ -53,16 +53,16 @@ class IconShapeManager(
         }
     }
 
-    private var iconCache: IconCache? = null
+    private var iconCache: IconProvider2? = null
 
     @Synchronized
-    fun getOrCreateIconCache(): IconCache {
+    fun getOrCreateIconCache(): IconProvider2 {
         if (iconCache == null) {
             val maxIconSize = maxIconSize
             // The icon loader is sized by maxIconSize, so a zero size (sizes not yet computed)
             // fails here instead of building a cache that draws nothing.
             require(maxIconSize != 0)
-            iconCache = IconLoader(
+            iconCache = LauncherIconProvider(
                 context,
                 iconPackRepository,
                 this,

@@ -1,5 +1,12 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.LauncherActivityInfo;
@@ -22,10 +29,10 @@ import kotlin.NoWhenBranchMatchedException;
 
 public final class LauncherIconProvider implements IconProvider2 {
     public static final ProviderCompanion Companion = new ProviderCompanion(null);
-    public static final ValueProvider<Set<String>> THEMED_PACKAGES = LazyFactory.lazy(ThemedIconPackages.INSTANCE);
+    public static final Lazy<Set<String>> THEMED_PACKAGES = LazyKt.lazy(ThemedIconPackages.INSTANCE);
 
     public static final class ProviderCompanion {
-        public ProviderCompanion(ConstructorMarker marker) {}
+        public ProviderCompanion(DefaultConstructorMarker marker) {}
     }
 
     public final Context context;
@@ -117,7 +124,7 @@ public final class LauncherIconProvider implements IconProvider2 {
     }
 
     @Override
-    public synchronized Drawable applyBadge(Drawable icon, NotificationKey key, String extraShortcutId, Analytics analytics) {
+    public synchronized Drawable applyBadge(Drawable icon, ShortcutTarget key, String extraShortcutId, Analytics analytics) {
         Drawable badgeDrawable = null;
         if (extraShortcutId != null) {
             LauncherActivityInfo activity = analytics.findActivity(new ShortcutRef(key, extraShortcutId));
@@ -149,23 +156,23 @@ public final class LauncherIconProvider implements IconProvider2 {
     }
 
     @Override
-    public synchronized BitmapIcon badgeIcon(Drawable icon, UserHandle user, boolean forceScale) {
-        return new BitmapIcon(toBitmap(icon, user, forceScale, true));
+    public synchronized IconBitmapDrawable badgeIcon(Drawable icon, UserHandle user, boolean forceScale) {
+        return new IconBitmapDrawable(toBitmap(icon, user, forceScale, true));
     }
 
     @Override
     public synchronized IconPackEntry resolveIcon(ShortcutIconRef item) {
-        String packageName = item.iconPackage;
+        String packageName = item.key4;
         // An empty package marks the activity's own icon, "~dots~" marks the dots placeholder, and
         // any other package needs an icon name or resolves to null.
-        if (StringUtils.isSameString(packageName, "")) {
-            return new StringPair(item.resourceName, item.drawableName);
-        } else if (StringUtils.isSameString(packageName, "~dots~")) {
-            return new DotsIconEntry(item.resourceName, "~dots~", item.drawableName);
+        if (Intrinsics.areEqual(packageName, "")) {
+            return new StringPair(item.badgeComponent, item.index);
+        } else if (Intrinsics.areEqual(packageName, "~dots~")) {
+            return new DotsIconEntry(item.badgeComponent, "~dots~", item.index);
         } else {
-            String availableName = item.iconName;
+            String availableName = item.key2;
             if (availableName == null) return null;
-            return new ResourceIconEntry(packageName, availableName, item.resourceName, item.drawableName);
+            return new PinnedItem(packageName, availableName, item.badgeComponent, item.index);
         }
     }
 
@@ -173,7 +180,7 @@ public final class LauncherIconProvider implements IconProvider2 {
     public synchronized Bitmap renderIcon(Drawable baseDrawable, ShortcutEntity item, IconPackEntry target, IconProvider iconProvider, Analytics analytics, boolean wasShortcutUpdated) {
         Bitmap targetBitmap = target != null ? getBitmapForTarget(item, target, wasShortcutUpdated, baseDrawable) : null;
         if (targetBitmap != null) return targetBitmap;
-        UserHandle userHandle = this.userCache.getUserHandle(item.userId);
+        UserHandle userHandle = this.userCache.resolveUser(item.user);
         Drawable iconRef = iconProvider != null ? iconProvider.badgeIcon(this.context, item, baseDrawable, this.density) : null;
         // A provider result with no pending update is final. Otherwise it is only badged and used
         // as the base for further processing.
@@ -182,15 +189,15 @@ public final class LauncherIconProvider implements IconProvider2 {
         }
         if (iconRef != null) baseDrawable = badgeIcon(iconRef, userHandle, false);
         String packageName = item.packageName;
-        int shortcutType = item.shortcutType;
+        int shortcutType = item.type;
         // Shortcut types 3 and 1, and packages in THEMED_PACKAGES, get no app badge.
         if (shortcutType != 3 && shortcutType != 1
                 && !THEMED_PACKAGES.getValue().contains(packageName)) {
-            baseDrawable = applyBadge(baseDrawable, new NotificationKey(packageName, userHandle), item.shortcutId, analytics);
+            baseDrawable = applyBadge(baseDrawable, new ShortcutTarget(packageName, userHandle), item.shortcutId, analytics);
         }
         // Rendered for the default user without forced scaling, so the work-profile badge in
         // toBitmap is not applied.
-        return toBitmap(baseDrawable, this.userCache.getDefaultUser(), false, false);
+        return toBitmap(baseDrawable, android.os.Process.myUserHandle(), false, false);
     }
 
     /**
@@ -288,7 +295,7 @@ public final class LauncherIconProvider implements IconProvider2 {
                 } else if (!(icon instanceof MaskedDrawable) && !(icon instanceof AdaptiveIconWrapper) && isLegacy) {
                     float f = forceScale ? this.iconScaler.scaleFor(icon) : 1f;
                     Context context = this.context;
-                    int white = DrawableUtils.resolveColor(context, R.color.white);
+                    int white = ContextCompat.getColor(context, R.color.white);
                     icon = new BorderedIconDrawable(context, icon, 0, white, 0.7222222f * f, 4);
                 }
             }
@@ -296,10 +303,10 @@ public final class LauncherIconProvider implements IconProvider2 {
         }
         // The badge step runs outside this object's lock. It only applies to users other than the
         // current one, and the badged drawable is flattened back into a bitmap.
-        if (user != null && !this.userCache.isCurrentUser(user)) {
-            Drawable result = this.packageManager.getUserBadgedIcon(new BitmapWrapper(bitmap), user);
-            if (result instanceof BitmapIcon) {
-                bitmap = ((BitmapIcon) result).bitmap;
+        if (user != null && !android.os.Process.myUserHandle().equals(user)) {
+            Drawable result = this.packageManager.getUserBadgedIcon(new IconBitmapDrawable(bitmap), user);
+            if (result instanceof IconBitmapDrawable) {
+                bitmap = ((IconBitmapDrawable) result).bitmap;
             } else if (!(result instanceof BitmapDrawable)
                     || (bitmap = ((BitmapDrawable) result).getBitmap()) == null) {
                 if (result.getIntrinsicWidth() > 0 && result.getIntrinsicHeight() > 0) {
@@ -342,7 +349,7 @@ public final class LauncherIconProvider implements IconProvider2 {
                 if (baseDrawable == null) return null;
                 // Inside this branch the target is a PinnedItem, so the legacy flag is true only
                 // when it is also a StringPair.
-                return toBitmap(baseDrawable, this.userCache.getUserHandle(item.userId),
+                return toBitmap(baseDrawable, this.userCache.resolveUser(item.user),
                         (target instanceof StringPair) && isDynamicIcon, true);
             } else if (!(target instanceof StringPair)) {
                 throw new NoWhenBranchMatchedException();
@@ -350,8 +357,8 @@ public final class LauncherIconProvider implements IconProvider2 {
             Bitmap bitmap;
             // For StringPair targets the base drawable is returned as a bitmap without scaling,
             // badging or a work-profile badge.
-            if (baseDrawable instanceof BitmapIcon) {
-                bitmap = ((BitmapIcon) baseDrawable).bitmap;
+            if (baseDrawable instanceof IconBitmapDrawable) {
+                bitmap = ((IconBitmapDrawable) baseDrawable).bitmap;
             } else {
                 if (baseDrawable instanceof BitmapDrawable) {
                     bitmap = ((BitmapDrawable) baseDrawable).getBitmap();
@@ -373,21 +380,21 @@ public final class LauncherIconProvider implements IconProvider2 {
             }
             return bitmap;
         }
-        if (!StringUtils.isSameString(target.getKey(), "~dots~")) {
+        if (!Intrinsics.areEqual(target.getPackageName(), "~dots~")) {
             // A DotsIconEntry must carry the "~dots~" key.
             throw new IllegalArgumentException("Failed requirement.");
         }
         Context context = this.context;
-        Integer baseDrawable2 = item.themeColor;
+        Integer baseDrawable2 = item.originalIconColor;
         // A theme colour of 0 counts as unset, so grey is used instead.
         if (baseDrawable2 == 0) {
             baseDrawable2 = null;
         }
         int color = baseDrawable2 != null ? baseDrawable2
-                : DrawableUtils.resolveColor(context, R.color.grey_600);
+                : ContextCompat.getColor(context, R.color.grey_600);
         // The colour is blended with a fixed constant before it fills the placeholder.
-        baseDrawable = new PlaceholderIcons(ColorUtils2.blendColor(1426063359, color));
-        return toBitmap(baseDrawable, this.userCache.getUserHandle(item.userId),
+        baseDrawable = new PlaceholderIcons(ColorUtils.compositeColors(1426063359, color));
+        return toBitmap(baseDrawable, this.userCache.resolveUser(item.user),
                 (target instanceof StringPair) && isDynamicIcon, true);
     }
 }

@@ -13,11 +13,11 @@ public interface IconProvider2 {
    */
   IconBytes getActivityIcon(LauncherActivityInfo activity, IconProvider iconProvider, IconPackEntry iconPack, boolean isBottomRow);
   
-  Drawable applyBadge(Drawable icon, NotificationKey statusBarKey, String pkg, Analytics iconId);
+  Drawable applyBadge(Drawable icon, ShortcutTarget statusBarKey, String pkg, Analytics iconId);
   
   IconBytes wrapIcon(Drawable icon, UserHandle user, boolean themeIcon, boolean boundsChanged);
   
-  BadgedIcon badgeIcon(Drawable icon, UserHandle user, boolean theme);
+  IconBitmapDrawable badgeIcon(Drawable icon, UserHandle user, boolean theme);
   
   IconPackEntry resolveIcon(ShortcutIconRef targetResource);
   
@@ -27,7 +27,7 @@ public interface IconProvider2 {
   
   
   final class IconProviderKt {
-    public static BadgedIcon badgeIconWithDefaults(IconProvider2 instance, Drawable icon, UserHandle user, boolean isBottomRow, int param4, Object param5) {
+    public static IconBitmapDrawable badgeIconWithDefaults(IconProvider2 instance, Drawable icon, UserHandle user, boolean isBottomRow, int param4, Object param5) {
       // Bits of the mask stand for arguments left at their defaults: bit 0x2 passes a null user
       // and bit 0x4 forces theming on, so a mask of 6 gives badgeIcon(icon, null, true).
       return instance.badgeIcon(icon, ((param4 & 0x2) == 0) ? user : null, ((param4 & 0x4) != 0) ? true : isBottomRow);

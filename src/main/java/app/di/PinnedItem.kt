@@ -1,0 +1,36 @@
+package app.di
+
+import android.content.res.Resources
+import android.graphics.drawable.Drawable
+import androidx.core.content.res.ResourcesCompat
+
+/**
+ * An icon taken from an icon pack: the drawable [iconName] of the pack [packageName].
+ * LauncherIconProvider.resolveIcon builds it from a CustomIcon row, keeping the row's
+ * [resourceName] and [drawableName] as read.
+ */
+data class PinnedItem(
+    @JvmField val packageName: String,
+    @JvmField val iconName: String,
+    @JvmField val resourceName: String?,
+    @JvmField val drawableName: String?,
+) : IconPackEntry() {
+
+    override fun getLabel(): String? = null
+
+    override fun getPackageName(): String = packageName
+
+    override fun getResourceName(): String = iconName
+
+    /** The pack's drawable, or null when the pack or the drawable is gone. */
+    fun loadDrawable(iconShapeManager: IconShapeManager): Drawable? {
+        val pack = iconShapeManager.createIconPackResources(packageName) ?: return null
+        val id = pack.resources.getIdentifier(iconName, "drawable", packageName)
+        if (id == 0) return null
+        return try {
+            ResourcesCompat.getDrawable(pack.resources, id, null)
+        } catch (e: Resources.NotFoundException) {
+            null
+        }
+    }
+}

@@ -34,7 +34,7 @@ class IconAssistantController(
 
     private val packageManager = context.packageManager
 
-    private val iconFactory: IconLoader = iconPackManager.getIconLoader()
+    private val iconFactory: IconProvider2 = iconPackManager.getOrCreateIconCache()
 
     companion object {
 
@@ -132,7 +132,7 @@ class IconAssistantController(
         icon ?: return null
 
         // Every icon returned here has been badged for the configured user handle.
-        return IconLoader.badgeIconWithDefaults(iconFactory, icon, appConfig.getUserHandle())
+        return iconFactory.badgeIcon(icon, appConfig.getUserHandle(), true)
     }
 
     suspend fun applyIconPackPreview(screen: DockLayout, iconPack: IconPackInfo?): Boolean {
@@ -268,13 +268,13 @@ class IconAssistantController(
         val customizedCount = settingsState.getVisibleItems(includeDetached = true).size
         // Kept in a shared holder so the sheet sees the cleared name and can update it later.
         val currentPackName = Ref.ObjectRef<String?>()
-        currentPackName.element = iconPackManager.getCurrentPackName()
+        currentPackName.element = iconPackManager.rememberedIconPackPackage
         val currentPack = packs.firstOrNull { it.packageName == currentPackName.element }
         // A stored pack name that matches no installed pack is cleared both in the manager and
         // locally. The sheet then shows no pack as current.
         if (currentPack == null && currentPackName.element != null) {
             // The selected icon pack is no longer installed.
-            iconPackManager.selectIconPack(null)
+            iconPackManager.setIconPack(null)
             currentPackName.element = null
         }
         scope.showSheet(IconPackListSheet(this, currentPack, customizedCount, currentPackName, packs, screen))
@@ -334,7 +334,7 @@ class IconAssistantController(
 
     suspend fun showIconPackPicker(screen: DockLayout, item: LauncherItem) {
         val packs = ArrayList(iconPackManager.loadInstalledPacks())
-        val currentPackName = iconPackManager.getCurrentPackName()
+        val currentPackName = iconPackManager.rememberedIconPackPackage
         scope.showSheet(IconPackPickerSheet(item, this, currentPackName, packs, screen))
     }
 

@@ -59,7 +59,7 @@ class IconAssistantSettings(
         if (!assistantEnabled) return emptyList()
 
         if (!isAutoApplyEnabled()) return emptyList()
-        val iconData = repository.getIconPackData() ?: return emptyList()
+        val iconData = repository.loadIconPackData() ?: return emptyList()
 
         return mapper.create(iconData).applyAll()
     }
@@ -83,7 +83,7 @@ class IconAssistantSettings(
     }
 
     suspend fun groupByItem(items: Collection<LauncherItem>): Map<LauncherItem, Collection<PinnedItem>> {
-        val iconData = repository.getIconPackData() ?: return emptyMap()
+        val iconData = repository.loadIconPackData() ?: return emptyMap()
 
         return items
             .mapNotNull { item ->

@@ -67,7 +67,7 @@ class IconPackViewModel(
                     "com.iconmaker.pix.material.mono",
                     "iconpack.onsurface.monet"
                 ))
-                .contains(settings.getIconPackPackage())
+                .contains(settings.rememberedIconPackPackage)
         ) {
             settings.clearIconCacheAndNotify()
         }
@@ -86,7 +86,7 @@ class IconPackViewModel(
                     "iconpack.onsurface.monet.light",
                     "iconpack.onsurface.monet.dark"
                 ))
-                .contains(settings.getIconPackPackage())
+                .contains(settings.rememberedIconPackPackage)
         ) {
             settings.clearIconCacheAndNotify()
         }
@@ -105,7 +105,7 @@ class IconPackViewModel(
         installedPackages: Set<LauncherItem>,
         removedPackages: Set<LauncherItem>,
     ) {
-        val packName = settings.getIconPackPackage()
+        val packName = settings.rememberedIconPackPackage
         for (pinItem in installedPackages) {
             if (pinItem is AppShortcut && pinItem.packageTarget.packageName == packName) {
                 val savedVersion =
@@ -133,7 +133,7 @@ class IconPackViewModel(
                 if (pinItem is AppShortcut) {
                     if (pinItem.packageTarget.packageName == packName) {
                         // Removing the selected pack's package falls back to no icon pack.
-                        settings.saveIconPack(null)
+                        settings.setIconPack(null)
                     }
                     // Removed apps with bit 0x20000 set in policyFlags have their custom icons
                     // reset in the background; the list is sized 1 because a single removal is the
@@ -153,8 +153,8 @@ class IconPackViewModel(
     private fun ensureDefaultPack() {
         // A "~dots~" selection is dropped to no pack unless the notifier still has an update
         // pending.
-        if (settings.getIconPackPackage() == "~dots~" && !changeNotifier.hasPendingUpdate()) {
-            settings.saveIconPack(null)
+        if (settings.rememberedIconPackPackage == "~dots~" && !changeNotifier.hasPendingUpdate()) {
+            settings.setIconPack(null)
         }
     }
     suspend fun applyIcon(
@@ -214,7 +214,7 @@ class IconPackViewModel(
                         this@IconPackViewModel.launchHistory.remove(
                             item.key.packageName,
                             item.key.rowId,
-                            settings.currentPackage()
+                            settings.iconPackPackageOrEmpty
                         )
                         null
                     }
@@ -307,7 +307,7 @@ class IconPackViewModel(
                 key2 = customIcon.getLabel(),
                 index = customIcon.getFlags(),
                 key4 = customIcon.getIconName() ?: "",
-                lastUpdated = settings.currentPackage(),
+                lastUpdated = settings.iconPackPackageOrEmpty,
                 tagList = flags or optionFlags,
                 modifiedTime = System.currentTimeMillis(),
             )

@@ -9,6 +9,8 @@ import android.content.res.Resources
 import android.graphics.Path
 import android.util.LruCache
 import android.view.View
+import androidx.core.graphics.PathParser
+import app.di.ErrorLogger.Companion.logException
 import dralalio.launcher.R
 import dralalio.launcher.util.SwitchCaseException
 import java.lang.ref.SoftReference
@@ -25,7 +27,7 @@ class IconShapeManager(
     val wallpaperController: WallpaperController,
     val eventBus: AnalyticsLogger,
     val settingsObserver: IconSettingsObserver,
-) : SharedPreferences.OnSharedPreferenceChangeListener, IconSettingsObserver.AtAGlanceInfo {
+) : SharedPreferences.OnSharedPreferenceChangeListener, IconSettingsObserver.TrimCallback {
 
     /**
      * Keeps at most three parsed icon providers, each counted as one entry. A miss is built by
@@ -262,7 +264,7 @@ class IconShapeManager(
     var cacheClearPending = false
     var cacheListener: OnCacheInvalidatedListener? = null
 
-    override fun onCacheInvalidated() {
+    override fun onTrim() {
         clearCaches()
         iconCache = null
     }
@@ -425,9 +427,9 @@ class IconShapeManager(
         // Path string and parsed outline are set together so readers of the companion references
         // see matching values.
         adaptiveShapePath.set(newPath)
-        adaptiveShapeOutline.set(ShapePathParser.createPath(newPath))
+        adaptiveShapeOutline.set(PathParser.createPathFromPathData(newPath))
 
-        Logger.info("adaptive icon shape changed: $oldPath -> $newPath")
+        AppLog.log("adaptive icon shape changed: $oldPath -> $newPath")
 
         clearIconCacheAndNotify()
     }
@@ -445,13 +447,13 @@ class IconShapeManager(
             .let { it ?: DEFAULT_ADAPTIVE_SHAPE_PATH }
             .also {
                 adaptiveShapePath.set(it)
-                adaptiveShapeOutline.set(ShapePathParser.createPath(it))
+                adaptiveShapeOutline.set(PathParser.createPathFromPathData(it))
             }
 
         updateBaseIconSize(context)
 
         preferences.registerOnSharedPreferenceChangeListener(this)
-        settingsObserver.addListener(this)
+        settingsObserver.addTrimCallback(this)
     }
 
     fun clearCaches() {
@@ -496,7 +498,7 @@ class IconShapeManager(
                 ?: return null
 
             // longVersionCode exists from API 28 on; older releases only have the int versionCode.
-            val version = if (AndroidVersions.isAtLeastP)
+            val version = if (AndroidVersions.isAtLeastPie)
                 packageInfo.longVersionCode
             else
                 packageInfo.versionCode.toLong()
@@ -534,3 +536,7 @@ class IconShapeManager(
     }
 
 }
+
+private fun Context.getDimension(id: Int): Float = resources.getDimension(id)
+
+private fun Context.getDimensionPixelSize(id: Int): Int = resources.getDimensionPixelSize(id)

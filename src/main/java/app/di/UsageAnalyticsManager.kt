@@ -14,14 +14,14 @@ import kotlinx.serialization.json.Json
 
 class UsageAnalyticsManager(
     private val context: Context,
-    private val preferences: SharedPreferences,
-    private val remoteConfig: RemoteConfig,
+    val preferences: SharedPreferences,
+    val remoteConfig: RemoteConfig,
     private val apiClient: PermissionManager2,
     private val requestExecutor: Delayable,
     private val contentIndex: ContentIndex,
     private val featurePreviewManager: FeaturePreviewManager,
     clock: Clock,
-    private val eventLogger: AnalyticsLogger,
+    val eventLogger: AnalyticsLogger,
     hooks: ActivityHooks,
     private val usageReporter: UsageReporter,
     private val usageSource: UsageSource

@@ -243,7 +243,7 @@ class WeatherRepository(
     ): Location? {
         val locationClient = withContext(Dispatchers.IO) {
             // Below API 28 the location mode setting is read directly, and 0 means off.
-            val locationEnabled = if (SdkVersion.isAtLeastP) {
+            val locationEnabled = if (AndroidVersions.isAtLeastPie) {
                 (context.getSystemService(Context.LOCATION_SERVICE) as LocationManager?)?.isLocationEnabled == true
             } else {
                 Settings.Secure.getInt(
@@ -316,7 +316,7 @@ class WeatherRepository(
         }
         val forecastLanguage =
             settingsProvider.preferences.getString("dralalio.launcher.key.WEATHER_LANGUAGE", null) ?: run {
-                val locales = if (SdkVersion.isAtLeastN) {
+                val locales = if (AndroidVersions.isAtLeastNougat) {
                     LocaleUtils.localeListToList(
                         settingsProvider.context.resources.configuration.locales,
                     )

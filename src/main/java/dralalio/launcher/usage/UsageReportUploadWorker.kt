@@ -56,7 +56,7 @@ class UsageReportUploadWorker(
             ) return@withContext Result.failure()
 
             //abort if never run before
-            val startTime = settings.prefs.getLong("dralalio.launcher.key.NEXT_USAGE_REPORT_TIME", 0)
+            val startTime = settings.preferences.getLong("dralalio.launcher.key.NEXT_USAGE_REPORT_TIME", 0)
             // Zero is the default for an unset key, so nothing is reported until a start time has
             // been stored.
             if (startTime == 0L) return@withContext Result.failure()

@@ -73,7 +73,7 @@ class CustomIconUploadWorker(
             return@withContext Result.success()
         }
 
-        val iconRefs = dbDao.queryIcons(enabledDate, oneDayAgo, accountManager.currentPackageName())
+        val iconRefs = dbDao.queryIcons(enabledDate, oneDayAgo, accountManager.iconPackPackageOrEmpty)
 
         if (iconRefs.isEmpty()) {
             return@withContext Result.success()

@@ -31,7 +31,7 @@ public final class MemoryTrimManager implements LauncherApplication.TrimMemoryLi
 
     @Override
     public void onTrimMemory(int trimLevel) {
-        Logger.INSTANCE.log("onTrimMemory (trimLevel=" + trimLevel + ")");
+        AppLog.log("onTrimMemory (trimLevel=" + trimLevel + ")");
         // Moderate or worse in the background, or running low/critical in the foreground
         if (trimLevel >= 60 || trimLevel == 10 || trimLevel == 15) {
             for (IconSettingsObserver.TrimCallback callback : this.callbacks) {

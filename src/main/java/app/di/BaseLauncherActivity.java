@@ -6,6 +6,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import android.app.ActivityOptions;
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -25,7 +26,7 @@ import java.util.Locale;
  * Base activity that pulls its collaborators lazily from the Koin container and routes Back,
  * Escape, results and permissions through them.
  */
-public abstract class HostContext extends ThemedActivity implements PresenterHost, ListScreen.Listener {
+public abstract class BaseLauncherActivity extends AppCompatActivity implements PresenterHost, ListScreen.Listener {
 
     public ComponentScope<? extends AbstractController> componentScope;
 
@@ -59,7 +60,7 @@ public abstract class HostContext extends ThemedActivity implements PresenterHos
 
         @Override
         public Object invoke() {
-            return (InputMethodManager) HostContext.this.getSystemService("input_method");
+            return (InputMethodManager) BaseLauncherActivity.this.getSystemService("input_method");
         }
     }
 
@@ -95,7 +96,7 @@ public abstract class HostContext extends ThemedActivity implements PresenterHos
     }
 
     @Override
-    public HostContext getGestureDetector() {
+    public BaseLauncherActivity getGestureDetector() {
         return this;
     }
 
@@ -204,7 +205,7 @@ public abstract class HostContext extends ThemedActivity implements PresenterHos
         }
 
         getNavigator().attach(this);
-        getActivityHooks().onCreated(this);
+        getActivityHooks().observeActivity(this);
     }
 
     @Override

@@ -37,11 +37,11 @@ public final class DockLayout implements Callbacks, NotificationDotsController.Q
    public final ReplyController controller;
    public final TransitionHolder transitionHolder;
    public final ItemListAdapter adapterHelper;
-   public final androidx.recyclerview.widget.QMz3aOwCjkOhK.L3MwERNcNz8nXvEsBhLUQsmSUd layoutHelper;
+   public final SwipeActionCallback layoutHelper;
    public final SingleEventLiveData<FinishAction> pendingQueue;
    public final Handler mainHandler;
-   public final MutableValue<SessionState> liveScreen;
-   public final LiveData<SessionState> screenData;
+   public final MutableValue<HomeMode> liveScreen;
+   public final LiveData<HomeMode> screenData;
    public final Runnable flushRunnable;
    public final Collection<Listener> transitionListeners;
 
@@ -129,8 +129,8 @@ public final class DockLayout implements Callbacks, NotificationDotsController.Q
    /**
     * Throws NullPointerException if called before any screen has been set.
     */
-   public final SessionState getScreenState() {
-      SessionState screenSession = getCurrentScreen().state;
+   public final HomeMode getScreenState() {
+      HomeMode screenSession = getCurrentScreen().state;
       return screenSession;
    }
 

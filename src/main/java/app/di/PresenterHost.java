@@ -3,10 +3,12 @@ package app.di;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * Gives a presenter its host's container, input method manager and overlay helper.
  */
-public interface PresenterHost extends LiveDataSource {
+public interface PresenterHost extends LifecycleOwner {
     ComponentScope<? extends AbstractController> getPresenter();
 
     InputMethodManager getInputMethodManager();

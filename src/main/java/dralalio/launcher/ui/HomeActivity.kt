@@ -34,7 +34,7 @@ import dralalio.launcher.settings.SettingsActivity
 import dralalio.launcher.theming.BackgroundTintView
 import dralalio.launcher.widget.WidgetManager
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import common.ActivityCollector
+import app.di.HomeActivityUiCollector as ActivityCollector
 import app.di.OverlayType as ActivityKind
 import common.ActivityTracker
 import app.di.AllPlansClickListener
@@ -46,7 +46,6 @@ import common.BookmarkStore
 import common.ChangelogNotifier
 import common.ChangelogPresenter
 import common.Changelogs
-import common.CollectorJob
 import common.ComponentKey
 import common.ContentIndexView
 import app.di.DeepLinkHandler
@@ -65,9 +64,9 @@ import app.di.HomeViewModel
 import common.IconConfig
 import app.di.IconShapeManager
 import common.InsetsAnimator
-import common.InsetsHolder
+import app.di.LayoutSettings as InsetsHolder
 import app.di.Delay as LayoutUtils
-import common.ListPresenter
+import app.di.TileGridController as ListPresenter
 import common.OverlaySync
 import common.PresenterRunnable
 import common.PurchaseFlow
@@ -80,10 +79,10 @@ import common.ScrollConfig
 import app.di.ScrollToTopJob
 import common.SearchController
 import common.SearchJob
-import common.SectionController
+import app.di.ScrollbarController as SectionController
 import common.SessionConfig
 import common.SessionObserver
-import app.di.SessionState
+import app.di.HomeMode as SessionState
 import common.ShortcutConfig
 import common.ThemeProvider
 import common.TintObserver
@@ -203,8 +202,8 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         val shortcutConfig = get<ShortcutConfig>()
         searchController = SearchController(this, recyclerView, homeActions, shortcutConfig.preferences, shortcutConfig.searchEngine, shortcutConfig.appList, shortcutConfig.contacts, shortcutConfig.navigator, shortcutConfig.analytics)
         val scrollConfig = get<ScrollConfig>()
-        listPresenter = ListPresenter(this, recyclerView, scrollbarParent, scrollbarHandle, isFreshStart, scrollConfig.preferences, scrollConfig.favorites, scrollConfig.appList, scrollConfig.iconCache, scrollConfig.analytics)
-        sectionController = listPresenter.sectionController
+        listPresenter = ListPresenter(this, recyclerView, scrollbarParent, scrollbarHandle, isFreshStart, scrollConfig.gridConfig, scrollConfig.tileSource, scrollConfig.preferences, scrollConfig.gestureConfig, scrollConfig.hooks)
+        sectionController = listPresenter.scrollbar
         // The content index view is inserted at index 0 so it sits beneath all other children.
         if (DeviceFeatures.supportsGestureInsets) {
             val params = ConstraintLayout.LayoutParams(0, 0)
@@ -220,7 +219,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         insetsAnimator = InsetsAnimator(this, themeProvider)
         insetsHolder.listeners.add(sectionController)
         ViewCompat.setOnApplyWindowInsetsListener(rootView, this)
-        ViewCompat.setWindowInsetsAnimationCallback(rootView, insetsHolder.insetsAnimationCallback)
+        ViewCompat.setWindowInsetsAnimationCallback(rootView, insetsHolder.layoutAdapter)
         rootView.addOnLayoutChangeListener(this)
         rootView.viewTreeObserver.addOnGlobalLayoutListener(this)
         val resultHandler = get<ResultHandler>()
@@ -233,8 +232,8 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         lifecycleScope.launch(block = WallpaperSyncJob(this, null))
         lifecycleScope.launch(block = SearchJob(this, resultHandler, null))
         val collectorScope = lifecycleScope
-        val collector = ActivityCollector(this, null)
-        collectorScope.launch(block = CollectorJob(collectorScope, collector, null))
+        val collector = ActivityCollector(this)
+        collectorScope.launch { collector.collectUiEvents() }
         getPrefs().registerOnSharedPreferenceChangeListener(this)
         purchaseRepository.addListener(this, false)
         val iconShapes = get<IconShapeManager>()
@@ -457,7 +456,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         super.onDestroy()
         val presenter = listPresenter
         presenter.recyclerView.adapter = null
-        presenter.dragHelper.attachToRecyclerView(null)
+        presenter.helper.attachToRecyclerView(null)
         val manager = widgetManager
         val host = widgetHost
         host.setListening(false)
@@ -800,8 +799,8 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         }
         // The stored percentage defaults to 1.0, i.e. the full maximum favorites padding, before
         // clamping.
-        val favoritesPercentage = holder.prefs.getFloat("dralalio.launcher.key.FAVORITES_TOP_PADDING_PERCENTAGE", 1.0f)
-        holder.favoritesTopPadding = holder.clampFavoritesTopPadding((holder.maxFavoritesTopPadding() * favoritesPercentage).roundToInt())
+        val favoritesPercentage = holder.preferences.getFloat("dralalio.launcher.key.FAVORITES_TOP_PADDING_PERCENTAGE", 1.0f)
+        holder.favoritesTopPadding = holder.computeFavoritesTopPadding((holder.getDefaultTopPadding() * favoritesPercentage).roundToInt())
         for (listener in holder.listeners) {
             listener.onLayoutChanged(holder)
         }
@@ -817,16 +816,16 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         searchController.updateLayout()
         updateScrollbarClip()
         val presenter = listPresenter
-        if (presenter.topInset != topInset || presenter.bottomPadding != bottomPadding || presenter.startInset != startInset || presenter.endInset != endInset || forceChange) {
-            presenter.topInset = topInset
-            presenter.bottomPadding = bottomPadding
-            presenter.startInset = startInset
-            presenter.endInset = endInset
-            presenter.applyInsets()
+        if (presenter.top != topInset || presenter.bottom != bottomPadding || presenter.minStartMargin != startInset || presenter.endPadding != endInset || forceChange) {
+            presenter.top = topInset
+            presenter.bottom = bottomPadding
+            presenter.minStartMargin = startInset
+            presenter.endPadding = endInset
+            presenter.updatePaddingAndMargins()
             val firstPosition = presenter.firstVisiblePosition()
             // When the list rests at its first item with no scroll in progress, it is pinned back
             // to position 0 so the new top inset does not leave it partially scrolled.
-            if (firstPosition != null && firstPosition == 0 && presenter.scrollState.state == 0) {
+            if (firstPosition != null && firstPosition == 0 && presenter.recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                 presenter.recyclerView.scrollToPosition(0)
             }
         }

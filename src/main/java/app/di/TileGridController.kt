@@ -24,7 +24,7 @@ class TileGridController(
     scrollbarHandle: ScrollbarHandle,
     animate: Boolean,
     gridConfig: GridConfig,
-    val tileSource: ListScreen,
+    val tileSource: DockLayout,
     preferences: SharedPreferences,
     gestureConfig: GestureConfig,
     hooks: ActivityHooks,
@@ -61,7 +61,7 @@ class TileGridController(
 
     var iconPackMode = hooks.iconPackModeFlow.value
 
-    val scrollbar = ScrollbarController(scrollbarView, scrollbarHandle, this, gridConfig.handleRadius, gridConfig.handleDiameter, gridConfig.handleMargin, gridConfig.contentOffset, gridConfig.fallbackTextSize)
+    val scrollbar = ScrollbarController(scrollbarView, scrollbarHandle, this, gridConfig.resultHandler, gridConfig.overlayState, gridConfig.themeProvider, gridConfig.sectionPresenter, gridConfig.scrollbarConfig)
     val itemAnimator = SpringItemAnimator(recyclerView.context)
     val dragState = DragState(scrollbarView)
 
@@ -71,7 +71,7 @@ class TileGridController(
     var bottom = 0
 
     fun updatePaddingAndMargins() {
-        Logger.traceSink.trace("updatePaddingAndMargins")
+        AppLog.log("updatePaddingAndMargins")
         // In list mode the padding is negative gridMargin. This cancels the per-item
         // OffsetDecoration margin at the outer edges.
         val (horizontalMargin, start, end) = recyclerView.resources.run {
@@ -183,7 +183,7 @@ class TileGridController(
      * Declared after the init that sets the adapter, so it attaches to a list that already has its
      * adapter.
      */
-    val helper = ItemTouchHelper(tileSource.itemTouchCallback).apply {
+    val helper = ItemTouchHelper(tileSource.layoutHelper).apply {
         attachToRecyclerView(this@TileGridController.recyclerView)
     }
 
@@ -204,10 +204,10 @@ class TileGridController(
         val iconPackGestureDetector =
             TouchGestureListener(
                 context,
-                gestureConfig.longPressTimeout,
-                gestureConfig.flingVelocity,
-                gestureConfig.tapSlop,
-                gestureConfig.swipeThreshold
+                gestureConfig.configProvider,
+                gestureConfig.eventLogger,
+                gestureConfig.sharedPreferences,
+                gestureConfig.scheduler
             )
         recyclerView.setOnTouchListener(iconPackGestureDetector)
 

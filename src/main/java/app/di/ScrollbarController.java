@@ -1,5 +1,9 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -23,7 +27,7 @@ import dralalio.launcher.scrollbar.ScrollbarView;
 
 import java.util.List;
 
-public final class ScrollbarController implements OverlayState.OverlayStateObserver {
+public final class ScrollbarController implements LayoutSettings.LayoutListener {
 
     public static final Companion Companion = new Companion(null);
     public float flingTension;
@@ -54,11 +58,11 @@ public final class ScrollbarController implements OverlayState.OverlayStateObser
     public boolean isTouching;
     public final ScrollbarView scrollbarView;
     public final ScrollbarHandle handle;
-    public final RecyclerHolder recyclerHolder;
+    public final TileGridController recyclerHolder;
     public final ResultHandler resultHandler;
-    public final OverlayState overlayState;
-    public final ThemeProvider themeProvider;
-    public final SectionPresenter sectionPresenter;
+    public final LayoutSettings overlayState;
+    public final CoinFlipSettings themeProvider;
+    public final NetworkStatus sectionPresenter;
     public final Context context;
     public final Resources resources;
     public final GestureHelper gestureHelper;
@@ -85,9 +89,9 @@ public final class ScrollbarController implements OverlayState.OverlayStateObser
     public final LiveData<Dimensions> dimensions;
 
     public ScrollbarController(ScrollbarView scrollbarView, ScrollbarHandle handle,
-            RecyclerHolder recyclerHolder, ResultHandler resultHandler,
-            OverlayState overlayState, ThemeProvider themeProvider,
-            SectionPresenter sectionPresenter, ScrollbarConfig config) {
+            TileGridController recyclerHolder, ResultHandler resultHandler,
+            LayoutSettings overlayState, CoinFlipSettings themeProvider,
+            NetworkStatus sectionPresenter, ScrollbarConfig config) {
         this.scrollbarView = scrollbarView;
         this.handle = handle;
         this.recyclerHolder = recyclerHolder;
@@ -97,7 +101,7 @@ public final class ScrollbarController implements OverlayState.OverlayStateObser
         this.sectionPresenter = sectionPresenter;
         this.context = scrollbarView.getContext();
         this.resources = scrollbarView.getResources();
-        this.gestureHelper = new GestureHelper(this.context, config.gestureConfig);
+        this.gestureHelper = new GestureHelper(this.context, config.item);
         this.scrollbarWidth = this.resources.getDimension(R.dimen.scrollbar_width);
         this.pressedOffset = this.resources.getDimension(R.dimen.scrollbar_pressed_offset);
         this.handleMargin = this.resources.getDimension(R.dimen.scrollbar_handle_margin);
@@ -147,7 +151,7 @@ public final class ScrollbarController implements OverlayState.OverlayStateObser
             }
         });
         this.pressAnimator = animator2;
-        this.sections = EmptyLists.INSTANCE;
+        this.sections = CollectionsKt.emptyList();
         // Bound to the constructing thread's looper, so construction must happen on a looper
         // thread.
         this.handler = new Handler(Looper.myLooper());
@@ -186,19 +190,19 @@ public final class ScrollbarController implements OverlayState.OverlayStateObser
     }
 
     @Override
-    public void onScrollEnded() {
+    public void onTopPaddingChanged() {
     }
 
     @Override
-    public void onScrollChanged(OverlayState state) {
-        this.scrollOffset = state.scrollOffset;
+    public void onLayoutChanged(LayoutSettings state) {
+        this.scrollOffset = state.topPadding;
         // In RTL the bar sits on the start side, so the start inset is the one to avoid.
-        this.contentOffset = Delay.isRtl ? state.insets.startInset : state.insets.endInset;
+        this.contentOffset = Delay.isRtl ? state.systemInsets.left : state.systemInsets.right;
         updateScrollbarLayout();
     }
 
     @Override
-    public void onScrollStarted(OverlayState state) {
+    public void onImeInsetChanged(LayoutSettings state) {
     }
 
 
@@ -212,11 +216,11 @@ public final class ScrollbarController implements OverlayState.OverlayStateObser
             float f = this.targetScrollY;
             float f2 = this.animatedY;
             if (f < f2) {
-                float newY = CoroutineBuilders.min(f, this.gestureStartY);
+                float newY = RangesKt.coerceAtLeast(f, this.gestureStartY);
                 this.animatedY = (newY * this.smoothing) + ((1.0f - this.smoothing) * this.targetHandleY);
                 updateHandleBounds(allowDrag);
             } else if (f > this.handleLength + f2) {
-                float newY = CoroutineBuilders.max(f, this.maxTouchY);
+                float newY = RangesKt.coerceAtMost(f, this.maxTouchY);
                 this.animatedY = ((newY - this.handleLength) * this.smoothing) + ((1.0f - this.smoothing) * this.targetHandleY);
                 updateHandleBounds(allowDrag);
             }
@@ -253,10 +257,10 @@ public final class ScrollbarController implements OverlayState.OverlayStateObser
                 return false;
             }
             Dimensions that = (Dimensions) other;
-            if (!StringUtils.equal(this.leftRect, that.leftRect)) {
+            if (!Intrinsics.areEqual(this.leftRect, that.leftRect)) {
                 return false;
             }
-            if (!StringUtils.equal(this.rightRect, that.rightRect)) {
+            if (!Intrinsics.areEqual(this.rightRect, that.rightRect)) {
                 return false;
             }
             return true;
@@ -269,12 +273,12 @@ public final class ScrollbarController implements OverlayState.OverlayStateObser
 
         @Override
         public String toString() {
-            return StringBuilderFactory.create("Dimensions(left=").append(leftRect).append(", right=").append(rightRect).append(')').toString();
+            return new StringBuilder("Dimensions(left=").append(leftRect).append(", right=").append(rightRect).append(')').toString();
         }
     }
 
     @Override
-    public void onScrollIdle() {
+    public void onPaddingChanged() {
     }
 
     /**
@@ -313,7 +317,7 @@ public final class ScrollbarController implements OverlayState.OverlayStateObser
                             for (ListItem2 listItem2 : items) {
                                 // Shows only the items whose default state equals the selected
                                 // section's item.
-                                listItem2.setVisible(StringUtils.equal(listItem2.getDefaultState(), sectionItem));
+                                listItem2.setVisible(Intrinsics.areEqual(listItem2.getDefaultState(), sectionItem));
                             }
                         }
                     }
@@ -401,12 +405,12 @@ public final class ScrollbarController implements OverlayState.OverlayStateObser
 
     public final void updateScrollbarLayout() {
         if (!this.sections.isEmpty()) {
-            this.gestureStartY = this.overlayState.insets.gestureInset;
+            this.gestureStartY = this.overlayState.systemInsets.top;
             // The touchable span runs from the gesture inset down to the content bottom above the
             // bottom inset, but never ends above its start.
-            this.maxTouchY = CoroutineBuilders.min(this.overlayState.contentHeight - this.overlayState.insets.bottomInset, this.gestureStartY);
+            this.maxTouchY = RangesKt.coerceAtLeast(this.overlayState.height - this.overlayState.systemInsets.bottom, this.gestureStartY);
             float deadzone = this.resources.getDimension(R.dimen.scrollbar_gesture_deadzone_x);
-            this.gestureRect = new RectF(deadzone, this.overlayState.contentHeight - this.overlayState.systemInsets.bottomInset, this.viewHeight - deadzone, Float.MAX_VALUE);
+            this.gestureRect = new RectF(deadzone, this.overlayState.height - this.overlayState.gestureInsets.bottom, this.viewHeight - deadzone, Float.MAX_VALUE);
 
             int sectionCount = this.sections.size();
             float f = this.resources.getDimension(R.dimen.scrollbar_max_section_size) * ((float) sectionCount);
@@ -415,7 +419,7 @@ public final class ScrollbarController implements OverlayState.OverlayStateObser
             // Handle length is the per-section size times the section count, clamped between half
             // and all of the touchable span; e.g. 20 sections at 24px want 480, but with a span of
             // 400 the result is 400.
-            float f5 = this.handleLength = CoroutineBuilders.clamp(desiredHandleLength, minHandleLength / 2, minHandleLength);
+            float f5 = this.handleLength = RangesKt.coerceIn(desiredHandleLength, minHandleLength / 2, minHandleLength);
             float textSize = this.defaultTextSize;
             // The default text size is kept only if every section gets at least one full scaled
             // line of it; otherwise the smaller fallback size is used.
@@ -449,15 +453,15 @@ public final class ScrollbarController implements OverlayState.OverlayStateObser
                 }
             }
             // The top padding is 1.1 times the overlay's scroll offset.
-            float topPadding = this.overlayState.scrollOffset * 1.1f;
-            float max = ResourceUtils.getDimension(this.context, R.dimen.scrollbar_min_bottom_padding);
+            float topPadding = this.overlayState.topPadding * 1.1f;
+            float max = this.context.getResources().getDimension(R.dimen.scrollbar_min_bottom_padding);
             float handleTop = this.gestureStartY + topPadding;
-            float handleBottom = CoroutineBuilders.max(this.overlayState.contentHeight - max, this.maxTouchY);
+            float handleBottom = RangesKt.coerceAtMost(this.overlayState.height - max, this.maxTouchY);
             float f11;
             // When the padded handle would run past the bottom limit it is moved up, and if that
             // leaves more room above than below it is centered in the touchable span instead.
             if (handleTop + this.handleLength > handleBottom) {
-                f11 = CoroutineBuilders.min(handleBottom - this.handleLength, this.gestureStartY);
+                f11 = RangesKt.coerceAtLeast(handleBottom - this.handleLength, this.gestureStartY);
                 if (!(f11 - this.gestureStartY > this.maxTouchY - (f11 + this.handleLength))) {
                     f11 = (this.gestureStartY + this.maxTouchY - this.handleLength) / 2;
                 }
@@ -495,7 +499,7 @@ public final class ScrollbarController implements OverlayState.OverlayStateObser
         // when this result changes, and lastVisible starts null so the first call always acts.
         boolean newState = (this.isVisible || this.keepVisible) && !this.sections.isEmpty();
         Boolean bool = this.lastVisible;
-        if (bool == null || !StringUtils.equal(bool, newState)) {
+        if (bool == null || !Intrinsics.areEqual(bool, newState)) {
             this.lastVisible = newState;
             if (newState) {
                 // Reversing a running animator turns a fade-out back into a fade-in from its

@@ -1,8 +1,16 @@
 package app.di;
 
+import kotlin.ranges.RangesKt;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import dralalio.launcher.R;
 
@@ -20,27 +28,27 @@ public final class LayoutSettings implements SharedPreferences.OnSharedPreferenc
     public final Context context;
     public final IconCache host;
     public final List<LayoutListener> listeners;
-    public final LayoutAdapter.Callback layoutAdapter;
+    public final WindowInsetsAnimationCompat.Callback layoutAdapter;
     public final SharedPreferences preferences;
-    public int landscapeSidePadding;
-    public int toolbarOffset;
+    public int toolbarHeight;
+    public int toolbarMarginVertical;
     public boolean showClock;
     public boolean weatherEnabled;
 
     public boolean swapClockWithWidget;
     public int spacing;
     public float density;
-    public int defaultTopPadding;
-    public int leftPadding;
+    public int topPadding;
+    public int imeBottom;
 
-    public InsetsHolder portraitSpec;
-    public InsetsHolder landscapeSpec;
+    public Insets systemInsets;
+    public Insets gestureInsets;
     public int favoritesTopPadding;
     public boolean showCalendar;
-    public int availableHeight;
+    public int height;
     public boolean showBattery;
 
-    public WindowInsets widgetSpec;
+    public WindowInsetsCompat windowInsets;
 
     public LayoutSettings(Context context, SharedPreferences preferences, ClipboardStore clipboardStore, IconCache host) {
         super();
@@ -52,8 +60,8 @@ public final class LayoutSettings implements SharedPreferences.OnSharedPreferenc
         this.listeners = new CopyOnWriteArrayList<>();
         final Resources resources = context.getResources();
         this.density = resources.getDisplayMetrics().density;
-        this.portraitSpec = InsetsHolder.EMPTY;
-        this.landscapeSpec = this.portraitSpec;
+        this.systemInsets = Insets.NONE;
+        this.gestureInsets = this.systemInsets;
         // These defaults must match the ones in onSharedPreferenceChanged, or a removed key would
         // read differently at startup and on change.
         this.showClock = preferences.getBoolean("dralalio.launcher.key.SHOW_CLOCK", true);
@@ -71,7 +79,7 @@ public final class LayoutSettings implements SharedPreferences.OnSharedPreferenc
      * The stored value is clamped to the range between the min_default and max dimensions.
      */
     public final int getDefaultTopPadding() {
-        return MathUtils.clamp(this.defaultTopPadding, DimenUtils.getDimenPx(this.context, R.dimen.favorites_top_padding_min_default), DimenUtils.getDimenPx(this.context, R.dimen.home_screen_top_padding_max));
+        return RangesKt.coerceIn(this.topPadding, DimenUtils.getDimenPx(this.context, R.dimen.favorites_top_padding_min_default), DimenUtils.getDimenPx(this.context, R.dimen.home_screen_top_padding_max));
     }
 
     public final void setFavoritesTopPadding(int i) {
@@ -90,7 +98,7 @@ public final class LayoutSettings implements SharedPreferences.OnSharedPreferenc
     }
 
     public final int getToolbarOffset() {
-        return this.toolbarOffset + DimenUtils.getDimenPx(this.context, R.dimen.toolbar_padding_size);
+        return this.toolbarMarginVertical + DimenUtils.getDimenPx(this.context, R.dimen.toolbar_padding_size);
     }
 
     public final int computeFavoritesTopPadding(int i) {
@@ -101,19 +109,19 @@ public final class LayoutSettings implements SharedPreferences.OnSharedPreferenc
         int dimenPx = DimenUtils.getDimenPx(this.context, i2);
         // For example, a height of 2000, tops of 80 and 60, and a bottom of 120 give a maximum of
         // 1800.
-        int max = (this.availableHeight - Math.max(this.portraitSpec.top, this.landscapeSpec.top)) - this.portraitSpec.bottom;
+        int max = (this.height - Math.max(this.systemInsets.top, this.gestureInsets.top)) - this.systemInsets.bottom;
         // When the space is smaller than the minimum, the maximum is raised to it, so the result
         // is exactly the minimum.
         if (max < dimenPx) {
             max = dimenPx;
         }
-        return MathUtils.clamp(i, dimenPx, max);
+        return RangesKt.coerceIn(i, dimenPx, max);
     }
 
     public final int getMinimumSidePadding() {
         // 8 dp converted to px and truncated, for example 22 px at density 2.75, plus the larger
         // of the portrait top inset and landscapeSidePadding.
-        return (int) (PADDING_MARGIN * this.density) + Math.max(this.portraitSpec.top, this.landscapeSidePadding);
+        return (int) (PADDING_MARGIN * this.density) + Math.max(this.systemInsets.top, this.toolbarHeight);
     }
 
     @Override
@@ -159,39 +167,39 @@ public final class LayoutSettings implements SharedPreferences.OnSharedPreferenc
         }
     }
 
-    private final class LayoutAdapterCallback extends LayoutAdapter.Callback {
+    private final class LayoutAdapterCallback extends WindowInsetsAnimationCompat.Callback {
 
         LayoutAdapterCallback() {
             super(0);
         }
 
         @Override
-        public WindowInsets onApplyInsets(WindowInsets insets, List<LayoutAdapter> adapters) {
+        public WindowInsetsCompat onProgress(WindowInsetsCompat insets, List<WindowInsetsAnimationCompat> adapters) {
             // Insets pass through unchanged, and attach and detach do nothing.
             return insets;
         }
 
         @Override
-        public void onChildAttached(LayoutAdapter layoutAdapter) {
+        public void onPrepare(WindowInsetsAnimationCompat layoutAdapter) {
         }
 
         @Override
-        public void onChildDetached(LayoutAdapter layoutAdapter) {
+        public void onEnd(WindowInsetsAnimationCompat layoutAdapter) {
         }
     }
 
     public interface LayoutListener {
-        void onAttached(LayoutSettings layoutSettings);
+        void onImeInsetChanged(LayoutSettings layoutSettings);
 
-        void onUpdate();
+        void onTopPaddingChanged();
 
-        void onDetached(LayoutSettings layoutSettings);
+        void onLayoutChanged(LayoutSettings layoutSettings);
 
         void onPaddingChanged();
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
         }
     }
 }

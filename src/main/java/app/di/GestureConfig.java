@@ -8,11 +8,11 @@ import android.content.SharedPreferences;
  */
 public final class GestureConfig {
     public final ActivityHooks configProvider;
-    public final ListScreen eventLogger;
+    public final DockLayout eventLogger;
     public final SharedPreferences sharedPreferences;
     public final NetworkStatus scheduler;
 
-    public GestureConfig(ActivityHooks settingsProvider, ListScreen eventLogger, SharedPreferences appSharedPrefs, NetworkStatus scheduler) {
+    public GestureConfig(ActivityHooks settingsProvider, DockLayout eventLogger, SharedPreferences appSharedPrefs, NetworkStatus scheduler) {
         this.configProvider = settingsProvider;
         this.eventLogger = eventLogger;
         this.sharedPreferences = appSharedPrefs;

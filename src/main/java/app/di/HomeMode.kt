@@ -3,8 +3,11 @@ package app.di
 /**
  * The screens of the home activity that the navigator can show.
  */
-enum class SessionState {
+enum class HomeMode {
     HOME,
     ALL,
-    SEARCH
+    SEARCH,
+    CUSTOM_ICON_OVERVIEW,
+    EDIT_FEED,
+    WIDGET_PREVIEW
 }

@@ -13,7 +13,7 @@ class DeepLinkHandler(
 	private val scope: CoroutineScope,
 	private val context: Context,
 	private val agendaController: AtAGlanceController,
-	private val searchController: ListScreen,
+	private val searchController: DockLayout,
 	private val authRepository: SignInValidator,
 	private val syncUseCase: BillingRepository,
 	private val dialogHelper: DialogHelper

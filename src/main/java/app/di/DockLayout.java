@@ -160,7 +160,7 @@ public final class DockLayout implements Callbacks, NotificationDotsController.Q
     * the second one is focused. Positions with no bound ListItem holder are skipped and do not
     * count. changeId must be at least 1.
     */
-   public final void notifyFocusChanged(ListManager listManager, int changeId) {
+   public final void notifyFocusChanged(TileGridController listManager, int changeId) {
       if ((changeId > 0 ? 1 : 0) == 0) {
          throw new IllegalArgumentException("Failed requirement.");
       } else {

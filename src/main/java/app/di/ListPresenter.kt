@@ -1,6 +1,7 @@
 package app.di
 
 import android.graphics.Point
+import app.di.LauncherItem as AppItem
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,6 +1,7 @@
 package app.di
 
 import android.graphics.Point
+import app.di.LauncherItem as AppItem
 import android.view.View
 import dralalio.launcher.ui.HomeActivity
 import kotlinx.coroutines.CoroutineScope

@@ -77,16 +77,16 @@ import app.di.ResultHandler
 import common.ScrimFactory
 import common.ScrollConfig
 import app.di.ScrollToTopJob
-import common.SearchController
+import app.di.HomeToolbar as SearchController
 import common.SearchJob
 import app.di.ScrollbarController as SectionController
 import common.SessionConfig
-import common.SessionObserver
+import app.di.ActivityObserver as SessionObserver
 import app.di.HomeMode as SessionState
 import common.ShortcutConfig
 import common.ThemeProvider
 import common.TintObserver
-import app.di.ToolbarObserver
+import app.di.ThemeObserver as ToolbarObserver
 import common.ViewPool
 import common.WallpaperSyncJob
 import app.di.WidgetHost
@@ -140,7 +140,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         val linkConfig = get<DockLayoutConfig>()
         val actions = homeActions
         val scope = lifecycleScope
-        deepLinkHandler = DeepLinkHandler(actions, scope, linkConfig.preferences, linkConfig.navigator, linkConfig.purchases, linkConfig.analytics, linkConfig.settings, linkConfig.widgets)
+        deepLinkHandler = DeepLinkHandler(actions, scope, linkConfig.context, linkConfig.agendaController, linkConfig.searchController, linkConfig.authRepository, linkConfig.syncUseCase, linkConfig.dialogHelper)
         LayoutUtils.isRtl = resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
         val holder = insetsHolder
         val density = holder.context.resources.displayMetrics.density
@@ -200,7 +200,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         scrimTopView.visibility = View.VISIBLE
         scrimBottomView.visibility = View.VISIBLE
         val shortcutConfig = get<ShortcutConfig>()
-        searchController = SearchController(this, recyclerView, homeActions, shortcutConfig.preferences, shortcutConfig.searchEngine, shortcutConfig.appList, shortcutConfig.contacts, shortcutConfig.navigator, shortcutConfig.analytics)
+        searchController = SearchController(this, recyclerView, homeActions, shortcutConfig.listController, shortcutConfig.homeViewModel, shortcutConfig.layoutMetrics, shortcutConfig.navigator, shortcutConfig.resultHandler, shortcutConfig.coinFlipSettings)
         val scrollConfig = get<ScrollConfig>()
         listPresenter = ListPresenter(this, recyclerView, scrollbarParent, scrollbarHandle, isFreshStart, scrollConfig.gridConfig, scrollConfig.tileSource, scrollConfig.preferences, scrollConfig.gestureConfig, scrollConfig.hooks)
         sectionController = listPresenter.scrollbar
@@ -316,7 +316,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
                 navigator.focus(navigator.nextFocusTarget())
                 true
             } else if (keyCode in KeyEvent.KEYCODE_1..KeyEvent.KEYCODE_9) {
-                homeNavigator().launchFavorite(listPresenter, keyCode - KeyEvent.KEYCODE_1 + 1)
+                homeNavigator().notifyFocusChanged(listPresenter, keyCode - KeyEvent.KEYCODE_1 + 1)
                 true
             } else {
                 false
@@ -813,7 +813,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
                 listener.onPaddingChanged()
             }
         }
-        searchController.updateLayout()
+        searchController.updateToolbarLayout()
         updateScrollbarClip()
         val presenter = listPresenter
         if (presenter.top != topInset || presenter.bottom != bottomPadding || presenter.minStartMargin != startInset || presenter.endPadding != endInset || forceChange) {

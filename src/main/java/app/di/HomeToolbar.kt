@@ -24,10 +24,10 @@ import kotlin.math.abs
 class HomeToolbar(
 val activity: HomeActivity,
 val recyclerView: RecyclerView,
-val searchResults: LazyValue<CommandRepository>,
+val searchResults: Lazy<DebugCommandHandler>,
 val listController: ListController,
 val homeViewModel: HomeViewModel,
-val layoutMetrics: LayoutMetrics,
+val layoutMetrics: LayoutSettings,
 val navigator: DockLayout,
 val resultHandler: ResultHandler,
 coinFlipSettings: CoinFlipSettings,
@@ -62,10 +62,10 @@ coinFlipSettings: CoinFlipSettings,
                 // Only a submitted query that is not a known slash command moves focus; "/name"
                 // with a registered command after the slash leaves focus where it is, and an empty
                 // query always moves it.
-                if (navigator.screenState == SessionState.SEARCH &&
-                    (TextUtils.isEmpty(query) || query[0] != '/' || !searchResults.value.isCommand(query.substring(1)))
+                if (navigator.screenState == HomeMode.SEARCH &&
+                    (TextUtils.isEmpty(query) || query[0] != '/' || !searchResults.value.handleDebugCommand(query.substring(1)))
                 ) {
-                    navigator.notifyFocusChanged(activity.focusedView(), 1)
+                    navigator.notifyFocusChanged(activity.listPresenter, 1)
                 }
             }
         )
@@ -93,7 +93,7 @@ coinFlipSettings: CoinFlipSettings,
      */
     fun updateToolbarLayout() {
         val params = toolbarBox.layoutParams as ConstraintLayout.LayoutParams
-        params.topMargin = layoutMetrics.topOffset
+        params.topMargin = layoutMetrics.toolbarOffset
         params.height = layoutMetrics.toolbarHeight
         toolbarBox.layoutParams = params
     }

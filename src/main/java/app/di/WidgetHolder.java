@@ -60,7 +60,7 @@ public final class WidgetHolder extends TileViewHolder {
         }
 
         WidgetManager widgetManager = this.widgetManager;
-        WidgetCache widgetCache = widgetManager.getWidgetCache();
+        WidgetHost widgetCache = widgetManager.hostOrNull();
         WidgetView widgetView = null;
 
         inflate:
@@ -122,7 +122,7 @@ public final class WidgetHolder extends TileViewHolder {
                 }
                 if (item.hasFlag(1)) {
                     if (!item.hasFlag(16)) {
-                        AppWidgetHost host = widgetManager.getWidgetCache();
+                        AppWidgetHost host = widgetManager.hostOrNull();
                         if (host != null) {
                             int appWidgetId = host.allocateAppWidgetId();
                             int newFlags = item.flags | 16;

@@ -1,7 +1,10 @@
 package app.di
 
 import android.appwidget.AppWidgetHost
+import android.appwidget.AppWidgetHostView
+import android.appwidget.AppWidgetProviderInfo
 import android.content.Context
+import android.util.SparseArray
 
 /**
  * The launcher's app widget host; it tells its listeners when the installed widget providers
@@ -14,6 +17,20 @@ class WidgetHost(context: Context, hostId: Int) : AppWidgetHost(context, hostId)
     }
 
     val listeners = ArrayList<Listener>()
+
+    /** The views this host made, by widget id, so a widget keeps its view across rebinds. */
+    val widgetViews = SparseArray<WidgetView>()
+
+    /** When false, widget holders show placeholders instead of asking the host for views. */
+    var createViewsAllowed = true
+
+    fun getWidgetView(widgetId: Int): WidgetView? = widgetViews.get(widgetId)
+
+    override fun onCreateView(context: Context, appWidgetId: Int, appWidget: AppWidgetProviderInfo?): AppWidgetHostView {
+        val view = WidgetView(context)
+        widgetViews.put(appWidgetId, view)
+        return view
+    }
 
     fun setListening(listening: Boolean) {
         if (listening) {

@@ -34,7 +34,7 @@ import dralalio.launcher.settings.SettingsActivity
 import dralalio.launcher.theming.BackgroundTintView
 import dralalio.launcher.widget.WidgetManager
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import common.ActivityCollector
+import app.di.HomeActivityUiCollector as ActivityCollector
 import app.di.OverlayType as ActivityKind
 import common.ActivityTracker
 import app.di.AllPlansClickListener
@@ -46,7 +46,6 @@ import common.BookmarkStore
 import common.ChangelogNotifier
 import common.ChangelogPresenter
 import common.Changelogs
-import common.CollectorJob
 import common.ComponentKey
 import common.ContentIndexView
 import app.di.DeepLinkHandler
@@ -65,9 +64,9 @@ import app.di.HomeViewModel
 import common.IconConfig
 import app.di.IconShapeManager
 import common.InsetsAnimator
-import common.InsetsHolder
+import app.di.LayoutSettings as InsetsHolder
 import app.di.Delay as LayoutUtils
-import common.ListPresenter
+import app.di.TileGridController as ListPresenter
 import common.OverlaySync
 import common.PresenterRunnable
 import common.PurchaseFlow
@@ -78,16 +77,16 @@ import app.di.ResultHandler
 import common.ScrimFactory
 import common.ScrollConfig
 import app.di.ScrollToTopJob
-import common.SearchController
+import app.di.HomeToolbar as SearchController
 import common.SearchJob
-import common.SectionController
+import app.di.ScrollbarController as SectionController
 import common.SessionConfig
-import common.SessionObserver
-import app.di.SessionState
+import app.di.ActivityObserver as SessionObserver
+import app.di.HomeMode as SessionState
 import common.ShortcutConfig
 import common.ThemeProvider
 import common.TintObserver
-import app.di.ToolbarObserver
+import app.di.ThemeObserver as ToolbarObserver
 import common.ViewPool
 import common.WallpaperSyncJob
 import app.di.WidgetHost
@@ -141,7 +140,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         val linkConfig = get<DockLayoutConfig>()
         val actions = homeActions
         val scope = lifecycleScope
-        deepLinkHandler = DeepLinkHandler(actions, scope, linkConfig.preferences, linkConfig.navigator, linkConfig.purchases, linkConfig.analytics, linkConfig.settings, linkConfig.widgets)
+        deepLinkHandler = DeepLinkHandler(actions, scope, linkConfig.context, linkConfig.agendaController, linkConfig.searchController, linkConfig.authRepository, linkConfig.syncUseCase, linkConfig.dialogHelper)
         LayoutUtils.isRtl = resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
         val holder = insetsHolder
         val density = holder.context.resources.displayMetrics.density
@@ -201,10 +200,10 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         scrimTopView.visibility = View.VISIBLE
         scrimBottomView.visibility = View.VISIBLE
         val shortcutConfig = get<ShortcutConfig>()
-        searchController = SearchController(this, recyclerView, homeActions, shortcutConfig.preferences, shortcutConfig.searchEngine, shortcutConfig.appList, shortcutConfig.contacts, shortcutConfig.navigator, shortcutConfig.analytics)
+        searchController = SearchController(this, recyclerView, homeActions, shortcutConfig.listController, shortcutConfig.homeViewModel, shortcutConfig.layoutMetrics, shortcutConfig.navigator, shortcutConfig.resultHandler, shortcutConfig.coinFlipSettings)
         val scrollConfig = get<ScrollConfig>()
-        listPresenter = ListPresenter(this, recyclerView, scrollbarParent, scrollbarHandle, isFreshStart, scrollConfig.preferences, scrollConfig.favorites, scrollConfig.appList, scrollConfig.iconCache, scrollConfig.analytics)
-        sectionController = listPresenter.sectionController
+        listPresenter = ListPresenter(this, recyclerView, scrollbarParent, scrollbarHandle, isFreshStart, scrollConfig.gridConfig, scrollConfig.tileSource, scrollConfig.preferences, scrollConfig.gestureConfig, scrollConfig.hooks)
+        sectionController = listPresenter.scrollbar
         // The content index view is inserted at index 0 so it sits beneath all other children.
         if (DeviceFeatures.supportsGestureInsets) {
             val params = ConstraintLayout.LayoutParams(0, 0)
@@ -220,7 +219,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         insetsAnimator = InsetsAnimator(this, themeProvider)
         insetsHolder.listeners.add(sectionController)
         ViewCompat.setOnApplyWindowInsetsListener(rootView, this)
-        ViewCompat.setWindowInsetsAnimationCallback(rootView, insetsHolder.insetsAnimationCallback)
+        ViewCompat.setWindowInsetsAnimationCallback(rootView, insetsHolder.layoutAdapter)
         rootView.addOnLayoutChangeListener(this)
         rootView.viewTreeObserver.addOnGlobalLayoutListener(this)
         val resultHandler = get<ResultHandler>()
@@ -233,8 +232,8 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         lifecycleScope.launch(block = WallpaperSyncJob(this, null))
         lifecycleScope.launch(block = SearchJob(this, resultHandler, null))
         val collectorScope = lifecycleScope
-        val collector = ActivityCollector(this, null)
-        collectorScope.launch(block = CollectorJob(collectorScope, collector, null))
+        val collector = ActivityCollector(this)
+        collectorScope.launch { collector.collectUiEvents() }
         getPrefs().registerOnSharedPreferenceChangeListener(this)
         purchaseRepository.addListener(this, false)
         val iconShapes = get<IconShapeManager>()
@@ -317,7 +316,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
                 navigator.focus(navigator.nextFocusTarget())
                 true
             } else if (keyCode in KeyEvent.KEYCODE_1..KeyEvent.KEYCODE_9) {
-                homeNavigator().launchFavorite(listPresenter, keyCode - KeyEvent.KEYCODE_1 + 1)
+                homeNavigator().notifyFocusChanged(listPresenter, keyCode - KeyEvent.KEYCODE_1 + 1)
                 true
             } else {
                 false
@@ -457,7 +456,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         super.onDestroy()
         val presenter = listPresenter
         presenter.recyclerView.adapter = null
-        presenter.dragHelper.attachToRecyclerView(null)
+        presenter.helper.attachToRecyclerView(null)
         val manager = widgetManager
         val host = widgetHost
         host.setListening(false)
@@ -800,8 +799,8 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         }
         // The stored percentage defaults to 1.0, i.e. the full maximum favorites padding, before
         // clamping.
-        val favoritesPercentage = holder.prefs.getFloat("dralalio.launcher.key.FAVORITES_TOP_PADDING_PERCENTAGE", 1.0f)
-        holder.favoritesTopPadding = holder.clampFavoritesTopPadding((holder.maxFavoritesTopPadding() * favoritesPercentage).roundToInt())
+        val favoritesPercentage = holder.preferences.getFloat("dralalio.launcher.key.FAVORITES_TOP_PADDING_PERCENTAGE", 1.0f)
+        holder.favoritesTopPadding = holder.computeFavoritesTopPadding((holder.getDefaultTopPadding() * favoritesPercentage).roundToInt())
         for (listener in holder.listeners) {
             listener.onLayoutChanged(holder)
         }
@@ -814,19 +813,19 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
                 listener.onPaddingChanged()
             }
         }
-        searchController.updateLayout()
+        searchController.updateToolbarLayout()
         updateScrollbarClip()
         val presenter = listPresenter
-        if (presenter.topInset != topInset || presenter.bottomPadding != bottomPadding || presenter.startInset != startInset || presenter.endInset != endInset || forceChange) {
-            presenter.topInset = topInset
-            presenter.bottomPadding = bottomPadding
-            presenter.startInset = startInset
-            presenter.endInset = endInset
-            presenter.applyInsets()
+        if (presenter.top != topInset || presenter.bottom != bottomPadding || presenter.minStartMargin != startInset || presenter.endPadding != endInset || forceChange) {
+            presenter.top = topInset
+            presenter.bottom = bottomPadding
+            presenter.minStartMargin = startInset
+            presenter.endPadding = endInset
+            presenter.updatePaddingAndMargins()
             val firstPosition = presenter.firstVisiblePosition()
             // When the list rests at its first item with no scroll in progress, it is pinned back
             // to position 0 so the new top inset does not leave it partially scrolled.
-            if (firstPosition != null && firstPosition == 0 && presenter.scrollState.state == 0) {
+            if (firstPosition != null && firstPosition == 0 && presenter.recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                 presenter.recyclerView.scrollToPosition(0)
             }
         }

@@ -41,7 +41,7 @@ public final class AppShortcut extends LauncherItem {
 
    public AppShortcut(RecordAccessor record, LauncherItem.Dependencies deps) {
       // The record's category is used both as the item's category and as its text section.
-      super(new PackageUserKey(record.getPackageName(), deps.userManager.getUserForSerialNumber(record.getUserId())), new RestoreRequest(record.getId(), 0), record.getIconPath(), record.getCategory(), record.getLastLaunch(), new TextSection(record.getCategory()), record.getVersionCode(), deps);
+      super(new ShortcutTarget(record.getPackageName(), deps.userManager.getUserForSerialNumber(record.getUserId())), new RestoreRequest(record.getId(), 0), record.getIconPath(), record.getCategory(), record.getLastLaunch(), new TextSection(record.getCategory()), record.getVersionCode(), deps);
       this.packageTarget = new LaunchTarget(this.itemInfo, record.getLastUpdateTime());
       this.flags = record.getIconRes();
       this.firstInstallTime = record.getInstallTime();

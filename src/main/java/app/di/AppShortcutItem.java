@@ -107,7 +107,7 @@ public class AppShortcutItem extends LauncherItem {
       boolean shouldShowIcon,
       boolean canEditTitle) {
     super(
-        new PackageUserKey("dralalio.launcher", params.userManager.getMyUserHandle()),
+        new ShortcutTarget("dralalio.launcher", params.userManager.getMyUserHandle()),
         new RestoreRequest(iconColor, 6),
         name,
         "#",

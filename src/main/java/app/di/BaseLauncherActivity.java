@@ -4,6 +4,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import androidx.lifecycle.LifecycleObserver;
+import android.view.View;
+import android.view.ViewGroup;
 
 import android.app.ActivityOptions;
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,7 +30,7 @@ import java.util.Locale;
  * Base activity that pulls its collaborators lazily from the Koin container and routes Back,
  * Escape, results and permissions through them.
  */
-public abstract class BaseLauncherActivity extends AppCompatActivity implements PresenterHost, ListScreen.Listener {
+public abstract class BaseLauncherActivity extends AppCompatActivity implements PresenterHost, DockLayout.Listener {
 
     public ComponentScope<? extends AbstractController> componentScope;
 
@@ -36,21 +40,21 @@ public abstract class BaseLauncherActivity extends AppCompatActivity implements 
      * Each collaborator is resolved from Koin on first getValue and reused afterwards, so nothing
      * is looked up before onCreate needs it.
      */
-    public final ValueProvider activityRegistryLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ActivityRegistryProvider(this, null, null));
+    public final Lazy activityRegistryLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ActivityRegistryProvider(this, null, null));
 
-    public final ValueProvider inputMethodManager = AppUtils.createTicker(
+    public final Lazy inputMethodManager = LazyKt.lazy(
             new InputMethodProvider()
     );
 
-    public final ValueProvider lifecycleTrackerLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LifecycleTrackerProvider(this, null, null));
+    public final Lazy lifecycleTrackerLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LifecycleTrackerProvider(this, null, null));
 
-    public final ValueProvider routerLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new RouterProvider(this, null, null));
+    public final Lazy routerLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new RouterProvider(this, null, null));
 
-    public final ValueProvider prefsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PreferencesProvider(this, null, null));
+    public final Lazy prefsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PreferencesProvider(this, null, null));
 
-    public final ValueProvider hooksLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ActivityHooksProvider(this, null, null));
+    public final Lazy hooksLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ActivityHooksProvider(this, null, null));
 
-    public final ValueProvider permissionHandlerLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PermissionHandlerProvider(this, null, null));
+    public final Lazy permissionHandlerLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PermissionHandlerProvider(this, null, null));
 
     // Resolves the input method service on first use
     final class InputMethodProvider extends Lambda implements Function0<Object> {
@@ -132,14 +136,36 @@ public abstract class BaseLauncherActivity extends AppCompatActivity implements 
         } catch (ActivityNotFoundException ex) {
             Toast.makeText(this, getString(R.string.error_app_not_available), Toast.LENGTH_SHORT).show();
         } catch (Exception ex) {
-            ErrorLogger exceptionLogger = ErrorLogger.instance;
+            ExceptionLogger exceptionLogger = ExceptionLogger.instance;
             exceptionLogger.notifyUser(this, R.string.error_unknown);
             exceptionLogger.reportException(ex, null);
         }
     }
 
-    public final ListScreen getLifecycleTracker() {
-        return (ListScreen) this.lifecycleTrackerLazy.getValue();
+    public final DockLayout getLifecycleTracker() {
+        return (DockLayout) this.lifecycleTrackerLazy.getValue();
+    }
+
+    /**
+     * The home activity's top scrim and whether the wallpaper is dark (light system bars); set
+     * when the content view is built.
+     */
+    public View statusBarScrim;
+
+    public boolean isWallpaperDark;
+
+    /** Observers registered here follow this activity's lifecycle (the home callbacks). */
+    public final LifecycleCallbacks lifecycleCallbacks = new LifecycleCallbacks();
+
+    public final class LifecycleCallbacks {
+        public void register(LifecycleObserver observer) {
+            getLifecycle().addObserver(observer);
+        }
+    }
+
+    /** Whether the activity is drawn over the one below it; only the home screen is opaque. */
+    public boolean isTranslucent() {
+        return true;
     }
 
     public boolean consumesBack() {
@@ -183,7 +209,7 @@ public abstract class BaseLauncherActivity extends AppCompatActivity implements 
         String storedLocaleTag = this.getPrefs().getString("dralalio.launcher.key.FORCED_LOCALE", null);
         if (storedLocaleTag != null) {
             // A stored language tag overrides the system locale before any view is inflated.
-            LocaleHelper.updateLocale(this.getResources(), Locale.forLanguageTag(storedLocaleTag));
+            ErrorLogger.updateLocale(this.getResources(), Locale.forLanguageTag(storedLocaleTag));
         }
 
         // Install the app's view factory unless another one is already set
@@ -269,11 +295,11 @@ public abstract class BaseLauncherActivity extends AppCompatActivity implements 
     public void onStart() {
         super.onStart();
         AbstractController wph = getNavigator().getCurrentPresenter();
-        final ScreenKey view = wph != null ? wph.screenKey : null;
+        final OverlayType view = wph != null ? wph.screenKey : null;
         // Reshows the navigator's current screen after a restart, unless it is the overlay screen.
         if (view != null && view != getOverlayHelper()) {
             DialogHelper navigator = getNavigator();
-            DialogHelper.DefaultImpls.showDialog$default(navigator, wph, false, null, 4, null);
+            navigator.showDialog(wph, false, null);
         }
     }
 

@@ -78,7 +78,7 @@ public final class EditShortcutItem extends WidgetSelectItem {
         // linkItem is null.
         if (!list.isEmpty() && (launcherItem instanceof AppShortcut)) {
             String string = this.context.getString(R.string.specific_app_shortcuts, launcherItem.description);
-            NotificationKey itemKey = launcherItem.itemInfo;
+            ShortcutTarget itemKey = launcherItem.itemInfo;
             String str = ((AppShortcut) launcherItem).packageTarget.getValue();
             Context linkContext = contextSettingsService.context;
             DrawableUtils drawableUtils = DrawableUtils.instance;
@@ -248,7 +248,7 @@ public final class EditShortcutItem extends WidgetSelectItem {
     }
 
     @Override
-    public List<NotificationKey> getWidgetList() {
+    public List<ShortcutTarget> getWidgetList() {
         return CollectionsKt.listOf(this.shortcut.itemInfo);
     }
 

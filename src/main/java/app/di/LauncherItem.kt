@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 public abstract class LauncherItem(
-  itemInfo: PackageUserKey,
+  itemInfo: ShortcutTarget,
   key: RestoreRequest,
   val title: String,
   val description: String,

@@ -1,5 +1,7 @@
 package app.di;
 
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -13,13 +15,13 @@ import android.content.SharedPreferences;
 public final class PreferencesProvider extends Lambda implements Function0<Object> {
     public final ComponentCallbacks host;
 
-    public PreferencesProvider(final ComponentCallbacks host, Continuation2 continuation, Function0<Object> parameters) {
+    public PreferencesProvider(final ComponentCallbacks host, Qualifier continuation, Function0<Object> parameters) {
         super(0);
         this.host = host;
     }
 
     @Override
     public final Object invoke() {
-        return LifecycleUtils.getKoin(host).get(Reflection.createKotlinClass(SharedPreferences.class), null, null);
+        return ComponentCallbackExtKt.getKoin(host).get(Reflection.createKotlinClass(SharedPreferences.class), null, null);
     }
 }

@@ -2,6 +2,11 @@ package app.di;
 
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
+import androidx.lifecycle.AndroidViewModel;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.app.Application;
 
 import java.util.LinkedHashSet;
@@ -11,7 +16,7 @@ import java.util.Set;
  * View model that starts at the root settings screen, tracks the selected child controller and
  * logs each child key to analytics once per instance.
  */
-public final class SessionViewModel extends BaseAndroidViewModel implements ChildNodeListener, KoinComponent {
+public final class SessionViewModel extends AndroidViewModel implements ChildNodeListener, KoinComponent {
     public static final Companion Companion = new Companion(null);
     public final RootSettingsScreen manager;
     public BasePreferenceController currentController;
@@ -28,9 +33,9 @@ public final class SessionViewModel extends BaseAndroidViewModel implements Chil
         KoinComponent koinComponent = this;
         // Resolves from the component's own scope when it is a ContextHolder, otherwise from the
         // Koin root scope.
-        CoreServices cleanupManager = (CoreServices) (koinComponent instanceof ContextHolder ? ((ContextHolder) koinComponent).getScope() : getKoin().scopeRegistry.rootScope).get(Reflection.createKotlinClass(CoreServices.class), null, null);
+        CoreServices cleanupManager = (CoreServices) (koinComponent instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.createKotlinClass(CoreServices.class), null, null);
         KoinComponent koinComponent2 = this;
-        AnalyticsLogger repository = (AnalyticsLogger) (koinComponent2 instanceof ContextHolder ? ((ContextHolder) koinComponent2).getScope() : getKoin().scopeRegistry.rootScope).get(Reflection.createKotlinClass(AnalyticsLogger.class), null, null);
+        AnalyticsLogger repository = (AnalyticsLogger) (koinComponent2 instanceof KoinScopeComponent ? ((KoinScopeComponent) koinComponent2).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.createKotlinClass(AnalyticsLogger.class), null, null);
         this.repository = repository;
         this.manager = new RootSettingsScreen(cleanupManager.context, cleanupManager.preferences, cleanupManager.repository, cleanupManager.navigator, cleanupManager.analytics, cleanupManager.billing, cleanupManager.themeManager, cleanupManager.dispatcher);
         // The root screen is the current controller until a child node is selected.
@@ -52,7 +57,7 @@ public final class SessionViewModel extends BaseAndroidViewModel implements Chil
             // seenKeys only grows during this view model's life, so a key is never logged again
             // before it is cleared.
             this.seenKeys.add(key);
-            AnalyticsLogger.DefaultImpls.logEvent(this.repository, key, null, 2, null);
+            this.repository.logEvent(key, null);
         }
     }
 
@@ -64,12 +69,12 @@ public final class SessionViewModel extends BaseAndroidViewModel implements Chil
     }
 
     @Override
-    public KoinInstance getKoin() {
-        return KoinComponent.Companion.requireKoin();
+    public Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

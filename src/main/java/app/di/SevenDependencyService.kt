@@ -1,5 +1,6 @@
 package app.di
 
+import app.di.ShortcutTarget as NotificationKey
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager

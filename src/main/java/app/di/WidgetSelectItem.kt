@@ -1,5 +1,6 @@
 package app.di
 
+import app.di.ShortcutTarget as NotificationKey
 import androidx.core.content.ContextCompat
 
 import dralalio.launcher.R

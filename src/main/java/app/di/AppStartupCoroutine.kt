@@ -24,7 +24,7 @@ internal suspend fun CoroutineScope.appStartupCoroutine(app: LauncherModule): La
 
     // Koin must start and dependencies be declared before LauncherComponent() is built, since the
     // graph resolves members through Koin.
-    KoinInitializer.initialize(dependencies.context)
+    KoinInitializer.Companion.registerInitializer(dependencies.context)
     app.declareDependencies(dependencies)
 
     val graph = LauncherComponent()

@@ -1,17 +1,21 @@
 package app.di;
 
-import android.app.Application;
 import android.content.Context;
 
-import java.util.Collections;
 import java.util.List;
-import java.util.Map;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.KoinApplication;
+import org.koin.core.module.Module;
 
 /**
  * Koin start block. It registers the given Context first, then loads the core and data modules
  * with the start options.
  */
-public final class ContextInitializer extends LambdaBase implements Function1 {
+public final class ContextInitializer extends Lambda implements Function1 {
     public final Context appContext;
 
     public ContextInitializer(Context context) {
@@ -21,45 +25,14 @@ public final class ContextInitializer extends LambdaBase implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        StartContext startContext = (StartContext) obj;
+        KoinApplication startContext = (KoinApplication) obj;
         Context context = this.appContext;
-        if (startContext.koin.logger.isAt(LogLevel.INFO)) {
-            startContext.koin.logger.log(LogLevel.INFO, "[init] declare Android Context");
-        }
-        // An Application is registered through ModuleFactory. Any other Context is registered as a
+        // An Application is registered as both Context and Application; any other Context as a
         // single Context-typed instance in the root scope.
-        if (context instanceof Application) {
-            startContext.koin.loadModules(Collections.singletonList(ModuleFactory.createModule(false, new ContextModuleLambda(context), 1)), true);
-        } else {
-            Koin koin = startContext.koin;
-            ComponentModule module = new ComponentModule(false);
-            ContextLambda contextLambda = new ContextLambda(context);
-            Scope rootScope = ScopeProvider.ROOT;
-            Kind kind = Kind.ANY;
-            InstanceDefinition definition = new InstanceDefinition<>(rootScope, Reflection.createKotlinClass(Context.class), null, contextLambda, 1, kind);
-            module.addParameter(new SingleInstanceFactory<>(definition));
-            koin.loadModules(Collections.singletonList(module), true);
-        }
-        List listOf = CollectionUtils2.listOf(new ComponentModule[]{CoreModule.coreModule, DataModule.dataModule});
-        // Timing happens only when INFO logging is on, and both branches load the same list. The
-        // logged count covers every registered definition, not only these modules.
-        if (startContext.koin.logger.isAt(LogLevel.INFO)) {
-            long startNanos = System.nanoTime();
-            startContext.koin.loadModules(listOf, startContext.options);
-            // Nanoseconds to milliseconds, so 2,500,000 ns logs as 2.5 ms.
-            double d = (System.nanoTime() - startNanos) / 1E06;
-            Logger logger = startContext.koin.logger;
-            StringBuilder sb = new StringBuilder();
-            sb.append("loaded ");
-            sb.append(((Map) startContext.koin.instanceRegistry.definitions).size());
-            sb.append(" definitions");
-            sb.append(" - ");
-            sb.append(d);
-            sb.append(" ms");
-            logger.log(LogLevel.INFO, sb.toString());
-        } else {
-            startContext.koin.loadModules(listOf, startContext.options);
-        }
-        return UnitObject.instance;
+        KoinExtKt.androidContext(startContext, context);
+        List listOf = CollectionsKt.listOf(new Module[]{CoreModule.coreModule, DataModule.dataModule});
+        // modules() times the load and logs the definition count when INFO logging is on.
+        startContext.modules(listOf);
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.di;
 
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleDSLKt;
+
 /**
  * Dependency injection module for the data layer.
  */
@@ -8,8 +11,8 @@ public final class DataModule {
     /**
      * Module whose definitions are registered by {@link DescriptorRegistrar}.
      */
-    public static final ComponentModule dataModule =
-            ModuleDsl.createModule(false,
-                    DescriptorRegistrar.INSTANCE, 1);
+    public static final Module dataModule =
+            ModuleDSLKt.module(false,
+                    DescriptorRegistrar.INSTANCE);
 
 }

@@ -1,10 +1,22 @@
 package app.di;
 
+import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.registry.ScopeRegistry;
+
 /**
  * Stateless singleton that acts as a one-argument function over a ComponentModule, so it can be
  * handed wherever a Function1 module initializer is expected.
  */
-public final class DescriptorRegistrar extends LambdaBase implements Function1 {
+public final class DescriptorRegistrar extends Lambda implements Function1 {
    /**
     * Shared instance. The class holds no fields, so one instance can serve every caller.
     */
@@ -16,579 +28,579 @@ public final class DescriptorRegistrar extends LambdaBase implements Function1 {
    }
 
    // Builds one definition per factory and registers it when the module accepts new bindings.
-   public final void registerAll(ComponentModule module) {
+   public final void registerAll(Module module) {
       // Each entry pairs one factory singleton with the class it is bound to. The factory's name
-      // does not always match the bound class, for example FourDependencyFactory is bound to
+      // does not always match the bound class, for example FourFunction2 is bound to
       // SaveSystemService, so check the class literal rather than the factory name when looking
       // for a binding.
-      DependencyFactory saveSystemFactory = FourDependencyFactory.INSTANCE;
+      Function2 saveSystemFactory = FourDependencyFactory.INSTANCE;
       // This scope reference and the scope type on the next line are reused by every definition
       // below. Changing either one here changes the scope of every binding this method registers.
-      ScopeRef scopeRef = ScopeHolder.ROOT;
-      ScopeType scopeType = ScopeType.DEFAULT;
+      Qualifier scopeRef = ScopeRegistry.Companion.getRootScopeQualifier();
+      List scopeType = CollectionsKt.emptyList();
       // The descriptor is built through PrefsUtil.createWith before shouldRegister is asked, so it
       // is created even when the module then declines it. Every entry below follows this
       // build-then-check shape; keep new entries the same.
-      BindingDescriptor saveSystemBinding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(SaveSystemService.class), null, saveSystemFactory, 1, scopeType), module);
+      SingleInstanceFactory saveSystemBinding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(SaveSystemService.class), null, saveSystemFactory, 1, scopeType), module);
       // shouldRegister is asked again before each binding rather than once for the whole method.
       // If its answer changes partway through, only the bindings checked after the change are
       // affected.
-      if(module.shouldRegister()) {
-         module.register(saveSystemBinding);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(saveSystemBinding);
       }
 
-      DependencyFactory gestureFactory = GestureDefinition.INSTANCE;
-      BindingDescriptor gestureBinding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(GestureScreen.class), null, gestureFactory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(gestureBinding);
+      Function2 gestureFactory = GestureDefinition.INSTANCE;
+      SingleInstanceFactory gestureBinding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(GestureScreen.class), null, gestureFactory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(gestureBinding);
       }
 
-      DependencyFactory networkFactory = NetworkClientDefinition.INSTANCE;
-      BindingDescriptor networkBinding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(NetworkClient.class), null, networkFactory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(networkBinding);
+      Function2 networkFactory = NetworkClientDefinition.INSTANCE;
+      SingleInstanceFactory networkBinding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(NetworkClient.class), null, networkFactory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(networkBinding);
       }
 
-      DependencyFactory factory = PageCacheDefinition.INSTANCE;
-      BindingDescriptor binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(EventStore.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      Function2 factory = PageCacheDefinition.INSTANCE;
+      SingleInstanceFactory binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(EventStore.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       // The factory and binding variables are reused from here on. Each entry overwrites both
       // before it registers, so no value carries over from one entry to the next.
       factory = SingleDependencyFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(StateHolder.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(StateHolder.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = DatabaseBundleFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ServiceRegistry2.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ServiceRegistry2.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = ContextServiceFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(LauncherDependencies.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(LauncherDependencies.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = LocaleFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(RecordRef.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(RecordRef.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = TripleServiceFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ComponentTriple.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ComponentTriple.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = ProviderWrapperFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ListenerHub.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ListenerHub.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = SyncCoordinatorDefinition.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(NotificationBundle.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(NotificationBundle.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = ExtendedRepositoryDefinition.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(Config.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(Config.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = WallpaperDefinition.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(CrashReporter.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(CrashReporter.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = SingleDependencyFactoryB.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ConfigWatcher.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ConfigWatcher.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = PairRepositoryDefinition.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(PairRepository.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(PairRepository.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = RepositoryProvider.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(RepositoryService.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(RepositoryService.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = BundleDefinition.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ComponentBundle2.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ComponentBundle2.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = SchedulerDefinition.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(SchedulerProvider.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(SchedulerProvider.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = ShortcutDefinition.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ShortcutSettings.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ShortcutSettings.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = PairedStateFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(Pair2.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(Pair2.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = PreferencesStoreProvider.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ColorPalette.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ColorPalette.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = ProviderBundle.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ProviderInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ProviderInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = FourComponentFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ComponentInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ComponentInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = ModuleBindingFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ModuleInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ModuleInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = ScopedDependencyFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ScopedInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ScopedInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = PreferencesBackedFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(PreferenceInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(PreferenceInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = ServiceWrapper.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ServiceInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ServiceInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = QuadDependencyFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(RequestContext.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(RequestContext.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = ThemeDefinition.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ThemeScreen.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ThemeScreen.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = WrapperFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ItemWrapper2.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ItemWrapper2.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = SingleDependencyFactory3.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(StatsCache.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(StatsCache.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = HookedPairFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(PairInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(PairInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = FiveDependencyFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(WidgetInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(WidgetInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = WidgetDefinition2.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(Dispatcher.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(Dispatcher.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = ContentLinkFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ServiceBinding.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ServiceBinding.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = LoggerDefinition.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ScreenLogger.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ScreenLogger.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = WidgetServiceFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(WidgetServiceInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(WidgetServiceInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = ResourceDefinition.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ResourceProvider.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = SingleDependencyFactory2.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(Reporter.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(Reporter.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = RepositoryFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(CommandBus.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(CommandBus.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = ShareLinkFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ShareLinkInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ShareLinkInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = BookmarkDefinition.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(BookmarkInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(BookmarkInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = DataSourceProvider.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ServiceTypeC.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ServiceTypeC.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = SyncProvider.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ServiceComponents.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ServiceComponents.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = PreferencesRepositoryFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(GestureConfig.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(GestureConfig.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = MigrationFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(Migrations.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(Migrations.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = PreferencesStorageFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(StorageInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(StorageInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = PreferencesBackedFactory2.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(PreferencesInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(PreferencesInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = SeventeenComponentFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ComponentHolder.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ComponentHolder.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = ContextServiceFactory2.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ScopeContext.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ScopeContext.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = AppServicesFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(AppServices.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(AppServices.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = WrapperDefinition.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(RepositoryInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(RepositoryInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = DatabaseComponentFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(DatabaseInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(DatabaseInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = ConfigProvider.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ConfigService.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ConfigService.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = SyncDefinition.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(SyncInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(SyncInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = PreferenceStoreDefinition.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(PreferenceStore.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = TwelveComponentFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(TwelveInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(TwelveInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = ServiceBundleFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(AppComponents.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(AppComponents.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = LauncherScreenDefinition.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(LauncherScreen.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(LauncherScreen.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = ActivityFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ActivityInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ActivityInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = PreferenceStorageProvider.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(PreferenceStore2.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(PreferenceStore2.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = SettingsProvider.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(SettingsInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(SettingsInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = PairCoordinatorDefinition.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(PairCoordinator.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(PairCoordinator.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = PairServiceFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(PairServiceInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(PairServiceInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = AppSettingsDefinition.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(AppSettings2.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(AppSettings2.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = SaveSystemDefinition.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(SaveSystemScreen.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(SaveSystemScreen.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = WidgetSessionFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(WidgetSessionInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(WidgetSessionInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = ProfileFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ProfileInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ProfileInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = ScopeInfoDefinition.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ScopeInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ScopeInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = ItemFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ThemeInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ThemeInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = GestureScreenProvider.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(GestureInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(GestureInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = SourceProvider.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(SourceHolder.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(SourceHolder.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = ItemSourceProvider.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ItemSource.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ItemSource.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = ComposedServiceFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ComposedInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ComposedInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = PreferencesServiceFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(AppSettings.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(AppSettings.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = ThemeFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(LayoutInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(LayoutInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = ThemeDefinition2.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ThemeDefInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ThemeDefInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = BackupDefinition.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(BackupScreen.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(BackupScreen.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = PreferencesServiceFactory2.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(SettingsInfo2.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(SettingsInfo2.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = BackupManagerFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(BackupInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(BackupInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = DatabaseTripleFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(DatabaseTripleInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(DatabaseTripleInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = SaveGameRepositoryFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(SaveGameInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(SaveGameInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = DatabaseDefinition.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(DatabaseHolder.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(DatabaseHolder.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = WidgetDefinition.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(WidgetComponents.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(WidgetComponents.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = DatabaseServiceFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(RenameOptions.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(RenameOptions.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = WidgetServiceFactory2.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(WidgetServiceInfo2.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(WidgetServiceInfo2.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = ScopedPairFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ScopedPairInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ScopedPairInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = CoreServicesProvider.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(CoreServices.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(CoreServices.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = StorageSyncFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(GridConfig.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(GridConfig.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = PrefsFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(BindingInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(BindingInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = ScopeFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ScopeInfo2.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ScopeInfo2.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = DatabaseBackedFactory2.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(DatabaseBackedInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(DatabaseBackedInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = SyncServicesProvider.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(SyncServicesInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(SyncServicesInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = ComponentFactory.INSTANCE;
@@ -596,197 +608,197 @@ public final class DescriptorRegistrar extends LambdaBase implements Function1 {
       // Every definition in this method therefore shares the root scope and the default scope
       // type. A binding that needs a different scope must set its own values and restore them
       // afterwards, or all the entries that follow will pick up the change.
-      scopeRef = ScopeHolder.ROOT;
-      scopeType = ScopeType.DEFAULT;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ComponentBundle.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      scopeRef = ScopeRegistry.Companion.getRootScopeQualifier();
+      scopeType = CollectionsKt.emptyList();
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ComponentBundle.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = CacheFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(Cache.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(Cache.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = BindingFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(DataInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(DataInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = StorageProvider.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(StorageServices.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(StorageServices.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = HistoryDefinition.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(HistoryRepository.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(HistoryRepository.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = ContextLinkFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ContextLinkInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ContextLinkInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = ActivityItemDefinition.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ActivityItemFactory.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ActivityItemFactory.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = IconLoaderFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(IconLoader2.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(IconLoader2.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = SaveDefinition.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(Scheduler.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(Scheduler.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = TwoDependencyFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(TwoInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(TwoInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = ScopedItemDefinition.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ScopedItemFactory.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ScopedItemFactory.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = TrackerFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(Tracker.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(Tracker.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = SingleServiceDefinition.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(SingleService.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(SingleService.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = SixComponentFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(SixInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(SixInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = SettingsDefinition.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ServiceDefinitionE.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ServiceDefinitionE.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = GuardFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(GuardInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(GuardInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = PreferencesAndDatabaseFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(PreferencesDbInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(PreferencesDbInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = DockDefinition.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(DockScreen.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(DockScreen.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = DatabaseBackedFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ServiceTypeA.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ServiceTypeA.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = IconPackDefinition.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(IconPackScreen.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(IconPackScreen.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = ServicePairFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ServicePairInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ServicePairInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = DeviceInfoFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(DeviceInfo2.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(DeviceInfo2.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = ClientProvider.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ClientService.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ClientService.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = ProviderFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ProviderInfo2.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ProviderInfo2.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = SessionProvider.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(SessionInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(SessionInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = SettingsDefinition2.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = DataSourceDefinition.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(DataSource2.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(DataSource2.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = FeatureFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(FeatureInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(FeatureInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = AudioSettingsFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(AudioInfo.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(AudioInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = ConfigFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(ConfigContext.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ConfigContext.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = SingleComponentFactory.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(TokenStore.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(TokenStore.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
       factory = WidgetRepositoryDefinition.INSTANCE;
-      binding = PrefsUtil.createWith(new InstanceDefinition<>(scopeRef, Reflection.getOrCreateKotlinClass(WidgetHost.class), null, factory, 1, scopeType), module);
-      if(module.shouldRegister()) {
-         module.register(binding);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(WidgetHost.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
       }
 
    }
@@ -795,8 +807,8 @@ public final class DescriptorRegistrar extends LambdaBase implements Function1 {
    public Object invoke(Object module) {
       // The cast throws ClassCastException for any argument that is not a ComponentModule, so
       // callers must pass the module being populated.
-      this.registerAll((ComponentModule)module);
+      this.registerAll((Module) module);
       // Returns the Unit value because the function is run only for its registration side effects.
-      return UnitObject.instance;
+      return Unit.INSTANCE;
    }
 }

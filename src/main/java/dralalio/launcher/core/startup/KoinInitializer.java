@@ -2,55 +2,40 @@ package dralalio.launcher.core.startup;
 
 import android.content.Context;
 
-import di.KoinBootstrap;
-import di.KoinStartupHelper;
-import di.KoinAppBuilder;
+import app.di.ContextInitializer;
+import androidx.startup.AppInitializer;
+import androidx.startup.Initializer;
 import di.StartupMetrics;
-import di.ConstructorMarker;
-import di.KoinHolder;
-import di.InitializerDependencies;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
 import di.MetricsLogger;
 import di.ElapsedTimeEvent;
 import di.StartupMetricsProvider;
-import di.AppInitializer;
 
 import java.util.List;
-
-import org.koin.core.error.InstanceCreationException;
-import org.koin.core.error.KoinAppAlreadyStartedException;
 
 /**
  * This is a startup initializer that creates and starts the single global Koin application and
  * then logs how long startup took to reach this point.
  */
-public final class KoinInitializer implements AppInitializer {
+public final class KoinInitializer implements Initializer<KoinApplication> {
     public static final KoinInitializerCompanion Companion = new KoinInitializerCompanion(null);
 
     @Override
-    public List<Class<AppInitializer<?>>> dependencies() {
-        List dependencies = InitializerDependencies.koinDependencies;
+    public List<Class<? extends Initializer<?>>> dependencies() {
+        List dependencies = CollectionsKt.emptyList();
         return dependencies;
     }
 
     @Override
-    public Object create(Context context) throws InstanceCreationException, KoinAppAlreadyStartedException {
+    public KoinApplication create(Context context) {
 
-        KoinBootstrap bootstrap = new KoinBootstrap(context);
-        KoinAppBuilder newKoinApp;
-        // The check and the publish of KoinHolder.current happen under the same lock that
-        // onTerminate uses, so two starts cannot both succeed.
-        synchronized(KoinHolder.lock) {
-            newKoinApp = new KoinAppBuilder(null);
-            if (KoinHolder.current != null) {
-                throw new KoinAppAlreadyStartedException("A Koin Application has already been started");
-            }
-            // current is published before configure and start run, so code that reads
-            // KoinHolder.current during configuration already sees this Koin.
-            KoinHolder.current = newKoinApp.koin;
-            bootstrap.configure(newKoinApp);
-
-            newKoinApp.start();
-        }
+        ContextInitializer bootstrap = new ContextInitializer(context);
+        // startKoin checks and publishes the global Koin under the same lock that onTerminate's
+        // stopKoin uses, so two starts cannot both succeed.
+        KoinApplication newKoinApp = GlobalContext.INSTANCE.startKoin(bootstrap);
 
         StartupMetrics metrics = StartupMetricsProvider.getInstance().metrics;
         // The elapsed time is measured from metrics.startTime in wall-clock milliseconds, so a
@@ -62,15 +47,15 @@ public final class KoinInitializer implements AppInitializer {
     }
 
     public static final class KoinInitializerCompanion {
-        public KoinInitializerCompanion(ConstructorMarker $constructor_marker) {
+        public KoinInitializerCompanion(DefaultConstructorMarker $constructor_marker) {
         }
 
         /**
-         * This registers KoinInitializer through KoinStartupHelper, so create runs with the
-         * dependencies listed above.
+         * This runs KoinInitializer through androidx.startup's AppInitializer (once per process),
+         * so create runs after the dependencies listed above.
          */
         public final void registerInitializer(Context context) {
-            KoinStartupHelper.with(context).register(KoinInitializer.class);
+            AppInitializer.getInstance(context).initializeComponent(KoinInitializer.class);
         }
     }
 }

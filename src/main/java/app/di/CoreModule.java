@@ -1,0 +1,16 @@
+package app.di;
+
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleDSLKt;
+
+/**
+ * Dependency injection module for the launcher's services, loaded at start beside
+ * {@link DataModule}.
+ */
+public final class CoreModule {
+
+    /**
+     * Module whose definitions are declared by {@link ServiceModule}.
+     */
+    public static final Module coreModule = ModuleDSLKt.module(false, ServiceModule.INSTANCE);
+}

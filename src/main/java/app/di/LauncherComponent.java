@@ -253,16 +253,16 @@ public final class LauncherComponent implements KoinComponent, CoroutineScope {
     public static final class DependencyContext {
         public final Context context;
         public final SharedPreferences preferences;
-        public final RemoteConfig remoteConfig;
+        public final RemoteConfig settings;
         public final ParentModule parentModule;
         public final Object extra;
         public final Database database;
 
-        public DependencyContext(Context context, SharedPreferences preferences, RemoteConfig remoteConfig,
+        public DependencyContext(Context context, SharedPreferences preferences, RemoteConfig settings,
                 ParentModule parentModule, Object extra) {
             this.context = context;
             this.preferences = preferences;
-            this.remoteConfig = remoteConfig;
+            this.settings = settings;
             this.parentModule = parentModule;
             this.extra = extra;
             // A null parentModule throws here, so every caller must supply one.

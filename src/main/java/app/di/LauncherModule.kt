@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlin.Result
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -74,7 +75,7 @@ internal class LauncherModule(
 
   class LauncherDependencies(
     val context: Context,
-    val configDeferred: Deferred<FeatureFlags>,
+    val configDeferred: Deferred<RemoteConfig>,
     val preferencesDeferred: Deferred<SharedPreferences>,
     val serviceDeferred: Deferred<LauncherService>,
     val repositoryDeferred: Deferred<Result<JwtDecoder>>
@@ -91,11 +92,11 @@ internal class LauncherModule(
       val service = serviceDeferred.await()
       val repository = repositoryDeferred.await()
       return LauncherComponent.DependencyContext(
-        context = context,
-        preferences = preference,
-        config = config,
-        service = service,
-        repository = repository
+        context,
+        preference,
+        config,
+        service,
+        repository
       )
     }
   }

@@ -11,6 +11,10 @@ import app.di.LauncherComponent;
 import app.di.AppStartupCoroutine;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.koin.core.context.GlobalContext;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import kotlin.jvm.internal.Reflection;
+import app.di.ActivityHooks;
+import dralalio.launcher.model.HomeActivityLifecycleCallbacks;
 
 /**
  * The application object starts the dependency graph lazily and tears down the shared Koin
@@ -35,6 +39,12 @@ public final class LauncherApplication extends Application {
         super.onCreate();
 
         LauncherApplication.Companion.initialize(this);
+    }
+
+    /** The home activity's lifecycle callbacks: the ones the Koin ActivityHooks hold. */
+    public final HomeActivityLifecycleCallbacks getHomeActivityLifecycleCallbacks() {
+        ActivityHooks hooks = ComponentCallbackExtKt.getKoin(this).get(Reflection.getOrCreateKotlinClass(ActivityHooks.class), null, null);
+        return hooks.getLifecycleCallbacks();
     }
 
     @Override

@@ -14,6 +14,7 @@ import dralalio.launcher.R
 import dralalio.launcher.util.SwitchCaseException
 import kotlinx.coroutines.launch
 import java.net.URISyntaxException
+import app.di.ShortcutSummary as ShortcutSource
 
 /**
  * The class wraps one stored shortcut row; actionType selects the launch path in bind (0 to 3,
@@ -25,10 +26,10 @@ open class ShortcutItem(
         deps: LauncherItem.Dependencies,
         service: ContextService
 ) : LauncherItem(
-        ShortcutTarget(deps.userManager, source.packageName, source.sortOrder),
+        ShortcutTarget(deps.userManager, source.packageName, source.user),
         RestoreRequest(source.id, 2),
-        source.label, source.textRes, 0, if (source.actionType != 3) TextSection(
-        source.textRes) else service.context, source.iconKey, deps) {
+        source.label, source.normalizedLabel, 0, if (source.type != 3) TextSection(
+        source.normalizedLabel) else service.context, source.usage, deps) {
 
     val className: String = source.className
 
@@ -38,10 +39,10 @@ open class ShortcutItem(
      */
     val isRemovable: Boolean = source.flags and 8 != 8
 
-    val intentUris: String = source.intentUris
+    val intentUris: String = source.launchIntents
 
     // One intent URI per line; only the first intent starts a new task
-    val intents: Array<Intent> = if (source.intentUris.isNotEmpty()) {
+    val intents: Array<Intent> = if (source.launchIntents.isNotEmpty()) {
         val intents = ArrayList<Intent>()
         val lines = intentUris.split("\n")
         lines.forEachIndexed { i, cur ->
@@ -63,12 +64,12 @@ open class ShortcutItem(
         intents.toTypedArray()
     } else arrayOf()
 
-    open val actionType: Int = source.actionType
+    open val actionType: Int = source.type
 
     open val flags: Int = source.flags
 
     @JvmField
-    val scheduledTime: Long? = source.scheduledTime
+    val scheduledTime: Long? = source.customIconId
 
     val isEnabled: Boolean = true
 
@@ -79,7 +80,7 @@ open class ShortcutItem(
 
     val shortcutId: String? = source.shortcutId
 
-    val sortOrder: Long = source.sortOrder
+    val sortOrder: Long = source.user
 
     override fun createDrawable(context: Context): Drawable? {
 
@@ -88,9 +89,9 @@ open class ShortcutItem(
             return null
         }
 
-        val p = ExceptionLogger
+        val p = ExceptionLogger.instance
         val d = try {
-            DatabaseProvider.database.findEntity(key.id)
+            DatabaseProvider.database.findEntity(key.subId)
         } catch (e: SQLException) {
 
             p.reportException(e, null)
@@ -261,7 +262,7 @@ open class ShortcutItem(
                     // With no parsable intent, the user is notified and the error reported instead
                     // of first() throwing.
                     if (intents1.isEmpty()) {
-                        val p = ExceptionLogger
+                        val p = ExceptionLogger.instance
                         val e = RuntimeException("no intent found")
                         p.notifyUser(context, R.string.error_unknown)
                         p.reportException(e, null)
@@ -308,10 +309,10 @@ open class ShortcutItem(
         updater.shortcutHelper.applyLayout(itemInfo, shortcutId, bounds, options)
     }
 
-    fun createCopy(): ShortcutEntity {
+    fun createCopy(): ShortcutSummary {
         // The copy carries the raw intentUris string, so lines that failed to parse are kept.
-        return ShortcutEntity(key.id, itemInfo.packageName, shortcutId, sortOrder, className,
-                intentUris, description, iconKey, flags, actionType, priority, scheduledTime)
+        return ShortcutSummary(key.subId, itemInfo.packageName, className, sortOrder, shortcutId,
+                intentUris, title, description, flags, actionType, priority, scheduledTime)
     }
 
     override fun getScheduledTime(): Long? {

@@ -133,7 +133,7 @@ public final class AppShortcut extends LauncherItem {
    }
 
    @Override
-   public void bind(LauncherComponent launcher, View view, ItemOrigin origin, Bundle bundle) {
+   public void bind(LauncherComponent launcher, View view, ListItem2 origin, Bundle bundle) {
       try {
          // Direct launch starts the cached Intent itself; otherwise the launch is handed to the
          // updater with the same bounds and options.

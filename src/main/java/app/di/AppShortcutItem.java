@@ -1,6 +1,7 @@
 package app.di;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 import androidx.core.content.ContextCompat;
 
 import android.content.Context;
@@ -12,7 +13,7 @@ import dralalio.launcher.R;
 
 public class AppShortcutItem extends LauncherItem {
   public final Drawable icon2;
-  public final ClickCallback<AppShortcutItem, View, ClickSource, Bundle, Unit> clickListener;
+  public final Function4<AppShortcutItem, View, ListItem2, Bundle, Unit> clickListener;
   public final boolean enabled;
   public final boolean removable;
   public final boolean draggable;
@@ -64,7 +65,7 @@ public class AppShortcutItem extends LauncherItem {
   public void bind(
       LauncherComponent hostNode,
       View view,
-      ClickSource clickHandler,
+      ListItem2 clickHandler,
       Bundle transitionBundle) {
     // A null listener makes binding a no-op.
     if (clickListener != null) {
@@ -102,7 +103,7 @@ public class AppShortcutItem extends LauncherItem {
       Params params,
       String name,
       Drawable iconData,
-      ClickCallback clickHandler,
+      Function4 clickHandler,
       int iconColor,
       boolean shouldShowIcon,
       boolean canEditTitle) {

@@ -124,7 +124,7 @@ public abstract class BaseLauncherActivity extends AppCompatActivity implements 
         // from a system Home press.
         homeIntent.putExtra("dralalio.launcher.launchedItself", true);
         homeIntent.setSourceBounds(null);
-        ActivityOptionsHelper optionsHelper = ActivityOptionsHelper.instance;
+        ActivityOptionsHelper optionsHelper = ActivityOptionsHelper.INSTANCE;
         Bundle options = optionsHelper.makeOptions(null);
         // Falls back to the helper's default options when no explicit options are produced.
         if (options == null) {

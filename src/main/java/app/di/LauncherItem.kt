@@ -129,11 +129,11 @@ public abstract class LauncherItem(
 
   open fun isMovable() = true
 
-  abstract fun launch(
+  abstract fun bind(
     component: LauncherComponent,
     view: View? = null,
-    handler: LaunchHandler? = null,
-    options: Bundle? = LaunchOptions.fromView(view),
+    handler: ListItem2? = null,
+    options: Bundle? = ActivityOptionsHelper.makeOptions(view),
   )
 
   open fun shouldWatchIcon() = false
@@ -174,7 +174,7 @@ public abstract class LauncherItem(
     return this
   }
 
-  open fun openAt(host: LauncherHost, rect: Rect?, options: Bundle?) {
+  open fun applyToLayout(host: LauncherHost, rect: Rect?, options: Bundle?) {
     // Throws IllegalArgumentException for non-folder items.
     require(isFolder())
     host.itemLauncher.launch(itemInfo, null, rect, options)
@@ -183,9 +183,9 @@ public abstract class LauncherItem(
   suspend fun confirm(dialogHost: DialogHost, message: String): Boolean =
     dialogHost.showDialog(builder = ConfirmDialogBuilder(this, message)) == DialogResult.POSITIVE
 
-  fun hasTimestamp() = timestamp() != null
+  fun hasTimestamp() = getScheduledTime() != null
 
-  open fun timestamp(): Long? = null
+  open fun getScheduledTime(): Long? = null
 
   open fun onDelete(u: LauncherComponent) {
     throw UnsupportedOperationException()

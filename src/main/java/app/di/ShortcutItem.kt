@@ -188,7 +188,7 @@ open class ShortcutItem(
         return result == DialogResult.POSITIVE
     }
 
-    override fun bind(launcher: LauncherComponent, view: View?, listService: ListItemService,
+    override fun bind(launcher: LauncherComponent, view: View?, listService: ListItem2?,
             data: Bundle?) {
 
         val pageStore = launcher.pageStore

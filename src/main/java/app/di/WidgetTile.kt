@@ -92,7 +92,7 @@ class WidgetTile(w: TileParams, itemParams: LauncherItem.Params) :
         }
     }
 
-    override fun bind(launcher: LauncherComponent, view: View, adapter: ListItem2, bundle: Bundle?) {
+    override fun bind(launcher: LauncherComponent, view: View?, adapter: ListItem2?, bundle: Bundle?) {
 
     }
 

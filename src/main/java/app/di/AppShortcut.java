@@ -143,7 +143,7 @@ public final class AppShortcut extends LauncherItem {
             Intent intent = (Intent)this.launchIntent.getValue();
             ContextHelper.instance.launch(context, intent, bundle);
          } else {
-            launcher.scope.updater.bind(this.packageTarget, view != null ? AppUtils.getScreenRect(view) : null, bundle);
+            launcher.profileWatcher.updater.bind(this.packageTarget, view != null ? AppUtils.getScreenRect(view) : null, bundle);
          }
 
          // Recorded only after a launch call returns without throwing.
@@ -163,7 +163,7 @@ public final class AppShortcut extends LauncherItem {
    }
 
    @Override
-   public void applyToLayout(ManagedProfileWatcher watcher, Rect rect, Bundle bundle) {
+   public void applyToLayout(SevenDependencyService watcher, Rect rect, Bundle bundle) {
       watcher.updater.applyToLayout(this.itemInfo, this.packageTarget.getClassName(), rect, bundle);
    }
 

@@ -39,7 +39,7 @@ public final class LauncherComponent implements KoinComponent, CoroutineScope {
     public final SharedPreferences preferences;
     public final RemoteConfig settings;
     public final ThemeManager themeManager;
-    public final ManagedProfileWatcher profileWatcher;
+    public final SevenDependencyService profileWatcher;
     public final PermissionManager permissionManager;
     public final Tracker analytics;
     public final UrlResolver urlResolver;
@@ -98,9 +98,9 @@ public final class LauncherComponent implements KoinComponent, CoroutineScope {
         this.themeManager = (ThemeManager) (z ? ((KoinScopeComponent) (Object) this).getScope()
                 : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(ThemeManager.class), null, null);
-        profileWatcher = (ManagedProfileWatcher) (z ? ((KoinScopeComponent) (Object) this).getScope()
+        profileWatcher = (SevenDependencyService) (z ? ((KoinScopeComponent) (Object) this).getScope()
                 : getKoin().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(ManagedProfileWatcher.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(SevenDependencyService.class), null, null);
         permissionManager = (PermissionManager) (z
                 ? ((KoinScopeComponent) (Object) this).getScope()
                 : getKoin().getScopeRegistry().getRootScope())

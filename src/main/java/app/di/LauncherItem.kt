@@ -174,10 +174,10 @@ public abstract class LauncherItem(
     return this
   }
 
-  open fun applyToLayout(host: LauncherHost, rect: Rect?, options: Bundle?) {
+  open fun applyToLayout(host: SevenDependencyService, rect: Rect?, options: Bundle?) {
     // Throws IllegalArgumentException for non-folder items.
     require(isFolder())
-    host.itemLauncher.launch(itemInfo, null, rect, options)
+    host.updater.launch(itemInfo, null, rect, options)
   }
 
   suspend fun confirm(dialogHost: DialogHost, message: String): Boolean =

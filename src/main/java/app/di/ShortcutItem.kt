@@ -302,11 +302,11 @@ open class ShortcutItem(
         }
     }
 
-    override fun applyToLayout(updater: LayoutUpdater, bounds: Rect?, options: Bundle?) {
+    override fun applyToLayout(updater: SevenDependencyService, bounds: Rect?, options: Bundle?) {
         // Layout only applies to action types 0 to 2.
         require(isFolder())
 
-        updater.shortcutHelper.applyLayout(itemInfo, shortcutId, bounds, options)
+        updater.updater.applyLayout(itemInfo, shortcutId, bounds, options)
     }
 
     fun createCopy(): ShortcutSummary {

@@ -8,7 +8,7 @@ import java.util.List;
  * The device's users and profiles as the launcher sees them (built as UserProfileTracker): user
  * handles and their serial numbers, badged labels and the work profile's quiet mode.
  */
-public interface AppConfig {
+public interface AppConfig extends UserResolver {
 
     QuietModeSnapshot newSnapshot();
 
@@ -26,6 +26,11 @@ public interface AppConfig {
     long getSerialNumberOrThrow(UserHandle userHandle);
 
     UserHandle getUserForSerialNumber(long serialNumber);
+
+    @Override
+    default UserHandle resolveUser(long serial) {
+        return getUserForSerialNumber(serial);
+    }
 
     String getBadgedLabel(String label, UserHandle userHandle);
 

@@ -60,7 +60,7 @@ class SevenDependencyService(
                 // An uninstalled or unknown package yields null rather than an item.
                 return null
             }
-            val handle = key.userHandle
+            val handle = key.user
             val item: LauncherItem = AppInfoItem(
                 applicationInfo,
                 packageManager,

@@ -14,7 +14,6 @@ import dralalio.launcher.R
 import dralalio.launcher.util.SwitchCaseException
 import kotlinx.coroutines.launch
 import java.net.URISyntaxException
-import app.di.ShortcutSummary as ShortcutSource
 
 /**
  * The class wraps one stored shortcut row; actionType selects the launch path in bind (0 to 3,
@@ -22,7 +21,7 @@ import app.di.ShortcutSummary as ShortcutSource
  * argument.
  */
 open class ShortcutItem(
-        source: ShortcutSource,
+        source: ShortcutSummary,
         deps: LauncherItem.Dependencies,
         service: ContextService
 ) : LauncherItem(
@@ -204,7 +203,7 @@ open class ShortcutItem(
                         val options = ActivityOptionsHelper.makeOptions(view)
 
                         if (pageStore.startShortcut(s, className, bounds, options,
-                                        itemInfo.userHandle ?: UserHelper.currentHandle())) {
+                                        itemInfo.user ?: UserHelper.currentHandle())) {
                             launcher.currentScreen.notifyBound(this, listService)
                         }
                     }

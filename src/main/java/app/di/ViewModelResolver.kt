@@ -1,12 +1,13 @@
 package app.di
 
 import kotlinx.coroutines.CoroutineScope
+import org.koin.core.component.KoinScopeComponent as ContextHolder
 
 /**
  * Resolves TagRepository lazily at call time and dumps tags into the handler's debugSettings using
  * its usageRepository; the coroutineScope argument is unused.
  */
-internal class ViewModelResolver(private val holder: DebugCommandHandler) : Function2<CoroutineScope, Unit> {
+internal class ViewModelResolver(private val holder: DebugCommandHandler) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // Resolve from the component's own scope when it has one, otherwise from the root scope.
         val scope = if (holder is ContextHolder) holder.scope else

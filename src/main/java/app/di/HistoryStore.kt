@@ -7,13 +7,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class HistoryStore(
-    private val analytics: Analytics,
+    private val analytics: AnalyticsLogger,
     private val scope: CoroutineScope,
     private val repository: IconPackStore,
     private val eventWriter: PostDao
 ) {
 
-    fun trackItemOpen(dock: DockLayout, item: AppItem, view: ListItem2) {
+    fun trackItemOpen(dock: DockLayout, item: LauncherItem, view: ListItem2) {
         val timestamp = System.currentTimeMillis()
 
         val screenState = dock.screenState

@@ -99,6 +99,9 @@ public abstract class LauncherItem(
 
   var itemId: Long = 0
 
+  /** Opening this item sends no analytics event again before this time (HistoryStore). */
+  var nextTrackTime: Long = 0
+
   open fun canBeHidden() = false
 
   abstract fun createDrawable(context: Context): Drawable?

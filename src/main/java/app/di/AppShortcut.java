@@ -147,7 +147,7 @@ public final class AppShortcut extends LauncherItem {
          }
 
          // Recorded only after a launch call returns without throwing.
-         LaunchHelper.launch(launcher.currentScreen, this, origin);
+         LaunchHelper.launch(launcher.listScreen, this, origin);
       } catch (Exception exception) {
          // An unselectable item, or one launched without a view, gets a toast; otherwise the item
          // is passed to the registry listener.

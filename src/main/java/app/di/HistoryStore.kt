@@ -13,7 +13,7 @@ class HistoryStore(
     private val eventWriter: PostDao
 ) {
 
-    fun trackItemOpen(dock: DockLayout, item: LauncherItem, view: ListItem2) {
+    fun trackItemOpen(dock: DockLayout, item: LauncherItem, view: ListItem2?) {
         val timestamp = System.currentTimeMillis()
 
         val screenState = dock.screenState

@@ -50,7 +50,7 @@ public final class LauncherComponent implements KoinComponent, CoroutineScope {
     public final ItemFactory itemFactory;
     public final WidgetManager widgetManager;
     public AtAGlanceController glanceController;
-    public ListScreen listScreen;
+    public DockLayout listScreen;
     public SingleDependencyService singleService;
     public final QuickReviewModel quickReviewModel;
     public final StorageListViewModel storageListViewModel;
@@ -135,9 +135,9 @@ public final class LauncherComponent implements KoinComponent, CoroutineScope {
         glanceController = (AtAGlanceController) (z ? ((KoinScopeComponent) (Object) this).getScope()
                 : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(AtAGlanceController.class), null, null);
-        listScreen = (ListScreen) (z ? ((KoinScopeComponent) (Object) this).getScope()
+        listScreen = (DockLayout) (z ? ((KoinScopeComponent) (Object) this).getScope()
                 : getKoin().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(ListScreen.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(DockLayout.class), null, null);
         singleService = (SingleDependencyService) (z
                 ? ((KoinScopeComponent) (Object) this).getScope()
                 : getKoin().getScopeRegistry().getRootScope())
@@ -180,7 +180,7 @@ public final class LauncherComponent implements KoinComponent, CoroutineScope {
         // Wiring of the list screen starts here, and the order matters. The loader and a cleared
         // collector come first, then the dock presenter, then the layout state built from that
         // presenter. Reordering would hand LayoutState a stale or null presenter.
-        ListScreen listScreen = this.listScreen;
+        DockLayout listScreen = this.listScreen;
         ListOptions options = listScreen.options;
         listScreen.loader = new ItemLoader(options.source);
         listScreen.getCollector().clear();

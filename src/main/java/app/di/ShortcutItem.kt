@@ -204,7 +204,7 @@ open class ShortcutItem(
 
                         if (pageStore.startShortcut(s, className, bounds, options,
                                         itemInfo.user ?: UserHelper.currentHandle())) {
-                            launcher.currentScreen.notifyBound(this, listService)
+                            LaunchHelper.launch(launcher.listScreen, this, listService)
                         }
                     }
                 }
@@ -219,7 +219,7 @@ open class ShortcutItem(
                         } else {
                             ContextCompat.startActivities(context, intents1, data)
                         }
-                        launcher.currentScreen.notifyBound(this, listService)
+                        LaunchHelper.launch(launcher.listScreen, this, listService)
                     } catch (e: SecurityException) {
                         var permissionRequested = false
                         if (intents1.size == 1) {
@@ -268,7 +268,7 @@ open class ShortcutItem(
                         return
                     }
                     launcher.intentStarter.start(intents1.first())
-                    launcher.currentScreen.notifyBound(this, listService)
+                    LaunchHelper.launch(launcher.listScreen, this, listService)
                 }
                 3 -> {
                     // Binding a wallpaper-type item needs the view it is shown in.

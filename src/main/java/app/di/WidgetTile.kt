@@ -22,7 +22,7 @@ class WidgetTile(w: TileParams, itemParams: LauncherItem.Params) :
         LauncherItem(
                 ShortcutTarget(itemParams.userManager, w.label, w.iconId),
                 RestoreRequest(w.context, 1),
-                w.packageName, w.className, 0, ItemFlags.DEFAULT_FLAGS, params = itemParams
+                w.packageName, w.className, 0, ItemFlags.DEFAULT_FLAGS, payload = itemParams
 ) {
     override val isContainer: Boolean = true
     override val isPersistable: Boolean = true
@@ -100,7 +100,7 @@ class WidgetTile(w: TileParams, itemParams: LauncherItem.Params) :
 
     override fun canDrag(): Boolean = true
 
-    override fun getIcon(context: Context): Drawable {
+    override fun createDrawable(context: Context): Drawable {
         val a: TypedArray = context.obtainStyledAttributes(
                 intArrayOf(
                         R.attr.backgroundColor,

@@ -41,7 +41,7 @@ public final class AppShortcut extends LauncherItem {
 
    public AppShortcut(RecordAccessor record, LauncherItem.Dependencies deps) {
       // The record's category is used both as the item's category and as its text section.
-      super(new PackageUserKey(record.getPackageName(), deps.userManager.getUserForSerialNumber(record.getUserId())), new RestoreRequest(record.getId(), 0), record.getIconPath(), record.getCategory(), record.getLastLaunch(), new TextSection(record.getCategory()), record.getVersionCode(), deps);
+      super(new ShortcutTarget(record.getPackageName(), deps.userManager.getUserForSerialNumber(record.getUserId())), new RestoreRequest(record.getId(), 0), record.getIconPath(), record.getCategory(), record.getLastLaunch(), new TextSection(record.getCategory()), record.getVersionCode(), deps);
       this.packageTarget = new LaunchTarget(this.itemInfo, record.getLastUpdateTime());
       this.flags = record.getIconRes();
       this.firstInstallTime = record.getInstallTime();
@@ -133,7 +133,7 @@ public final class AppShortcut extends LauncherItem {
    }
 
    @Override
-   public void bind(LauncherComponent launcher, View view, ItemOrigin origin, Bundle bundle) {
+   public void bind(LauncherComponent launcher, View view, ListItem2 origin, Bundle bundle) {
       try {
          // Direct launch starts the cached Intent itself; otherwise the launch is handed to the
          // updater with the same bounds and options.
@@ -143,11 +143,11 @@ public final class AppShortcut extends LauncherItem {
             Intent intent = (Intent)this.launchIntent.getValue();
             ContextHelper.instance.launch(context, intent, bundle);
          } else {
-            launcher.scope.updater.bind(this.packageTarget, view != null ? AppUtils.getScreenRect(view) : null, bundle);
+            launcher.profileWatcher.updater.bind(this.packageTarget, view != null ? AppUtils.getScreenRect(view) : null, bundle);
          }
 
          // Recorded only after a launch call returns without throwing.
-         LaunchHelper.launch(launcher.currentScreen, this, origin);
+         LaunchHelper.launch(launcher.listScreen, this, origin);
       } catch (Exception exception) {
          // An unselectable item, or one launched without a view, gets a toast; otherwise the item
          // is passed to the registry listener.
@@ -163,7 +163,7 @@ public final class AppShortcut extends LauncherItem {
    }
 
    @Override
-   public void applyToLayout(ManagedProfileWatcher watcher, Rect rect, Bundle bundle) {
+   public void applyToLayout(SevenDependencyService watcher, Rect rect, Bundle bundle) {
       watcher.updater.applyToLayout(this.itemInfo, this.packageTarget.getClassName(), rect, bundle);
    }
 

@@ -39,7 +39,7 @@ public final class LauncherComponent implements KoinComponent, CoroutineScope {
     public final SharedPreferences preferences;
     public final RemoteConfig settings;
     public final ThemeManager themeManager;
-    public final ManagedProfileWatcher profileWatcher;
+    public final SevenDependencyService profileWatcher;
     public final PermissionManager permissionManager;
     public final Tracker analytics;
     public final UrlResolver urlResolver;
@@ -50,7 +50,7 @@ public final class LauncherComponent implements KoinComponent, CoroutineScope {
     public final ItemFactory itemFactory;
     public final WidgetManager widgetManager;
     public AtAGlanceController glanceController;
-    public ListScreen listScreen;
+    public DockLayout listScreen;
     public SingleDependencyService singleService;
     public final QuickReviewModel quickReviewModel;
     public final StorageListViewModel storageListViewModel;
@@ -98,9 +98,9 @@ public final class LauncherComponent implements KoinComponent, CoroutineScope {
         this.themeManager = (ThemeManager) (z ? ((KoinScopeComponent) (Object) this).getScope()
                 : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(ThemeManager.class), null, null);
-        profileWatcher = (ManagedProfileWatcher) (z ? ((KoinScopeComponent) (Object) this).getScope()
+        profileWatcher = (SevenDependencyService) (z ? ((KoinScopeComponent) (Object) this).getScope()
                 : getKoin().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(ManagedProfileWatcher.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(SevenDependencyService.class), null, null);
         permissionManager = (PermissionManager) (z
                 ? ((KoinScopeComponent) (Object) this).getScope()
                 : getKoin().getScopeRegistry().getRootScope())
@@ -135,9 +135,9 @@ public final class LauncherComponent implements KoinComponent, CoroutineScope {
         glanceController = (AtAGlanceController) (z ? ((KoinScopeComponent) (Object) this).getScope()
                 : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(AtAGlanceController.class), null, null);
-        listScreen = (ListScreen) (z ? ((KoinScopeComponent) (Object) this).getScope()
+        listScreen = (DockLayout) (z ? ((KoinScopeComponent) (Object) this).getScope()
                 : getKoin().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(ListScreen.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(DockLayout.class), null, null);
         singleService = (SingleDependencyService) (z
                 ? ((KoinScopeComponent) (Object) this).getScope()
                 : getKoin().getScopeRegistry().getRootScope())
@@ -180,7 +180,7 @@ public final class LauncherComponent implements KoinComponent, CoroutineScope {
         // Wiring of the list screen starts here, and the order matters. The loader and a cleared
         // collector come first, then the dock presenter, then the layout state built from that
         // presenter. Reordering would hand LayoutState a stale or null presenter.
-        ListScreen listScreen = this.listScreen;
+        DockLayout listScreen = this.listScreen;
         ListOptions options = listScreen.options;
         listScreen.loader = new ItemLoader(options.source);
         listScreen.getCollector().clear();
@@ -253,16 +253,16 @@ public final class LauncherComponent implements KoinComponent, CoroutineScope {
     public static final class DependencyContext {
         public final Context context;
         public final SharedPreferences preferences;
-        public final RemoteConfig remoteConfig;
+        public final RemoteConfig settings;
         public final ParentModule parentModule;
         public final Object extra;
         public final Database database;
 
-        public DependencyContext(Context context, SharedPreferences preferences, RemoteConfig remoteConfig,
+        public DependencyContext(Context context, SharedPreferences preferences, RemoteConfig settings,
                 ParentModule parentModule, Object extra) {
             this.context = context;
             this.preferences = preferences;
-            this.remoteConfig = remoteConfig;
+            this.settings = settings;
             this.parentModule = parentModule;
             this.extra = extra;
             // A null parentModule throws here, so every caller must supply one.

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 public abstract class LauncherItem(
-  itemInfo: PackageUserKey,
+  itemInfo: ShortcutTarget,
   key: RestoreRequest,
   val title: String,
   val description: String,
@@ -99,6 +99,9 @@ public abstract class LauncherItem(
 
   var itemId: Long = 0
 
+  /** Opening this item sends no analytics event again before this time (HistoryStore). */
+  var nextTrackTime: Long = 0
+
   open fun canBeHidden() = false
 
   abstract fun createDrawable(context: Context): Drawable?
@@ -129,11 +132,11 @@ public abstract class LauncherItem(
 
   open fun isMovable() = true
 
-  abstract fun launch(
+  abstract fun bind(
     component: LauncherComponent,
     view: View? = null,
-    handler: LaunchHandler? = null,
-    options: Bundle? = LaunchOptions.fromView(view),
+    handler: ListItem2? = null,
+    options: Bundle? = ActivityOptionsHelper.makeOptions(view),
   )
 
   open fun shouldWatchIcon() = false
@@ -174,18 +177,18 @@ public abstract class LauncherItem(
     return this
   }
 
-  open fun openAt(host: LauncherHost, rect: Rect?, options: Bundle?) {
+  open fun applyToLayout(host: SevenDependencyService, rect: Rect?, options: Bundle?) {
     // Throws IllegalArgumentException for non-folder items.
     require(isFolder())
-    host.itemLauncher.launch(itemInfo, null, rect, options)
+    host.updater.launch(itemInfo, null, rect, options)
   }
 
   suspend fun confirm(dialogHost: DialogHost, message: String): Boolean =
     dialogHost.showDialog(builder = ConfirmDialogBuilder(this, message)) == DialogResult.POSITIVE
 
-  fun hasTimestamp() = timestamp() != null
+  fun hasTimestamp() = getScheduledTime() != null
 
-  open fun timestamp(): Long? = null
+  open fun getScheduledTime(): Long? = null
 
   open fun onDelete(u: LauncherComponent) {
     throw UnsupportedOperationException()

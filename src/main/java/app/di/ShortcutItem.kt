@@ -21,14 +21,14 @@ import java.net.URISyntaxException
  * argument.
  */
 open class ShortcutItem(
-        source: ShortcutSource,
+        source: ShortcutSummary,
         deps: LauncherItem.Dependencies,
         service: ContextService
 ) : LauncherItem(
-        ShortcutTarget(deps.userManager, source.packageName, source.sortOrder),
+        ShortcutTarget(deps.userManager, source.packageName, source.user),
         RestoreRequest(source.id, 2),
-        source.label, source.textRes, 0, if (source.actionType != 3) TextSection(
-        source.textRes) else service.context, source.iconKey, deps) {
+        source.label, source.normalizedLabel, 0, if (source.type != 3) TextSection(
+        source.normalizedLabel) else service.context, source.usage, deps) {
 
     val className: String = source.className
 
@@ -38,10 +38,10 @@ open class ShortcutItem(
      */
     val isRemovable: Boolean = source.flags and 8 != 8
 
-    val intentUris: String = source.intentUris
+    val intentUris: String = source.launchIntents
 
     // One intent URI per line; only the first intent starts a new task
-    val intents: Array<Intent> = if (source.intentUris.isNotEmpty()) {
+    val intents: Array<Intent> = if (source.launchIntents.isNotEmpty()) {
         val intents = ArrayList<Intent>()
         val lines = intentUris.split("\n")
         lines.forEachIndexed { i, cur ->
@@ -63,12 +63,12 @@ open class ShortcutItem(
         intents.toTypedArray()
     } else arrayOf()
 
-    open val actionType: Int = source.actionType
+    open val actionType: Int = source.type
 
     open val flags: Int = source.flags
 
     @JvmField
-    val scheduledTime: Long? = source.scheduledTime
+    val scheduledTime: Long? = source.customIconId
 
     val isEnabled: Boolean = true
 
@@ -79,7 +79,7 @@ open class ShortcutItem(
 
     val shortcutId: String? = source.shortcutId
 
-    val sortOrder: Long = source.sortOrder
+    val sortOrder: Long = source.user
 
     override fun createDrawable(context: Context): Drawable? {
 
@@ -88,9 +88,9 @@ open class ShortcutItem(
             return null
         }
 
-        val p = ExceptionLogger
+        val p = ExceptionLogger.instance
         val d = try {
-            DatabaseProvider.database.findEntity(key.id)
+            DatabaseProvider.database.findEntity(key.subId)
         } catch (e: SQLException) {
 
             p.reportException(e, null)
@@ -187,7 +187,7 @@ open class ShortcutItem(
         return result == DialogResult.POSITIVE
     }
 
-    override fun bind(launcher: LauncherComponent, view: View?, listService: ListItemService,
+    override fun bind(launcher: LauncherComponent, view: View?, listService: ListItem2?,
             data: Bundle?) {
 
         val pageStore = launcher.pageStore
@@ -203,8 +203,8 @@ open class ShortcutItem(
                         val options = ActivityOptionsHelper.makeOptions(view)
 
                         if (pageStore.startShortcut(s, className, bounds, options,
-                                        itemInfo.userHandle ?: UserHelper.currentHandle())) {
-                            launcher.currentScreen.notifyBound(this, listService)
+                                        itemInfo.user ?: UserHelper.currentHandle())) {
+                            LaunchHelper.launch(launcher.listScreen, this, listService)
                         }
                     }
                 }
@@ -219,7 +219,7 @@ open class ShortcutItem(
                         } else {
                             ContextCompat.startActivities(context, intents1, data)
                         }
-                        launcher.currentScreen.notifyBound(this, listService)
+                        LaunchHelper.launch(launcher.listScreen, this, listService)
                     } catch (e: SecurityException) {
                         var permissionRequested = false
                         if (intents1.size == 1) {
@@ -261,14 +261,14 @@ open class ShortcutItem(
                     // With no parsable intent, the user is notified and the error reported instead
                     // of first() throwing.
                     if (intents1.isEmpty()) {
-                        val p = ExceptionLogger
+                        val p = ExceptionLogger.instance
                         val e = RuntimeException("no intent found")
                         p.notifyUser(context, R.string.error_unknown)
                         p.reportException(e, null)
                         return
                     }
                     launcher.intentStarter.start(intents1.first())
-                    launcher.currentScreen.notifyBound(this, listService)
+                    LaunchHelper.launch(launcher.listScreen, this, listService)
                 }
                 3 -> {
                     // Binding a wallpaper-type item needs the view it is shown in.
@@ -301,17 +301,17 @@ open class ShortcutItem(
         }
     }
 
-    override fun applyToLayout(updater: LayoutUpdater, bounds: Rect?, options: Bundle?) {
+    override fun applyToLayout(updater: SevenDependencyService, bounds: Rect?, options: Bundle?) {
         // Layout only applies to action types 0 to 2.
         require(isFolder())
 
-        updater.shortcutHelper.applyLayout(itemInfo, shortcutId, bounds, options)
+        updater.updater.applyLayout(itemInfo, shortcutId, bounds, options)
     }
 
-    fun createCopy(): ShortcutEntity {
+    fun createCopy(): ShortcutSummary {
         // The copy carries the raw intentUris string, so lines that failed to parse are kept.
-        return ShortcutEntity(key.id, itemInfo.packageName, shortcutId, sortOrder, className,
-                intentUris, description, iconKey, flags, actionType, priority, scheduledTime)
+        return ShortcutSummary(key.subId, itemInfo.packageName, className, sortOrder, shortcutId,
+                intentUris, title, description, flags, actionType, priority, scheduledTime)
     }
 
     override fun getScheduledTime(): Long? {

@@ -3,6 +3,7 @@ package app.di
 import android.view.View
 import dralalio.launcher.R
 import com.airbnb.lottie.LottieAnimationView
+import kotlinx.coroutines.delay
 
 /**
  * Load animations coroutine
@@ -27,5 +28,5 @@ suspend fun animationLoad(delay: Boolean,
     // animation resource is set.
     animationView.constructor()
     animationView.setAnimation(animationResId)
-    animationView.nRCT6ftsPuFlEjdS35gTL8ud1MK2()
+    animationView.playAnimation()
 }

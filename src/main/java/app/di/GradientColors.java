@@ -1,5 +1,10 @@
 package app.di;
 
+import android.content.res.Configuration;
+import com.google.android.material.color.MaterialColors;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
+
 import android.content.Context;
 
 import dralalio.launcher.R;
@@ -25,21 +30,21 @@ public final class GradientColors {
      */
     public final ImageDecoder colorAt(final Context context, final int index) {
         List<Integer> colorsCache = this.colors;
-        boolean isNightMode = ResultKt.isNightMode(context);
-        if (!StringUtils.areEqual(this.isDarkTheme, isNightMode)) {
+        boolean isNightMode = (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+        if (!Intrinsics.areEqual(this.isDarkTheme, isNightMode)) {
             this.isDarkTheme = isNightMode;
-            this.backgroundColor = ResultKt.getThemeColor(context, R.attr.backgroundColor, null, false, 6);
+            this.backgroundColor = MaterialColors.getColor(context, R.attr.backgroundColor, "GradientColors");
             // A mode of zero or less has no gradient and fails the requirement check below.
             if ((this.mode > 0) == true) {
-                final int startColor = ResultKt.getThemeColor(context, R.attr.gradientStart, null, false, 6);
-                final int midColor = ResultKt.getThemeColor(context, R.attr.gradientMid, null, false, 6);
-                final int endColor = ResultKt.getThemeColor(context, R.attr.gradientEnd, null, false, 6);
+                final int startColor = MaterialColors.getColor(context, R.attr.gradientStart, "GradientColors");
+                final int midColor = MaterialColors.getColor(context, R.attr.gradientMid, "GradientColors");
+                final int endColor = MaterialColors.getColor(context, R.attr.gradientEnd, "GradientColors");
                 final int mode = this.mode;
                 // Modes 1, 2 and 3 take one, two or three theme colors as they are. Any larger
                 // mode yields mode + 1 colors blended in Oklab space.
                 if (mode != 1) {
                     if (mode == 2) {
-                        colorsCache = CoroutineBuilders.asList(new Integer[]{startColor, midColor});
+                        colorsCache = ArraysKt.asList(new Integer[]{startColor, midColor});
                     } else if (mode != 3) {
                         final OklabColor start = AppUtils.INSTANCE.argbToOklab(startColor);
                         final OklabColor mid = AppUtils.INSTANCE.argbToOklab(midColor);
@@ -71,7 +76,7 @@ public final class GradientColors {
                         colorsCache = list;
                     }
                     else {
-                        colorsCache = CoroutineBuilders.asList(new Integer[]{startColor, midColor, endColor});
+                        colorsCache = ArraysKt.asList(new Integer[]{startColor, midColor, endColor});
                     }
                 }
                 else {

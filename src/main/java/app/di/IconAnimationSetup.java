@@ -1,6 +1,10 @@
 package app.di;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.color.MaterialColors;
 
 public final class IconAnimationSetup extends Lambda implements Function1 {
     public static final IconAnimationSetup INSTANCE = new IconAnimationSetup();
@@ -23,8 +27,8 @@ public final class IconAnimationSetup extends Lambda implements Function1 {
         AppUtils.addColorFilterForKey(lottieAnimationView, "ZigZag", gradientColors.colorAt(lottieAnimationView.getContext(), 3).isDarkTheme);
         // PenBackground takes the theme's backgroundColor attribute, not a gradient color, so it
         // changes with the theme.
-        AppUtils.addColorFilterForKey(lottieAnimationView, "PenBackground", ThemeColors.resolveAttrColor(lottieAnimationView.getContext(), dralalio.launcher.R.attr.backgroundColor, null, false, 6));
+        AppUtils.addColorFilterForKey(lottieAnimationView, "PenBackground", MaterialColors.getColor(lottieAnimationView, dralalio.launcher.R.attr.backgroundColor));
         AppUtils.addColorFilterForKey(lottieAnimationView, "Checkmark", firstColor);
-        return UnitObject.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -12,6 +12,11 @@ public final class OklabColor {
         this.b = b;
     }
 
+    /** The same hue and chroma at the given lightness. */
+    public OklabColor withLightness(double lightness) {
+        return new OklabColor(lightness, a, b);
+    }
+
     /** The colour fraction of the way from this one to other (0 gives this, 1 gives other). */
     public OklabColor interpolate(OklabColor other, float fraction) {
         return new OklabColor(l + (other.l - l) * fraction, a + (other.a - a) * fraction, b + (other.b - b) * fraction);

@@ -1,5 +1,9 @@
 package app.di;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -18,7 +22,7 @@ public final class WallpaperColors2 {
     public final int primaryLargeSurface;
     public final int materialYouFallbackColorFamily;
 
-    public WallpaperColors2(int primaryColor, int titleTextColor, int bodyTextColor, int primaryBackground, int primaryLargeSurface, int materialYouFallbackColorFamily, ConstructorMarker constructorMarker) {
+    public WallpaperColors2(int primaryColor, int titleTextColor, int bodyTextColor, int primaryBackground, int primaryLargeSurface, int materialYouFallbackColorFamily, DefaultConstructorMarker constructorMarker) {
         this.primaryColor = primaryColor;
         this.titleTextColor = titleTextColor;
         this.bodyTextColor = bodyTextColor;
@@ -69,11 +73,11 @@ public final class WallpaperColors2 {
     public String toString() {
         // Lists only the first four fields; the large surface and fallback family are left out of
         // the text.
-        return BuilderUtils.appendLast(StringBuilderFactory.create("Cp(p=").append(this.primaryColor).append(", op=").append(this.titleTextColor).append(", ophc=").append(this.bodyTextColor).append(", pb="), this.primaryBackground, ')');
+        return new StringBuilder("Cp(p=").append(this.primaryColor).append(", op=").append(this.titleTextColor).append(", ophc=").append(this.bodyTextColor).append(", pb=").append(this.primaryBackground).append(')').toString();
     }
 
     public static final class WallpaperColorsFactory {
-        public WallpaperColorsFactory(ConstructorMarker constructorMarker) {
+        public WallpaperColorsFactory(DefaultConstructorMarker constructorMarker) {
         }
 
         /**
@@ -92,14 +96,14 @@ public final class WallpaperColors2 {
             // picker changes.
             contrastColorPicker.computeColors();
             int bodyTextColor = contrastColorPicker.bodyTextColor;
-            int color2 = DrawableUtils.getColor(context, R.color.background_light);
-            int color3 = DrawableUtils.getColor(context, R.color.background_dark);
+            int color2 = ContextCompat.getColor(context, R.color.background_light);
+            int color3 = ContextCompat.getColor(context, R.color.background_dark);
             // use the background that contrasts more with the primary color
-            int background = ColorUtils2.contrastRatio(primaryColor, color2) > ColorUtils2.contrastRatio(primaryColor, color3) ? color2 : color3;
+            int background = ColorUtils.calculateContrast(primaryColor, color2) > ColorUtils.calculateContrast(primaryColor, color3) ? color2 : color3;
             // Starts again from the raw wallpaper color, not the normalized one, so the surface
             // keeps the original chroma.
-            Oklab oklab = appUtils.argbToOklab(primary);
-            Oklab largeSurface;
+            OklabColor oklab = appUtils.argbToOklab(primary);
+            OklabColor largeSurface;
             // Flag bit 1 selects a light surface at lightness 0.6; otherwise the surface is dark.
             if ((flags & 1) == 1) {
                 largeSurface = oklab.withLightness(0.6d);
@@ -107,7 +111,7 @@ public final class WallpaperColors2 {
                 // Caps lightness at 0.4 before the surface is taken at 0.133; only a and b carry
                 // over into the result.
                 if (!(oklab.l <= 0.4d)) {
-                    oklab = new Oklab(0.4d, oklab.a, oklab.b);
+                    oklab = new OklabColor(0.4d, oklab.a, oklab.b);
                 }
                 largeSurface = oklab.withLightness(0.133d);
             }
@@ -119,7 +123,7 @@ public final class WallpaperColors2 {
                 // map the hue of the primary color to a fallback color family
                 colorFamily = 3;
                 float[] hsl = {0.0f, 0.0f, 0.0f};
-                ColorUtils2.colorToHsl(primaryColor, hsl);
+                ColorUtils.colorToHSL(primaryColor, hsl);
                 // Saturation under 0.1 counts as gray and gives family 0.
                 if (!(hsl[1] < 0.1d)) {
                     double hue = hsl[0];
@@ -154,7 +158,7 @@ public final class WallpaperColors2 {
             // A zero color means the computation failed, so the result is dropped instead of
             // persisted.
             if (!(primaryColor != 0 && titleTextColor != 0 && bodyTextColor != 0)) {
-                SharedUtils.logExceptionWithoutContext(new IllegalStateException("colors invalid: " + wallpaperColors2), null, 1);
+                ErrorReporter.INSTANCE.report(new IllegalStateException("colors invalid: " + wallpaperColors2), null);
                 return null;
             }
             return wallpaperColors2;
@@ -162,7 +166,7 @@ public final class WallpaperColors2 {
 
         public final WallpaperColors2 defaults(Context context) {
             // Fixed fallback palette; large surface and fallback family are 0 here.
-            return new WallpaperColors2(DrawableUtils.getColor(context, R.color.grey_100), DrawableUtils.getColor(context, R.color.grey_600), DrawableUtils.getColor(context, R.color.grey_900), DrawableUtils.getColor(context, R.color.background_dark), 0, 0, null);
+            return new WallpaperColors2(ContextCompat.getColor(context, R.color.grey_100), ContextCompat.getColor(context, R.color.grey_600), ContextCompat.getColor(context, R.color.grey_900), ContextCompat.getColor(context, R.color.background_dark), 0, 0, null);
         }
     }
 }

@@ -221,24 +221,6 @@ public class AppUtils {
         }
     }
 
-    /**
-     * Maps a zero-based index to a one-based type 1..6; out-of-range indexes fall back to 1.
-     */
-    public static int fromIndex(int index) {
-        int[] values = {1, 2, 3, 4, 5, 6};
-        for (int k = 0; k < 6; k++) {
-            int value = values[k];
-            int ordinal = value - 1;
-            if (value == 0) {
-                throw null;
-            }
-            if (ordinal == index) {
-                return value;
-            }
-        }
-        return 1;
-    }
-
     public static View inflateView(ViewGroup parent, int layoutId, boolean attachToRoot, int mask) {
         // Bit 2 of mask means attachToRoot was omitted, defaulting to false.
         boolean attach = (mask & 2) != 0 ? false : attachToRoot;

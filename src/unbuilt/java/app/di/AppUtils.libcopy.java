@@ -13,6 +13,7 @@
 //   unwrapValue: kotlinx.coroutines JobSupportKt.unboxState; fuseFlow: kotlinx.coroutines.flow.internal fuse
 //   createLazy: kotlin.LazyKt.lazy(initializer)
 //   callWithClearedIdentity: Play services internal Binder-identity retry
+//   typeFromIndex: Play services int-enum lookup used by a SafeParcelable (app/di/ItemState.java, itself a Play services copy)
 //   runScoped: kotlinx.coroutines.CoroutineScopeKt.coroutineScope(block)
 //   objectsEqual: androidx.core.util.ObjectsCompat.equals
 //   ensureScope: kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(context)
@@ -610,4 +611,21 @@ public class AppUtils implements SetFactory, Supplier {
         return new TreeSet<>();
     }
 
+    /**
+     * Maps a zero-based index to a one-based type 1..6; out-of-range indexes fall back to 1.
+     */
+    public static int typeFromIndex(int index) {
+        int[] values = {1, 2, 3, 4, 5, 6};
+        for (int k = 0; k < 6; k++) {
+            int value = values[k];
+            int ordinal = value - 1;
+            if (value == 0) {
+                throw null;
+            }
+            if (ordinal == index) {
+                return value;
+            }
+        }
+        return 1;
+    }
 }

@@ -2,6 +2,8 @@ package app.di;
 
 import android.app.Activity;
 
+import androidx.lifecycle.Observer;
+
 import dralalio.launcher.ui.HomeActivity;
 
 public final class ActivityObserver implements Observer {
@@ -24,7 +26,7 @@ this.kind=kind;
 	              // A null value leaves the scrollbar as it is.
 	              if (scrollbarVisible != null) {
 	                ScrollbarController controller =
-	                    home.getScrollbar();
+	                    home.getSectionController();
 	                // Animation and redraw run only when the flag actually changes, so repeated
 	                // equal values cost nothing.
 	                if (controller.keepVisible != scrollbarVisible) {

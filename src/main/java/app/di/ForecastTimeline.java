@@ -206,7 +206,7 @@ public final class ForecastTimeline {
             while (true) {
                 if (it.hasNext()) {
                     MinutelyWeatherDataPoint minutelyPoint = (MinutelyWeatherDataPoint) it.next();
-                    long time = minutelyPoint.timeMillis;
+                    long time = minutelyPoint.time;
                     // Minutely points at or before j are skipped, and points past the window end
                     // the loop.
                     if (time <= j) {

@@ -22,5 +22,5 @@ public interface PresenterHost extends LifecycleOwner {
 
     ViewGroup getContainer();
 
-    OverlayHelper getOverlayHelper();
+    OverlayType getOverlayHelper();
 }

@@ -4,6 +4,8 @@ import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.view.View;
 
+import androidx.lifecycle.Observer;
+
 import dralalio.launcher.scrollbar.ScrollbarHandle;
 import dralalio.launcher.theming.BackgroundTintView;
 import dralalio.launcher.ui.HomeActivity;
@@ -30,13 +32,13 @@ public final class ThemeObserver implements Observer {
         // A null color set is ignored and no view is changed.
         if (colors != null) {
 
-            BackgroundTintView backgroundTint = activity.backgroundTint;
+            BackgroundTintView backgroundTint = activity.tintView;
             if (backgroundTint == null) {
                 backgroundTint = null;
             }
             backgroundTint.setBackgroundColor(colors.primaryLargeSurface);
 
-            ScrollbarController scrollbarController = activity.getScrollbarController();
+            ScrollbarController scrollbarController = activity.getSectionController();
             // The handle body takes the primary color; its section label takes the title text
             // color.
             int thumbColor = colors.primaryColor;
@@ -57,7 +59,7 @@ public final class ThemeObserver implements Observer {
             // Redraw so the new label color shows without waiting for another layout pass.
             sh.invalidate();
 
-            SearchToolbarController searchController = activity.searchController;
+            HomeToolbar searchController = activity.searchController;
             if (searchController == null) {
                 searchController = null;
             }
@@ -81,7 +83,7 @@ public final class ThemeObserver implements Observer {
 
 
 
-            FloatingActionButton fab = activity.fab;
+            FloatingActionButton fab = activity.fabView;
             if (fab == null) {
                 fab = null;
             }

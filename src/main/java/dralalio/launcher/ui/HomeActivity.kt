@@ -42,7 +42,7 @@ import app.di.AnalyticsLogger
 import app.di.AppLog
 import app.di.AppUtils
 import app.di.AtAGlanceController
-import common.BookmarkStore
+import app.di.BookmarkStore
 import common.ChangelogNotifier
 import common.ChangelogPresenter
 import common.Changelogs
@@ -150,7 +150,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
             AppLog.log("dp pixel size changed from " + oldDensity + " to " + density)
         }
         updateOrientation()
-        setTheme(wallpaperController().themeRes())
+        setTheme(activityRegistry.theme())
         setContentView(R.layout.home_activity)
         val isFreshStart = savedInstanceState == null
         rootView = findViewById(R.id.root_view)
@@ -228,7 +228,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         val homeViewModel = get<HomeViewModel>()
         homeViewModel.fabState.observe(this, FabObserver(homeViewModel, fabView, this))
         homeViewModel.tint.observe(this, TintObserver(tintView, 1))
-        wallpaperController().colors().observe(this, ToolbarObserver(this, homeViewModel))
+        activityRegistry.observeColors().observe(this, ToolbarObserver(this, homeViewModel))
         lifecycleScope.launch(block = WallpaperSyncJob(this, null))
         lifecycleScope.launch(block = SearchJob(this, resultHandler, null))
         val collectorScope = lifecycleScope
@@ -242,25 +242,25 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
             iconShapes.setEnabled(false)
         }
         iconShapes.attach(this)
-        val callbacks: HomeActivityLifecycleCallbacks = getActivityHooks().homeLifecycleCallbacks()
+        val callbacks: HomeActivityLifecycleCallbacks = getActivityHooks().getLifecycleCallbacks()
         lifecycleCallbacks.register(callbacks)
         updateStatusBar()
         val bookmarks = get<BookmarkStore>()
         // Clears callbacks on stored bookmark references before dropping them, so surviving
         // objects no longer call back into an old activity.
-        for (reference in bookmarks.entries) {
-            reference.get()?.callback = null
+        for (reference in bookmarks.watchers) {
+            reference.get()?.icon?.callback = null
         }
-        bookmarks.entries.clear()
+        bookmarks.watchers.clear()
         activityTracker.attach(this)
-        homeNavigator().screen.observe(this, SessionObserver(this, 0))
+        lifecycleTracker.pendingQueue.observe(this, SessionObserver(this, 0))
         setDefaultKeyMode(Activity.DEFAULT_KEYS_SEARCH_LOCAL)
         // The wallpaper is refreshed on every create where the device needs it, or only on
         // recreation where that is flagged.
         if (DeviceFeatures.refreshWallpaperOnCreate || !isFreshStart && DeviceFeatures.refreshWallpaperOnRecreate) {
-            wallpaperController().update(false, true)
+            activityRegistry.applyColors(false, true, null)
         }
-        wallpaperController().setDarkTheme(AppUtils.isDarkTheme(this))
+        activityRegistry.setDarkTheme(AppUtils.isDarkTheme(this))
         widgetHost = WidgetHost(this, widgetManager.hostId)
         widgetHost.setListening(true)
         val manager = widgetManager
@@ -293,7 +293,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
                         true
                     }
                     KeyEvent.KEYCODE_B -> {
-                        homeNavigator().openPanel(false)
+                        lifecycleTracker.openPanel(false)
                         true
                     }
                     KeyEvent.KEYCODE_P -> {
@@ -312,11 +312,11 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
             }
             // Tab, gamepad X/Y and the shoulder buttons L1..R2 move focus to the next target.
             if (keyCode == KeyEvent.KEYCODE_TAB || keyCode == KeyEvent.KEYCODE_BUTTON_X || keyCode == KeyEvent.KEYCODE_BUTTON_Y || keyCode in KeyEvent.KEYCODE_BUTTON_L1..KeyEvent.KEYCODE_BUTTON_R2) {
-                val navigator = homeNavigator()
+                val navigator = lifecycleTracker
                 navigator.focus(navigator.nextFocusTarget())
                 true
             } else if (keyCode in KeyEvent.KEYCODE_1..KeyEvent.KEYCODE_9) {
-                homeNavigator().notifyFocusChanged(listPresenter, keyCode - KeyEvent.KEYCODE_1 + 1)
+                lifecycleTracker.notifyFocusChanged(listPresenter, keyCode - KeyEvent.KEYCODE_1 + 1)
                 true
             } else {
                 false
@@ -548,11 +548,11 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         if (windowToken == null) {
             return
         }
-        wallpaperController().setWindowToken(windowToken)
+        activityRegistry.setWindowToken(windowToken)
     }
 
     override fun startSearch(initialQuery: String?, selectInitialQuery: Boolean, appSearchData: Bundle?, globalSearch: Boolean) {
-        homeNavigator().openSearch()
+        lifecycleTracker.openSearch()
         if (initialQuery != null) {
             val search = searchController
             search.searchField.setText(initialQuery)
@@ -611,7 +611,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         }
     }
 
-    override fun contentRoot(): ViewGroup {
+    override fun getContainer(): ViewGroup {
         return rootView
     }
 
@@ -619,7 +619,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
     fun updateScrollbarClip() {
         var clipBounds: Rect? = null
         val search = searchController
-        if (search.isSearchBarVisible && !search.isExpanded) {
+        if (search.shouldShowToolbar && !search.toolbarHidden) {
             val holder = insetsHolder
             val toolbarTop = holder.systemInsets.top + holder.toolbarMarginVertical
             val clipTop = holder.toolbarHeight / 2 + toolbarTop
@@ -833,7 +833,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         rootView.invalidate()
     }
 
-    override fun handleBackPress(): Boolean {
+    override fun consumesBack(): Boolean {
         homeController.goHome(false)
         return true
     }

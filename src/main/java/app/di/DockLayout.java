@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +41,7 @@ public final class DockLayout implements Callbacks, NotificationDotsController.Q
    public final SwipeActionCallback layoutHelper;
    public final SingleEventLiveData<FinishAction> pendingQueue;
    public final Handler mainHandler;
-   public final MutableValue<HomeMode> liveScreen;
+   public final MutableLiveData<HomeMode> liveScreen;
    public final LiveData<HomeMode> screenData;
    public final Runnable flushRunnable;
    public final Collection<Listener> transitionListeners;
@@ -79,7 +80,7 @@ public final class DockLayout implements Callbacks, NotificationDotsController.Q
       pendingQueue = new SingleEventLiveData<>();
       items = new ArrayList<>();
       mainHandler = new Handler(Looper.getMainLooper());
-      liveScreen = new MutableValue<>();
+      liveScreen = new MutableLiveData<>();
       screenData = liveScreen;
       flushRunnable = new IndexedRunnable(this, 4);
       transitionListeners = new ArrayList<>();
@@ -228,15 +229,15 @@ public final class DockLayout implements Callbacks, NotificationDotsController.Q
    }
 
    @Override
-   public void onDataUpdated(DataRepository repository, List<? extends LauncherItem> list,
+   public void onItemsChanged(FeedList repository, List<? extends LauncherItem> list,
            List<? extends LauncherItem> previousList, Collection<? extends LauncherItem> added,
            Collection<? extends LauncherItem> removed, boolean changed, boolean fromSync) {
       // Only changes that are not from sync and come from a repository in mode 1 are handled.
       // getPresenter and getAnimation must be non-null here.
-      if (!fromSync && repository.mode == 1) {
+      if (!fromSync && repository.feedKind == 1) {
          ListHolder target = ListHolder.instance;
          RestoreRequest.Companion companion = RestoreRequest.Companion;
-         int packed = repository.packedValue;
+         int packed = repository.feedId;
          Objects.requireNonNull(companion);
          // lower 24 bits and upper 8 bits of the packed value
          List requests = Collections.singletonList(new RestoreRequest(packed & 16777215, packed >>> 24));
@@ -253,7 +254,7 @@ public final class DockLayout implements Callbacks, NotificationDotsController.Q
 
    }
    @Override
-   public void onSelectionChanged(Set<? extends LauncherItem> selected, Set<? extends LauncherItem> added,
+   public void onChildrenChanged(Set<? extends LauncherItem> selected, Set<? extends LauncherItem> added,
            Set<? extends LauncherItem> removed) {
    }
 

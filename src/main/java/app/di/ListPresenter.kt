@@ -2,6 +2,7 @@ package app.di
 
 import android.graphics.Point
 import app.di.LauncherItem as AppItem
+import androidx.lifecycle.MutableLiveData as MutableValue
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -13,17 +13,17 @@ class PopupWidgetPresenter(val settings: LauncherComponent,
                            val repository: Clock,
                            val scope: CoroutineScope,
                            val dialogHelper: DialogHelper,
-                           val rules: Repository,
-                           val analytics: Analytics,
-                           val flow: ConflictResolver,
-                           val iconFetcher: IconFetcher,
+                           val rules: ItemFactory,
+                           val analytics: AnalyticsLogger,
+                           val flow: ActivityHooks,
+                           val iconFetcher: ContentIndex,
                            val resolver: Resolver2,
                            val dispatcher: ShortcutEditCallbacks,
                            val dependencies: PopupDependencies,
                            val callbacks: FolderCreator
 ) : PairCallback {
     private var lastOpenActionTime = 0L
-    private var config: PopupConfig? = null
+    var config: PopupConfig? = null
     class PopupConfig(val popupType: ShortcutTarget, val delayMillis: Long, val message: CharSequence)
 
     init {
@@ -35,7 +35,7 @@ class PopupWidgetPresenter(val settings: LauncherComponent,
             return false
         }
 
-        val isPending = iconFetcher.isActive()
+        val isPending = iconFetcher.isPro()
         // A widget-style shortcut counts only when the anchor is a RankedListItem whose priority
         // is exactly 10; any other anchor type leaves this false.
         val isWidget = item is ShortcutItem && item.isWidgetType() && anchor is RankedListItem && anchor.priority == 10
@@ -65,16 +65,16 @@ class PopupWidgetPresenter(val settings: LauncherComponent,
             val homeItems = rules.filterItems(item)
             val knownTasks = resolver.resolve(item, LoadOptions(2))
 
-            val ph = ListPresenter(settings = settings,
-                    force = this@PopupWidgetPresenter,
-                    homeAppsPickerC = settings.appRegistry,
+            val ph = ListPresenter(owner = settings,
+                    popupWidgetPresenter = this@PopupWidgetPresenter,
+                    modelController = settings.appRegistry,
                     item = item,
-                    homeItems = homeItems,
-                    center = center,
-                    hasHiddenApps = isPending,
-                    isLandscape = isLandscape,
-                    popupItems = popupItems,
-                    knownTasks = knownTasks,
+                    items = homeItems,
+                    anchorPoint = center,
+                    isChecked = isPending,
+                    isOffline = isLandscape,
+                    localState = popupItems,
+                    initialActions = knownTasks,
                     onShow = dependencies.onShow,
                     onHide = dependencies.onHide,
                     onCheck = dependencies.onCheck,
@@ -85,11 +85,11 @@ class PopupWidgetPresenter(val settings: LauncherComponent,
 
             // The dialog is shown only if the current activity is a HomeActivity whose home state
             // is unlocked; otherwise the built presenter is dropped without any event.
-            flow.onSelectionChanged {
+            flow.setActivityRefCallback {
                 val activity = it.get()
                 if (activity is HomeActivity) {
                     if (!activity.homeState.isLocked) {
-                        dialogHelper.showDialog(ph)
+                        dialogHelper.showDialog(ph, true)
                         // Log the open action at most once per interval
                         val currentTime = System.currentTimeMillis()
                         // lastOpenActionTime holds the earliest time the next event may be logged,
@@ -107,11 +107,11 @@ class PopupWidgetPresenter(val settings: LauncherComponent,
         return true
     }
 
-    override fun onDataChanged(dataRepository: DataRepository, added: List<AppItem>, removed: List<AppItem>, filteredChanged: Collection<AppItem>, filteredAll: Collection<AppItem>, notifyLazy: Boolean, notifyForce: Boolean) {}
+    override fun onItemsChanged(dataRepository: FeedList, added: List<AppItem>, removed: List<AppItem>, filteredChanged: Collection<AppItem>, filteredAll: Collection<AppItem>, notifyLazy: Boolean, notifyForce: Boolean) {}
 
-    override fun onSelectionChanged(added: Set<AppItem>?, removed: Set<AppItem>?, filtered: Set<AppItem>) {}
+    override fun onChildrenChanged(added: Set<AppItem>?, removed: Set<AppItem>?, filtered: Set<AppItem>) {}
 
-    override fun apply(dataRepository: DataRepository, oldItem: AppItem?, newItem: AppItem?) {
+    override fun apply(dataRepository: FeedList, oldItem: AppItem?, newItem: AppItem?) {
         // Only feed kind 3 is handled, and there both items must be WidgetTile or null; any other
         // type fails the require with IllegalArgumentException.
         if (dataRepository.feedKind == 3) {
@@ -142,7 +142,7 @@ class PopupWidgetPresenter(val settings: LauncherComponent,
      * A popup counts as active only when the dialog's presenter is a ListPresenter; any other
      * presenter type reads as inactive.
      */
-    fun isPopupActive(): Boolean = dialogHelper.getPresenter() as? ListPresenter != null
+    fun isPopupActive(): Boolean = dialogHelper.getCurrentPresenter() as? ListPresenter != null
 
     suspend fun loadPopupItems(shortcut: AppItem, dockLayout: DockLayout) {
         val isHidden = repository.resolve(shortcut)

@@ -40,7 +40,7 @@ public final class AdvancedSettingsScreen extends BasePreferenceController {
     }
 
     @Override
-    public SettingsScreen createRequest(HostContext activity, SettingsScreen.Builder builder) {
+    public SettingsScreen createRequest(BaseLauncherActivity activity, SettingsScreen.Builder builder) {
         // A fresh builder keyed by this controller; the finished screen is attached to the parent
         // builder at the end.
         final SettingsScreen.Builder b = new SettingsScreen.Builder(builder.context, this.key);

@@ -29,7 +29,7 @@ public abstract class BasePreferenceController implements SharedPreferences.OnSh
     /**
      * Subclasses build the PreferenceScreen for this entry from the given builder.
      */
-    public abstract PreferenceScreen createRequest(HostContext hostContext, PreferenceScreen.Builder builder);
+    public abstract PreferenceScreen createRequest(BaseLauncherActivity hostContext, PreferenceScreen.Builder builder);
 
     public SettingsScreen createTask(LauncherContext context, SettingsScreen.ChildNode key) {
         // Default child screen: 0, false and 12 are passed unchanged for every key.

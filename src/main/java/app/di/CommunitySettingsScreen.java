@@ -43,7 +43,7 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
     }
 
     @Override
-    public SettingsScreen createRequest(final HostContext brick, final SettingsScreen.Builder screenBuilder) {
+    public SettingsScreen createRequest(final BaseLauncherActivity brick, final SettingsScreen.Builder screenBuilder) {
         final var newScreenBuilder = new SettingsScreen.Builder(screenBuilder.context, rootKey);
         newScreenBuilder.titleRes = R.string.pref_category_community;
         newScreenBuilder.iconRes = R.drawable.ic_hand_waving;

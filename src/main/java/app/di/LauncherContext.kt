@@ -7,7 +7,7 @@ import android.view.ViewGroup
  * container the screen's view is added to.
  */
 interface LauncherContext {
-    fun getActivity(): HostContext
+    fun getActivity(): BaseLauncherActivity
 
     fun getViewModel(): SessionViewModel
 

@@ -21,7 +21,7 @@ public final class LicensesPreference extends BasePreferenceController {
   }
 
   @Override
-  public SettingsScreen createRequest(HostContext fragment, SettingsScreen.Builder visitor) {
+  public SettingsScreen createRequest(BaseLauncherActivity fragment, SettingsScreen.Builder visitor) {
     SettingsScreen.Builder screen = new SettingsScreen.Builder(visitor.context, key);
     screen.titleRes = R.string.pref_licenses;
     screen.divider = true;

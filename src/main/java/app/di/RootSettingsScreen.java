@@ -60,7 +60,7 @@ public final class RootSettingsScreen extends BasePreferenceController {
     }
 
     @Override
-    public PreferenceScreen createRequest(HostContext context2, PreferenceScreen.Builder parent) {
+    public PreferenceScreen createRequest(BaseLauncherActivity context2, PreferenceScreen.Builder parent) {
         String title;
         String key = this.key;
         PreferenceScreen.Builder builder = new PreferenceScreen.Builder(parent.context, key);

@@ -11,14 +11,14 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.di.ActivityOptionsHelper
 import app.di.AnalyticsLogger
-import app.di.HostContext
+import app.di.BaseLauncherActivity
 import app.di.ChannelReceiver
 import app.di.ExceptionLogger
 import app.di.LauncherContext
 import app.di.OverlayType
 import app.di.PreferenceScreen
 import app.di.RatePrompt
-import app.di.ChildNodeListener
+import app.di.ChildNodeListener as ScreenHost
 import app.di.SessionViewModel
 import app.di.SettingsScreen
 import app.applyTaskFlags
@@ -32,7 +32,7 @@ import org.koin.android.ext.android.inject
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
-class SettingsActivity : HostContext(), LauncherContext, ChildNodeListener {
+class SettingsActivity : BaseLauncherActivity(), LauncherContext, ScreenHost {
 
 	companion object : KoinComponent {
 		fun launch(context: Context, v: View?) {
@@ -97,7 +97,7 @@ class SettingsActivity : HostContext(), LauncherContext, ChildNodeListener {
 
 	override fun getViewModel(): SessionViewModel = sessionViewModel
 
-	override fun getActivity(): HostContext = this
+	override fun getActivity(): BaseLauncherActivity = this
 
 	override fun onChildNodeSelected(screenSpec: SettingsScreen.ChildNode) {
 		// The outgoing screen is dismissed first; the incoming view then fades and scales in after

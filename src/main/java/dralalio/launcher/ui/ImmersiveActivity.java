@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.di.ActivityOptionsHelper;
 import app.di.DelayedUiDismissKt;
-import app.di.HostContext;
+import app.di.BaseLauncherActivity;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * An activity that automatically manages fullscreen mode and the system UI layout flags
  */
-public abstract class ImmersiveActivity extends HostContext
+public abstract class ImmersiveActivity extends BaseLauncherActivity
 implements View.OnSystemUiVisibilityChangeListener {
 
   public static final ImmersiveCompanion Companion = new ImmersiveCompanion(null);

@@ -14,6 +14,9 @@ import android.provider.Settings;
 import android.view.View;
 
 import dralalio.launcher.R;
+
+import de.Maxr1998.modernpreferences.Preference;
+import de.Maxr1998.modernpreferences.PreferenceScreen;
 import dralalio.launcher.ui.HomeActivity;
 
 import java.util.Collections;
@@ -40,17 +43,17 @@ public final class AdvancedSettingsScreen extends BasePreferenceController {
     }
 
     @Override
-    public SettingsScreen createRequest(BaseLauncherActivity activity, SettingsScreen.Builder builder) {
+    public PreferenceScreen createRequest(BaseLauncherActivity activity, PreferenceScreen.Builder builder) {
         // A fresh builder keyed by this controller; the finished screen is attached to the parent
         // builder at the end.
-        final SettingsScreen.Builder b = new SettingsScreen.Builder(builder.context, this.key);
+        final PreferenceScreen.Builder b = new PreferenceScreen.Builder(builder.context, this.key);
         b.titleRes = R.string.pref_advanced;
         b.iconRes = R.drawable.ic_more_horiz_white_24dp;
         // Kept out of search and shown collapsed.
         b.searchable = false;
         b.collapsible = true;
 
-        ActionPreference appInfo = new ActionPreference("KEY_APP_INFO");
+        Preference appInfo = new Preference("KEY_APP_INFO");
         appInfo.titleRes = R.string.app_options_info;
         appInfo.iconRes = R.drawable.ic_info_24dp;
         appInfo.summary = context.getString(R.string.pref_app_info_summary, "1.7.10");
@@ -81,7 +84,7 @@ public final class AdvancedSettingsScreen extends BasePreferenceController {
         };
         b.addPreference(appInfo);
 
-        ActionPreference changelog = new ActionPreference("KEY_CHANGELOG");
+        Preference changelog = new Preference("KEY_CHANGELOG");
         changelog.titleRes = R.string.pref_changelog;
         changelog.iconRes = R.drawable.ic_insert_drive_file_24dp;
         changelog.clickListener = (pref, holder) -> {
@@ -96,7 +99,7 @@ public final class AdvancedSettingsScreen extends BasePreferenceController {
         };
         b.addPreference(changelog);
 
-        ActionPreference setLauncher = new ActionPreference("KEY_SET_LAUNCHER");
+        Preference setLauncher = new Preference("KEY_SET_LAUNCHER");
         setLauncher.titleRes = R.string.pref_switch_launcher;
         setLauncher.iconRes = R.drawable.ic_home_24dp;
         setLauncher.clickListener = (pref, holder) -> {
@@ -107,7 +110,7 @@ public final class AdvancedSettingsScreen extends BasePreferenceController {
         };
         b.addPreference(setLauncher);
 
-        ActionPreference restartLauncher = new ActionPreference("KEY_RESTART_LAUNCHER");
+        Preference restartLauncher = new Preference("KEY_RESTART_LAUNCHER");
         restartLauncher.titleRes = R.string.pref_restart_launcher;
         restartLauncher.iconRes = R.drawable.ic_replay_24dp;
         restartLauncher.summaryRes = R.string.pref_restart_launcher_summary;
@@ -137,7 +140,7 @@ public final class AdvancedSettingsScreen extends BasePreferenceController {
         };
         b.addPreference(restartLauncher);
 
-        ActionPreference privacyPolicy = new ActionPreference("KEY_PRIVACY_POLICY");
+        Preference privacyPolicy = new Preference("KEY_PRIVACY_POLICY");
         privacyPolicy.titleRes = R.string.terms_privacy_policy;
         privacyPolicy.clickListener = (pref, holder) -> {
             eventLogger.logEvent("pref_advanced", null);
@@ -146,7 +149,7 @@ public final class AdvancedSettingsScreen extends BasePreferenceController {
         };
         b.addPreference(privacyPolicy);
 
-        ActionPreference terms = new ActionPreference("KEY_TOS");
+        Preference terms = new Preference("KEY_TOS");
         terms.titleRes = R.string.terms_terms_of_service;
         terms.clickListener = (pref, holder) -> {
             eventLogger.logEvent("pref_advanced", null);
@@ -155,7 +158,7 @@ public final class AdvancedSettingsScreen extends BasePreferenceController {
         };
         b.addPreference(terms);
 
-        ActionPreference analytics = new ActionPreference("KEY_ANALYTICS");
+        Preference analytics = new Preference("KEY_ANALYTICS");
         analytics.titleRes = R.string.analytics;
         analytics.clickListener = (pref, holder) -> {
             appSettings.dialogDispatcher.dispatch(new AnalyticsDialogAction(appSettings));
@@ -165,7 +168,7 @@ public final class AdvancedSettingsScreen extends BasePreferenceController {
 
         // The licenses screen is added after every action entry, so it appears last.
         this.innerScreen.createRequest(activity, b);
-        SettingsScreen r = b.build();
+        PreferenceScreen r = b.build();
         builder.addPreference(r);
         return r;
     }

@@ -5,6 +5,8 @@ import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import de.Maxr1998.modernpreferences.PreferenceScreen;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -18,7 +20,7 @@ public abstract class BasePreferenceController implements SharedPreferences.OnSh
     public final AnalyticsLogger eventLogger;
     public final String key;
     public final IconFetcher purchaseModel;
-    public final ScreenState purchaseUiManager;
+    public final FeaturePreviewManager purchaseUiManager;
     public final RemoteConfig remoteConfigManager;
     public final SharedPreferences sharedPreferences;
     public final CoroutineScope scope;
@@ -94,12 +96,12 @@ public abstract class BasePreferenceController implements SharedPreferences.OnSh
         public final DialogManager dialogManager;
         public final AnalyticsLogger eventLogger;
         public final IconFetcher purchaseModel;
-        public final ScreenState purchaseUiManager;
+        public final FeaturePreviewManager purchaseUiManager;
         public final RemoteConfig remoteConfigManager;
         public final SharedPreferences sharedPreferences;
         public final AppSettings subSettingsDialogCreator;
 
-        public Payload(Context context, SharedPreferences sharedPreferences, IconFetcher purchaseModel, ScreenState purchaseUiManager, RemoteConfig remoteConfigManager, AppSettings subSettingsDialogCreator, DialogManager dialogManager, AnalyticsLogger eventLogger) {
+        public Payload(Context context, SharedPreferences sharedPreferences, IconFetcher purchaseModel, FeaturePreviewManager purchaseUiManager, RemoteConfig remoteConfigManager, AppSettings subSettingsDialogCreator, DialogManager dialogManager, AnalyticsLogger eventLogger) {
             this.context = context;
             this.sharedPreferences = sharedPreferences;
             this.purchaseModel = purchaseModel;

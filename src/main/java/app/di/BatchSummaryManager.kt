@@ -36,10 +36,10 @@ class BatchSummaryManager(
         private val clock: AppConfig,
         private val timeFormatter: IconPackStore,
         private val batchDatabase: ActivityDao,
-        private val batchConfig: PromptManager,
+        private val batchConfig: Dispatcher2,
         private val eventBus: ScreenGestures,
         private val context: Context,
-        private val notifier: CrashReporter) : FeatureFlags.Listener, SharedPreferences.OnSharedPreferenceChangeListener, ConstructorMarker {
+        private val notifier: CrashReporter) : FeatureFlags.Listener, SharedPreferences.OnSharedPreferenceChangeListener, PromptProvider {
     private val notificationManager = NotificationManagerWrapper(context)
 
     private val pendingBatch = mutableListOf<NotificationItem>()
@@ -94,7 +94,7 @@ class BatchSummaryManager(
      * Only the NOTIFICATION_BATCH_ARRIVED prompt is accepted. It applies only while a real
      * summary, not the reminder, is posted.
      */
-    override fun canHandle(type: PromptType): Boolean {
+    override fun shouldShowPrompt(type: PromptType): Boolean {
         require(type == PromptType.NOTIFICATION_BATCH_ARRIVED)
 
         return if (summaryPosted && !summaryIsReminder) {
@@ -104,13 +104,13 @@ class BatchSummaryManager(
         }
     }
 
-    override fun createPrompt(type: PromptType, host: PromptHost): Prompt {
+    override fun createPrompt(type: PromptType, host: ListItemModel.Params): ListItemModel {
         require(type == PromptType.NOTIFICATION_BATCH_ARRIVED)
 
-        return PromptFactory.create(host.container, host,
-                text = R.string.notification_summary_arrived,
-                acceptButton = R.string.button_show,
-                icon = R.drawable.ic_inbox_niagara_river) { _, _ ->
+        return PromptFactory.create(host.callbacks, host,
+                titleRes = R.string.notification_summary_arrived,
+                buttonRes = R.string.button_show,
+                iconRes = R.drawable.ic_inbox_niagara_river) { _, _ ->
             val sync = ItemListSync(this@BatchSummaryManager, items = notifier.items)
             scope.launch {
                 sync.refreshItems(null)
@@ -179,11 +179,11 @@ class BatchSummaryManager(
         // The summary is posted with id -1, which isOwnSummary relies on
         notificationManager.notify(-1, notification)
 
-        // These flags drive canHandle and batchNotification, so they are set only after notify.
+        // These flags drive shouldShowPrompt and batchNotification, so they are set only after notify.
         summaryPosted = true
         summaryIsReminder = reminder
 
-        batchConfig.release(PromptType.NOTIFICATION_BATCH_ARRIVED, this)
+        batchConfig.register(PromptType.NOTIFICATION_BATCH_ARRIVED, this)
     }
 
     fun rebatchAll() {
@@ -401,7 +401,7 @@ class BatchSummaryManager(
         notificationManager.systemManager.cancel(null, -1)
 
         summaryPosted = false
-        batchConfig.release(PromptType.NOTIFICATION_BATCH_ARRIVED, this)
+        batchConfig.register(PromptType.NOTIFICATION_BATCH_ARRIVED, this)
         batchedKeys.clear()
     }
 

@@ -8,6 +8,8 @@ import android.text.style.AlignmentSpan;
 
 import dralalio.launcher.R;
 
+import de.Maxr1998.modernpreferences.PreferenceScreen;
+
 /**
  * Builds the licenses screen that lists third-party software with its authors and license text.
  */
@@ -21,8 +23,8 @@ public final class LicensesPreference extends BasePreferenceController {
   }
 
   @Override
-  public SettingsScreen createRequest(BaseLauncherActivity fragment, SettingsScreen.Builder visitor) {
-    SettingsScreen.Builder screen = new SettingsScreen.Builder(visitor.context, key);
+  public PreferenceScreen createRequest(BaseLauncherActivity fragment, PreferenceScreen.Builder visitor) {
+    PreferenceScreen.Builder screen = new PreferenceScreen.Builder(visitor.context, key);
     screen.titleRes = R.string.pref_licenses;
     screen.divider = true;
 
@@ -142,7 +144,7 @@ public final class LicensesPreference extends BasePreferenceController {
     addLicense.license = apache;
     screen.addPreference(addLicense);
 
-    SettingsScreen build = screen.build();
+    PreferenceScreen build = screen.build();
     // The built screen is attached to the parent builder and also returned to the caller.
     visitor.addPreference(build);
     return build;

@@ -15,11 +15,11 @@ import kotlinx.coroutines.launch
 class NotificationDotsController(
   val context: Context,
   val preferences: SharedPreferences,
-  val dispatcher: PromptDispatcher,
+  val dispatcher: Dispatcher2,
   activityHooks: ActiveActivityTracker,
   val scope: CoroutineScope,
   controller: NotificationAccessManager
-) : PromptEvaluator, NotificationListener.NotificationHost, ActivityCallbacks,
+) : PromptProvider, NotificationListener.NotificationHost, ActivityCallbacks,
   SharedPreferences.OnSharedPreferenceChangeListener {
 
   companion object
@@ -211,7 +211,7 @@ class NotificationDotsController(
     }
   }
 
-  override fun shouldShow(type: PromptType): Boolean {
+  override fun shouldShowPrompt(type: PromptType): Boolean {
     return when (type) {
       PromptType.NOTIFICATION_NO_PERMISSION ->
         dotsEnabled && !isListenerActive()
@@ -226,7 +226,7 @@ class NotificationDotsController(
     }
   }
 
-  override fun createCard(type: PromptType, params: ListItemModel.Params): ListItemModel? {
+  override fun createPrompt(type: PromptType, params: ListItemModel.Params): ListItemModel? {
     return when (type) {
       PromptType.NOTIFICATION_NO_PERMISSION -> PromptFactory.create(
         callbacks = params.callbacks,

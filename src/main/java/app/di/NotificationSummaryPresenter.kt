@@ -6,7 +6,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class NotificationSummaryPresenter(host : PresenterHost, model : ItemListSync, flags : ControllerOptions.FeatureFlags, policy : ListenerHub, val batchListener : CalendarObserver, component : LauncherComponent, urlResolver : UrlResolver, networkStatus : NetworkStatus) : AbstractController<ItemListSync>(host, model, flags, dralalio.launcher.R.string.notification_summary_arrived), CalendarObserver.Listener, ItemListSync.Listener {
+class NotificationSummaryPresenter(host : PresenterHost, model : ItemListSync, flags : ControllerOptions.FeatureFlags, policy : ListenerHub, val batchListener : CalendarObserver, component : LauncherComponent, urlResolver : UrlResolver, networkStatus : NetworkStatus) : BaseDialogController<ItemListSync>(host, model, flags, dralalio.launcher.R.string.notification_summary_arrived), CalendarObserver.Listener, ItemListSync.Listener {
     val batchPolicy = policy
     val adapter = ItemType(component, urlResolver)
     /**

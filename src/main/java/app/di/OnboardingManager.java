@@ -16,7 +16,7 @@ import dralalio.launcher.util.SwitchCaseException;
 
 import java.util.List;
 
-public final class OnboardingManager implements OnboardingSource, IconFetcher.SectionListener, KoinComponent {
+public final class OnboardingManager implements PromptProvider, IconFetcher.SectionListener, KoinComponent {
     public final SharedPreferences prefs;
     public final FeatureFlags2 settings;
     public final RemoteConfig config;
@@ -85,7 +85,7 @@ public final class OnboardingManager implements OnboardingSource, IconFetcher.Se
      * throws SwitchCaseException instead of returning false.
      */
     @Override
-    public boolean isCompleted(PromptType type) {
+    public boolean shouldShowPrompt(PromptType type) {
         Pair3<Long, PromptType> entry = null;
         for (Pair3<Long, PromptType> element : flagEntries) {
             if (element.second == type) {
@@ -102,7 +102,7 @@ public final class OnboardingManager implements OnboardingSource, IconFetcher.Se
     }
 
     @Override
-    public ListItemModel buildCard(PromptType type, ListItemModel.Params params) {
+    public ListItemModel createPrompt(PromptType type, ListItemModel.Params params) {
         // Builds the card for one prompt type. Each branch owns its click handler, and only some
         // handlers call setFlag. Types with no case here throw SwitchCaseException.
         switch (type) {

@@ -9,6 +9,7 @@ import android.text.SpannableStringBuilder
 import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import app.di.FeaturePreviewManager as ScreenState
 import dralalio.launcher.R
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.textfield.TextInputEditText
@@ -22,7 +23,7 @@ internal open class TextDialogContent(
     val builderAction: DialogSpec.() -> Unit,
 ) : AbstractController() {
 
-    override suspend fun buildPresenter(host: PresenterHost): ComponentScope<out AbstractController> {
+    override suspend fun createPresenter(host: PresenterHost): ComponentScope<out AbstractController> {
         val ctx = host.context
         val result = buildResult(ctx)
         return SimpleDialog(
@@ -395,7 +396,7 @@ internal open class TextDialogContent(
 
         override fun bindItem(item: ScreenState, hasUnlockedItem: Boolean) {
             setLoading(true)
-            val feature = item.getItem(false, NotificationSurface.FEATURE_PREVIEW)
+            val feature = item.getFeaturePreview(false, NotificationSurface.FEATURE_PREVIEW)
             // clearsPreviousDialog follows hasUnlockedItem, while the dialog group is never
             // cleared from the backstack on this path.
             setPrimaryButton(

@@ -16,7 +16,7 @@ import app.di.ChannelReceiver
 import app.di.ExceptionLogger
 import app.di.LauncherContext
 import app.di.OverlayType
-import app.di.PreferenceScreen
+import de.Maxr1998.modernpreferences.PreferenceScreen
 import app.di.RatePrompt
 import app.di.ChildNodeListener as ScreenHost
 import app.di.SessionViewModel

@@ -1,0 +1,9 @@
+package app.di
+
+/**
+ * The presenter an AbstractController builds in a host (a dialog or sheet and its views). The
+ * host keeps the current one and releases it when the host is destroyed.
+ */
+interface ComponentScope<T : AbstractController> {
+    fun release()
+}

@@ -6,6 +6,7 @@ package app.di
  */
 enum class OverlayType {
     NONE,
+    HOME,
     SETTINGS,
     ADD_ITEM,
     NOTIFICATION_BATCH,

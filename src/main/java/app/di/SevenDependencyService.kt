@@ -1,5 +1,6 @@
 package app.di
 
+import app.di.ShortcutTarget as NotificationKey
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -59,7 +60,7 @@ class SevenDependencyService(
                 // An uninstalled or unknown package yields null rather than an item.
                 return null
             }
-            val handle = key.userHandle
+            val handle = key.user
             val item: LauncherItem = AppInfoItem(
                 applicationInfo,
                 packageManager,

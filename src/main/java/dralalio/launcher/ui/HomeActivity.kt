@@ -34,7 +34,7 @@ import dralalio.launcher.settings.SettingsActivity
 import dralalio.launcher.theming.BackgroundTintView
 import dralalio.launcher.widget.WidgetManager
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import common.ActivityCollector
+import app.di.HomeActivityUiCollector as ActivityCollector
 import app.di.OverlayType as ActivityKind
 import common.ActivityTracker
 import app.di.AllPlansClickListener
@@ -42,11 +42,10 @@ import app.di.AnalyticsLogger
 import app.di.AppLog
 import app.di.AppUtils
 import app.di.AtAGlanceController
-import common.BookmarkStore
+import app.di.BookmarkStore
 import common.ChangelogNotifier
 import common.ChangelogPresenter
 import common.Changelogs
-import common.CollectorJob
 import common.ComponentKey
 import common.ContentIndexView
 import app.di.DeepLinkHandler
@@ -65,9 +64,9 @@ import app.di.HomeViewModel
 import common.IconConfig
 import app.di.IconShapeManager
 import common.InsetsAnimator
-import common.InsetsHolder
+import app.di.LayoutSettings as InsetsHolder
 import app.di.Delay as LayoutUtils
-import common.ListPresenter
+import app.di.TileGridController as ListPresenter
 import common.OverlaySync
 import common.PresenterRunnable
 import common.PurchaseFlow
@@ -78,16 +77,16 @@ import app.di.ResultHandler
 import common.ScrimFactory
 import common.ScrollConfig
 import app.di.ScrollToTopJob
-import common.SearchController
+import app.di.HomeToolbar as SearchController
 import common.SearchJob
-import common.SectionController
+import app.di.ScrollbarController as SectionController
 import common.SessionConfig
-import common.SessionObserver
-import app.di.SessionState
+import app.di.ActivityObserver as SessionObserver
+import app.di.HomeMode as SessionState
 import common.ShortcutConfig
 import common.ThemeProvider
 import common.TintObserver
-import app.di.ToolbarObserver
+import app.di.ThemeObserver as ToolbarObserver
 import common.ViewPool
 import common.WallpaperSyncJob
 import app.di.WidgetHost
@@ -141,7 +140,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         val linkConfig = get<DockLayoutConfig>()
         val actions = homeActions
         val scope = lifecycleScope
-        deepLinkHandler = DeepLinkHandler(actions, scope, linkConfig.preferences, linkConfig.navigator, linkConfig.purchases, linkConfig.analytics, linkConfig.settings, linkConfig.widgets)
+        deepLinkHandler = DeepLinkHandler(actions, scope, linkConfig.context, linkConfig.agendaController, linkConfig.searchController, linkConfig.authRepository, linkConfig.syncUseCase, linkConfig.dialogHelper)
         LayoutUtils.isRtl = resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
         val holder = insetsHolder
         val density = holder.context.resources.displayMetrics.density
@@ -151,7 +150,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
             AppLog.log("dp pixel size changed from " + oldDensity + " to " + density)
         }
         updateOrientation()
-        setTheme(wallpaperController().themeRes())
+        setTheme(activityRegistry.theme())
         setContentView(R.layout.home_activity)
         val isFreshStart = savedInstanceState == null
         rootView = findViewById(R.id.root_view)
@@ -201,10 +200,10 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         scrimTopView.visibility = View.VISIBLE
         scrimBottomView.visibility = View.VISIBLE
         val shortcutConfig = get<ShortcutConfig>()
-        searchController = SearchController(this, recyclerView, homeActions, shortcutConfig.preferences, shortcutConfig.searchEngine, shortcutConfig.appList, shortcutConfig.contacts, shortcutConfig.navigator, shortcutConfig.analytics)
+        searchController = SearchController(this, recyclerView, homeActions, shortcutConfig.listController, shortcutConfig.homeViewModel, shortcutConfig.layoutMetrics, shortcutConfig.navigator, shortcutConfig.resultHandler, shortcutConfig.coinFlipSettings)
         val scrollConfig = get<ScrollConfig>()
-        listPresenter = ListPresenter(this, recyclerView, scrollbarParent, scrollbarHandle, isFreshStart, scrollConfig.preferences, scrollConfig.favorites, scrollConfig.appList, scrollConfig.iconCache, scrollConfig.analytics)
-        sectionController = listPresenter.sectionController
+        listPresenter = ListPresenter(this, recyclerView, scrollbarParent, scrollbarHandle, isFreshStart, scrollConfig.gridConfig, scrollConfig.tileSource, scrollConfig.preferences, scrollConfig.gestureConfig, scrollConfig.hooks)
+        sectionController = listPresenter.scrollbar
         // The content index view is inserted at index 0 so it sits beneath all other children.
         if (DeviceFeatures.supportsGestureInsets) {
             val params = ConstraintLayout.LayoutParams(0, 0)
@@ -220,7 +219,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         insetsAnimator = InsetsAnimator(this, themeProvider)
         insetsHolder.listeners.add(sectionController)
         ViewCompat.setOnApplyWindowInsetsListener(rootView, this)
-        ViewCompat.setWindowInsetsAnimationCallback(rootView, insetsHolder.insetsAnimationCallback)
+        ViewCompat.setWindowInsetsAnimationCallback(rootView, insetsHolder.layoutAdapter)
         rootView.addOnLayoutChangeListener(this)
         rootView.viewTreeObserver.addOnGlobalLayoutListener(this)
         val resultHandler = get<ResultHandler>()
@@ -229,12 +228,12 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         val homeViewModel = get<HomeViewModel>()
         homeViewModel.fabState.observe(this, FabObserver(homeViewModel, fabView, this))
         homeViewModel.tint.observe(this, TintObserver(tintView, 1))
-        wallpaperController().colors().observe(this, ToolbarObserver(this, homeViewModel))
+        activityRegistry.observeColors().observe(this, ToolbarObserver(this, homeViewModel))
         lifecycleScope.launch(block = WallpaperSyncJob(this, null))
         lifecycleScope.launch(block = SearchJob(this, resultHandler, null))
         val collectorScope = lifecycleScope
-        val collector = ActivityCollector(this, null)
-        collectorScope.launch(block = CollectorJob(collectorScope, collector, null))
+        val collector = ActivityCollector(this)
+        collectorScope.launch { collector.collectUiEvents() }
         getPrefs().registerOnSharedPreferenceChangeListener(this)
         purchaseRepository.addListener(this, false)
         val iconShapes = get<IconShapeManager>()
@@ -243,25 +242,25 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
             iconShapes.setEnabled(false)
         }
         iconShapes.attach(this)
-        val callbacks: HomeActivityLifecycleCallbacks = getActivityHooks().homeLifecycleCallbacks()
+        val callbacks: HomeActivityLifecycleCallbacks = getActivityHooks().getLifecycleCallbacks()
         lifecycleCallbacks.register(callbacks)
         updateStatusBar()
         val bookmarks = get<BookmarkStore>()
         // Clears callbacks on stored bookmark references before dropping them, so surviving
         // objects no longer call back into an old activity.
-        for (reference in bookmarks.entries) {
-            reference.get()?.callback = null
+        for (reference in bookmarks.watchers) {
+            reference.get()?.icon?.callback = null
         }
-        bookmarks.entries.clear()
+        bookmarks.watchers.clear()
         activityTracker.attach(this)
-        homeNavigator().screen.observe(this, SessionObserver(this, 0))
+        lifecycleTracker.pendingQueue.observe(this, SessionObserver(this, 0))
         setDefaultKeyMode(Activity.DEFAULT_KEYS_SEARCH_LOCAL)
         // The wallpaper is refreshed on every create where the device needs it, or only on
         // recreation where that is flagged.
         if (DeviceFeatures.refreshWallpaperOnCreate || !isFreshStart && DeviceFeatures.refreshWallpaperOnRecreate) {
-            wallpaperController().update(false, true)
+            activityRegistry.applyColors(false, true, null)
         }
-        wallpaperController().setDarkTheme(AppUtils.isDarkTheme(this))
+        activityRegistry.setDarkTheme(AppUtils.isDarkTheme(this))
         widgetHost = WidgetHost(this, widgetManager.hostId)
         widgetHost.setListening(true)
         val manager = widgetManager
@@ -294,7 +293,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
                         true
                     }
                     KeyEvent.KEYCODE_B -> {
-                        homeNavigator().openPanel(false)
+                        lifecycleTracker.openPanel(false)
                         true
                     }
                     KeyEvent.KEYCODE_P -> {
@@ -313,11 +312,11 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
             }
             // Tab, gamepad X/Y and the shoulder buttons L1..R2 move focus to the next target.
             if (keyCode == KeyEvent.KEYCODE_TAB || keyCode == KeyEvent.KEYCODE_BUTTON_X || keyCode == KeyEvent.KEYCODE_BUTTON_Y || keyCode in KeyEvent.KEYCODE_BUTTON_L1..KeyEvent.KEYCODE_BUTTON_R2) {
-                val navigator = homeNavigator()
+                val navigator = lifecycleTracker
                 navigator.focus(navigator.nextFocusTarget())
                 true
             } else if (keyCode in KeyEvent.KEYCODE_1..KeyEvent.KEYCODE_9) {
-                homeNavigator().launchFavorite(listPresenter, keyCode - KeyEvent.KEYCODE_1 + 1)
+                lifecycleTracker.notifyFocusChanged(listPresenter, keyCode - KeyEvent.KEYCODE_1 + 1)
                 true
             } else {
                 false
@@ -457,7 +456,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         super.onDestroy()
         val presenter = listPresenter
         presenter.recyclerView.adapter = null
-        presenter.dragHelper.attachToRecyclerView(null)
+        presenter.helper.attachToRecyclerView(null)
         val manager = widgetManager
         val host = widgetHost
         host.setListening(false)
@@ -549,11 +548,11 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         if (windowToken == null) {
             return
         }
-        wallpaperController().setWindowToken(windowToken)
+        activityRegistry.setWindowToken(windowToken)
     }
 
     override fun startSearch(initialQuery: String?, selectInitialQuery: Boolean, appSearchData: Bundle?, globalSearch: Boolean) {
-        homeNavigator().openSearch()
+        lifecycleTracker.openSearch()
         if (initialQuery != null) {
             val search = searchController
             search.searchField.setText(initialQuery)
@@ -612,7 +611,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         }
     }
 
-    override fun contentRoot(): ViewGroup {
+    override fun getContainer(): ViewGroup {
         return rootView
     }
 
@@ -620,7 +619,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
     fun updateScrollbarClip() {
         var clipBounds: Rect? = null
         val search = searchController
-        if (search.isSearchBarVisible && !search.isExpanded) {
+        if (search.shouldShowToolbar && !search.toolbarHidden) {
             val holder = insetsHolder
             val toolbarTop = holder.systemInsets.top + holder.toolbarMarginVertical
             val clipTop = holder.toolbarHeight / 2 + toolbarTop
@@ -800,8 +799,8 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         }
         // The stored percentage defaults to 1.0, i.e. the full maximum favorites padding, before
         // clamping.
-        val favoritesPercentage = holder.prefs.getFloat("dralalio.launcher.key.FAVORITES_TOP_PADDING_PERCENTAGE", 1.0f)
-        holder.favoritesTopPadding = holder.clampFavoritesTopPadding((holder.maxFavoritesTopPadding() * favoritesPercentage).roundToInt())
+        val favoritesPercentage = holder.preferences.getFloat("dralalio.launcher.key.FAVORITES_TOP_PADDING_PERCENTAGE", 1.0f)
+        holder.favoritesTopPadding = holder.computeFavoritesTopPadding((holder.getDefaultTopPadding() * favoritesPercentage).roundToInt())
         for (listener in holder.listeners) {
             listener.onLayoutChanged(holder)
         }
@@ -814,19 +813,19 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
                 listener.onPaddingChanged()
             }
         }
-        searchController.updateLayout()
+        searchController.updateToolbarLayout()
         updateScrollbarClip()
         val presenter = listPresenter
-        if (presenter.topInset != topInset || presenter.bottomPadding != bottomPadding || presenter.startInset != startInset || presenter.endInset != endInset || forceChange) {
-            presenter.topInset = topInset
-            presenter.bottomPadding = bottomPadding
-            presenter.startInset = startInset
-            presenter.endInset = endInset
-            presenter.applyInsets()
+        if (presenter.top != topInset || presenter.bottom != bottomPadding || presenter.minStartMargin != startInset || presenter.endPadding != endInset || forceChange) {
+            presenter.top = topInset
+            presenter.bottom = bottomPadding
+            presenter.minStartMargin = startInset
+            presenter.endPadding = endInset
+            presenter.updatePaddingAndMargins()
             val firstPosition = presenter.firstVisiblePosition()
             // When the list rests at its first item with no scroll in progress, it is pinned back
             // to position 0 so the new top inset does not leave it partially scrolled.
-            if (firstPosition != null && firstPosition == 0 && presenter.scrollState.state == 0) {
+            if (firstPosition != null && firstPosition == 0 && presenter.recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                 presenter.recyclerView.scrollToPosition(0)
             }
         }
@@ -834,7 +833,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         rootView.invalidate()
     }
 
-    override fun handleBackPress(): Boolean {
+    override fun consumesBack(): Boolean {
         homeController.goHome(false)
         return true
     }

@@ -49,7 +49,8 @@ class WeatherRepository(
     private val powerPolicy: Clock2,
 ) : CalendarObserver.Listener, SharedPreferences.OnSharedPreferenceChangeListener, PromptProvider {
 
-    private var cachedForecast: ForecastTimeline? = null
+    var cachedForecast: ForecastTimeline? = null
+        private set
     private var nextUpdateTime: Long = 0L
     private var refreshJob: Job? = null
     private var lastLocation: LatLngPoint? = null
@@ -68,7 +69,7 @@ class WeatherRepository(
         fun onForecastUpdated()
     }
 
-    override fun canPromptLocation(promptType: PromptType): Boolean {
+    override fun shouldShowPrompt(promptType: PromptType): Boolean {
         // This provider only handles the location prompt type, and any other type fails the
         // require check.
         require(promptType == PromptType.ENTER_LOCATION)
@@ -76,7 +77,7 @@ class WeatherRepository(
         return settingsProvider.isWeatherEnabled() && settingsProvider.getLastLocationOrNull() == null
     }
 
-    override fun showLocationPrompt(promptType: PromptType, params: ListItemModel.Params): ListItemModel {
+    override fun createPrompt(promptType: PromptType, params: ListItemModel.Params): ListItemModel {
         require(promptType == PromptType.ENTER_LOCATION)
         return params.callbacks.showPrompt(
             params,
@@ -151,7 +152,7 @@ class WeatherRepository(
     }
 
     fun requestLocation() {
-        dispatchers.requestPrompt(PromptType.ENTER_LOCATION, this)
+        dispatchers.register(PromptType.ENTER_LOCATION, this)
     }
 
     /**

@@ -100,26 +100,26 @@ class WeatherWidgetModel(
 
             // Daily preview is only shown when it starts before tomorrow
             val limitedDaily = cached.forecast.daily
-                .filter { it.timestamp >= todayStartMillis }
+                .filter { it.time >= todayStartMillis }
                 .take(8)
                 .let { daily ->
                     val firstDay = daily.firstOrNull()
                     // The preview is dropped entirely unless its first remaining day starts before
                     // tomorrow's midnight, so a cache whose earliest daily entry is tomorrow or
                     // later shows no daily row.
-                    if (firstDay != null && firstDay.timestamp < tomorrowMillis) daily else emptyList()
+                    if (firstDay != null && firstDay.time < tomorrowMillis) daily else emptyList()
                 }
 
             WeatherForecast2(
-                nowMillis = now,
-                dessertHourMillis = dessertMillis,
-                hourlySegments = computedSegments,
-            dessertHours = cached.forecast.hourly.filter {
+                startMillis = now,
+                sunset = dessertMillis,
+                entries = computedSegments,
+            hourlyPoints = cached.forecast.hourly.filter {
                 // Hourly entries strictly after now and before the start of the day after
                 // tomorrow; with now at 10:00 on day D, the range ends at 00:00 on D+2.
-                it.timestamp in (now + 1L) until dessertMillis
+                it.time in (now + 1L) until dessertMillis
             },
-            dailyPreview = limitedDaily
+            dailyPoints = limitedDaily
             )
         } else {
             null

@@ -1,34 +1,34 @@
 package app.di
 
+import androidx.lifecycle.Observer
+
 /**
  * Shows the launcher's own dialogs (dralalio.launcher.dialog.DialogManagerImpl implements it),
  * one at a time; a dialog shown over another covers it until it is dismissed.
  */
 interface DialogHelper {
 
-    /** Shows a dialog built by [content] and returns it at once. */
-    fun show(cancellable: Boolean = true, content: DialogSpec.() -> Unit): AbstractController
+    /** The dialog shown now, or null. */
+    val currentPresenter: AbstractController?
+
+    val hasDialog: Boolean
+
+    /** Observes the dialog shown now on behalf of [host], which presents it while it is started. */
+    fun attach(host: PresenterHost)
+
+    /** Shows a bottom-sheet list built by [block]. */
+    fun <ItemId> showList(block: ListBuilder<ItemId>.Builder.() -> Unit)
+
+    /** Shows a dialog built by [content] (in [placement], if given) and returns it at once. */
+    fun show(cancellable: Boolean = true, placement: OverlayType? = null, content: DialogSpec.() -> Unit): AbstractController
 
     /**
      * Shows a dialog built by [builder] and suspends until it closes; a dialog closed without a
      * button, or left open for five minutes, answers NEUTRAL.
      */
-    suspend fun showDialog(cancellable: Boolean = true, builder: DialogSpec.() -> Unit): DialogResult
+    suspend fun showDialog(cancellable: Boolean = true, placement: OverlayType? = null, builder: DialogSpec.() -> Unit): DialogResult
 
-    /** Shows [controller] (again) in [placement]; a restarted activity re-shows its dialog so. */
-    fun showDialog(controller: AbstractController, cancellable: Boolean, placement: OverlayType? = null)
-
-    /** Shows [controller] in [placement] (the batched-notifications overlay registers its list so). */
-    fun register(controller: AbstractController, placement: OverlayType)
-
-    /** The dialog shown now, or null. */
-    val currentPresenter: AbstractController?
-
-    /** Whether the batched-notifications overlay is open; its activity clears it when destroyed. */
-    var batchActive: Boolean
-
-    /** Observes the dialog shown now on behalf of [host], which presents it while it is started. */
-    fun attach(host: PresenterHost)
+    fun observeForever(observer: Observer<AbstractController?>)
 
     /**
      * Back pressed in [host]: dismisses the dialog it shows ([clear] drops the covered ones too).
@@ -36,9 +36,17 @@ interface DialogHelper {
      */
     fun handleBack(host: PresenterHost, clear: Boolean): Boolean
 
-    /** Back left the settings screen without any screen handling it. */
-    fun onBackNotHandled()
+    /**
+     * Dismisses [dialog] (any dialog when null) if it is the one shown and belongs to [placement]
+     * (any when null); the covered dialog comes back. True when a dialog was dismissed.
+     */
+    fun dismissDialog(dialog: AbstractController? = null, cancelled: Boolean, placement: OverlayType? = null): Boolean
 
-    /** Shows the prompt asking the user to rate the launcher. */
-    fun showRatePrompt()
+    fun dismissAll(cancelled: Boolean): Boolean
+
+    /** Shows a list built by [block] and suspends until it closes; answers the selected ids. */
+    suspend fun <ItemId> collect(block: ListBuilder<ItemId>.Builder.() -> Unit): Collection<ItemId>
+
+    /** Shows [controller] over the current dialog, in [placement] if given. */
+    fun register(controller: AbstractController, placement: OverlayType?)
 }

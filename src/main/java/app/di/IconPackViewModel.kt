@@ -47,17 +47,17 @@ class IconPackViewModel(
     init {
         iconCache.addListener(this)
         changeNotifier.addListener(this, true)
-        wallpaperController.addChangeListener(this)
+        wallpaperController.addOnChangeListener(this)
         ensureDefaultPack()
     }
-    override fun onReset() {
+    override fun onDarkTextModeApplied() {
     }
     fun getIconPackLabel(): String {
         val iconPackLabel = prefs.getString("dralalio.launcher.key.ICON_PACK_LABEL", null)
         // Falls back to the "none" label when no pack label has been saved.
         return iconPackLabel ?: appContext.getString(R.string.icon_pack_none)
     }
-    override fun onDarkModeChanged() {
+    override fun onDarkTextChanged() {
         // Remote config can replace this list; the built-in list is used only when the remote
         // value is null.
         if ((remoteConfig.getStringList("dark_mode_dependent_icon_packs")
@@ -75,7 +75,7 @@ class IconPackViewModel(
     override fun onThemeChanged(theme: LauncherTheme) {
         ensureDefaultPack()
     }
-    override fun refreshWallpaperIconPacks() {
+    override fun onColorsUpdated() {
         // These packs draw colours from the wallpaper, so their cached icons are cleared when it
         // changes.
         if ((remoteConfig.getStringList("wallpaper_dependent_icon_packs")

@@ -463,7 +463,7 @@ class IconShapeManager(
     }
 
     fun createIconPackResources(packageName: String): IconPackResources? {
-        val darkWallpaper = wallpaperController.isDarkWallpaper()
+        val darkWallpaper = wallpaperController.getDarkBackgroundLabelOrNull()
 
         return try {
             var remote =

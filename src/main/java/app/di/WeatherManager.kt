@@ -54,7 +54,7 @@ class WeatherManager(
     private val coinFlipSettings: CoinFlipSettings
 ) : IconPackProvider.StateListener {
     init {
-        iconPackProvider.addStateListener(this)
+        iconPackProvider.addListener(this)
     }
 
     fun saveLocation(lat: Float, long: Float, name: String?) {
@@ -173,7 +173,7 @@ class WeatherManager(
         saveCoordinatesAndName(location.latitude, location.longitude)
     }
 
-    override suspend fun resetLanguage() {
+    override suspend fun onStateChanged() {
         preferences.edit {
             remove("dralalio.launcher.key.WEATHER_LANGUAGE")
         }

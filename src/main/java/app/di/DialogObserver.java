@@ -1,7 +1,9 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.Observer;
 
 import dralalio.launcher.dialog.DialogManagerImpl;
 
@@ -26,13 +28,13 @@ public final class DialogObserver implements Observer
 		{
 			ComponentScope presenter = this.owner.getPresenter();
 			// True only at STARTED or later; below that, any presenter is closed instead of shown.
-			boolean started = ((LifecycleRegistry) this.owner.getLifecycle()).SrRMVwCHMrqf7R4RzbQf.compareTo(Lifecycle.State.STARTED) >= 0;
+			boolean started = ((LifecycleRegistry) this.owner.getLifecycle()).getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0;
 			
 			if (!started)
 			{
 				if (presenter != null)
 				{
-					presenter.close();
+					presenter.release();
 				}
 				
 				this.owner.setPresenter(null);
@@ -40,18 +42,18 @@ public final class DialogObserver implements Observer
 			else if (presenter != null)
 			{
 				// The same controller again leaves the current presenter open.
-				if (!ObjectsUtil.equals(presenter.boundController, controller))
+				if (!Intrinsics.areEqual(presenter.boundController, controller))
 				{
-					presenter.close();
+					presenter.release();
 					this.owner.setPresenter(null);
 					// The old presenter is cleared before show, so the owner never holds two
 					// presenters.
-					this.dialogManager.show(this.owner, controller);
+					this.dialogManager.updateState(this.owner, controller);
 				}
 			}
 			else
 			{
-				this.dialogManager.show(this.owner, controller);
+				this.dialogManager.updateState(this.owner, controller);
 			}
 		}
 		else
@@ -59,7 +61,7 @@ public final class DialogObserver implements Observer
 			ComponentScope presenter = this.owner.getPresenter();
 			if (presenter != null)
 			{
-				presenter.close();
+				presenter.release();
 			}
 			
 			// A null controller closes and clears any presenter.

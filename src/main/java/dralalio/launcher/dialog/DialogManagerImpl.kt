@@ -3,17 +3,17 @@ package dralalio.launcher.dialog
 import android.content.Context
 import app.di.AbstractController
 import app.di.ComponentScope
-import app.di.DialogBuilder
-import app.di.DialogButton
+import app.di.DialogSpec as DialogBuilder
+import app.di.DialogResult as DialogButton
 import app.di.DialogFactory
-import app.di.DialogManager
+import app.di.DialogHelper as DialogManager
 import app.di.DialogObserver
 import app.di.ListBuilder
-import app.di.MutableValue
-import app.di.Observer
+import androidx.lifecycle.MutableLiveData as MutableValue
+import androidx.lifecycle.Observer
 import app.di.OnboardingViewModel
 import app.di.PresenterHost
-import app.di.Placement
+import app.di.OverlayType as Placement
 import app.di.TextDialogContent
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
@@ -32,32 +32,32 @@ class DialogManagerImpl(
 ) : DialogManager {
     private val controller = MutableValue<AbstractController?>()
 
-    override val current: AbstractController? get() = controller.value
+    override val currentPresenter: AbstractController? get() = controller.value
 
-    override val hasDialog: Boolean get() = current != null
+    override val hasDialog: Boolean get() = currentPresenter != null
 
-    override fun observe(host: PresenterHost) {
+    override fun attach(host: PresenterHost) {
         controller.observe(host, DialogObserver(host, this))
     }
 
     override fun <ItemId> showList(block: ListBuilder<ItemId>.Builder.() -> Unit) {
         val componentScope = ComponentScope.FeatureFlags(this, dialogFactory)
         val list = ListBuilder<ItemId>(context, componentScope, block)
-        setController(list, null)
+        register(list, null)
     }
 
-    override fun showText(
+    override fun show(
         cancellable: Boolean,
         placement: Placement?,
         block: DialogBuilder.() -> Unit,
     ): AbstractController {
         val componentScope = ComponentScope.FeatureFlags(this, dialogFactory)
         val content = TextDialogContent(context, componentScope, cancellable, block)
-        setController(content, placement)
+        register(content, placement)
         return content
     }
 
-    override suspend fun showAndAwait(
+    override suspend fun showDialog(
         cancellable: Boolean,
         placement: Placement?,
         block: DialogBuilder.() -> Unit,
@@ -81,7 +81,7 @@ class DialogManagerImpl(
                 continuation.invokeOnCancellation {
                     dismissDialog(content, false)
                 }
-                setController(content, placement)
+                register(content, placement)
             }
         } ?: DialogButton.NEUTRAL
     }
@@ -90,7 +90,7 @@ class DialogManagerImpl(
         controller.observeForever(observer)
     }
 
-    override fun dismissCurrentFor(host: PresenterHost, clear: Boolean): Boolean {
+    override fun handleBack(host: PresenterHost, clear: Boolean): Boolean {
         if (clear) {
             // Drop the stacked dialogs so none is restored after this one is dismissed.
             controller.value?.previous = null
@@ -171,12 +171,12 @@ class DialogManagerImpl(
                 continuation.invokeOnCancellation {
                     dismissDialog(list, false)
                 }
-                setController(list, null)
+                register(list, null)
             }
         } ?: emptyList()
     }
 
-    override fun setController(dialog: AbstractController, placement: Placement?) {
+    override fun register(dialog: AbstractController, placement: Placement?) {
         if (placement != null) {
             dialog.placement = placement
         }

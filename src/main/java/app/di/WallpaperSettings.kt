@@ -1,5 +1,7 @@
 package app.di
 
+import android.widget.Toast
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.WallpaperColors
@@ -23,7 +25,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.di.KoinComponent
+import org.koin.core.component.KoinComponent
+import androidx.lifecycle.MutableLiveData as MutableValue
 
 class WallpaperSettings(
     private val scope: CoroutineScope,
@@ -46,7 +49,7 @@ class WallpaperSettings(
         val primaryColor = prefs.getInt(WALLPAPER_PRIMARY_COLOR, 0)
         // A primary color of 0 means nothing was stored, so the defaults are used.
         if (primaryColor == 0) {
-            WallpaperColors2.defaults(context)
+            WallpaperColors2.Companion.defaults(context)
         } else {
             val titleTextColor = prefs.getInt(WALLPAPER_PRIMARY_TITLE_TEXT_COLOR, 0)
             val bodyTextColor = prefs.getInt(WALLPAPER_PRIMARY_BODY_TEXT_COLOR, 0)
@@ -57,7 +60,7 @@ class WallpaperSettings(
             // surface and fallback family may still be 0.
             if (titleTextColor != 0 && bodyTextColor != 0 && backgroundColor != 0) {
                 WallpaperColors2(primaryColor, titleTextColor, bodyTextColor, backgroundColor, largeSurfaceColor,
-                    fallbackColorFamily)
+                    fallbackColorFamily, null)
             } else {
                 // Bit 1: dark text, bit 2: dark background
                 val flags = (if (prefs.getBoolean(WALLPAPER_DARK_TEXT, false)) {
@@ -72,10 +75,10 @@ class WallpaperSettings(
                 // A palette rebuilt from the primary color is saved at once, so the next start
                 // reads the full set; if it cannot be built, the defaults are used and nothing is
                 // written.
-                WallpaperColors2.fromWallpaper(context, primaryColor, flags)
+                WallpaperColors2.Companion.fromWallpaper(context, primaryColor, flags)
                     ?.also {
                         prefs.edit().also(it::save).apply()
-                    } ?: WallpaperColors2.defaults(context)
+                    } ?: WallpaperColors2.Companion.defaults(context)
             }
         }
     })
@@ -113,9 +116,9 @@ class WallpaperSettings(
         }
     }
 
-    override fun showDarkBackgroundOptions(builderHolder: ListBuilder) {
+    override fun showDarkBackgroundOptions(builderHolder: DialogHelper) {
         val mode = getDarkTextMode()
-        builderHolder.build {
+        builderHolder.showList<Int> {
             setTitleRes(R.string.pref_on_wallpaper_color_mode)
             for (textMode in listOf(DARK_TEXT_AUTOMATIC, DARK_TEXT_LIGHT, DARK_TEXT_DARK)) {
                 addMessage(textMode, summary = getTextColorLabel(textMode))
@@ -272,7 +275,7 @@ class WallpaperSettings(
         // When setting a wallpaper is not allowed, from Nougat on, the user gets an error and no
         // picker opens.
         if (AndroidVersions.isAtLeastNougat && !wallpaperManager.isSetWallpaperAllowed) {
-            ToastHelper.notifyUser(context, R.string.error_unknown, context, 0)
+            Toast.makeText(context, R.string.error_unknown, 0).show()
             return
         }
         val intent = Intent("android.intent.action.SET_WALLPAPER")
@@ -290,7 +293,7 @@ class WallpaperSettings(
         if (enabled) {
             intent.setPackage("com.google.android.apps.wallpaper")
             LogBuilder.onAction(intent, false, 1, view)
-            val options = ActivityOptionsHelper.optionsFor(view) ?: ActivityOptionsHelper.defaultOptions(context)
+            val options = ActivityOptionsHelper.makeOptions(view) ?: ActivityOptionsHelper.defaultOptions(context)
             try {
                 context.startActivity(intent, options)
                 return
@@ -304,10 +307,10 @@ class WallpaperSettings(
         try {
             context.startActivity(chooser, options)
         } catch (e: ActivityNotFoundException) {
-            ToastHelper.notifyUser(context, R.string.error_app_not_available, context, 0)
+            Toast.makeText(context, R.string.error_app_not_available, 0).show()
         } catch (e: Exception) {
-            ExceptionLogger.notifyUser(context, R.string.error_unknown)
-            ExceptionLogger.reportException(e, null)
+            ExceptionLogger.instance.notifyUser(context, R.string.error_unknown)
+            ExceptionLogger.instance.reportException(e, null)
         }
     }
 
@@ -336,9 +339,9 @@ class WallpaperSettings(
         }
     }
 
-    override fun showColorModeOptions(builderHolder: ListBuilder, activityRef: WeakReference<out Activity>) {
+    override fun showColorModeOptions(builderHolder: DialogHelper, activityRef: WeakReference<out Activity>) {
         val mode = getDarkBackgroundMode()
-        builderHolder.build {
+        builderHolder.showList<Int> {
             setTitleRes(R.string.pref_background_color_mode)
             addMessage(DARK_BACKGROUND_AUTOMATIC, summary = getBackgroundColorLabel(DARK_BACKGROUND_AUTOMATIC))
             // The hybrid choice is offered only from Android Q, where automatic means follow the
@@ -357,7 +360,7 @@ class WallpaperSettings(
     }
 
     override fun getCurrentColors(): WallpaperColors2 {
-        return colorsLiveData.value
+        return colorsLiveData.value!!
     }
 
     override fun getExtrasThemeRes(): Int {
@@ -420,7 +423,7 @@ class WallpaperSettings(
         }
     }
 
-    override suspend fun refreshColors() {
+    override suspend fun onStateChanged() {
         updateColors(true, false, null)
     }
 
@@ -500,7 +503,7 @@ class WallpaperSettings(
                 // These broadcasts are handled only below Oreo MR1; from Oreo MR1 on, the colors
                 // listener registered in init reports changes, so this branch must not run there.
                 check(!AndroidVersions.isAtLeastOreoMr1)
-                onColorsChanged(true)
+                onColorsChanged(true, false, null)
             }
             else -> return
         }
@@ -530,16 +533,16 @@ class WallpaperSettings(
         applyDarkTextMode(getDarkTextMode())
         prefs.registerOnSharedPreferenceChangeListener(this)
         systemEventReceiver.listeners.add(this)
-        iconPackProvider.addStateListener(this)
+        iconPackProvider.addListener(this)
         if (AndroidVersions.isAtLeastOreoMr1) {
             wallpaperManager.addOnColorsChangedListener(::onColorsChangedLocal, null)
         }
         // The first refresh from the wallpaper runs on the IO dispatcher, apart from the caller's
         // thread.
         scope.launch(Dispatchers.IO) {
-            refreshColors()
+            onStateChanged()
         }
-        onColorsChanged(false, LauncherModule.create(prefs))
+        onColorsChanged(false, LauncherModule.create(prefs), null)
     }
 
     companion object

@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import android.app.Activity;
 import android.app.WallpaperColors;
 import android.graphics.Point;
@@ -11,45 +13,45 @@ import androidx.lifecycle.LiveData;
 import java.lang.ref.WeakReference;
 
 public interface WallpaperController {
-    Object apply(boolean firstFlag, boolean secondFlag, WallpaperColors wallpaperColors, Continuation<? super UnitObject> continuation);
+    Object updateColors(boolean firstFlag, boolean secondFlag, WallpaperColors wallpaperColors, Continuation<? super Unit> continuation);
 
-    void applyColors(boolean firstFlag, boolean secondFlag, WallpaperColors wallpaperColors);
+    void onColorsChanged(boolean firstFlag, boolean secondFlag, WallpaperColors wallpaperColors);
 
-    void attach(WallpaperSource wallpaperSource, WeakReference<? extends Activity> weakReference);
+    void showColorModeOptions(DialogHelper wallpaperSource, WeakReference<? extends Activity> weakReference);
 
-    void attachView(View view);
+    void onWallpaperClick(View view);
 
-    void detach(WallpaperSource wallpaperSource);
+    void showDarkBackgroundOptions(DialogHelper wallpaperSource);
 
-    void detachWindow(IBinder iBinder);
+    void applyWallpaperOffset(IBinder iBinder);
 
-    void setLoading(Boolean loading);
+    void setDarkTextFlag(Boolean loading);
 
-    void updateWindow(IBinder iBinder, Point point);
+    void sendWallpaperTap(IBinder iBinder, Point point);
 
-    void addListener(ChangeListener changeListener);
+    void addOnChangeListener(ChangeListener changeListener);
 
-    CharSequence getDescription();
+    CharSequence getBackgroundModeSummary();
 
-    int getMode();
+    int getDetailsThemeRes();
 
-    Boolean getPreviewShown();
+    Boolean getDarkBackgroundLabelOrNull();
 
-    int getRotation();
+    int getExtrasThemeRes();
 
-    int getSize();
+    int getTextColorModeRes();
 
-    CharSequence getSubtitle();
+    CharSequence getTextColorSummary();
 
-    boolean isActive();
+    boolean isDarkText();
 
-    boolean isAttached();
+    boolean isUseMaterialYouColors();
 
-    boolean isVisible();
+    boolean isBlackAsDarkTheme();
 
-    LiveData<WallpaperColors2> observeColors();
+    LiveData<WallpaperColors2> getColorsLiveData();
 
-    WallpaperColors2 getColors();
+    WallpaperColors2 getCurrentColors();
 
     final class WallpaperControllerDefaults {
         /**
@@ -62,7 +64,7 @@ public interface WallpaperController {
             }
             // The colors argument is always replaced with null here, whatever the mask or the
             // caller passed.
-            return wallpaperController.apply(firstFlag, secondFlag, null, continuation);
+            return wallpaperController.updateColors(firstFlag, secondFlag, null, continuation);
         }
 
         public static void applyColors(WallpaperController wallpaperController, boolean firstFlag, boolean secondFlag, WallpaperColors wallpaperColors, int mask, Object marker) {
@@ -75,7 +77,7 @@ public interface WallpaperController {
             if ((mask & 4) != 0) {
                 wallpaperColors = null;
             }
-            wallpaperController.applyColors(firstFlag, secondFlag, wallpaperColors);
+            wallpaperController.onColorsChanged(firstFlag, secondFlag, wallpaperColors);
         }
     }
 
@@ -83,10 +85,10 @@ public interface WallpaperController {
      * Receives lifecycle notices from the controller after being added with addListener.
      */
     interface ChangeListener {
-        void onDestroyed();
+        void onDarkTextChanged();
 
-        void onHidden();
+        void onDarkTextModeApplied();
 
-        void onShown();
+        void onColorsUpdated();
     }
 }

@@ -115,7 +115,7 @@ public class FeedList implements Iterable<LauncherItem>, FeedContainer, ChangeLi
     }
 
     @Override
-    public void checkPolicy(Set<? extends LauncherItem> added,
+    public void onChildrenChanged(Set<? extends LauncherItem> added,
             Set<? extends LauncherItem> updated,
             Set<? extends LauncherItem> removed) {
         // Additions alone never change this list; only updates and removals are applied here.

@@ -72,7 +72,7 @@ class IconPackViewModel(
             settings.clearIconCacheAndNotify()
         }
     }
-    override fun onThemeChanged(theme: LauncherTheme) {
+    override fun onStateChanged(theme: SyncState) {
         ensureDefaultPack()
     }
     override fun onColorsUpdated() {
@@ -151,9 +151,8 @@ class IconPackViewModel(
         }
     }
     private fun ensureDefaultPack() {
-        // A "~dots~" selection is dropped to no pack unless the notifier still has an update
-        // pending.
-        if (settings.rememberedIconPackPackage == "~dots~" && !changeNotifier.hasPendingUpdate()) {
+        // A "~dots~" selection is dropped to no pack unless the purchase state is active.
+        if (settings.rememberedIconPackPackage == "~dots~" && !changeNotifier.isEnabled()) {
             settings.setIconPack(null)
         }
     }

@@ -15,7 +15,7 @@ import android.view.View;
 
 import dralalio.launcher.R;
 
-import de.Maxr1998.modernpreferences.Preference;
+import de.Maxr1998.modernpreferences.ActionPreference;
 import de.Maxr1998.modernpreferences.PreferenceScreen;
 import dralalio.launcher.ui.HomeActivity;
 
@@ -53,11 +53,11 @@ public final class AdvancedSettingsScreen extends BasePreferenceController {
         b.searchable = false;
         b.collapsible = true;
 
-        Preference appInfo = new Preference("KEY_APP_INFO");
+        ActionPreference appInfo = new ActionPreference("KEY_APP_INFO");
         appInfo.titleRes = R.string.app_options_info;
         appInfo.iconRes = R.drawable.ic_info_24dp;
         appInfo.summary = context.getString(R.string.pref_app_info_summary, "1.7.10");
-        appInfo.clickListener = (pref, holder) -> {
+        appInfo.actionListener = (pref, holder) -> {
             View view = holder.itemView;
             Intent i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     .setData(Uri.fromParts("package", "dralalio.launcher", null));
@@ -84,10 +84,10 @@ public final class AdvancedSettingsScreen extends BasePreferenceController {
         };
         b.addPreference(appInfo);
 
-        Preference changelog = new Preference("KEY_CHANGELOG");
+        ActionPreference changelog = new ActionPreference("KEY_CHANGELOG");
         changelog.titleRes = R.string.pref_changelog;
         changelog.iconRes = R.drawable.ic_insert_drive_file_24dp;
-        changelog.clickListener = (pref, holder) -> {
+        changelog.actionListener = (pref, holder) -> {
             View view = holder.itemView;
             // Entries are sorted newest version first, and the color gradient is sized to match so
             // each tile gets its own color.
@@ -99,10 +99,10 @@ public final class AdvancedSettingsScreen extends BasePreferenceController {
         };
         b.addPreference(changelog);
 
-        Preference setLauncher = new Preference("KEY_SET_LAUNCHER");
+        ActionPreference setLauncher = new ActionPreference("KEY_SET_LAUNCHER");
         setLauncher.titleRes = R.string.pref_switch_launcher;
         setLauncher.iconRes = R.drawable.ic_home_24dp;
-        setLauncher.clickListener = (pref, holder) -> {
+        setLauncher.actionListener = (pref, holder) -> {
             View view = holder.itemView;
             ViewUtils.instance.applyTo(context, view);
             eventLogger.logEvent("pref_select_home", null);
@@ -110,11 +110,11 @@ public final class AdvancedSettingsScreen extends BasePreferenceController {
         };
         b.addPreference(setLauncher);
 
-        Preference restartLauncher = new Preference("KEY_RESTART_LAUNCHER");
+        ActionPreference restartLauncher = new ActionPreference("KEY_RESTART_LAUNCHER");
         restartLauncher.titleRes = R.string.pref_restart_launcher;
         restartLauncher.iconRes = R.drawable.ic_replay_24dp;
         restartLauncher.summaryRes = R.string.pref_restart_launcher_summary;
-        restartLauncher.clickListener = (pref, holder) -> {
+        restartLauncher.actionListener = (pref, holder) -> {
             Context c = context;
             AlarmManager am = SystemServices.getService(c, AlarmManager.class);
             // Without an alarm service no restart can be scheduled, so the process is left running
@@ -140,27 +140,27 @@ public final class AdvancedSettingsScreen extends BasePreferenceController {
         };
         b.addPreference(restartLauncher);
 
-        Preference privacyPolicy = new Preference("KEY_PRIVACY_POLICY");
+        ActionPreference privacyPolicy = new ActionPreference("KEY_PRIVACY_POLICY");
         privacyPolicy.titleRes = R.string.terms_privacy_policy;
-        privacyPolicy.clickListener = (pref, holder) -> {
+        privacyPolicy.actionListener = (pref, holder) -> {
             eventLogger.logEvent("pref_advanced", null);
             Browser.openUrl(context, "https://app.example/privacy");
             return false;
         };
         b.addPreference(privacyPolicy);
 
-        Preference terms = new Preference("KEY_TOS");
+        ActionPreference terms = new ActionPreference("KEY_TOS");
         terms.titleRes = R.string.terms_terms_of_service;
-        terms.clickListener = (pref, holder) -> {
+        terms.actionListener = (pref, holder) -> {
             eventLogger.logEvent("pref_advanced", null);
             Browser.openUrl(context, "https://app.example/tos");
             return false;
         };
         b.addPreference(terms);
 
-        Preference analytics = new Preference("KEY_ANALYTICS");
+        ActionPreference analytics = new ActionPreference("KEY_ANALYTICS");
         analytics.titleRes = R.string.analytics;
-        analytics.clickListener = (pref, holder) -> {
+        analytics.actionListener = (pref, holder) -> {
             appSettings.dialogDispatcher.dispatch(new AnalyticsDialogAction(appSettings));
             return false;
         };

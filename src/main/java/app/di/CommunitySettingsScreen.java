@@ -14,7 +14,7 @@ import android.view.View;
 
 import dralalio.launcher.R;
 
-import de.Maxr1998.modernpreferences.Preference;
+import de.Maxr1998.modernpreferences.ActionPreference;
 import de.Maxr1998.modernpreferences.PreferenceScreen;
 import de.Maxr1998.modernpreferences.PreferencesAdapter;
 
@@ -53,13 +53,13 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
         // built but never rendered.
         newScreenBuilder.visible = false;
 
-        final var discord = new Preference("KEY_DISCORD");
+        final var discord = new ActionPreference("KEY_DISCORD");
         discord.titleRes = R.string.pref_discord;
         discord.summaryRes = R.string.pref_discord_summary_new;
         // Brand icons are drawn white on the brand colour with a 1.5 border, via createIcon, so
         // each logo resource and colour resource must come as a pair.
         discord.icon = createIcon(R.drawable.ic_logo_discord_foreground_svg, R.color.discord);
-        discord.clickListener = (final Preference preference, final PreferencesAdapter.ViewHolder holder) -> {
+        discord.actionListener = (final ActionPreference preference, final PreferencesAdapter.ViewHolder holder) -> {
             final View view = holder.itemView;
             final String link = context.getString(R.string.discord_link);
             final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(link));
@@ -90,11 +90,11 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
         };
         newScreenBuilder.addPreference(discord);
 
-        final var twitter = new Preference("KEY_TWITTER");
+        final var twitter = new ActionPreference("KEY_TWITTER");
         twitter.titleRes = R.string.pref_twitter;
         twitter.summaryRes = R.string.pref_twitter_summary;
         twitter.icon = createIcon(R.drawable.ic_logo_twitter_foreground, R.color.twitter);
-        twitter.clickListener = (final Preference preference, final PreferencesAdapter.ViewHolder holder) -> {
+        twitter.actionListener = (final ActionPreference preference, final PreferencesAdapter.ViewHolder holder) -> {
             final View view = holder.itemView;
             final String link = context.getString(R.string.twitter_link);
             final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(link));
@@ -116,11 +116,11 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
         };
         newScreenBuilder.addPreference(twitter);
 
-        final var medium = new Preference("KEY_MEDIUM");
+        final var medium = new ActionPreference("KEY_MEDIUM");
         medium.titleRes = R.string.pref_medium;
         medium.summaryRes = R.string.pref_medium_summary;
         medium.icon = createIcon(R.drawable.ic_logo_medium_foreground, R.color.medium);
-        medium.clickListener = (final Preference preference, final PreferencesAdapter.ViewHolder holder) -> {
+        medium.actionListener = (final ActionPreference preference, final PreferencesAdapter.ViewHolder holder) -> {
             // Medium and the press kit go through Browser.openUrl rather than the shared
             // VIEW-intent path, so their failure handling is whatever that helper does, not the
             // toast and report used above.
@@ -130,11 +130,11 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
         };
         newScreenBuilder.addPreference(medium);
 
-        final var telegram = new Preference("KEY_TELEGRAM");
+        final var telegram = new ActionPreference("KEY_TELEGRAM");
         telegram.titleRes = R.string.pref_telegram_group;
         telegram.summaryRes = R.string.pref_telegram_group_summary;
         telegram.icon = createIcon(R.drawable.ic_logo_telegram_foreground, R.color.telegram);
-        telegram.clickListener = (final Preference preference, final PreferencesAdapter.ViewHolder holder) -> {
+        telegram.actionListener = (final ActionPreference preference, final PreferencesAdapter.ViewHolder holder) -> {
             final View view = holder.itemView;
             final String link = context.getString(R.string.telegram_discussion_group_link);
             final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(link));
@@ -156,11 +156,11 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
         };
         newScreenBuilder.addPreference(telegram);
 
-        final var reddit = new Preference("KEY_REDDIT");
+        final var reddit = new ActionPreference("KEY_REDDIT");
         reddit.titleRes = R.string.pref_reddit;
         reddit.summaryRes = R.string.pref_reddit_summary;
         reddit.icon = createIcon(R.drawable.ic_logo_reddit_foreground_svg, R.color.reddit);
-        reddit.clickListener = (final Preference preference, final PreferencesAdapter.ViewHolder holder) -> {
+        reddit.actionListener = (final ActionPreference preference, final PreferencesAdapter.ViewHolder holder) -> {
             final View view = holder.itemView;
             final String link = context.getString(R.string.reddit_link);
             final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(link));
@@ -182,12 +182,12 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
         };
         newScreenBuilder.addPreference(reddit);
 
-        final var shareApp = new Preference("KEY_SHARE_APP");
+        final var shareApp = new ActionPreference("KEY_SHARE_APP");
         // Rows without a summary set title from a string looked up now rather than titleRes, so
         // the text is fixed at build time in the current context's locale.
         shareApp.title = context.getString(R.string.pref_share);
         shareApp.iconRes = R.drawable.ic_share;
-        shareApp.clickListener = (final Preference preference, final PreferencesAdapter.ViewHolder holder) -> {
+        shareApp.actionListener = (final ActionPreference preference, final PreferencesAdapter.ViewHolder holder) -> {
             final String appName = context.getString(R.string.app_name_untranslated);
             final Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
@@ -215,10 +215,10 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
         final Boolean showRate = PrefReader.getValue("show_rate_button");
         final Boolean hidden = Boolean.FALSE;
         if (!Intrinsics.areEqual(showRate, hidden)) {
-            final var rate = new Preference("KEY_RATE");
+            final var rate = new ActionPreference("KEY_RATE");
             rate.title = context.getString(R.string.pref_rate);
             rate.iconRes = R.drawable.ic_star;
-            rate.clickListener = (final Preference preference, final PreferencesAdapter.ViewHolder holder) -> {
+            rate.actionListener = (final ActionPreference preference, final PreferencesAdapter.ViewHolder holder) -> {
                 final View view = holder.itemView;
                 // The toast fires only when ratingHelper refuses the view; the event is still
                 // logged either way.
@@ -234,10 +234,10 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
         // Same visibility rule as the rate row: absent or true shows the contact row, only an
         // explicit false hides it.
         if (!Intrinsics.areEqual(PrefReader.getValue("show_contact_via_mail_button"), hidden)) {
-            final var contactViaMail = new Preference("KEY_CONTACT_VIA_MAIL");
+            final var contactViaMail = new ActionPreference("KEY_CONTACT_VIA_MAIL");
             contactViaMail.title = context.getString(R.string.pref_contact_us);
             contactViaMail.iconRes = R.drawable.ic_mail;
-            contactViaMail.clickListener = (final Preference preference, final PreferencesAdapter.ViewHolder holder) -> {
+            contactViaMail.actionListener = (final ActionPreference preference, final PreferencesAdapter.ViewHolder holder) -> {
                 // The subject embeds a hard-coded version string, so it must be updated by hand
                 // when the app version changes.
                 final var subject = context.getString(R.string.mail_subject, "1.7.10");
@@ -273,10 +273,10 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
             newScreenBuilder.addPreference(contactViaMail);
         }
 
-        final var translations = new Preference("KEY_TRANSLATIONS");
+        final var translations = new ActionPreference("KEY_TRANSLATIONS");
         translations.titleRes = R.string.pref_translations;
         translations.iconRes = R.drawable.ic_translate;
-        translations.clickListener = (final Preference preference, final PreferencesAdapter.ViewHolder holder) -> {
+        translations.actionListener = (final ActionPreference preference, final PreferencesAdapter.ViewHolder holder) -> {
             final View view = holder.itemView;
             final String link = context.getString(R.string.translations_link);
             final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(link));
@@ -298,10 +298,10 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
         };
         newScreenBuilder.addPreference(translations);
 
-        final var credits = new Preference("KEY_CREDITS");
+        final var credits = new ActionPreference("KEY_CREDITS");
         credits.title = context.getString(R.string.pref_credits);
         credits.iconRes = R.drawable.ic_popcorn;
-        credits.clickListener = (final Preference preference, final PreferencesAdapter.ViewHolder holder) -> {
+        credits.actionListener = (final ActionPreference preference, final PreferencesAdapter.ViewHolder holder) -> {
             EventLogger.DefaultImpls.logEvent$default(eventLogger, "pref_credits", null, 2, null);
             // The event is logged before navigating, so it is recorded even if the screen switch
             // throws.
@@ -310,10 +310,10 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
         };
         newScreenBuilder.addPreference(credits);
 
-        final var pressKit = new Preference("KEY_PRESS_KIT");
+        final var pressKit = new ActionPreference("KEY_PRESS_KIT");
         pressKit.title = context.getString(R.string.pref_press_kit);
         pressKit.iconRes = R.drawable.ic_presentation;
-        pressKit.clickListener = (final Preference preference, final PreferencesAdapter.ViewHolder holder) -> {
+        pressKit.actionListener = (final ActionPreference preference, final PreferencesAdapter.ViewHolder holder) -> {
             Browser.openUrl(context, "https://help.app.example/article/83-press-kit");
             EventLogger.DefaultImpls.logEvent$default(eventLogger, "pref_press_kit", null, 2, null);
             return false;

@@ -2,14 +2,14 @@ package app.di;
 
 import android.view.View;
 
-import de.Maxr1998.modernpreferences.Preference;
+import de.Maxr1998.modernpreferences.ActionPreference;
 import de.Maxr1998.modernpreferences.PreferencesAdapter;
 
 /**
  * Row of the licenses screen: title and author, and a tap unfolds the license text (or textRes)
  * below them; another tap folds it again.
  */
-public final class LicenseEntry extends Preference {
+public final class LicenseEntry extends ActionPreference {
     public CharSequence license;
     public int textRes = -1;
     public boolean expanded;

@@ -4,7 +4,7 @@ import kotlin.collections.CollectionsKt;
 
 import dralalio.launcher.R;
 
-import de.Maxr1998.modernpreferences.Preference;
+import de.Maxr1998.modernpreferences.ActionPreference;
 import de.Maxr1998.modernpreferences.PreferenceScreen;
 import de.Maxr1998.modernpreferences.PreferencesAdapter;
 
@@ -87,12 +87,12 @@ public final class RootSettingsScreen extends BasePreferenceController {
         // is absent otherwise.
         if (usageStats.isAvailable()) {
             int year = usageStats.getYearlyCount();
-            var key2 = new Preference("KEY_USAGE_STATS");
+            var key2 = new ActionPreference("KEY_USAGE_STATS");
             key2.title = context.getString(R.string.pref_yearly_usage_stats, year);
             key2.iconRes = R.drawable.ic_rewind_24;
-            key2.clickListener = new Preference.OnClickListener() {
+            key2.actionListener = new ActionPreference.ActionListener() {
                 @Override
-                public boolean onClick(Preference pref, PreferencesAdapter.ViewHolder viewHolder) {
+                public boolean onClick(ActionPreference pref, PreferencesAdapter.ViewHolder viewHolder) {
                     callback.loadUsageStats(usageStats);
                     // Returning false from each listener here reports the click as not consumed.
                     return false;
@@ -101,29 +101,29 @@ public final class RootSettingsScreen extends BasePreferenceController {
             builder.addPreference(key2);
         }
 
-        var key3 = new Preference("KEY_NIAGARA_PRO");
+        var key3 = new ActionPreference("KEY_NIAGARA_PRO");
         // The pro entry takes its title, summary and click action from one preview state, so all
         // three stay consistent.
         var previewState = purchaseUiManager.getFeaturePreview(true, NotificationSurface.SETTINGS);
         key3.title = previewState.title;
         key3.summary = previewState.summary;
         key3.iconRes = R.drawable.ic_niagara_outlined_with_spark;
-        key3.clickListener = new ProPreviewClickListener(previewState);
+        key3.actionListener = new ProPreviewClickListener(previewState);
 
         builder.addPreference(key3);
 
-        Preference key4 = new Preference("KEY_HELP");
+        ActionPreference key4 = new ActionPreference("KEY_HELP");
         key4.titleRes = R.string.pref_category_help;
         key4.iconRes = R.drawable.ic_help_24dp;
-        Preference.OnClickListener listener = new Preference.OnClickListener() {
+        ActionPreference.ActionListener listener = new ActionPreference.ActionListener() {
             @Override
-            public boolean onClick(Preference pref, PreferencesAdapter.ViewHolder viewHolder) {
+            public boolean onClick(ActionPreference pref, PreferencesAdapter.ViewHolder viewHolder) {
                 eventLogger.logEvent("pref_help", null);
                 Browser.openUrl(context, "https://help.launcher.example");
                 return false;
             }
         };
-        key4.clickListener = listener;
+        key4.actionListener = listener;
         builder.addPreference(key4);
 
         this.advancedScreen.createRequest(context2, builder);

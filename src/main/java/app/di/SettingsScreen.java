@@ -17,6 +17,7 @@ import dralalio.launcher.R;
 import dralalio.launcher.ui.MotionLayoutRubberBandChild;
 import dralalio.launcher.ui.RubberBandLayout;
 
+import de.Maxr1998.modernpreferences.HeaderState;
 import de.Maxr1998.modernpreferences.PreferenceScreen;
 import de.Maxr1998.modernpreferences.PreferencesAdapter;
 
@@ -27,7 +28,7 @@ import java.util.WeakHashMap;
  * Builds one settings screen inside the launcher container and handles navigation into child
  * preference screens.
  */
-public class SettingsScreen implements PreferencesAdapter.BeforeScreenChangeListener {
+public class SettingsScreen implements PreferencesAdapter.UvjfHm8MvS8gx4fdfteH {
     public static final Companion Companion = new Companion(null);
     public final PreferencesAdapter adapter;
     public final ChildNode screenSpec;
@@ -85,10 +86,10 @@ public class SettingsScreen implements PreferencesAdapter.BeforeScreenChangeList
         // the container before its children are looked up.
         container.addView(view);
         this.screenView = (ViewGroup) view;
-        PreferencesAdapter preferencesAdapter = new PreferencesAdapter();
-        preferencesAdapter.setRootScreen(childNode.child);
-        preferencesAdapter.stateListAnimator = AnimatorInflater.loadStateListAnimator(this.context, dralalio.launcher.R.animator.selection_scale_down);
-        preferencesAdapter.beforeScreenChangeListener = this;
+        PreferencesAdapter preferencesAdapter = new PreferencesAdapter(null, 1);
+        preferencesAdapter.F1zGSOIqyleAoNxsyJsc(childNode.child);
+        preferencesAdapter.dtEFV4nqcKFoJzFJpMmJYH6V = AnimatorInflater.loadStateListAnimator(this.context, dralalio.launcher.R.animator.selection_scale_down);
+        preferencesAdapter.cAoxKQeMgLKwEkhhTQbx7mS = this;
         this.adapter = preferencesAdapter;
         RecyclerView recyclerView = view.findViewById(dralalio.launcher.R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
@@ -117,13 +118,13 @@ public class SettingsScreen implements PreferencesAdapter.BeforeScreenChangeList
             logo.setVisibility(showLogo ? 0 : 4);
         }
         TextView titleView = this.screenView.findViewById(dralalio.launcher.R.id.header_text_view);
-        PreferenceScreen headerState = preferencesAdapter.getCurrentScreen();
+        HeaderState headerState = preferencesAdapter.XMDn20Jkhxbtq8iHus8GBwb9Y();
         // A resource id of -1 means none; then the literal text is used, and a screen with neither
         // fails fast.
-        if (headerState.titleRes != -1) {
-            titleView.setText(titleView.getContext().getString(headerState.titleRes));
-        } else if (headerState.title.length() > 0) {
-            titleView.setText(headerState.title);
+        if (headerState.resId != -1) {
+            titleView.setText(titleView.getContext().getString(headerState.resId));
+        } else if (headerState.text.length() > 0) {
+            titleView.setText(headerState.text);
         } else {
             throw new IllegalStateException();
         }
@@ -132,8 +133,8 @@ public class SettingsScreen implements PreferencesAdapter.BeforeScreenChangeList
         motionLayoutRubberBandChild.setRubberBandLayout((RubberBandLayout) this.screenView.findViewById(dralalio.launcher.R.id.rubber_band_layout));
     }
 
-    @Override // de.Maxr1998.modernpreferences.PreferencesAdapter.BeforeScreenChangeListener
-    public boolean beforeScreenChange(PreferenceScreen preferenceScreen) {
+    @Override // de.Maxr1998.modernpreferences.PreferencesAdapter.UvjfHm8MvS8gx4fdfteH
+    public boolean WxSraNmVWb3V88HqB(PreferenceScreen preferenceScreen) {
         Object obj;
         Iterator<BasePreferenceController> it = this.screenSpec.item.getChildren().iterator();
         while (true) {
@@ -160,7 +161,7 @@ public class SettingsScreen implements PreferencesAdapter.BeforeScreenChangeList
     public void animateDismiss() {
         // The adapter's listener is detached first so clicks during the fade cannot open another
         // screen.
-        this.adapter.beforeScreenChangeListener = null;
+        this.adapter.cAoxKQeMgLKwEkhhTQbx7mS = null;
         // Shrinks to about 93% while fading out over 175 ms; the end action finishes the
         // dismissal.
         this.screenView.animate().scaleX(0.9345794f).scaleY(0.9345794f).alpha(0.0f).setDuration(175L).setInterpolator(ActivityOptionsHelper.accelerate).setStartDelay(0L).withEndAction(new DismissRunnable(this, 6));

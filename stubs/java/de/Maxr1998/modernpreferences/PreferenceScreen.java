@@ -1,6 +1,6 @@
 // Stand-in for de.Maxr1998.modernpreferences.PreferenceScreen of the ModernAndroidPreferences
-// library (de.maxr1998:modernandroidpreferences), which no registry here serves. Only the members
-// the launcher's settings screens use are written.
+// library (de.maxr1998:modernandroidpreferences), which no registry here serves. Written from the
+// launcher's settings screens only, with the member names they use.
 package de.Maxr1998.modernpreferences;
 
 import android.content.Context;
@@ -13,11 +13,11 @@ import java.util.List;
  * A list of preferences shown as one screen; as a row of its parent screen it opens itself.
  * Built with {@link Builder}.
  */
-public final class PreferenceScreen extends Preference {
+public final class PreferenceScreen extends ActionPreference {
     public final boolean searchable;
     public final boolean collapsible;
     public final boolean divider;
-    private final List<Preference> preferences;
+    private final List<ActionPreference> preferences;
 
     private PreferenceScreen(Builder builder) {
         super(builder.key);
@@ -34,7 +34,7 @@ public final class PreferenceScreen extends Preference {
         preferences = Collections.unmodifiableList(new ArrayList<>(builder.preferences));
     }
 
-    public Preference get(int index) {
+    public ActionPreference get(int index) {
         return preferences.get(index);
     }
 
@@ -42,19 +42,19 @@ public final class PreferenceScreen extends Preference {
         return preferences.size();
     }
 
-    public static final class Builder extends Preference {
+    public static final class Builder extends ActionPreference {
         public final Context context;
         public boolean searchable = true;
         public boolean collapsible;
         public boolean divider;
-        private final List<Preference> preferences = new ArrayList<>();
+        private final List<ActionPreference> preferences = new ArrayList<>();
 
         public Builder(Context context, String key) {
             super(key);
             this.context = context;
         }
 
-        public void addPreference(Preference preference) {
+        public void addPreference(ActionPreference preference) {
             preferences.add(preference);
         }
 

@@ -1,6 +1,7 @@
-// Stand-in for de.Maxr1998.modernpreferences.Preference of the ModernAndroidPreferences library
-// (de.maxr1998:modernandroidpreferences), which no registry here serves. Only the members the
-// launcher's settings screens use are written.
+// Stand-in for the Preference class of the ModernAndroidPreferences library
+// (de.maxr1998:modernandroidpreferences), which no registry here serves. Written from the launcher's
+// settings screens only: class and member names are the ones those callers use (ActionPreference,
+// actionListener, ActionListener.onClick).
 package de.Maxr1998.modernpreferences;
 
 import android.graphics.drawable.Drawable;
@@ -11,7 +12,7 @@ import android.view.ViewGroup;
  * One row of a preference screen: title, summary and icon, each given as text or as a resource
  * (-1 means none), and a click listener.
  */
-public class Preference {
+public class ActionPreference {
     public final String key;
     public CharSequence title = "";
     public int titleRes = -1;
@@ -20,9 +21,9 @@ public class Preference {
     public Drawable icon;
     public int iconRes = -1;
     public boolean visible = true;
-    public OnClickListener clickListener;
+    public ActionListener actionListener;
 
-    public Preference(String key) {
+    public ActionPreference(String key) {
         this.key = key;
     }
 
@@ -61,15 +62,15 @@ public class Preference {
      */
     public final void performClick(PreferencesAdapter.ViewHolder holder) {
         onClick(holder);
-        if (clickListener != null && clickListener.onClick(this, holder)) {
+        if (actionListener != null && actionListener.onClick(this, holder)) {
             bindViews(holder);
         }
     }
 
-    public interface OnClickListener {
+    public interface ActionListener {
         /**
          * @return true if the preference changed and its row must be bound again
          */
-        boolean onClick(Preference preference, PreferencesAdapter.ViewHolder holder);
+        boolean onClick(ActionPreference preference, PreferencesAdapter.ViewHolder holder);
     }
 }

@@ -9,5 +9,9 @@ abstract class AbstractController {
     @JvmField
     var screenKey: OverlayType? = null
 
+    /** What the dialog is about, as its builder block set it (DialogSpec.clearSelection). */
+    @JvmField
+    var dialogData: Any? = null
+
     abstract suspend fun createPresenter(host: PresenterHost): ComponentScope<out AbstractController>
 }

@@ -6,4 +6,10 @@ package app.di
  */
 interface ComponentScope<T : AbstractController> {
     fun release()
+
+    /**
+     * What the dialog system gives each dialog presenter it builds (TextDialogContent, ListBuilder,
+     * SimpleDialog): the DialogHelper that shows it.
+     */
+    class FeatureFlags(@JvmField val dialogHelper: DialogHelper)
 }

@@ -116,7 +116,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
                                     .navigateToNext(false);
                             return Unit.INSTANCE;
                         }
-                    }, 212);
+                    });
             case LEFT_ALPHABET_ONBOARDING:
                 return PromptFactory.create(params.callbacks, params,
                         R.string.left_alphabet_onboarding_message, null, R.string.button_okay, null,
@@ -131,7 +131,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
                             setFlag(32L, true);
                             return Unit.INSTANCE;
                         }
-                    }, 212);
+                    });
             case SETTINGS_ONBOARDING:
                 return PromptFactory.create(params.callbacks, params,
                         R.string.settings_onboarding_message, null, R.string.button_great, null,
@@ -144,7 +144,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
                             setFlag(512L, true);
                             return Unit.INSTANCE;
                         }
-                    }, 212);
+                    });
             case FAMILIARIZE_ONBOARDING:
                 return PromptFactory.create(params.callbacks, params,
                         R.string.familiarize_onboarding_message, null, R.string.button_alright, null,
@@ -154,7 +154,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
                             setFlag(256L, true);
                             return Unit.INSTANCE;
                         }
-                    }, 212);
+                    });
             case SEARCH_GESTURE_CHANGED:
                 return PromptFactory.create(params.callbacks, params,
                         R.string.pref_search_gesture_change_message, null, R.string.button_great, null,
@@ -164,7 +164,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
                             setFlag(128L, true);
                             return Unit.INSTANCE;
                         }
-                    }, 212);
+                    });
 
             case ONBOARDING_BUNDLE:
                 return PromptFactory.create(params.callbacks, params,
@@ -199,7 +199,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
                             }
                             return Unit.INSTANCE;
                         }
-                    }, 212);
+                    });
 
             case PRO_ONBOARDING_CALENDAR:
                 return PromptFactory.create(params.callbacks, params,
@@ -212,7 +212,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
                                         .permissionRequester();
                                 return Unit.INSTANCE;
                             }
-                        }, 212);
+                        });
             case PRO_ONBOARDING_WEATHER:
                 return PromptFactory.create(params.callbacks, params,
                         R.string.weather_enable_prompt, null, R.string.button_show_me_how, null,
@@ -223,7 +223,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
                                         .showWeatherDialog();
                                 return Unit.INSTANCE;
                             }
-                        }, 212);
+                        });
             case ENABLE_MEDIA_SECTION:
                 return PromptFactory.create(params.callbacks, params,
                         R.string.music_apps_introduction, null, R.string.button_more, null,
@@ -235,7 +235,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
                                         .getPresenter().animator.setAnimationEnabled(false);
                                 return Unit.INSTANCE;
                             }
-                        }, 212);
+                        });
             case PRO_ICON_ASSISTANT:
                 return PromptFactory.create(params.callbacks, params,
                         R.string.icon_assistant_benefit, null, R.string.button_okay, null, R.drawable.ic_pen_tool,
@@ -247,7 +247,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
                                         .attachScreen((ListScreen) getKoin().scopeRegistry.rootScope.get(QualifierHelper.kClass(ListScreen.class), null, null));
                                 return Unit.INSTANCE;
                             }
-                        }, 212);
+                        });
             case XIAOMI_FULL_SCREEN_GESTURES_MIUI_12:
                 return PromptFactory.create(params.callbacks, params,
                         R.string.dialog_xiaomi_gesture_navigation_summary, null, R.string.button_more, null,
@@ -259,7 +259,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
                                         new XiaomiGestureDialogCallback(OnboardingManager.this), 3, null);
                                 return Unit.INSTANCE;
                             }
-                        }, 212);
+                        });
             case WELLBEING_ANALYTICS_OPT_IN:
                 return PromptFactory.create(params.callbacks, params,
                         R.string.wellbeing_research_opt_in, null, R.string.button_more, null,
@@ -271,7 +271,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
                                 controller.taskQueue.enqueue(new OptInChange(controller, true));
                                 return Unit.INSTANCE;
                             }
-                        }, 212);
+                        });
 
             case PRO_BUNDLE:
                 return PromptFactory.create(params.callbacks, params,
@@ -289,7 +289,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
                                 FlagMasks.forEachFlag(0b1010_0100_0000_0001L, new ProBundleFlagCallback(OnboardingManager.this));
                                 return Unit.INSTANCE;
                             }
-                        }, 212);
+                        });
             case NOTIFICATION_ONBOARDING:
                 return PromptFactory.create(params.callbacks, params,
                         R.string.notification_onboarding_title, null, R.string.button_enable, null, R.drawable.ic_message_24dp,
@@ -300,7 +300,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
                                     .showPermissionDialog();
                             return Unit.INSTANCE;
                         }
-                    }, 212);
+                    });
             default:
                 throw new SwitchCaseException(type);
         }

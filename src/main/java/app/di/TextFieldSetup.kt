@@ -20,8 +20,8 @@ class TextFieldSetup(
     val inputHint: CharSequence?,
     val inputType: Int,
     val onDone: ((SimpleDialog, TextInputLayout, TextInputEditText) -> Unit)?
-) {
-    operator fun invoke(dialog: SimpleDialog, root: View) {
+) : OnContentViewInitialized {
+    override operator fun invoke(dialog: SimpleDialog, root: View) {
         val layout: TextInputLayout  = root.findViewById(R.id.edit_text_input_layout)
         val editText: TextInputEditText = layout.findViewById(R.id.edit_text)
         // The caller's setup runs first, so the non-null hint and icon below override what it set.

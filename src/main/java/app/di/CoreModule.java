@@ -13,4 +13,9 @@ public final class CoreModule {
      * Module whose definitions are declared by {@link ServiceModule}.
      */
     public static final Module coreModule = ModuleDSLKt.module(false, ServiceModule.INSTANCE);
+
+    static {
+        // The home activity's holders are built from these services, so they load with them.
+        coreModule.includes(HomeConfigModuleKt.homeConfigModule);
+    }
 }

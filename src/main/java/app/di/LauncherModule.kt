@@ -9,6 +9,7 @@ import kotlinx.coroutines.async
 import kotlin.Result
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import app.di.ParentModule as LauncherService
 
 internal class LauncherModule(
   context: Context
@@ -30,8 +31,9 @@ internal class LauncherModule(
     // All four loads start concurrently on Dispatchers.Default inside this module's own scope, so
     // the constructor returns before any of them finishes.
     val config = dScope.async(dispatcher, block = firstLoader)
-    val secondLoader = PreferencesLoader(context)
-    val preferences = dScope.async(dispatcher, block = secondLoader)
+    // PreferencesLoader is a compiled suspend lambda (Java); async starts it through create().
+    val secondLoader = PreferencesLoader(context, null)
+    val preferences = dScope.async(dispatcher, block = secondLoader as suspend CoroutineScope.() -> SharedPreferences)
     val thirdLoader = LauncherServiceLoader(context)
     val service = dScope.async(dispatcher, block = thirdLoader)
     // The user data loader depends on the preferences being loaded
@@ -78,7 +80,7 @@ internal class LauncherModule(
     val configDeferred: Deferred<RemoteConfig>,
     val preferencesDeferred: Deferred<SharedPreferences>,
     val serviceDeferred: Deferred<LauncherService>,
-    val repositoryDeferred: Deferred<Result<JwtDecoder>>
+    val repositoryDeferred: Deferred<Result<JwtDecoder?>>
   )
   {
     /**

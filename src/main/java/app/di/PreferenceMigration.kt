@@ -233,7 +233,7 @@ class PreferenceMigration : KoinComponent {
                     editorTemp.apply()
                 }
                 val coinFlipSettings: CoinFlipSettings = koin.get()
-                coinFlipSettings.reset()
+                coinFlipSettings.setupFontTypes()
             }
             if (version < 700) {
                 val wallpaperController: WallpaperController = koin.get()

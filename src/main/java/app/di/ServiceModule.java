@@ -10,6 +10,7 @@ import org.koin.core.instance.SingleInstanceFactory;
 import org.koin.core.module.Module;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.registry.ScopeRegistry;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -510,7 +511,7 @@ public final class ServiceModule extends Lambda implements Function1 {
          module.prepareForCreationAtStart(binding);
       }
 
-      definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(UrlResolver.class), null, UrlFactory.INSTANCE, 1, KoinDefs.NO_TYPES);
+      definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(UrlResolver.class), null, ServiceFactoryC.INSTANCE, 1, KoinDefs.NO_TYPES);
       binding = PreferenceUtils.createWith(definition, module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
@@ -669,7 +670,7 @@ public final class ServiceModule extends Lambda implements Function1 {
          module.prepareForCreationAtStart(binding);
       }
 
-      definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(PromptFactory.class), null, ItemInfoFactory.INSTANCE, 1, KoinDefs.NO_TYPES);
+      definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(PromptFactory.class), null, PromptFactoryCreator.INSTANCE, 1, KoinDefs.NO_TYPES);
       binding = PreferenceUtils.createWith(definition, module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
@@ -700,7 +701,7 @@ public final class ServiceModule extends Lambda implements Function1 {
       }
 
       // kind 2: registered directly with its own instance factory
-      definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(AppCoroutineScope.class), null, ReferenceFactory.INSTANCE, 2, KoinDefs.NO_TYPES);
+      definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, ReferenceFactory.INSTANCE, 2, KoinDefs.NO_TYPES);
       // Registration happens before the Payload entry, so the remaining entries are declared after
       // this factory is already in the module.
       module.indexPrimaryType(new FactoryInstanceFactory(definition));

@@ -6,6 +6,10 @@ import dralalio.launcher.util.DecException
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
+import kotlin.Result
+import kotlinx.coroutines.Deferred as Provider
+import app.di.JwtDecoder as NiagaraldUserData
 
 /**
  * A missing file is success(null), not an error; read, permission and decode problems come back as
@@ -34,4 +38,15 @@ internal suspend fun loadUserData(context: Context, preferencesProvider: Provide
         null -> Result.failure(DecException("Failed to decode JWT: $fileData"))
         else -> Result.success(userData)
     }
+}
+
+/**
+ * The start-up load of the signed-in user's data (LauncherModule's fourth load): [loadUserData]
+ * once [preferences] are loaded.
+ */
+internal class UserDataLoader(
+    private val context: Context,
+    private val preferences: Provider<SharedPreferences>,
+) : suspend (CoroutineScope) -> Result<NiagaraldUserData?> {
+    override suspend fun invoke(scope: CoroutineScope): Result<NiagaraldUserData?> = loadUserData(context, preferences)
 }

@@ -7,13 +7,15 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
- * The holders the home activity resolves in one get() each (its tile list, search toolbar and
- * deep-link handler), built from the launcher's bound services; loaded at start beside
- * [CoreModule] and [DataModule].
+ * Definitions callers resolve that ServiceModule and DescriptorRegistrar do not declare: the
+ * holders the home activity resolves in one get() each (its tile list, search toolbar and
+ * deep-link handler) and the preference migration's [ReinitializerFactory], built from the
+ * launcher's bound services; loaded at start with [CoreModule].
  */
 @JvmField
 val homeConfigModule: Module = module {
     factory { ScrollConfig(get(), get(), get(), get(), get()) }
     factory { ShortcutConfig(get(), get(), get(), get(), get(), get()) }
     factory { DockLayoutConfig(get(), get(), get(), get(), get(), get()) }
+    factory { ReinitializerFactory(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -1,5 +1,6 @@
 package app.di
 
+import app.di.DatabaseReinitializer.ReinitializationType
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager

@@ -1,5 +1,6 @@
 package app.di
 
+import app.di.DatabaseReinitializer.ReinitializationType
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
@@ -233,7 +234,7 @@ class PreferenceMigration : KoinComponent {
                     editorTemp.apply()
                 }
                 val coinFlipSettings: CoinFlipSettings = koin.get()
-                coinFlipSettings.reset()
+                coinFlipSettings.setupFontTypes()
             }
             if (version < 700) {
                 val wallpaperController: WallpaperController = koin.get()

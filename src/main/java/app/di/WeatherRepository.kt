@@ -18,7 +18,7 @@ import dralalio.launcher.backend.model.common.MinutelyWeatherDataPoint
 import dralalio.launcher.backend.model.common.WeatherResponse
 import dralalio.launcher.util.ServerCannotBeReachedException
 import dralalio.launcher.util.ServerConnectionException
-import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.tasks.CancellationTokenSource
 import java.io.File
@@ -268,7 +268,7 @@ class WeatherRepository(
             ) {
                 return@withContext null
             }
-            FusedLocationProviderClient(context)
+            LocationServices.getFusedLocationProviderClient(context)
         } ?: return null
         // Reads the last known location first, because it is cheap. Failures and a
         // SecurityException both resolve to null, so the coroutine is always resumed exactly once.

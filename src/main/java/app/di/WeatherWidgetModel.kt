@@ -126,8 +126,8 @@ class WeatherWidgetModel(
         }
     }
 
-    override fun refresh() {
+    override fun onForecastUpdated() {
         rebuildForecast()
-        listener?.refresh()
+        listener?.onForecastUpdated()
     }
 }

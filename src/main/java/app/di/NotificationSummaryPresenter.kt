@@ -6,7 +6,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class NotificationSummaryPresenter(host : PresenterHost, model : ItemListSync, flags : ControllerOptions.FeatureFlags, policy : ListenerHub, val batchListener : CalendarObserver, component : LauncherComponent, urlResolver : UrlResolver, networkStatus : NetworkStatus) : BaseDialogController<ItemListSync>(host, model, flags, dralalio.launcher.R.string.notification_summary_arrived), CalendarObserver.Listener, ItemListSync.Listener {
+class NotificationSummaryPresenter(host : PresenterHost, val model : ItemListSync, flags : ControllerOptions.FeatureFlags, policy : ListenerHub, val batchListener : CalendarObserver, component : LauncherComponent, urlResolver : UrlResolver, networkStatus : NetworkStatus) : BaseDialogController<ItemListSync>(host, model, flags, dralalio.launcher.R.string.notification_summary_arrived), CalendarObserver.Listener, ItemListSync.Listener {
     val batchPolicy = policy
     val adapter = ItemType(component, urlResolver)
     /**
@@ -20,7 +20,7 @@ class NotificationSummaryPresenter(host : PresenterHost, model : ItemListSync, f
         pending.forEach { batch.addToBatch(it, true) }
         batch.notificationListener = ListenerState.notificationListener
         batch.rebuild()
-        close()
+        dismiss()
     }
     init {
         adapter.items.setItems(buildItems())
@@ -46,7 +46,7 @@ class NotificationSummaryPresenter(host : PresenterHost, model : ItemListSync, f
     override fun onItemRemoved(item: NotificationItem) {
         scope.launch { model.refreshItems() }
     }
-    override fun onBatchTimeout(time: Long) {
+    override fun onTimeChanged(time: Long) {
         timeoutScope.launch { model.refreshItems() }
     }
     fun buildItems() : List<ListItem> {

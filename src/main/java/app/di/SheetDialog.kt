@@ -3,6 +3,8 @@ package app.di
 import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
+import app.di.ComponentScope as BaseDialog
+import app.di.ComponentScope.FeatureFlags
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import dralalio.launcher.R
 import dralalio.launcher.dialog.DialogDismissView
@@ -20,6 +22,7 @@ abstract class SheetDialog<DM : AbstractController>(
         layoutInflater.inflate(R.layout.dialog_background_dimm, presenterHost.container, false) as DialogDismissView
     final override val sheetRoot: ViewGroup =
         layoutInflater.inflate(R.layout.dialog_sheet_root, presenterHost.container, false) as ViewGroup
+    @JvmField
     val contentView: ViewGroup
     val sheetBehavior: BottomSheetBehavior<View>
 
@@ -53,10 +56,10 @@ abstract class SheetDialog<DM : AbstractController>(
         sheetBehavior = behavior as BottomSheetBehavior<View>
         // The sheet starts hidden so that animateSheet can slide it in after layout.
         sheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
-        sheetBehavior.U10GGw0NYzMqaRgX1 = true
+        sheetBehavior.isHideable = true
         // Peek height covers the window height minus the top offset and the top inset
         sheetBehavior.setPeekHeight(
-            windowMetrics.height - windowMetrics.topOffset - windowMetrics.insets.top,
+            windowMetrics.height - windowMetrics.toolbarOffset - windowMetrics.systemInsets.top,
             false
         )
 

@@ -87,8 +87,8 @@ public final class ActiveMediaTracker {
         }
         if (!controllers.isEmpty()) {
             for (var controller : controllers) {
-                var notificationKey = new NotificationKey(controller.getPackageName(), userHandle);
-                var records = notificationListener.notificationStore.records.get(notificationKey);
+                var notificationKey = new ShortcutTarget(controller.getPackageName(), userHandle);
+                var records = notificationListener.notificationStore.pendingByKey.get(notificationKey);
                 if (records != null) {
                     var items = records.items;
                     for (var record : items) {
@@ -168,8 +168,8 @@ public final class ActiveMediaTracker {
             this.activeRecord = null;
             if (!controllers.isEmpty()) {
                 for (var controller : controllers) {
-                    var notificationKey = new NotificationKey(controller.getPackageName(), userHandle);
-                    var records = notificationListener.notificationStore.records.get(notificationKey);
+                    var notificationKey = new ShortcutTarget(controller.getPackageName(), userHandle);
+                    var records = notificationListener.notificationStore.pendingByKey.get(notificationKey);
                     if (records != null) {
                         var items = records.items;
                         if (items != null) {

@@ -1,6 +1,8 @@
 package app.di
 
 import androidx.core.content.ContextCompat
+import app.di.ShortcutTarget as NotificationKey
+import app.di.WallpaperScreen as CrashReporter
 
 import android.annotation.TargetApi
 import android.app.Notification
@@ -111,7 +113,7 @@ class BatchSummaryManager(
                 titleRes = R.string.notification_summary_arrived,
                 buttonRes = R.string.button_show,
                 iconRes = R.drawable.ic_inbox_niagara_river) { _, _ ->
-            val sync = ItemListSync(this@BatchSummaryManager, items = notifier.items)
+            val sync = ItemListSync(this@BatchSummaryManager, config = notifier.reporter)
             scope.launch {
                 sync.refreshItems(null)
             }

@@ -138,7 +138,7 @@ class NotificationDotsController(
     }
   }
 
-  override fun onListenerBroken(store: EventBatcher) {
+  override fun attachBatcher(store: EventBatcher) {
     listenerBroken = true
     dispatcher.register(PromptType.NOTIFICATION_LISTENER_BROKEN, this)
     dispatcher.register(PromptType.NOTIFICATION_NO_PERMISSION, this)

@@ -248,7 +248,7 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
       ErrorLogger.logException(new IllegalStateException("Listener is null"), null, 1);
       cancelled = false;
     } else if (this.inPopup) {
-      NotificationStore store = listener.store;
+      EventBatcher store = listener.notificationStore;
       if (store != null) {
         store.remove(this, false);
       }
@@ -267,7 +267,7 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
       } catch (Exception e) {
         // When the system cancel throws, the item is still removed locally so the UI does not keep
         // it. cancelled stays true in this case.
-        listener.handleRemoved(this, null);
+        listener.removeNotification(this, null);
         ErrorLogger.logException(e, null, 1);
       }
     }

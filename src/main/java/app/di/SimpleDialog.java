@@ -125,7 +125,7 @@ public class SimpleDialog extends SheetDialog<TextDialogContent> {
         super.removeSheetViews();
         // The result callback fires only when the content asks for it, after the sheet views have
         // been removed.
-        if (((TextDialogContent) content).dismissWithResult) {
+        if (((TextDialogContent) boundController).dismissWithResult) {
             Function2<SimpleDialog, DialogResult, Unit> resultCallback = arguments.resultCallback;
             if (resultCallback != null) {
                 resultCallback.invoke(this, result);

@@ -2,11 +2,11 @@ package dralalio.launcher.notification
 
 import android.app.Notification
 import android.database.SQLException
-import app.di.AppCoroutineScope
+import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
 import app.di.CalendarObserver
 import app.di.ExceptionLogger
 import app.di.NotificationEntity
-import app.di.UserResolver
+import app.di.AppConfig as UserResolver
 import dralalio.launcher.savesystem.Database
 import android.content.SharedPreferences
 import android.media.session.MediaController
@@ -20,7 +20,6 @@ import android.service.notification.StatusBarNotification
 import app.di.ActiveMediaTracker
 import app.di.AnalyticsLogger
 import app.di.AndroidVersions
-import app.di.AppSettings
 import app.di.BatchSummaryManager
 import app.di.Clock
 import app.di.ErrorLogger
@@ -28,9 +27,9 @@ import app.di.FeedList
 import app.di.FeedUpdater
 import app.di.LauncherItem
 import app.di.NotificationItem
-import app.di.NotificationKey
+import app.di.ShortcutTarget as NotificationKey
 import app.di.NotificationRankingInfo
-import app.di.NotificationStore
+import app.di.EventBatcher as NotificationStore
 import app.di.RemoteConfig
 import dralalio.launcher.core.LauncherApplication
 import dralalio.launcher.core.startup.KoinInitializer
@@ -39,6 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.koin.core.component.inject
 import java.lang.ref.WeakReference
 
@@ -76,7 +76,6 @@ class NotificationListener : NotificationListenerService(),
 
     private val scope: CoroutineScope by inject()
     private val handler = Handler(Looper.getMainLooper())
-    private val appSettings: AppSettings by inject()
     private val preferences: SharedPreferences by inject()
     private val repository: Clock by inject()
     private val featureFlags: RemoteConfig by inject()
@@ -98,7 +97,7 @@ class NotificationListener : NotificationListenerService(),
         // reason.
         require(dismissReason != null)
         // -1 means the notification's user could not be resolved
-        val userId = userResolver.getUserSerial(i.packageKey.user).takeIf { it != -1L } ?: return null
+        val userId = userResolver.getSerialNumber(i.packageKey.user).takeIf { it != -1L } ?: return null
         // Packs booleans into one bit field, e.g. a dismissible group summary gives 0x1 or 0x2 or
         // 0x80 = 0x83.
         var flags = 0
@@ -108,30 +107,30 @@ class NotificationListener : NotificationListenerService(),
         if (AndroidVersions.isAtLeastQ && (i.notification.flags and Notification.FLAG_BUBBLE) != 0) {
             flags = flags or 0x4
         }
-        if (i.handler.hasUserSetImportance) flags = flags or 0x8
+        if (i.data.hasUserSetImportance) flags = flags or 0x8
         if (i.messaging) flags = flags or 0x20
         if (i.isGroupConversation) flags = flags or 0x10
-        if (i.handler.isSuspended) flags = flags or 0x40
+        if (i.data.isSuspended) flags = flags or 0x40
         if (i.groupSummary) flags = flags or 0x80
         // Bit 0x100 records only layoutType 0; every other layout leaves it clear.
         if (i.layoutType == 0) flags = flags or 0x100
         return NotificationEntity(
-            packageName = i.packageKey.packageName,
-            key = i.key,
-            userId = userId,
-            postTime = i.postTime,
-            when_ = i.notification.`when`,
-            dismissTime = i.dismissTime,
-            date = calendar.currentDate(),
-            channelId = i.handler.channelId,
-            parentChannelId = i.handler.parentChannelId,
-            channelName = i.handler.channelName?.toString(),
-            importance = i.handler.importance,
-            smartReplies = i.handler.smartReplies,
-            dismissReason = dismissReason,
-            packageUserKey = i.userKey,
-            shortcutId = if (AndroidVersions.isAtLeastOreo) i.notification.shortcutId else null,
-            flags = flags,
+            i.key,
+            i.packageKey.packageName,
+            userId,
+            i.postTime,
+            i.notification.`when`,
+            i.dismissTime!!,
+            calendar.getTimeZoneOffset(),
+            i.data.channelId,
+            i.data.parentChannelId,
+            i.data.channelName?.toString(),
+            i.data.importance,
+            i.data.userSentiment,
+            dismissReason,
+            i.category,
+            if (AndroidVersions.isAtLeastOreo) i.notification.shortcutId else null,
+            flags,
         )
     }
 
@@ -142,7 +141,7 @@ class NotificationListener : NotificationListenerService(),
             withContext(Dispatchers.IO) {
                 val entity = createEntity(item, userResolver, calendarObserver) ?: return@withContext
                 try {
-                    database.notificationDao().insert(entity)
+                    database.saveLog.insert(entity)
                 } catch (e: SQLException) {
                     ExceptionLogger.instance.logException(e, null)
                 }
@@ -150,7 +149,8 @@ class NotificationListener : NotificationListenerService(),
         }
     }
 
-    private val notificationStore = NotificationStore()
+    @JvmField
+    val notificationStore = NotificationStore()
     private val notificationKey = NotificationKey()
 
     lateinit var mediaController: ActiveMediaTracker
@@ -165,11 +165,11 @@ class NotificationListener : NotificationListenerService(),
     fun attachHost(host: NotificationHost) {
         notificationStore.setListener(host)
         val tracker = mediaController
-        tracker.notificationListener = host
+        tracker.callback = host
         // Hand over a media state that arrived before any host was attached
-        if (tracker.pendingUpdate) {
-            host.onMediaStateChanged(tracker.mediaState)
-            tracker.pendingUpdate = false
+        if (tracker.pendingNotify) {
+            host.onSessionChanged(tracker.activeSession)
+            tracker.pendingNotify = false
         }
         flushPendingRecords()
     }
@@ -178,7 +178,7 @@ class NotificationListener : NotificationListenerService(),
      * Re-posts the items of a package that the background check selects, if they are still present.
      */
     suspend fun refreshNotifications(packageKey: NotificationKey) {
-        val items = notificationStore.items[packageKey]?.items ?: return
+        val items = notificationStore.pendingByKey[packageKey]?.items ?: return
         // The items are copied before refresh runs on Dispatchers.Default, so the store's list is
         // not read while it may be changing.
         val snapshot = ArrayList(items)
@@ -188,7 +188,7 @@ class NotificationListener : NotificationListenerService(),
         if (changed.isEmpty()) return
         // The store is read again after the background work, and only items still present are
         // re-posted. This way a notification removed in the meantime is not revived.
-        val current = notificationStore[packageKey]?.items ?: return
+        val current = notificationStore.getEntry(packageKey)?.items ?: return
         // handleEvents is checked again here because it may have changed during the suspension.
         if (!handleEvents) return
         for (item in changed) {
@@ -206,8 +206,8 @@ class NotificationListener : NotificationListenerService(),
         // this setup.
         if (!AndroidVersions.isAtLeastNougat) {
             handler.post {
-                KoinInitializer.getInstance(applicationContext)
-                LauncherApplication.startKoin(applicationContext)
+                KoinInitializer.Companion.registerInitializer(applicationContext)
+                LauncherApplication.Companion.initialize(applicationContext)
                 preferences.registerOnSharedPreferenceChangeListener(this)
                 mediaController = ActiveMediaTracker(this, handler)
                 repository.registerListener(this)
@@ -215,8 +215,8 @@ class NotificationListener : NotificationListenerService(),
             }
             return
         }
-        KoinInitializer.getInstance(applicationContext)
-        LauncherApplication.startKoin(applicationContext)
+        KoinInitializer.Companion.registerInitializer(applicationContext)
+        LauncherApplication.Companion.initialize(applicationContext)
         preferences.registerOnSharedPreferenceChangeListener(this)
         mediaController = ActiveMediaTracker(this, handler)
         repository.registerListener(this)
@@ -236,7 +236,7 @@ class NotificationListener : NotificationListenerService(),
         if (!AndroidVersions.isAtLeastNougat) {
             handler.post {
                 preferences.unregisterOnSharedPreferenceChangeListener(this)
-                summaryManager?.release(silent = false)
+                summaryManager?.release(update = false)
                 summaryManager = null
                 repository.unregisterListener(this)
                 instance = null
@@ -244,13 +244,13 @@ class NotificationListener : NotificationListenerService(),
             return
         }
         preferences.unregisterOnSharedPreferenceChangeListener(this)
-        summaryManager?.release(silent = false)
+        summaryManager?.release(update = false)
         summaryManager = null
         repository.unregisterListener(this)
         instance = null
     }
 
-    override fun onDismiss(feed: FeedList, newItems: List<LauncherItem>, oldItems: List<LauncherItem>, addedItems: Collection<LauncherItem>, removedItems: Collection<LauncherItem>, removing: Boolean, mutated: Boolean, ) {
+    override fun onItemsChanged(feed: FeedList, newItems: List<LauncherItem>, oldItems: List<LauncherItem>, addedItems: Collection<LauncherItem>, removedItems: Collection<LauncherItem>, removing: Boolean, mutated: Boolean, ) {
         // Batching is re-evaluated only for this listener's own feed, and only when the change was
         // not a mutation.
         if (feed == feedList && !mutated) {
@@ -259,7 +259,7 @@ class NotificationListener : NotificationListenerService(),
     }
 
     // Set-based updates need no handling here.
-    override fun onItemsChanged(added: Set<LauncherItem>, removed: Set<LauncherItem>, changed: Set<LauncherItem>) {
+    override fun onChildrenChanged(added: Set<LauncherItem>, removed: Set<LauncherItem>, changed: Set<LauncherItem>) {
     }
 
     override fun onListenerConnected() {
@@ -302,10 +302,10 @@ class NotificationListener : NotificationListenerService(),
                 // listener is removed so no stale session remains.
                 notificationStore.flushAll()
                 val tracker = mediaController
-                tracker.sessionManager?.removeOnActiveSessionsChangedListener(tracker.sessionsListener)
-                tracker.activeController = null
-                tracker.updateActiveSession(null)
-                tracker.sessions = emptyList()
+                tracker.sessionManager?.removeOnActiveSessionsChangedListener(tracker.notificationListener)
+                tracker.activeRecord = null
+                tracker.publishSession(null)
+                tracker.controllers = emptyList()
             }
             return
         }
@@ -313,10 +313,10 @@ class NotificationListener : NotificationListenerService(),
         connected = false
         notificationStore.flushAll()
         val tracker = mediaController
-        tracker.sessionManager?.removeOnActiveSessionsChangedListener(tracker.sessionsListener)
-        tracker.activeController = null
-        tracker.updateActiveSession(null)
-        tracker.sessions = emptyList()
+        tracker.sessionManager?.removeOnActiveSessionsChangedListener(tracker.notificationListener)
+        tracker.activeRecord = null
+        tracker.publishSession(null)
+        tracker.controllers = emptyList()
     }
 
     override fun onNotificationPosted(sbn: StatusBarNotification?, rankingMap: RankingMap?) {
@@ -402,7 +402,7 @@ class NotificationListener : NotificationListenerService(),
             if (summaryManager != null) {
                 // The manager is released silently when batching turns off, and a disable event is
                 // logged only when a settings change triggered it.
-                summaryManager.release(silent = true)
+                summaryManager.release(update = true)
                 if (resetSettings) {
                     analytics.logEvent("notification_summary_disabled")
                 }
@@ -410,18 +410,18 @@ class NotificationListener : NotificationListenerService(),
             }
         } else if (summaryManager == null) {
             summaryManager = BatchSummaryManager(
-                context = this,
-                resetSettings = resetSettings,
-                database = appSettings.batchDatabase,
-                config = appSettings.batchConfig,
-                preferences = appSettings.preferences,
-                excludedKeys = appSettings.excludedKeys,
-                silentBatching = appSettings.silentBatching,
-                excludeConversations = appSettings.excludeConversations,
-                conversationSource = appSettings.conversationSource,
-                notifier = appSettings.notifier,
-                scope = appSettings.scope,
-                clock = appSettings.clock,
+                this,
+                resetSettings,
+                preferences,
+                scope,
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                this,
+                get(),
             )
             if (resetSettings) {
                 analytics.logEvent("notification_summary_enabled")
@@ -468,7 +468,7 @@ class NotificationListener : NotificationListenerService(),
         // Any ranking map passed in replaces the stored one, so a later flushPendingRecords
         // compares against the newest map.
         val rankingInfo = NotificationRankingInfo(n, ranking)
-        val notification = NotificationItem(applicationContext, n, rankingInfo)
+        val notification = NotificationItem(applicationContext, n, rankingInfo, emptyList(), false)
         // The item is built even when disconnected, but it is only shown while the listener is
         // connected.
         if (!connected) return
@@ -489,7 +489,7 @@ class NotificationListener : NotificationListenerService(),
         // A dismiss reason is recorded only when the removal callback supplied one. The two older
         // overloads pass null, so they skip importance tracking.
         reason?.let { updateImportance(i, toDismissReason(it)) }
-        notificationStore.items[i.packageKey]?.let { record ->
+        notificationStore.pendingByKey[i.packageKey]?.let { record ->
             if (record.items.remove(i)) {
                 record.flush()
             }
@@ -509,10 +509,10 @@ class NotificationListener : NotificationListenerService(),
     fun findNotification(n: StatusBarNotification): NotificationItem? {
         // The shared notificationKey is mutated in place to avoid allocating a key per lookup.
         // This is only sound while lookups stay on one thread.
-        val entry = notificationStore[notificationKey.apply {
+        val entry = notificationStore.getEntry(notificationKey.apply {
             packageName = n.packageName
             user = n.user
-        }] ?: return null
+        }) ?: return null
         val key = n.key
         val hashCode = key.hashCode()
         // The cached key hash is compared first, so the full string comparison runs only on hash
@@ -523,7 +523,7 @@ class NotificationListener : NotificationListenerService(),
     fun findGroupRepresentative(
             i: NotificationItem,
     ): NotificationItem? {
-        val r = notificationStore[i.packageKey]
+        val r = notificationStore.getEntry(i.packageKey)
         // A package with a single item has no other member that could represent it.
         if (r == null || r.items.size == 1) return null
         var summary: NotificationItem? = null
@@ -575,7 +575,7 @@ class NotificationListener : NotificationListenerService(),
         if (!rankingsDirty || !handleEvents) return
         val map = rankingMap ?: return
         val records = mutableListOf<NotificationItem>()
-        for (item in notificationStore.items.values) {
+        for (item in notificationStore.pendingByKey.values) {
             item.items.forEach { notification ->
                 if (map.getRanking(notification.key, ranking)) {
                     val rankingInfo = NotificationRankingInfo(
@@ -583,7 +583,7 @@ class NotificationListener : NotificationListenerService(),
                         ranking,
                     )
                     if (notification.data == rankingInfo) return@forEach
-                    records.add(NotificationItem(notification, rankingInfo))
+                    records.add(NotificationItem(notification, rankingInfo, notification.actions, false, 0))
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.di.CrashReporter
+import app.di.WallpaperScreen as CrashReporter
 import app.di.ItemListSync
 import app.di.OverlayType
 import dralalio.launcher.R

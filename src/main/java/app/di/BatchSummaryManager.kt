@@ -71,7 +71,7 @@ class BatchSummaryManager(
             markBatchChecked()
         }
 
-        val active = notificationListener.itemStore.snapshot()
+        val active = notificationListener.notificationStore.collectPending()
         scope.launch {
             val result = withContext(Dispatchers.IO) { loadActiveNotifications() }
             pendingBatch.addAll(result.pending)
@@ -192,7 +192,7 @@ class BatchSummaryManager(
         // Re-queues every notification currently in the item store, then on R and later clears the
         // summary and snoozes each active one for 1 ms so the system hands it back almost at once
         // and it passes through batchNotification again.
-        val active = notificationListener.itemStore.snapshot()
+        val active = notificationListener.notificationStore.collectPending()
         active.forEach(this::batchNotification)
 
         if (AndroidVersions.isAtLeastR) {
@@ -298,7 +298,7 @@ class BatchSummaryManager(
             val row = try {
                 batchDatabase.findByKey(key)
             } catch (ex: SQLException) {
-                ExceptionLogger.logException(ex, null)
+                ExceptionLogger.instance.logException(ex, null)
                 null
             }
 

@@ -134,7 +134,7 @@ class NotificationDotsController(
     val instance = NotificationListener.getInstance()
     if (instance != null) {
       instance.notificationStore.setListener(null)
-      instance.getMediaController().callback = null
+      instance.mediaController.callback = null
     }
   }
 
@@ -151,7 +151,7 @@ class NotificationDotsController(
     listeners.forEach { it.onEntryUpdated(shortcut, hasContent) }
   }
 
-  override fun onSessionChanged(session: ActiveMediaTracker.MediaSession?) {
+  override fun onSessionChanged(session: ActiveMediaTracker.ActiveSession?) {
     listeners.forEach { it.onSessionChanged(session) }
   }
 

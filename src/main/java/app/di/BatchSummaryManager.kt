@@ -1,6 +1,8 @@
 package app.di
 
 import androidx.core.content.ContextCompat
+import app.di.ShortcutTarget as NotificationKey
+import app.di.WallpaperScreen as CrashReporter
 
 import android.annotation.TargetApi
 import android.app.Notification
@@ -69,7 +71,7 @@ class BatchSummaryManager(
             markBatchChecked()
         }
 
-        val active = notificationListener.itemStore.snapshot()
+        val active = notificationListener.notificationStore.collectPending()
         scope.launch {
             val result = withContext(Dispatchers.IO) { loadActiveNotifications() }
             pendingBatch.addAll(result.pending)
@@ -111,7 +113,7 @@ class BatchSummaryManager(
                 titleRes = R.string.notification_summary_arrived,
                 buttonRes = R.string.button_show,
                 iconRes = R.drawable.ic_inbox_niagara_river) { _, _ ->
-            val sync = ItemListSync(this@BatchSummaryManager, items = notifier.items)
+            val sync = ItemListSync(this@BatchSummaryManager, config = notifier.reporter)
             scope.launch {
                 sync.refreshItems(null)
             }
@@ -190,7 +192,7 @@ class BatchSummaryManager(
         // Re-queues every notification currently in the item store, then on R and later clears the
         // summary and snoozes each active one for 1 ms so the system hands it back almost at once
         // and it passes through batchNotification again.
-        val active = notificationListener.itemStore.snapshot()
+        val active = notificationListener.notificationStore.collectPending()
         active.forEach(this::batchNotification)
 
         if (AndroidVersions.isAtLeastR) {
@@ -296,7 +298,7 @@ class BatchSummaryManager(
             val row = try {
                 batchDatabase.findByKey(key)
             } catch (ex: SQLException) {
-                ExceptionLogger.logException(ex, null)
+                ExceptionLogger.instance.logException(ex, null)
                 null
             }
 

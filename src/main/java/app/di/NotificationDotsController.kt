@@ -134,11 +134,11 @@ class NotificationDotsController(
     val instance = NotificationListener.getInstance()
     if (instance != null) {
       instance.notificationStore.setListener(null)
-      instance.getMediaController().callback = null
+      instance.mediaController.callback = null
     }
   }
 
-  override fun onListenerBroken(store: EventBatcher) {
+  override fun attachBatcher(store: EventBatcher) {
     listenerBroken = true
     dispatcher.register(PromptType.NOTIFICATION_LISTENER_BROKEN, this)
     dispatcher.register(PromptType.NOTIFICATION_NO_PERMISSION, this)
@@ -151,7 +151,7 @@ class NotificationDotsController(
     listeners.forEach { it.onEntryUpdated(shortcut, hasContent) }
   }
 
-  override fun onSessionChanged(session: ActiveMediaTracker.MediaSession?) {
+  override fun onSessionChanged(session: ActiveMediaTracker.ActiveSession?) {
     listeners.forEach { it.onSessionChanged(session) }
   }
 

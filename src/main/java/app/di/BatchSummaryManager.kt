@@ -1,6 +1,8 @@
 package app.di
 
 import androidx.core.content.ContextCompat
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilderWrapper
+import androidx.core.app.NotificationManagerCompat
 import app.di.ShortcutTarget as NotificationKey
 import app.di.WallpaperScreen as CrashReporter
 
@@ -34,20 +36,20 @@ class BatchSummaryManager(
         markCheckTime: Boolean,
         private val preferences: SharedPreferences,
         private val scope: CoroutineScope,
-        private val registry: IconCache,
+        private val registry: FeedRepository,
         private val clock: AppConfig,
         private val timeFormatter: IconPackStore,
         private val batchDatabase: ActivityDao,
         private val batchConfig: Dispatcher2,
         private val eventBus: ScreenGestures,
         private val context: Context,
-        private val notifier: CrashReporter) : FeatureFlags.Listener, SharedPreferences.OnSharedPreferenceChangeListener, PromptProvider {
-    private val notificationManager = NotificationManagerWrapper(context)
+        private val notifier: CrashReporter) : FeedUpdater, SharedPreferences.OnSharedPreferenceChangeListener, PromptProvider {
+    private val notificationManager = NotificationManagerCompat.from(context)
 
     private val pendingBatch = mutableListOf<NotificationItem>()
     private var activeNotifications = emptyList<NotificationItem>()
 
-    private val conversationSource = registry.batchedAppsRepository()
+    private val conversationSource = registry.loadFeed()
     private var excludedKeys: Set<NotificationKey> = buildConversationKeySet()
 
     var listener: BatchListener? = null
@@ -88,7 +90,7 @@ class BatchSummaryManager(
 
         active.forEach(this::batchNotification)
 
-        registry.registerBatchManager(this)
+        registry.addListener(this)
         preferences.registerOnSharedPreferenceChangeListener(this)
     }
 
@@ -115,7 +117,7 @@ class BatchSummaryManager(
                 iconRes = R.drawable.ic_inbox_niagara_river) { _, _ ->
             val sync = ItemListSync(this@BatchSummaryManager, config = notifier.reporter)
             scope.launch {
-                sync.refreshItems(null)
+                sync.refreshItems()
             }
         }
     }
@@ -125,7 +127,7 @@ class BatchSummaryManager(
         val targetTime = nextBatchTime(now)
         if (now > targetTime) return null
 
-        val timeString = timeFormatter.getTimeString(targetTime)
+        val timeString = timeFormatter.formatTimeWithAmPm(targetTime)
         return context.getString(R.string.notification_summary_arrives_at, timeString)
     }
 
@@ -140,7 +142,7 @@ class BatchSummaryManager(
                 NotificationManager.IMPORTANCE_DEFAULT)
         channel.setShowBadge(false)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationManager.systemManager.createNotificationChannel(channel)
+            notificationManager.createNotificationChannel(channel)
         }
 
         val builder = NotificationBuilderWrapper(context, "batch_reminder")
@@ -167,8 +169,8 @@ class BatchSummaryManager(
             builder.setSilent(true)
         }
         builder.setContentTitle(text)
-        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true)
-        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true)
+        builder.setOnlyAlertOnce(true)
+        builder.setOngoing(true)
         builder.setPriority(Notification.PRIORITY_HIGH)
         builder.setCategory(Notification.CATEGORY_REMINDER)
         builder.setAllowSystemGeneratedContextualActions(false)
@@ -261,7 +263,7 @@ class BatchSummaryManager(
             if (!summaryPosted || summaryIsReminder) {
                 postSummary(reminder = true, text = null, silent = false)
             } else {
-                if (!batchedKeys.contains(item.dismissKey)) {
+                if (!batchedKeys.contains(item.packageKey)) {
                     scope.launch {
                         withContext(Dispatchers.IO) { loadActiveNotifications() }
                     }
@@ -283,7 +285,7 @@ class BatchSummaryManager(
      * falls back to a fresh Ranking and counts as active.
      */
     fun loadActiveNotifications(): BatchSplit {
-        val source = notificationListener.activeNotificationsArray()
+        val source = notificationListener.activeNotifications
         if (source.isEmpty()) {
             return BatchSplit(emptyList(), emptyList())
         }
@@ -305,16 +307,16 @@ class BatchSummaryManager(
             val importance = row?.importance
             val info = if (row != null) {
                 NotificationRankingInfo(true, false,
-                        true, row.timeZoneOffset, row.channelName,
-                        row.channelId, row.flags and 0x40 != 0,
+                        true, row.channelId, row.parentChannelId,
+                        row.channelName, row.flags and 0x40 != 0,
                         row.userSentiment ?: 0, emptyList(),
-                        emptyList(), row.packageName, null)
+                        emptyList(), row.importance, null)
             } else {
                 val ranking = NotificationListenerService.Ranking()
                 NotificationRankingInfo(statusNotification, ranking)
             }
 
-            val batch = NotificationItem(context, statusNotification, info, unblock = true)
+            val batch = NotificationItem(context, statusNotification, info, emptyList(), true)
 
             // Rows marked -3, -2 or -1 are pending only while the notification still carries the
             // post time recorded with the row; a changed time means it was updated and is shown as
@@ -345,10 +347,10 @@ class BatchSummaryManager(
     }
 
     fun buildConversationKeySet(): Set<NotificationKey> {
-        return conversationSource.liveData.map { t -> t.key }.toSet()
+        return conversationSource.items.map { t -> t.itemInfo }.toSet()
     }
 
-    override fun dismissMatching(first: Set<LauncherItem>, second: Set<LauncherItem>, third: Set<LauncherItem>) {
+    override fun onChildrenChanged(first: Set<LauncherItem>, second: Set<LauncherItem>, third: Set<LauncherItem>) {
     }
 
     /**
@@ -383,7 +385,7 @@ class BatchSummaryManager(
 
         if (active.isNotEmpty()) {
             for (item in active) {
-                batchedKeys.add(item.dismissKey)
+                batchedKeys.add(item.packageKey)
             }
 
             val labels = ArrayList<CharSequence>()
@@ -393,21 +395,21 @@ class BatchSummaryManager(
             }
             val groups = labels.distinct()
 
-            val text = CollectionJoiner.join(groups, 3) { it }
+            val text = groups.joinToString(limit = 3) { it }
             postSummary(reminder = false, text = text, silent = silent)
         }
     }
 
     fun clearBatch() {
         // Cancels by the same null tag and id -1 used when posting.
-        notificationManager.systemManager.cancel(null, -1)
+        notificationManager.cancel(null, -1)
 
         summaryPosted = false
         batchConfig.register(PromptType.NOTIFICATION_BATCH_ARRIVED, this)
         batchedKeys.clear()
     }
 
-    override fun onItemsUpdated(repository: DataRepository, items: List<LauncherItem>?, otherItems: List<LauncherItem>?, changed: Collection<LauncherItem>, otherChanged: Collection<LauncherItem>, settingKey: Boolean, kind: Boolean) {
+    override fun onItemsChanged(repository: FeedList, items: List<LauncherItem>?, otherItems: List<LauncherItem>?, changed: Collection<LauncherItem>, otherChanged: Collection<LauncherItem>, settingKey: Boolean, kind: Boolean) {
         // Only conversation repository changes rebuild the key set, and they rebatch everything so
         // new exclusions apply to notifications already shown.
         if (repository == conversationSource && !kind) {
@@ -440,7 +442,7 @@ class BatchSummaryManager(
      * it is low importance and not messaging with silent batching on, or if its user key is in
      * excludedKeys.
      */
-    fun shouldBatch(info: NotificationInfo): Boolean {
+    fun shouldBatch(info: NotificationItem): Boolean {
         if (info.isMessaging && excludeConversations) return false
         if (!info.isDismissible) return false
         if (info.isMediaStyle) return false
@@ -456,7 +458,7 @@ class BatchSummaryManager(
             }
         }
 
-        if (info.getUserKey(clock) in excludedKeys) {
+        if (info.resolveKey(clock) in excludedKeys) {
             return true
         }
 
@@ -489,14 +491,14 @@ class BatchSummaryManager(
 
         // The recursion ends after one step because the summary found is itself a group summary,
         // which skips this block.
-        if (!pending && item.groupKey != null && !item.isGroupSummary) {
-            val key = item.dismissKey
+        if (!pending && item.group != null && !item.isGroupSummary) {
+            val key = item.packageKey
 
-            val group = item.groupKey
+            val group = item.group
 
             // Also batch the summary of the same group, if it is still shown
             val summary = activeNotifications.filter { other ->
-                other.dismissKey == key && other != item && other.groupKey == group
+                other.packageKey == key && other != item && other.group == group
             }.firstOrNull()?.takeIf { it.isGroupSummary }
 
             if (summary != null) {
@@ -522,7 +524,7 @@ class BatchSummaryManager(
             }
         }
 
-        registry.unregisterBatchManager(this)
+        registry.removeListener(this)
         preferences.unregisterOnSharedPreferenceChangeListener(this)
     }
 

@@ -8,6 +8,11 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
+import androidx.core.app.NotificationCompat.Action as NotificationAction
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
+import androidx.core.graphics.drawable.toBitmap
+import app.di.AndroidVersions as AndroidVersion
+import app.di.IconColors as FilteredBitmapDrawable
 import dralalio.launcher.R
 import dralalio.launcher.notification.OwnNotificationDismissedReceiver
 import dralalio.launcher.ui.HomeActivity
@@ -28,7 +33,7 @@ internal class ChangelogNotifier(
     override fun refresh() {
         // Null tag plus the fixed ID matches exactly what fetch posts, so only that notification
         // is removed.
-        notificationProvider.wrapper.manager.cancel(null, NOTIFICATION_ID)
+        notificationProvider.wrapper.cancel(null, NOTIFICATION_ID)
     }
 
     override suspend fun fetch(input: ActionEvent) {
@@ -46,22 +51,22 @@ internal class ChangelogNotifier(
             NotificationBuilder(context, CHANNEL_ID).apply {
                 setSmallIcon(R.drawable.ic_niagara_outlined_niagara_river)
                 setContentText(context.getText(R.string.changelog_niagara_launcher_updated_message))
-                setContentTitle(context.getText(input.textRes))
+                setContentTitle(context.getText(input.title))
                 // Zero means the event has no picture; getDrawable would fail on it, so the big
                 // picture style is skipped.
-                if (input.iconRes != 0) {
+                if (input.coverRes != 0) {
                     val pic = NotificationCompat.BigPictureStyle()
                     // Null hides the large icon while the notification is expanded so it does not
                     // compete with the big picture.
-                    pic.bigLargeIcon(null)
-                    val bitmap = ContextCompat.getDrawable(context, input.iconRes)!!.toBitmap()
+                    pic.bigLargeIcon(null as android.graphics.Bitmap?)
+                    val bitmap = ContextCompat.getDrawable(context, input.coverRes)!!.toBitmap()
                     pic.bigPicture(bitmap)
                     setStyle(pic)
                 }
                 val d = FilteredBitmapDrawable(context.colorOf(R.color.white), context.colorOf(R.color.niagara_lake))
-                val drawableWithBorder = BorderedIconDrawable(context, input.label, d)
+                val drawableWithBorder = BorderedIconDrawable(context, input.iconRes, d, 0f, 8)
                 val bitmap = imageLoader.getOrCreateIconCache()
-                    .badgeIconWithDefaults(drawableWithBorder)
+                    .badgeIcon(drawableWithBorder, null, true)
                     .bitmap
                 setLargeIcon(bitmap)
                 setShowLargeIcon(true)
@@ -85,10 +90,10 @@ internal class ChangelogNotifier(
                     },
                     PendingIntent.FLAG_CANCEL_CURRENT or if (AndroidVersion.isAtLeastS) PendingIntent.FLAG_IMMUTABLE else 0,
                 )
-                notification.deleteIntent = deleteIntent
+                setDeleteIntent(deleteIntent)
                 setAutoCancel(true)
                 priority = NotificationCompat.PRIORITY_HIGH
-                category = NotificationCompat.CATEGORY_RECOMMENDATION
+                setCategory(NotificationCompat.CATEGORY_RECOMMENDATION)
                 setShowWhen(false)
                 // The action reuses the content intent, so tapping the button or the body opens
                 // the same screen.
@@ -105,7 +110,7 @@ internal class ChangelogNotifier(
 
         notificationProvider.wrapper.notify(NOTIFICATION_ID, notification)
 
-        analytics.log("changelog_notification_sent")
+        analytics.logEvent("changelog_notification_sent")
     }
 
     companion object {

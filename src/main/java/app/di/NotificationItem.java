@@ -59,7 +59,7 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
 
   public final NotificationRankingInfo data;
 
-  public final Collection<NotificationAction> actions;
+  public final Collection<ActionData> actions;
 
   public final boolean inPopup;
 
@@ -91,7 +91,7 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
 
   public final int layoutType;
 
-  public NotificationItem(Context context, StatusBarNotification statusNotification, NotificationRankingInfo data, Collection<NotificationAction> actions, boolean inPopup) {
+  public NotificationItem(Context context, StatusBarNotification statusNotification, NotificationRankingInfo data, Collection<ActionData> actions, boolean inPopup) {
     this.context = context;
     this.statusNotification = statusNotification;
     this.data = data;
@@ -356,12 +356,12 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
   }
 
   @Override
-  public CharSequence getTitle() {
+  public String getChannelName() {
     return this.data.channelName;
   }
 
   @Override
-  public int getPriority() {
+  public int getImportance() {
     return this.data.importance;
   }
 
@@ -521,7 +521,7 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
       holder.messageContainer.removeAllViews();
     }
     if (expanded && showActions) {
-      List<NotificationAction> replies = cache.replyActions;
+      List<ActionData> replies = cache.replyActions;
       NotificationActionHolder replyHolder = cache.replyHolder;
       int skippedActions;
       // When asked to hide the reply action and a reply holder exists, the first reply action is
@@ -560,9 +560,9 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
       int childCount = replyContainer.getChildCount();
       for (int index = 0; index < childCount; index++) {
         if (index < dynamicReplyCount) {
-          NotificationAction action = replies.get(index + skippedActions);
+          ActionData action = replies.get(index + skippedActions);
           Chip chip = (Chip) ErrorLogger.getChildOrThrow(replyContainer, index);
-          chip.setText(action.label);
+          chip.setText(action.title);
           chip.setTag(action);
           chip.setChipIcon(action.icon);
           // Action chips have no stroke and choice chips get a stroke width from resources, which
@@ -656,7 +656,7 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
   }
 
   @Override
-  public ShortcutTarget getUserKey(AppConfig appConfig) {
+  public ShortcutTarget resolveKey(UserResolver appConfig) {
     return this.packageKey;
   }
 
@@ -736,12 +736,12 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
   }
 
   @Override
-  public Integer getLevel() {
-    return this.data.level;
+  public Integer getUserSentiment() {
+    return this.data.userSentiment;
   }
 
   @Override
-  public boolean hasSubtext() {
+  public boolean getHasParentChannel() {
     return this.data.parentChannelId != null;
   }
 

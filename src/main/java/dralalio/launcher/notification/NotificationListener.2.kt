@@ -21,7 +21,7 @@ import app.di.ActiveMediaTracker
 import app.di.AnalyticsLogger
 import app.di.AndroidVersions
 import app.di.BatchSummaryManager
-import app.di.Clock
+import app.di.FeedRepository as Clock
 import app.di.ErrorLogger
 import app.di.FeedList
 import app.di.FeedUpdater
@@ -210,7 +210,7 @@ class NotificationListener : NotificationListenerService(),
                 LauncherApplication.Companion.initialize(applicationContext)
                 preferences.registerOnSharedPreferenceChangeListener(this)
                 mediaController = ActiveMediaTracker(this, handler)
-                repository.registerListener(this)
+                repository.addListener(this)
                 feedList = repository.loadFeed()
             }
             return
@@ -219,7 +219,7 @@ class NotificationListener : NotificationListenerService(),
         LauncherApplication.Companion.initialize(applicationContext)
         preferences.registerOnSharedPreferenceChangeListener(this)
         mediaController = ActiveMediaTracker(this, handler)
-        repository.registerListener(this)
+        repository.addListener(this)
         feedList = repository.loadFeed()
     }
 
@@ -238,7 +238,7 @@ class NotificationListener : NotificationListenerService(),
                 preferences.unregisterOnSharedPreferenceChangeListener(this)
                 summaryManager?.release(update = false)
                 summaryManager = null
-                repository.unregisterListener(this)
+                repository.removeListener(this)
                 instance = null
             }
             return
@@ -246,7 +246,7 @@ class NotificationListener : NotificationListenerService(),
         preferences.unregisterOnSharedPreferenceChangeListener(this)
         summaryManager?.release(update = false)
         summaryManager = null
-        repository.unregisterListener(this)
+        repository.removeListener(this)
         instance = null
     }
 
@@ -392,9 +392,9 @@ class NotificationListener : NotificationListenerService(),
             preferences.getBoolean(
                 "dralalio.launcher.key.BATCH_SILENT_NOTIFICATIONS", false
             )
-        val isFolder = feedList.isFolder
+        val isFolder = feedList.hasItems()
         // Batching needs the preference on, the remote flag not explicitly false, and either
-        // silent batching or a folder feed. A null flag counts as allowed.
+        // silent batching or apps chosen for batching (a non-empty feed). A null flag counts as allowed.
         if (!summaryEnabled
                 || !allowSummary
                 || !(batchSilent || isFolder)) {

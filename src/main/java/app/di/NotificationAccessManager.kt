@@ -9,16 +9,19 @@ import dralalio.launcher.R
 import dralalio.launcher.notification.NotificationListener
 import dralalio.launcher.savesystem.Database
 import kotlinx.coroutines.Dispatchers
+import app.di.DialogHelper as DialogHost
+import app.di.ErrorLogger as ColorUtils
+import kotlinx.coroutines.CoroutineScope as PreferenceStore
 import kotlinx.coroutines.withContext
 
 class NotificationAccessManager(
     private val prefs: NotificationDotsController,
-    private val appScope: DialogHost,
+    val appScope: DialogHost,
     private val router: AnalyticsLogger,
     private val database: Database,
     private val dependencies: UserResolver,
     private val preferences: PreferenceStore,
-    private val context: Context,
+    val context: Context,
     private val retryPolicy: OnboardingManager,
     private val messageRepository: CacheKeyMapper
 ) {
@@ -86,8 +89,8 @@ class NotificationAccessManager(
         } catch (e: ActivityNotFoundException) {
             Toast.makeText(context, R.string.error_app_not_available, Toast.LENGTH_SHORT).show()
         } catch (e: Exception) {
-            ExceptionLogger.notifyUser(context, R.string.error_unknown)
-            ExceptionLogger.reportException(e, null)
+            ExceptionLogger.instance.notifyUser(context, R.string.error_unknown)
+            ExceptionLogger.instance.reportException(e, null)
         }
 
         // Returns true once a launch was attempted, even if it failed and a toast or error was
@@ -96,10 +99,10 @@ class NotificationAccessManager(
     }
 
     suspend fun showOnboarding(): Boolean {
-        val result = appScope.showDialogAndWait {
+        val result = appScope.showDialog {
             setIconRes(R.string.notification_onboarding_button_allow_notification_access)
-            setProgress(R.string.notification_onboarding_legacy_access_message)
-            setContent(R.layout.dialog_content_enable_setting, DialogTheme.style)
+            setMessageRes(R.string.notification_onboarding_legacy_access_message)
+            setContentLayout(R.layout.dialog_content_enable_setting, DialogTheme.style)
             setPositiveButton(R.string.button_okay)
             onPositiveClick(OnboardingCallback(this@NotificationAccessManager, null))
         }
@@ -111,7 +114,7 @@ class NotificationAccessManager(
     companion object {
         @JvmStatic
         fun startNotificationCheck(manager: NotificationAccessManager) {
-            manager.appScope.showDialog(builder = NotificationCheckDialogBuilder(manager))
+            manager.appScope.show(content = NotificationCheckDialogBuilder(manager))
         }
 
         @JvmStatic
@@ -140,7 +143,7 @@ class NotificationAccessManager(
 
             // The repository is loaded on the IO dispatcher so the calling context is not blocked.
             val items = withContext(Dispatchers.IO) {
-                repository.loadItems()
+                repository.appShortcuts
             }
             // Only the first match in packageNames order is returned, not the first match in the
             // loaded items.

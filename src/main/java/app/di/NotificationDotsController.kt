@@ -11,6 +11,7 @@ import dralalio.launcher.util.SwitchCaseException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.di.ActivityHooks as ActiveActivityTracker
 
 class NotificationDotsController(
   val context: Context,
@@ -18,7 +19,7 @@ class NotificationDotsController(
   val dispatcher: Dispatcher2,
   activityHooks: ActiveActivityTracker,
   val scope: CoroutineScope,
-  controller: NotificationAccessManager
+  controller: SaveSystemScreen
 ) : PromptProvider, NotificationListener.NotificationHost, ActivityCallbacks,
   SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -26,16 +27,16 @@ class NotificationDotsController(
 
   val listeners = ArrayList<QueryListener>()
 
-  val dotsController = AccessController(
-    hostManager = this,
-    activeMediaTracker = controller.activeMediaTracker,
-    iconFactory = controller.iconFactory,
-    errorReporter = controller.errorReporter,
-    dispatchers = controller.dispatchers,
-    activityHooks = controller.activityHooks,
-    manifestProperties = controller.manifestProperties,
-    permissionChecker = controller.permissionChecker,
-    scope = controller.scope
+  val dotsController = NotificationAccessManager(
+    this,
+    controller.activeMediaTracker,
+    controller.iconFactory,
+    controller.errorReporter,
+    controller.dispatchers,
+    controller.activityHooks,
+    controller.manifestProperties,
+    controller.permissionChecker,
+    controller.scope
   )
 
   var dotsEnabled = isDotsPreferenceEnabled()
@@ -45,7 +46,7 @@ class NotificationDotsController(
   init {
     // The membership check keeps the controller from being added twice to the shared lifecycle
     // listener list.
-    val callbacks = activityHooks.lifecycleCallbacks()
+    val callbacks = activityHooks.getLifecycleCallbacks()
     if (!callbacks.listeners.contains(this)) {
       callbacks.listeners.add(this)
     }
@@ -309,12 +310,9 @@ class NotificationDotsController(
   }
 
   fun showPermissionDialog() {
-    DialogHelper.launch(
-      scope = dotsController.appScope,
-      blurBackground = false,
-      accentColor = null,
-      action = PermissionDialogAction(dotsController)
-    )
+    scope.launch {
+      dotsController.ensureNotificationAccess()
+    }
   }
 
   interface QueryListener : EventBatcher.Listener,

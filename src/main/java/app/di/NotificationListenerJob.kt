@@ -6,5 +6,5 @@ import dralalio.launcher.notification.NotificationListener
  * Hands the shortcut to the notification listener, if one is running. */
 suspend fun NotificationListenerJob(appShortcut: ShortcutTarget) {
     // Does nothing when no NotificationListener instance exists
-    NotificationListener.getInstance()?.dismissMatching(appShortcut)
+    NotificationListener.getInstance()?.refreshNotifications(appShortcut)
 }

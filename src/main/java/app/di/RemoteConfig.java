@@ -8,4 +8,6 @@ public interface RemoteConfig {
     Object get(String key);
 
     Boolean getBoolean(String key);
+
+    Double getDouble(String key);
 }

@@ -53,6 +53,11 @@ public class SettingsScreen implements PreferencesAdapter.UvjfHm8MvS8gx4fdfteH {
         public final BasePreferenceController item;
         public final ChildNode parent;
 
+        /** A node without a parent (the root of the path). */
+        public ChildNode(BasePreferenceController item, PreferenceScreen preferenceScreen) {
+            this(item, preferenceScreen, null);
+        }
+
         public ChildNode(BasePreferenceController item, PreferenceScreen preferenceScreen, ChildNode childNode) {
             this.item = item;
             this.child = preferenceScreen;

@@ -159,7 +159,7 @@ class NotificationListener : NotificationListenerService(),
     private var ranking = Ranking()
     private var rankingMap: RankingMap? = null
     private var rankingsDirty = false
-    private var summaryManager: BatchSummaryManager? = null
+    var summaryManager: BatchSummaryManager? = null
     lateinit var feedList: FeedList
 
     fun attachHost(host: NotificationHost) {

@@ -21,10 +21,10 @@ import app.di.RatePrompt
 import app.di.ChildNodeListener as ScreenHost
 import app.di.SessionViewModel
 import app.di.SettingsScreen
-import app.applyTaskFlags
-import app.getScreenRect
-import app.putBooleanPref
-import app.showToast
+import android.widget.Toast
+import app.di.AppUtils
+import app.di.ErrorLogger
+import app.di.PreferenceUtils
 import dralalio.launcher.R
 import kotlin.random.Random
 import kotlinx.coroutines.launch
@@ -39,15 +39,15 @@ class SettingsActivity : BaseLauncherActivity(), LauncherContext, ScreenHost {
 			val prefs = get<SharedPreferences>()
 
 			if (!prefs.getBoolean("dralalio.launcher.key.SETTINGS_OPENED", false)) {
-				prefs.putBooleanPref("dralalio.launcher.key.SETTINGS_OPENED", true)
+				PreferenceUtils.putBooleanPref(prefs, "dralalio.launcher.key.SETTINGS_OPENED", true)
 			}
 
 			get<AnalyticsLogger>().logEvent("hsi_open_settings")
 
 			val mIntent =
 				Intent(context, SettingsActivity::class.java).apply {
-					applyTaskFlags()
-					sourceBounds = v?.getScreenRect()
+					ErrorLogger.applyTaskFlags(this, false, 1)
+					sourceBounds = v?.let { AppUtils.getScreenRect(it) }
 				}
 
 			val screenshot = ActivityOptionsHelper.makeOptions(v)
@@ -59,10 +59,10 @@ class SettingsActivity : BaseLauncherActivity(), LauncherContext, ScreenHost {
 			try {
 				context.startActivity(mIntent, options)
 			} catch (e: ActivityNotFoundException) {
-				context.showToast(R.string.error_app_not_available, context, 0)
+				Toast.makeText(context, R.string.error_app_not_available, Toast.LENGTH_SHORT).show()
 			} catch (e: Exception) {
-				ExceptionLogger.showError(context, R.string.error_unknown)
-				ExceptionLogger.log(e, null)
+				ExceptionLogger.instance.notifyUser(context, R.string.error_unknown)
+				ExceptionLogger.instance.reportException(e, null)
 			}
 		}
 	}
@@ -85,7 +85,7 @@ class SettingsActivity : BaseLauncherActivity(), LauncherContext, ScreenHost {
 		} else {
 			// Removing the parent node swaps the current screen back; the activity finishes only
 			// when the root screen, which has no parent, receives the back press.
-			current.controller.removeNode(parent)
+			current.viewModel.onChildNodeSelected(parent)
 			true
 		}
 		if (consumed) {
@@ -137,7 +137,7 @@ class SettingsActivity : BaseLauncherActivity(), LauncherContext, ScreenHost {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 
-		setTheme(activityRegistry.theme())
+		setTheme(activityRegistry.textColorModeRes)
 		setContentView(R.layout.settings_activity)
 
 		rootView = findViewById<ViewGroup>(R.id.root_view).apply {
@@ -147,9 +147,9 @@ class SettingsActivity : BaseLauncherActivity(), LauncherContext, ScreenHost {
 			}
 		}
 
-		getViewModel().controller.apply {
+		getViewModel().manager.apply {
 			// The root preference screen must exist before the first task is created from it.
-			val screen = createScreen(this@SettingsActivity, PreferenceScreen.Builder(this@SettingsActivity, "root"))
+			val screen = createRequest(this@SettingsActivity, PreferenceScreen.Builder(this@SettingsActivity, "root"))
 			this@SettingsActivity.screen = createTask(this@SettingsActivity, SettingsScreen.ChildNode(this, screen))
 		}
 

@@ -27,12 +27,12 @@ class BatchedNotificationsActivity : ImmersiveActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTheme(activityRegistry.theme())
+        setTheme(activityRegistry.detailsThemeRes)
         setContentView(R.layout.empty_activity)
         rootView = findViewById(R.id.root_view)
         // With no running NotificationListener there is no summaryManager, so the activity
         // finishes at once and the return skips the rest of setup.
-        val summaryManager = NotificationListener.instance()?.summaryManager ?: run {
+        val summaryManager = NotificationListener.getInstance()?.summaryManager ?: run {
             finish()
             return
         }

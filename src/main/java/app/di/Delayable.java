@@ -5,4 +5,7 @@ package app.di;
  * server receive it from Koin.
  */
 public interface Delayable {
+
+    /** Shows {@code message} as a server error in a dialog of {@code dialogs}. */
+    void showError(DialogHelper dialogs, CharSequence message);
 }

@@ -2,9 +2,10 @@ package app.di;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import dralalio.launcher.R;
 
-public final class MailSentDialogAction extends BaseLambda implements Function1 {
+public final class MailSentDialogAction extends Lambda<Unit> implements Function1<DialogSpec, Unit> {
     /**
      * Stateless, so one shared instance serves every call.
      */
@@ -15,13 +16,12 @@ public final class MailSentDialogAction extends BaseLambda implements Function1 
     }
 
     @Override
-    public Object apply(Object o) {
-        UiController controller = (UiController) o;
-        controller.setTitle(R.string.niagarald_mail_sent_dialog_title);
+    public Unit invoke(DialogSpec controller) {
+        controller.setIconRes(R.string.niagarald_mail_sent_dialog_title);
         // Sets the title, message and a single okay button on the given controller, then returns
         // the unit value.
-        UiController.UiControllerDefaults.setMessage$default(controller, R.string.niagarald_mail_sent_dialog_text, false, 2, null);
-        UiController.UiControllerDefaults.setButton$default(controller, R.string.button_okay, 0, true, false, null, 26, null);
+        controller.setMessageRes(R.string.niagarald_mail_sent_dialog_text, false);
+        controller.addButton(R.string.button_okay, 0, true, false, null);
         return Unit.INSTANCE;
     }
 

@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.CoroutineScope
 import java.net.HttpURLConnection
 
-internal class SignInValidator(
+class SignInValidator(
     private val scope: CoroutineScope,
     private val context: Context,
     private val accountManager: DialogHelper,
@@ -54,7 +54,7 @@ internal class SignInValidator(
                 // Cleared only after the token request succeeds; a thrown exception leaves it as
                 // it was.
                 controller.pendingRequest = null
-                validator.accountManager.show(content = MailSentDialogAction.instance)
+                validator.accountManager.show(content = MailSentDialogAction.INSTANCE)
 
             } catch (e: HttpException) {
                 // 400 is reported as an invalid address and 429 as too many attempts; any other
@@ -69,7 +69,7 @@ internal class SignInValidator(
             } catch (e: ServerConnectionException) {
                 ErrorLogger.logException(e)
                 controller.finish()
-                validator.navigator.showSignInError(
+                validator.navigator.showError(
                     validator.accountManager,
                     validator.context.getString(R.string.niagarald_sign_in_title)
                 )

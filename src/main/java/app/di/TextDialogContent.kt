@@ -1,6 +1,7 @@
 package app.di
 
 import androidx.core.graphics.drawable.DrawableCompat
+import androidx.appcompat.content.res.AppCompatResources
 
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -23,9 +24,19 @@ internal open class TextDialogContent(
     val builderAction: DialogSpec.() -> Unit,
 ) : AbstractController() {
 
+    /**
+     * While set, every presenter is built from the builder block again; cleared, the first
+     * result is reused (a one-shot dialog whose block must run only once).
+     */
+    var needsRefresh = true
+    private var lastResult: BuilderResult? = null
+
+    override val cancelable: Boolean
+        get() = isMarked
+
     override suspend fun createPresenter(host: PresenterHost): ComponentScope<out AbstractController> {
-        val ctx = host.context
-        val result = buildResult(ctx)
+        val ctx = host.gestureDetector
+        val result = lastResult?.takeUnless { needsRefresh } ?: buildResult(ctx).also { lastResult = it }
         return SimpleDialog(
             host,
             this,
@@ -78,7 +89,7 @@ internal open class TextDialogContent(
         // When loading is set, a 24sp icon is placed before everything else, ahead of any small
         // image.
         if (builder.loading) {
-            val icon = DrawableUtils.Loader.loadDrawable(context, R.drawable.ic_niagara_outlined_with_spark)
+            val icon = AppCompatResources.getDrawable(context, R.drawable.ic_niagara_outlined_with_spark)!!
             appendIcon(context, spannableBuilder, icon, R.attr.primaryColor, 24)
         }
 
@@ -172,7 +183,7 @@ internal open class TextDialogContent(
         }
 
         override fun setTitleRes(@DrawableRes imageRes: Int) {
-            val drawable = DrawableUtils.Loader.loadDrawable(context, imageRes)
+            val drawable = AppCompatResources.getDrawable(context, imageRes)
             // The drawable is loaded before the check, so a repeated call still loads it and only
             // then throws.
             check(largeImage == null)
@@ -212,7 +223,7 @@ internal open class TextDialogContent(
         }
 
         override fun setIconFromRes(@DrawableRes icon: Int, tint: Boolean) {
-            val drawable = DrawableUtils.Loader.loadDrawable(context, icon)
+            val drawable = AppCompatResources.getDrawable(context, icon)!!
             loadIcon(tint, IconSetup(drawable))
         }
 
@@ -302,7 +313,7 @@ internal open class TextDialogContent(
             showBackgroundForReducedAnimations: Boolean,
             modifyAnimation: (LottieAnimationView) -> Unit,
         ) {
-            setContentLayout(R.layout.dialog_content_animation, LottieAnimationLauncher(roundedBackground, showBackgroundForReducedAnimations, modifyAnimation, animationRes))
+            setContentLayout(R.layout.dialog_content_animation, LottieAnimationLauncher(roundedBackground, showBackgroundForReducedAnimations, modifyAnimation, animationRes)::invoke)
         }
 
         override fun setCancelable(cancelable: Boolean) {
@@ -319,9 +330,9 @@ internal open class TextDialogContent(
             val result = if (enabled) R.string.button_keep_enabled else R.string.button_enable
             // This fills the primary button slot, so a dialog that already has a primary button
             // throws here.
-            addButton(result, closeCallback = SuspendToggleOn(enabled, onToggled, onDone))
+            addButton(result, closeCallback = SuspendToggleOn(enabled, onToggled, onDone)::invoke)
             val value = if (enabled) R.string.button_disable else R.string.button_keep_disabled
-            setNegativeButton(value, SuspendToggleOffAlt(enabled, onToggled, onDone))
+            setNegativeButton(value, SuspendToggleOffAlt(enabled, onToggled, onDone)::invoke)
         }
 
         override fun setFeatureToggle(
@@ -342,7 +353,7 @@ internal open class TextDialogContent(
                 // instead of a toggle. Only the negative choice is kept.
                 bindItem(item, hasUnlockedItem)
                 val value = if (enabled) R.string.button_disable else R.string.button_keep_disabled
-                setNegativeButton(value, SuspendToggleOff(enabled, onToggled, onDone))
+                setNegativeButton(value, SuspendToggleOff(enabled, onToggled, onDone)::invoke)
             }
         }
 

@@ -13,4 +13,6 @@ interface ContentIndex {
     fun isPro(): Boolean
 
     fun addSectionListener(listener: SectionListener)
+
+    fun removeSectionListener(listener: SectionListener)
 }

@@ -1,6 +1,10 @@
 package app.di
 
 import android.content.Context
+import app.di.DialogHelper as DialogHost
+import app.di.PresenterHost as OverlayActivity
+import app.di.IconPackResources as IconSource
+import app.di.AbstractController as DialogHandle
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
@@ -18,7 +22,7 @@ class IconAssistantController(
     private val context: Context,
     private val iconPackManager: IconShapeManager,
     private val scope: DialogHost,
-    private val appConfig: AppConfig,
+    internal val appConfig: AppConfig,
     private val featureFlags: IconFetcher,
     private val featurePreviewManager: FeaturePreviewManager,
     private val backupStore: BackupStore,
@@ -34,13 +38,13 @@ class IconAssistantController(
 
     private val packageManager = context.packageManager
 
-    private val iconFactory: IconProvider2 = iconPackManager.getOrCreateIconCache()
+    internal val iconFactory: IconProvider2 = iconPackManager.getOrCreateIconCache()
 
     companion object {
 
         @JvmStatic
-        fun themedIconLoader(controller: IconAssistantController, iconSize: Int): Function2<*, *, *> =
-            ThemedIconLoader(iconSize, controller, null)
+        fun themedIconLoader(controller: IconAssistantController, iconSize: Int): suspend (Context) -> Drawable =
+            ThemedIconLoader(iconSize, controller)::load
 
         @JvmStatic
         fun iconPackLoader(controller: IconAssistantController, packName: String): Function2<*, *, *> =
@@ -49,7 +53,7 @@ class IconAssistantController(
         @JvmStatic
         suspend fun ensureDefaultPack(controller: IconAssistantController): Boolean {
             val isEnabled = controller.featureFlags.isEnabled()
-            val result = controller.scope.showDialogForResult(
+            val result = controller.scope.showDialog(
                 builder = AssistantIntroDialog(isEnabled, controller)
             )
             // Confirming the intro dialog is not enough: this returns true only when the flag read
@@ -77,15 +81,15 @@ class IconAssistantController(
             // With no pack icon to offer as a replacement, the source is applied directly and no
             // dialog is shown.
             if (packIcon == null) {
-                screen.onIconSelected(item, source)
+                screen.dispatchEvent(item, source)
                 return
             }
             val iconPackManager = controller.iconPackManager
             val drawable = withContext(Dispatchers.Default) {
                 iconPackManager.loadPackIcon(packIcon)
             }
-            controller.scope.showDialog(
-                builder = IconReplacementDialog(dialog, controller, source, item, drawable, packIcon, screen)
+            controller.scope.show(
+                content = IconReplacementDialog(dialog, controller, source, item, drawable, packIcon, screen)
             )
         }
     }
@@ -117,8 +121,9 @@ class IconAssistantController(
                 BorderedIconDrawable(
                     context,
                     ContextCompat.getDrawable(this.context, R.drawable.ic_dots_icon_pack),
-                    color = ContextCompat.getColor(context, R.color.white),
-                    factor = 26F / 36F
+                    0,
+                    ContextCompat.getColor(context, R.color.white),
+                    26F / 36F
                 )
 
             } else {
@@ -132,17 +137,17 @@ class IconAssistantController(
         icon ?: return null
 
         // Every icon returned here has been badged for the configured user handle.
-        return iconFactory.badgeIcon(icon, appConfig.getUserHandle(), true)
+        return iconFactory.badgeIcon(icon, appConfig.getMyUserHandle(), true)
     }
 
     suspend fun applyIconPackPreview(screen: DockLayout, iconPack: IconPackInfo?): Boolean {
         var mode = IconRestorer.Mode.IA_AUTO_RESTORE
-        val assistantEnabled = settingsState.isAssistantEnabled
+        val assistantEnabled = settingsState.assistantEnabled
         val customizedItems = settingsState.loadCustomizedItems()
         // When the assistant is on, the user is never asked. Auto-replace is used only when the
         // pack supports it and the setting allows it. Otherwise the mode stays auto-restore.
         if (assistantEnabled) {
-            if (iconPack != null && iconPack.supportsAutoReplace && settingsState.isAutoReplaceEnabled()) {
+            if (iconPack != null && iconPack.supportsAutoReplace && settingsState.isAutoApplyEnabled()) {
                 mode = IconRestorer.Mode.IA_AUTO_REPLACE_AND_RESTORE
             }
         } else if (customizedItems.isEmpty()) {
@@ -172,7 +177,7 @@ class IconAssistantController(
         // Callers must pass a non-empty collection, so the dialog always has items to show. At
         // most one choice is expected, and none maps to null.
         require(items.isNotEmpty())
-        val choices: Collection<AutoRestoreChoice> = scope.showChoiceDialog(AutoRestoreChoiceDialog(items))
+        val choices: Collection<AutoRestoreChoice> = scope.collect(AutoRestoreChoiceDialog(items))
         // More than one selection breaks the single-choice rule and throws
         // IllegalArgumentException.
         require(choices.size <= 1)
@@ -186,19 +191,19 @@ class IconAssistantController(
             // loaded.
             val info = iconPackManager.readIconPackInfo(packName, packageManager)
                 ?: return@withContext null
-            info to getIconForPackage(activity.requireContext(), packName)
+            info to getIconForPackage(activity.gestureDetector, packName)
         }
         // Unreadable pack info shows a generic error toast and returns false. No preview dialog is
         // opened.
         if (data == null) {
-            val context = activity.requireContext()
+            val context = activity.gestureDetector
             Toast.makeText(context, context.getString(R.string.error_unknown), Toast.LENGTH_SHORT).show()
             return false
         }
         val (info, preview) = data
 
-        val result = scope.showDialogForResult(
-            anchor = activity.getAnchor(),
+        val result = scope.showDialog(
+            placement = activity.overlayHelper,
             builder = IconPackPreviewDialog(info, preview)
         )
         // Anything other than a positive answer, including dismissal, leaves the current pack
@@ -212,7 +217,7 @@ class IconAssistantController(
     suspend fun autoRestore(screen: DockLayout, mode: IconRestorer.Mode): Boolean {
         // Filled in by the progress dialog once it is shown.
         val progressDialog = Ref.ObjectRef<DialogHandle?>()
-        scope.showDialog(builder = RestoreProgressDialog(mode, this, progressDialog))
+        scope.show(content = RestoreProgressDialog(mode, this, progressDialog))
         val success = try {
             val components = appComponent.components
             val changedCount = IconRestorer(
@@ -231,7 +236,7 @@ class IconAssistantController(
             // something changed. Answering NEGATIVE counts as failure. Any other result, including
             // a plain dismissal, counts as success.
             if (mode == IconRestorer.Mode.IA_AUTO_REPLACE_AND_RESTORE && changedCount != 0) {
-                scope.showDialogForResult(
+                scope.showDialog(
                     builder = AutoReplaceResultDialog(this, changedCount, screen)
                 ) != DialogResult.NEGATIVE
             } else {
@@ -249,7 +254,7 @@ class IconAssistantController(
         if (!success || mode == IconRestorer.Mode.IA_AUTO_REPLACE_AND_RESTORE) {
             return success
         }
-        val items = settingsState.getVisibleItems(includeDetached = false)
+        val items = settingsState.getVisibleItems(false)
         // Without visible customized items (detached ones excluded), there is nothing to offer
         // replacing, so no question is asked.
         if (items.isEmpty()) {
@@ -265,7 +270,7 @@ class IconAssistantController(
 
     suspend fun refreshIcons(screen: DockLayout) {
         val packs = ArrayList(iconPackManager.loadInstalledPacks())
-        val customizedCount = settingsState.getVisibleItems(includeDetached = true).size
+        val customizedCount = settingsState.getVisibleItems(true).size
         // Kept in a shared holder so the sheet sees the cleared name and can update it later.
         val currentPackName = Ref.ObjectRef<String?>()
         currentPackName.element = iconPackManager.rememberedIconPackPackage
@@ -277,11 +282,11 @@ class IconAssistantController(
             iconPackManager.setIconPack(null)
             currentPackName.element = null
         }
-        scope.showSheet(IconPackListSheet(this, currentPack, customizedCount, currentPackName, packs, screen))
+        scope.showList(IconPackListSheet(this, currentPack, customizedCount, currentPackName, packs, screen))
     }
 
     fun showAssistantDialog(screen: DockLayout) {
-        scope.showSheet { dialog ->
+        scope.showList { dialog ->
             dialog.setTitleRes(R.string.icon_assistant)
             dialog.addMessage(R.string.icon_assistant_feature_list_title)
             val palette = ColorPalette(3)
@@ -312,7 +317,7 @@ class IconAssistantController(
                 isNew = false
             )
 
-            val isEnabled = settingsState.isAssistantEnabled
+            val isEnabled = settingsState.assistantEnabled
             val onEnable = EnableAssistantAction(this)
             val onToggle = AssistantToggleAction(this, screen)
             dialog.addDivider()
@@ -335,7 +340,7 @@ class IconAssistantController(
     suspend fun showIconPackPicker(screen: DockLayout, item: LauncherItem) {
         val packs = ArrayList(iconPackManager.loadInstalledPacks())
         val currentPackName = iconPackManager.rememberedIconPackPackage
-        scope.showSheet(IconPackPickerSheet(item, this, currentPackName, packs, screen))
+        scope.showList(IconPackPickerSheet(item, this, currentPackName, packs, screen))
     }
 
     fun switchScreen(screen: DockLayout) {
@@ -358,7 +363,7 @@ class IconAssistantController(
         // Any state other than available sources falls back to the icon pack picker.
         if (state is AvailableIconSources) {
             val bundle = iconDialogs
-            scope.showScreen(
+            scope.register(
                 IconSourceScreen(
                     item,
                     state,
@@ -381,7 +386,7 @@ class IconAssistantController(
     suspend fun askReplaceChoice(items: Collection<LauncherItem>): ReplaceChoice? {
         require(items.isNotEmpty())
         val count = items.size
-        val choices: Collection<ReplaceChoice> = scope.showChoiceDialog(ReplaceChoiceDialog(count, this))
+        val choices: Collection<ReplaceChoice> = scope.collect(ReplaceChoiceDialog(count, this))
         // At most one selection is allowed. Anything more throws, and an empty result maps to
         // null.
         require(choices.size <= 1)

@@ -8,13 +8,13 @@ internal class SegmentLoader(
     private val keepUnmatched: Boolean,
 ) {
     suspend fun load(): List<AppComponent.TopAppInfo> {
-        val usageSegments = component.usageDao.segmentsBetween(from, toTime)
-        val deletedEvents = component.eventStore.eventsBetween(from, toTime)
-        val ocSessions = component.database.ocDao().usageStatsBetween(from, toTime)
+        val usageSegments = component.usageDao.queryRange(from, toTime)
+        val deletedEvents = component.activityDao.getRemovedBetween(from, toTime)
+        val ocSessions = component.database.getSaveState().getInRange(from, toTime)
 
         val itemLookup = buildMap {
-            with(component.durationFormatter) {
-                for (item in allItems()) {
+            with(component.cacheKeyMapper) {
+                for (item in appShortcuts) {
                     put(item.itemInfo, item.key)
                 }
             }
@@ -25,13 +25,13 @@ internal class SegmentLoader(
         val effectiveUsage = buildList {
             addAll(usageSegments)
             deletedEvents.forEach { event ->
-                val targetKey = event.resolveKey(component.usageManager)
+                val targetKey = event.resolveKey(component.config)
                 // Events whose key has no known item are dropped.
                 itemLookup[targetKey]?.let { requestKey ->
-                    add(UsageSegment(event.removalTime, event.timeZoneOffset, 0, requestKey, 0))
+                    add(UsageEntry(event.removalTime, event.timeZoneOffset, 0, BoundsInfo(requestKey.subId, requestKey.type), 0))
                 }
             }
-        }.sortedBy { it.startTime }
+        }.sortedBy { it.timestamp }
 
         // Each segment's weight is the time until the next segment, clipped to the end of the
         // session holding its start.
@@ -43,25 +43,25 @@ internal class SegmentLoader(
                 val limits = 2_000L..7_200_000L
 
                 effectiveUsage.zipWithNext().forEach { (segmentA, segmentB) ->
-                    val anchor = segmentA.startTime
+                    val anchor = segmentA.timestamp
                     // Sessions are walked forward only once, which relies on them being ordered by
                     // time.
-                    while (sessionIter.hasNext() && currentSession.end <= anchor) {
+                    while (sessionIter.hasNext() && currentSession.startTime + currentSession.duration <= anchor) {
                         currentSession = sessionIter.next()
                     }
 
                     // Example: a segment at 10 000 in a session ending at 15 000, next segment at
                     // 20 000, gives 5 000 ms.
                     val overlap = when {
-                        currentSession.start <= anchor && currentSession.end >= anchor ->
-                            minOf(segmentB.startTime, currentSession.end) - anchor
+                        currentSession.startTime <= anchor && currentSession.startTime + currentSession.duration >= anchor ->
+                            minOf(segmentB.timestamp, currentSession.startTime + currentSession.duration) - anchor
 
                         else -> null
                     }
 
                     // The entry is created even when no use is counted, so the item can still
                     // appear with zero counts.
-                    val metrics = getOrPut(segmentA.request) { AppComponent.WeightedUsage(0, 0) }
+                    val metrics = getOrPut(RestoreRequest(segmentA.bounds.id, segmentA.bounds.type)) { AppComponent.WeightedUsage(0, 0) }
                     if (overlap != null) {
                         require(overlap >= 0)
                         if (overlap in limits) {
@@ -77,7 +77,7 @@ internal class SegmentLoader(
         val presentableResults = weightedUsage.asSequence()
             .sortedByDescending { it.value }
             .mapNotNull { (requestKey, stats) ->
-                val item = with(component.durationFormatter) { requestKey.findItem(resolve = true) } ?: return@mapNotNull null
+                val item = with(component.cacheKeyMapper) { getItem(requestKey, true) } ?: return@mapNotNull null
                 // Hidden items are kept only when keepUnmatched is set.
                 val effectiveItem = if (keepUnmatched || item !in hidden) item else return@mapNotNull null
                 AppComponent.TopAppInfo(effectiveItem, stats)

@@ -21,12 +21,13 @@ class ThemedIconLoader(
             val itemBackgroundColor = attributes.getColor(0, Color.TRANSPARENT)
 
             BorderedIconDrawable(
-                context = context,
-                iconSize = iconSize,
-                colors = IconColors(
-                    background = itemBackgroundColor,
-                    border = ContextCompat.getColor(context, R.color.white)
-                )
+                context,
+                iconSize,
+                IconColors(
+                    ContextCompat.getColor(context, R.color.white),
+                    itemBackgroundColor
+                ),
+                0F, 8
             )
         } finally {
             // Recycling in finally returns the TypedArray even if building the drawable throws;
@@ -37,9 +38,9 @@ class ThemedIconLoader(
         // Badging runs on the Default dispatcher, while the attribute read and drawable
         // construction above stay on the caller's context.
         return withContext(Dispatchers.Default) {
-            controller.iconFactory.badgeIconWithDefaults(
-                icon = drawable,
-                userHandle = controller.iconResources.getUserHandle()
+            controller.iconFactory.badgeIcon(
+                drawable,
+                controller.appConfig.getMyUserHandle(), true
             )
         }
     }

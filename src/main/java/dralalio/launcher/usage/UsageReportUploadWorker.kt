@@ -19,6 +19,7 @@ import app.di.Delayable
 import org.koin.core.component.KoinComponent as DependencyComponent
 import app.di.ExceptionLogger
 import app.di.LauncherItem
+import app.di.RestoreRequest
 import app.di.ShortcutItem
 import app.di.UsageAnalyticsManager
 import app.di.UsageModel
@@ -67,7 +68,7 @@ class UsageReportUploadWorker(
                 //prepare usage report
                 val actualEndTime = endTime - 1
                 val days = UsageModel(preferences).uuid
-                val items = sessionStore.getItems(true)
+                val items = sessionStore.getRestoreItems(true)
                 val feed = reportDao.getRange(startTime, actualEndTime)
                     .mapNotNull { entry ->
                         val key = entry.key
@@ -83,21 +84,21 @@ class UsageReportUploadWorker(
                             entry.flags
                         )
                     }
-                val launches = database.saveHeader.getRange(startTime, actualEndTime)
+                val launches = database.saveHeader.queryRange(startTime, actualEndTime)
                     .mapNotNull { entry ->
-                        val key = entry.key
+                        val key = RestoreRequest(entry.bounds.id, entry.bounds.type)
                         val item = items[key] ?: return@mapNotNull null
                         UsageReport.Launch(
                             item.itemInfo.packageName,
                             getSourceName(item),
-                            key.className,
-                            entry.packageName,
-                            entry.className,
-                            entry.duration,
-                            entry.timeZoneOffset
+                            key.type,
+                            entry.timestamp,
+                            entry.index,
+                            entry.count,
+                            entry.fit
                         )
                     }
-                val permissions = database.saveState.getRange(startTime, actualEndTime)
+                val permissions = database.saveState.getInRange(startTime, actualEndTime)
                     .map { entry ->
                         UsageReport.Activity(
                             entry.type,
@@ -110,18 +111,18 @@ class UsageReportUploadWorker(
                 val surveys = database.saveData.getRange(startTime, actualEndTime)
                     .map { entry ->
                         UsageReport.SurveyResult(
-                            entry.index,
-                            entry.label,
-                            entry.kind,
-                            entry.delayMillis,
-                            entry.attempts,
+                            entry.questionType,
+                            entry.questionReference,
+                            entry.answer,
+                            entry.timestamp,
+                            entry.timeZoneOffset,
                             entry.flags
                         )
                     }
                 val permissionFlags = run {
                     // Bit 2 is set when a NotificationListener instance with a summary manager
                     // exists, bit 1 when connected; for example both give 3.
-                    val flags = if (NotificationListener.instance?.summaryManager != null) 2 else 0
+                    val flags = if (NotificationListener.getInstance()?.summaryManager != null) 2 else 0
                     if (connectivity.isPro()) flags or 1 else flags
                 }
                 val request = UsageReport(

@@ -88,7 +88,7 @@ class CalendarProvider(
     fun showHomeEventsDialog() {
         val enabled = preferences.getBoolean("dralalio.launcher.key.CALENDAR_EVENTS_ENABLED", false)
         val hasCalendarContent = calendarSettings.isPro()
-        coroutineScope.showDialog(false) {
+        coroutineScope.show(false) {
             setIconRes(R.string.pref_calendar_home_events)
             setMessage(
                 context.getString(

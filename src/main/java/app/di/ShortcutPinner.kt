@@ -1,7 +1,5 @@
 package app.di
 
-import (kotlin.*
-
 import android.content.Context
 import dralalio.launcher.R
 import kotlinx.coroutines.CoroutineScope

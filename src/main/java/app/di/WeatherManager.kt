@@ -1,6 +1,7 @@
 package app.di
 
 import android.app.Activity
+import app.di.ErrorLogger.Companion.celsiusToFahrenheit
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -68,7 +69,7 @@ class WeatherManager(
 
     suspend fun fetchLocation(ref: WeakReference<BaseLauncherActivity>, shouldResolve: Boolean): Location? {
         val activity = ref.get() ?: return null
-        val client = LocationClient(activity)
+        val client = LocationServices.getFusedLocationProviderClient(activity)
 
         val locationRequest = LocationRequest.create()
             .setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
@@ -210,7 +211,7 @@ class WeatherManager(
     }
 
     fun showWeatherDialog() {
-        dialogs.showDialog {
+        dialogs.show {
             setIconRes(R.string.pref_weather)
             setCancelable()
 
@@ -416,7 +417,7 @@ class WeatherManager(
             // While delayable is not ready, only a location warning dialog is shown and no fetch
             // starts.
             if (!_this.delayable.isReady()) {
-                _this.dialogs.showDialog {
+                _this.dialogs.show {
                     PermissionDialogs.showLocationWarning(this)
                 }
                 return

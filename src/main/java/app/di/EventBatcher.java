@@ -17,11 +17,11 @@ import java.util.List;
 public final class EventBatcher {
 
     public interface Listener {
-        void onEntryUpdated(NotificationKey key, boolean fromPost);
+        void onEntryUpdated(ShortcutTarget key, boolean fromPost);
     }
 
     public Listener listener;
-    public final HashMap<NotificationKey, MediaRecordSet> pendingByKey = new HashMap<>();
+    public final HashMap<ShortcutTarget, MediaRecordSet> pendingByKey = new HashMap<>();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
@@ -45,7 +45,7 @@ public final class EventBatcher {
 
 
     public final void enqueue(NotificationItem item) {
-        NotificationKey key = item.packageKey;
+        ShortcutTarget key = item.packageKey;
         MediaRecordSet entry = pendingByKey.get(key);
         if (entry != null) {
             entry.add(item);
@@ -55,14 +55,25 @@ public final class EventBatcher {
         }
     }
 
-    public final MediaRecordSet getEntry(NotificationKey key) {
+    /**
+     * Takes a cancelled popup item out of its package's record set and tells the listener. The
+     * meaning of the second argument (NotificationItem.cancel passes false) was not worked out.
+     */
+    public final void remove(NotificationItem item, boolean fromPost) {
+        MediaRecordSet entry = pendingByKey.get(item.packageKey);
+        if (entry != null && entry.items.remove(item)) {
+            entry.flush();
+        }
+    }
+
+    public final MediaRecordSet getEntry(ShortcutTarget key) {
 
         return pendingByKey.get(key);
     }
 
 
     public final void flushAll() {
-        for (NotificationKey key : pendingByKey.keySet()) {
+        for (ShortcutTarget key : pendingByKey.keySet()) {
             MediaRecordSet entry = pendingByKey.get(key);
             // Record sets that are already empty are skipped, so flush runs only where items were
             // dropped.

@@ -243,7 +243,7 @@ class IconAssistantController(
                 true
             }
         } catch (e: ServerCannotBeReachedException) {
-            logger.showErrorMessage(scope, "Couldn't Auto-replace icons")
+            logger.showError(scope, "Couldn't Auto-replace icons")
             false
         }
         // The dialog handle is set only once the progress dialog has shown itself, so it may still

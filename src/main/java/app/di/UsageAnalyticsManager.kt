@@ -87,7 +87,7 @@ class UsageAnalyticsManager(
         return withContext(Dispatchers.IO) {
             // The first lambda parses a success body; the second parses an error body and throws
             // TakeoutRequestException, so callers must catch it.
-            requestExecutor.execute(request, {
+            requestExecutor.executeParsedOrError(request, {
                 Json.decodeFromString(TakeoutRequestOkResponse.serializer(), it)
             }) {
                 throw TakeoutRequestException(

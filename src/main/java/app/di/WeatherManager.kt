@@ -416,7 +416,7 @@ class WeatherManager(
         fun requestLocationUpdate(_this: WeatherManager, reference: WeakReference<BaseLauncherActivity>) {
             // While delayable is not ready, only a location warning dialog is shown and no fetch
             // starts.
-            if (!_this.delayable.isReady()) {
+            if (!_this.delayable.isConnected()) {
                 _this.dialogs.show {
                     PermissionDialogs.showLocationWarning(this)
                 }

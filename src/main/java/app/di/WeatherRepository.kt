@@ -305,7 +305,7 @@ class WeatherRepository(
     }
 
     private suspend fun fetchForecast(storedLocation: LatLngPoint): ForecastTimeline? {
-        locationPromptHandler.awaitReady()
+        locationPromptHandler.awaitConnection()
         var lastLocation = storedLocation
         val latLngPoint =
             if (settingsProvider.isLocationDynamic()) loadLocation(storedLocation) else null

@@ -109,7 +109,7 @@ class CustomIconUploadWorker(
         }.build()
 
         try {
-            httpClient.execute(request)
+            httpClient.executeAndIgnore(request)
         } catch (e: ServerCannotBeReachedException) {
             // An unreachable server ends this work for good with failure. A connection error
             // returns retry, so WorkManager runs it again later.

@@ -1,5 +1,19 @@
 package app.di;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlin.Lazy;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.text.Charsets;
+import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -18,7 +32,20 @@ import dralalio.launcher.util.ServerConnectionException;
 import java.io.IOException;
 import java.nio.charset.Charset;
 
+import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.SerializationException;
+import kotlinx.serialization.SerializationStrategy;
+import kotlinx.serialization.json.Json;
+
+import app.MediaTypes;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
+import okio.ByteString;
 
 /**
  * Sends JSON requests to the server, stamps every request with a user agent, and checks
@@ -26,32 +53,32 @@ import kotlinx.serialization.SerializationException;
  */
 public final class ServerClient implements Delayable {
     public final Context context;
-    public final ServiceDefinitionP serializer;
+    public final Json serializer;
     public final Clock2 versionChecker;
-    public final HttpClient clientConfig;
+    public final OkHttpClient clientConfig;
 
-    public ServerClient(Context context, ServiceDefinitionP serializer, Clock2 versionChecker) {
+    public ServerClient(Context context, Json serializer, Clock2 versionChecker) {
         this.context = context;
         this.serializer = serializer;
         this.versionChecker = versionChecker;
-        HttpClient.HttpClientBuilder clientConfig = new HttpClient.HttpClientBuilder();
+        OkHttpClient.Builder clientConfig = new OkHttpClient.Builder();
 
         AppVersion version = new AppVersion("1.7.10", 710);
         Number sdkInt = Build.VERSION.SDK_INT;
         String manufacturer = Build.MANUFACTURER;
         // Builds the user agent from the app version, SDK level and manufacturer joined by spaces;
         // a part whose value is null is left out.
-        String userAgent = CollectionUtils2.join(new String[]{
+        String userAgent = ArraysKt.joinToString(new String[]{
                 "NL/" + version,
                 sdkInt != null ? "SDK/" + sdkInt : null,
-                manufacturer != null ? StringFormat.concat("MF/", manufacturer) : null}, " ", null, null, 0, null, null, 62);
+                manufacturer != null ? Intrinsics.stringPlus("MF/", manufacturer) : null}, " ", "", "", -1, "...", null);
 
         // Added as an interceptor so every request made through this client carries the same
         // User-Agent header.
         final UserAgentInterceptor interceptor = new UserAgentInterceptor(userAgent);
-        clientConfig.interceptors.add(interceptor);
+        clientConfig.interceptors().add(interceptor);
 
-        this.clientConfig = new HttpClient(clientConfig);
+        this.clientConfig = clientConfig.build();
     }
 
     @Override
@@ -63,7 +90,7 @@ public final class ServerClient implements Delayable {
             intent = new Intent(Settings.Panel.ACTION_INTERNET_CONNECTIVITY).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
             intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
-            ColorUtils.addNewTaskFlags(intent, true);
+            ErrorLogger.addNewTaskFlags(intent, true);
         }
         // The caller may be a non-activity context, so both intents carry the new-task flag.
         this.context.startActivity(intent);
@@ -91,41 +118,41 @@ public final class ServerClient implements Delayable {
 
     @Override
     public void showError(DialogHelper self, CharSequence err) {
-        DialogHelper.Companion.show$default(self, false, null, new ErrorDialogAction(err, this), 3, null);
+        self.show(true, null, new ErrorDialogAction(err, this));
     }
 
     @Override
     public <In> void post(final String path, In value, SerializationStrategy<? super In> stgy, final String deviceId, final String sessionId, boolean addToken) {
-        HttpRequest request = this.buildPostRequest(path, value, stgy, deviceId, sessionId, addToken);
+        Request request = this.buildPostRequest(path, value, stgy, deviceId, sessionId, addToken);
         this.executeAndIgnore(request);
     }
 
     @Override
-    public void executeAndIgnore(final HttpRequest request) {
+    public void executeAndIgnore(final Request request) {
         this.executeRequest(request, ResponseIgnorer.instance, new ServerErrorHandler(this));
     }
 
     @Override
-    public <Out> Out executeAndDecode(HttpRequest request, final ValueSerializer<Out> outStgy) {
+    public <Out> Out executeAndDecode(Request request, final DeserializationStrategy<Out> outStgy) {
         return (Out) this.executeParsed(request, new Function1<String, Out>() {
             @Override
             public Out invoke(final String inp) {
                 try {
-                    return serializer.decode(outStgy, inp);
+                    return serializer.decodeFromString(outStgy, inp);
                 } catch (SerializationException e) {
-                    throw new InvalidServerResponse((Throwable) e, null, 2);
+                    throw new InvalidServerResponse((Throwable) e, null);
                 }
             }
         });
     }
 
     @Override
-    public <T> T executeParsed(HttpRequest request, Function1<? super String, ? extends T> parser) {
+    public <T> T executeParsed(Request request, Function1<? super String, ? extends T> parser) {
         return (T) executeRequest(request, new ResponseBodyParser(parser), new ServerErrorHandler(this));
     }
 
     @Override
-    public <T> T executeParsedOrError(HttpRequest request, Function1<? super String, ? extends T> onSuccess, Function1<? super String, ? extends T> onError) {
+    public <T> T executeParsedOrError(Request request, Function1<? super String, ? extends T> onSuccess, Function1<? super String, ? extends T> onError) {
         return (T) executeRequest(request, new ResponseBodyReader(onSuccess), new ParsedBodyMapper(onError));
     }
 
@@ -133,7 +160,7 @@ public final class ServerClient implements Delayable {
      * The outdated check runs before any network call, so an outdated client never reaches the
      * server.
      */
-    public <T> T executeRequest(HttpRequest request, Function1<? super Response, ? extends T> onSuccess, Function1<? super Response, ? extends T> onFail) {
+    public <T> T executeRequest(Request request, Function1<? super Response, ? extends T> onSuccess, Function1<? super Response, ? extends T> onFail) {
         if (versionChecker.isOutdated()) {
             throw new ClientIsOutdatedException();
         }
@@ -142,7 +169,7 @@ public final class ServerClient implements Delayable {
         // IO failures and illegal-state failures from the call both surface as
         // ServerCannotBeReachedException.
         try {
-            response = new RealCall(this.clientConfig, request, false).execute();
+            response = this.clientConfig.newCall(request).execute();
         } catch (IOException e) {
             throw new ServerCannotBeReachedException(e);
         } catch (IllegalStateException e) {
@@ -152,10 +179,10 @@ public final class ServerClient implements Delayable {
         T ret;
         try {
             // Only 2xx codes go to onSuccess; any other code, redirects included, goes to onFail.
-            ret = (200 <= response.code && response.code < 300) ? onSuccess.invoke(response) : onFail.invoke(response);
+            ret = (200 <= response.code() && response.code() < 300) ? onSuccess.invoke(response) : onFail.invoke(response);
             // A handler must not return the response object itself, since the response is closed
             // before this method returns.
-            if (StringUtils.checkNotSame(ret, response)) {
+            if (Intrinsics.areEqual(ret, response)) {
                 throw new IllegalArgumentException("You're not allowed to return the response because it will be closed directly after.".toString());
             }
         } catch (Throwable e) {
@@ -163,21 +190,21 @@ public final class ServerClient implements Delayable {
                 throw e;
             } finally {
                 // a failure while closing is attached to the original error
-                ArrayUtils.closeFinally(response, e);
+                CloseableKt.closeFinally(response, e);
             }
         }
         // On success the response is closed with no pending error, after the handler has already
         // read what it needs.
-        ArrayUtils.closeFinally(response, null);
+        CloseableKt.closeFinally(response, null);
 
         return ret;
     }
 
-    public final <T> HttpRequest buildPostRequest(String path, T value, SerializationStrategy<? super T> stgy, String deviceId, String newSession, boolean addToken) {
-        String json = this.serializer.encode(stgy, value);
+    public final <T> Request buildPostRequest(String path, T value, SerializationStrategy<? super T> stgy, String deviceId, String newSession, boolean addToken) {
+        String json = this.serializer.encodeToString(stgy, value);
 
         // use the media type's charset, or add utf-8 to the media type when it names none
-        MediaType mediaType = ApiMediaType.VALUE;
+        MediaType mediaType = MediaTypes.INSTANCE.getJSON();
         Charset charset = Charsets.UTF_8;
         if (mediaType != null) {
             Charset mediaCharset = mediaType.charset(null);
@@ -197,10 +224,10 @@ public final class ServerClient implements Delayable {
         // bytes always agree.
         byte[] content = json.getBytes(charset);
         int length = content.length;
-        ByteUtils.checkOffsetAndCount(content.length, 0, length);
+        Util.checkOffsetAndCount(content.length, 0, length);
 
-        final ByteArrayBody body = new ByteArrayBody(mediaType, length, content, (int) 0);
-        HttpRequest.HttpRequestBuilder builer = new HttpRequest.HttpRequestBuilder();
+        final RequestBody body = RequestBody.create(content, mediaType, (int) 0, length);
+        Request.Builder builer = new Request.Builder();
         builer.url(path);
         if (deviceId != null) {
             builer.header("X-Device-ID", deviceId);
@@ -210,7 +237,7 @@ public final class ServerClient implements Delayable {
         }
         if (addToken) {
             // the token is a hash of the request body
-            final ByteString hashedBytes = LazyFactory.hash(json.getBytes(Charsets.UTF_8));
+            final ByteString hashedBytes = ApiTokenKt.createApiToken(json.getBytes(Charsets.UTF_8));
             builer.header("X-Niagara-APIToken", hashedBytes.toString());
         }
 
@@ -219,23 +246,23 @@ public final class ServerClient implements Delayable {
     }
 
     @Override
-    public <In, Out> Out postAndDecode(String path, In value, SerializationStrategy<? super In> inpStgy, ValueSerializer<Out> outStgy, String deviceId, String sessionId, boolean addToken) {
-        HttpRequest request = this.buildPostRequest(path, value, inpStgy, deviceId, sessionId, addToken);
+    public <In, Out> Out postAndDecode(String path, In value, SerializationStrategy<? super In> inpStgy, DeserializationStrategy<Out> outStgy, String deviceId, String sessionId, boolean addToken) {
+        Request request = this.buildPostRequest(path, value, inpStgy, deviceId, sessionId, addToken);
         return (Out) this.executeAndDecode(request, outStgy);
     }
 
     // suspends until a network with internet access is available
     @Override
-    public Object awaitConnection(Continuation<? super UnitObject> completion) {
+    public Object awaitConnection(Continuation<? super Unit> completion) {
         Object COROUTINE_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         final Looper mainLooper = Looper.getMainLooper();
 
         Object result;
         // Returns at once when already connected, without registering a callback.
         if (isConnected()) {
-            result = UnitObject.instance;
+            result = Unit.INSTANCE;
         } else {
-            final CancellableContinuationImpl continuation = new CancellableContinuationImpl(CoroutineBuilders.intercepted(completion), 1);
+            final CancellableContinuationImpl continuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(completion), 1);
             continuation.initCancellability();
 
             final NetworkRequest request = (new NetworkRequest.Builder()).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build();
@@ -251,13 +278,13 @@ public final class ServerClient implements Delayable {
                 return result;
             }
 
-            result = UnitObject.instance;
+            result = Unit.INSTANCE;
         }
 
         if (result == COROUTINE_SUSPENDED) {
             return result;
         } else {
-            return UnitObject.instance;
+            return Unit.INSTANCE;
         }
     }
 
@@ -268,7 +295,7 @@ public final class ServerClient implements Delayable {
     /**
      * The connectivity manager is looked up on first use and then reused.
      */
-    public final ValueProvider connectivityManagerLazy = LazyFactory.lazy(new ZeroArgFunction() {
+    public final Lazy connectivityManagerLazy = LazyKt.lazy(new Function0() {
         @Override
         public final ConnectivityManager invoke() {
             return (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -282,12 +309,12 @@ public final class ServerClient implements Delayable {
     public static final <T> T parseBody(Response response, Function1<? super String, ? extends T> parser) {
         String body;
         try {
-            ResponseBody responseBody = response.body;
+            ResponseBody responseBody = response.body();
             if (responseBody == null || (body = responseBody.string()) == null) {
                 throw new InvalidServerResponse(null, "empty response body");
             }
         } catch (IOException e) {
-            throw new ServerConnectionException((java.lang.Throwable) e, null, 2);
+            throw new ServerConnectionException((java.lang.Throwable) e, null);
         }
 
         return parser.invoke(body);

@@ -23,6 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.Continuation;
 
 /**
  * Declarative bottom-sheet list. builderBlock fills a fresh Builder on every build(), and the
@@ -76,9 +77,9 @@ public class ListBuilder<ItemId>
   }
 
   @Override
-  public Object collect(
+  public Object createPresenter(
     PresenterHost presenterHost,
-    SuspendContinuation<? super ComponentScope<? extends AbstractController>> continuation
+    Continuation<? super ComponentScope<? extends AbstractController>> continuation
   ) {
     // Every collect rebuilds, so the target always sees the current output of builderBlock.
     return new RefreshTarget<>(

@@ -1,5 +1,9 @@
 package dralalio.launcher.ui;
 
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.ranges.RangesKt;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -15,19 +19,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.di.AXg4dLEvQQjFq;
-import app.di.AbstractStreamCodec;
+import kotlin.Lazy;
+import androidx.dynamicanimation.animation.FloatPropertyCompat;
 import app.di.AndroidVersions;
 import app.di.AnimationAwaiter;
-import app.di.CommonUtilsKt;
-import app.di.ConstructorMarker;
-import app.di.CoroutineBuilders;
-import app.di.LazyFactory;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.di.NetworkStatus;
-import app.di.PropertyAnimatorCompat;
-import app.di.PzOPcjudmiknO6XhaComVIz;
-import app.di.i4BkuCWkt7p;
-import app.di.nFjejc7i45;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 
 import dralalio.launcher.R;
 import dralalio.launcher.util.SwitchCaseException;
@@ -36,33 +36,33 @@ import dralalio.launcher.util.SwitchCaseException;
  * Shifts its children by a damped offset while overscroll is nonzero. RecyclerView edge effects
  * from EdgeFactory drive this offset, and springs bring it back to 0.
  */
-public class RubberBandLayout extends FrameLayout implements nFjejc7i45 {
+public class RubberBandLayout extends FrameLayout implements KoinComponent {
 
 	public static final Companion Companion = new Companion(null);
 
 	// Animatable property backed by the overscroll value of the layout.
-	public static final AbstractStreamCodec OVERSCROLL_PROPERTY = new AbstractStreamCodec("value") {
+	public static final FloatPropertyCompat<RubberBandLayout> OVERSCROLL_PROPERTY = new FloatPropertyCompat<RubberBandLayout>("value") {
 
 		@Override
-		public float coerceToFloat(@NonNull Object object) {
+		public float getValue(@NonNull RubberBandLayout object) {
 			RubberBandLayout rbl = (RubberBandLayout) object;
 			return rbl.getOverscroll();
 		}
 
 		@Override
-		public void putFloat(@NonNull Object object, float overscroll) {
+		public void setValue(@NonNull RubberBandLayout object, float overscroll) {
 			((RubberBandLayout) object).setOverscroll(overscroll);
 			((RubberBandLayout) object).invalidate();
 		}
 	};
 
-	public final PropertyAnimatorCompat returnToHomeSpring;
+	public final SpringAnimation returnToHomeSpring;
 	private static void getReturnToHomeSpringAnnotations(){}
 
-	public final PropertyAnimatorCompat overscrollSpring;
+	public final SpringAnimation overscrollSpring;
 	private static void getOverscrollSpringAnnotations(){}
 
-	public final AXg4dLEvQQjFq vibrationManagerLazy;
+	public final Lazy vibrationManagerLazy;
 	public float overscroll;
 	public final float maxOverscroll;
 
@@ -75,22 +75,22 @@ public class RubberBandLayout extends FrameLayout implements nFjejc7i45 {
 		super(context, attrs, defStyleAttr);
 
 		final TypedArray a = getContext()
-			.obtainStyledAttributes(attrs, CommonUtilsKt.RECYCLER_VIEW_ATTRS, 0, 0);
+			.obtainStyledAttributes(attrs, androidx.recyclerview.R.styleable.RecyclerView, 0, 0);
 		// Attribute index 0 with default 1, which is LinearLayout.VERTICAL. Any value other than
 		// VERTICAL or HORIZONTAL makes drawChild throw.
 		orientation = a.getInt(0, 1);
 		a.recycle();
 
-		this.vibrationManagerLazy = LazyFactory.createLazy(
-			1,
+		this.vibrationManagerLazy = LazyKt.lazy(
+			LazyThreadSafetyMode.SYNCHRONIZED,
 			new NetworkStatusResolver(this, null, null)
 		);
 
-		maxOverscroll = i4BkuCWkt7p.jysm2AMGF4OhuKOin34Q90(context, R.dimen.scrollbar_max_overscroll);
+		maxOverscroll = context.getResources().getDimension(R.dimen.scrollbar_max_overscroll);
 
-		final AbstractStreamCodec OVERSCROLL_PROPERTY = RubberBandLayout.OVERSCROLL_PROPERTY;
+		final FloatPropertyCompat<RubberBandLayout> OVERSCROLL_PROPERTY = RubberBandLayout.OVERSCROLL_PROPERTY;
 
-		this.overscrollSpring = new PropertyAnimatorCompat(
+		this.overscrollSpring = new SpringAnimation(
 			this,
 			OVERSCROLL_PROPERTY,
 			0.f
@@ -104,7 +104,7 @@ public class RubberBandLayout extends FrameLayout implements nFjejc7i45 {
 			0.f
 		);
 
-		this.returnToHomeSpring = new PropertyAnimatorCompat(
+		this.returnToHomeSpring = new SpringAnimation(
 			this,
 			OVERSCROLL_PROPERTY,
 			0.f
@@ -131,7 +131,7 @@ public class RubberBandLayout extends FrameLayout implements nFjejc7i45 {
 		if(0.f != velocity && animate && 0.f != velocity){
 			// Faster flings give a stronger haptic tick, capped at full amplitude.
 			int amplitude = (int) ( (double) (float) Math.pow(
-				CoroutineBuilders.coerceAtMost(
+				RangesKt.coerceAtMost(
 					Math.abs(velocity) / getContext().getResources().getDisplayMetrics().density / 12000,
 					1.0f),
 				0.8f) * 255 );
@@ -143,7 +143,7 @@ public class RubberBandLayout extends FrameLayout implements nFjejc7i45 {
 				if(vibrationManager.isEnabled()){
 					Vibrator vibrator = vibrationManager.vibrator;
 					if(vibrator != null){
-						if(AndroidVersions.supportsVibrationEffect){
+						if(AndroidVersions.isAtLeastOreo){
 							vibrator.vibrate(VibrationEffect.createWaveform(timings, amplitudes, -1));
 						}else{
 							vibrator.vibrate(timings, -1);
@@ -154,11 +154,10 @@ public class RubberBandLayout extends FrameLayout implements nFjejc7i45 {
 		}
 
 		float offset = overscroll;
-		overscrollSpring.velocity = velocity;
+		overscrollSpring.setStartVelocity(velocity);
 
 		// Seeds the spring with the live offset so it starts from where the content is drawn.
-		overscrollSpring.value = offset;
-		overscrollSpring.startValueIsSet = true;
+		overscrollSpring.setStartValue(offset);
 
 		overscrollSpring.start();
 	}
@@ -206,8 +205,8 @@ public class RubberBandLayout extends FrameLayout implements nFjejc7i45 {
 	}
 
 	@Override
-	public PzOPcjudmiknO6XhaComVIz getKoin(){
-		return nFjejc7i45.UvjfHm8MvS8gx4fdfteH.WxSraNmVWb3V88HqB();
+	public Koin getKoin(){
+		return KoinComponent.DefaultImpls.getKoin(this);
 	}
 
 	/**
@@ -216,8 +215,8 @@ public class RubberBandLayout extends FrameLayout implements nFjejc7i45 {
 	 */
 	public final void setOverscroll(int distance){
 		this.overscroll -= distance;
-		this.overscroll = CoroutineBuilders.coerceAtLeast(this.overscroll, -maxOverscroll);
-		this.overscroll = CoroutineBuilders.coerceAtMost(this.overscroll, maxOverscroll);
+		this.overscroll = RangesKt.coerceAtLeast(this.overscroll, -maxOverscroll);
+		this.overscroll = RangesKt.coerceAtMost(this.overscroll, maxOverscroll);
 
 		invalidate();
 	}
@@ -225,7 +224,7 @@ public class RubberBandLayout extends FrameLayout implements nFjejc7i45 {
 
 	@NonNull
 	private NetworkStatus getVibrationManager(){
-		AXg4dLEvQQjFq lazy = this.vibrationManagerLazy;
+		Lazy lazy = this.vibrationManagerLazy;
 		Object value = lazy.getValue();
 		NetworkStatus rv = (NetworkStatus) value;
 		return rv;
@@ -308,7 +307,7 @@ public class RubberBandLayout extends FrameLayout implements nFjejc7i45 {
 
 	public static final class Companion{
 
-		public Companion(ConstructorMarker ignored){}
+		public Companion(DefaultConstructorMarker ignored){}
 	}
 
 }

@@ -11,18 +11,17 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import app.di.CoinFlipSettings;
-import app.ErrorLogger;
+import app.di.ErrorLogger;
 import app.di.FontScale;
-import app.IconSection;
-import app.InjectionComponent;
-import app.InjectionContainer;
-import app.ScopedComponent;
+import app.di.IconSection;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinScopeComponent;
 import app.di.ScrollbarFadeListener;
-import app.Section;
-import app.TextSection;
-import app.TypeReflection;
-import app.ViewAnimation;
-import app.ViewSupport;
+import app.di.SortKey;
+import app.di.TextSection;
+import kotlin.jvm.internal.Reflection;
+import androidx.core.view.ViewCompat;
 
 import dralalio.launcher.R;
 
@@ -37,11 +36,11 @@ import java.util.WeakHashMap;
  *
  * Animates in when a section is shown after none was.
  */
-public final class ScrollbarHandle extends View implements InjectionComponent {
+public final class ScrollbarHandle extends View implements KoinComponent {
     public static final int NO_SECTION = 0;
     public final ValueAnimator animator;
     public float iconSize;
-    public Section section;
+    public SortKey section;
     public int sectionColor;
     public final Rect textBounds = new Rect();
     public final Paint textPaint;
@@ -62,15 +61,15 @@ public final class ScrollbarHandle extends View implements InjectionComponent {
         Paint paint = new Paint();
         // Resolves CoinFlipSettings from this view's own scope when it has one, else from the root
         // scope, so the label uses the configured font.
-        CoinFlipSettings coinFlipSettings = (CoinFlipSettings) ((Object) this instanceof ScopedComponent
-                ? ((ScopedComponent) (Object) this).getScope()
-                : getKoin().scopeRegistry.rootScope)
-                .get(TypeReflection.kotlinClassOf(CoinFlipSettings.class), null, null);
+        CoinFlipSettings coinFlipSettings = (CoinFlipSettings) ((Object) this instanceof KoinScopeComponent
+                ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(CoinFlipSettings.class), null, null);
         paint.setAntiAlias(true);
-        paint.setTypeface(coinFlipSettings.getFontConfig().getTypeface(true, false));
+        paint.setTypeface(coinFlipSettings.getFonts().getTypeface(true, false));
 
         float size = getResources().getDimension(R.dimen.scrollbar_handle_text_size);
-        FontScale scale = coinFlipSettings.getFontConfig().fontScale;
+        FontScale scale = coinFlipSettings.getFonts().fontScale;
         // With no FontScale configured the text size stays at the plain dimension, scaled by 1.
         float uppercaseScale = (scale != null ? scale.uppercaseScale : 1.0F);
         paint.setTextSize(size * uppercaseScale);
@@ -95,19 +94,18 @@ public final class ScrollbarHandle extends View implements InjectionComponent {
 
         // Set elevation
         float elevation = resources.getDimension(R.dimen.scrollbar_handle_elevation);
-        WeakHashMap<View, ViewAnimation> animators = ViewSupport.animators;
-        ViewSupport.Impl.setElevation(this, elevation);
+        ViewCompat.setElevation(this, elevation);
     }
 
     @Override
-    public InjectionContainer getKoin() {
-        return InjectionComponent.Defaults.container();
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        Section drawSection = this.section;
+        SortKey drawSection = this.section;
 
         // Nothing is drawn over the background while no section is set.
         if (drawSection == null) {
@@ -161,8 +159,8 @@ public final class ScrollbarHandle extends View implements InjectionComponent {
      * going from null to a section shows and starts the animator; switching between two sections
      * just swaps the label.
      */
-    public final void setCurrentSection(Section section) {
-        Section old = this.section;
+    public final void setCurrentSection(SortKey section) {
+        SortKey old = this.section;
         if (old == section) {
             this.invalidate();
             return;

@@ -1,5 +1,6 @@
 package app.di
 
+import app.di.AppShortcut as AppItemData
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.drawable.Drawable
@@ -58,7 +59,7 @@ class FabIconController(
 
             val drawableRes = when {
                 // Icon types other than 1 only apply when premium is available
-                iconType == 1 || !deviceInfo.isPremium() -> when {
+                iconType == 1 || !deviceInfo.isPro() -> when {
                     fabItem == null -> R.drawable.ic_add_24dp
                     fabItem is LauncherQuickAction -> when (fabItem.actionId) {
                         // The search action shows the Sesame icon while Sesame search is enabled,
@@ -156,7 +157,7 @@ class FabIconController(
         // Read after setIcon, so the badge rule sees the same current item; shortcut items show a
         // badge only with premium, every other item (including no item) always does.
         showBadge = when (getFabItem()) {
-            is ShortcutItem -> deviceInfo.isPremium()
+            is ShortcutItem -> deviceInfo.isPro()
             else -> true
         }
         refresher.refresh(iconUpdater)
@@ -190,7 +191,7 @@ class FabIconController(
     }
 
     companion object {
-        fun isAprilFoolsStarted(config: NetworkStatus): Boolean {
+        fun isAprilFoolsStarted(config: RemoteConfig): Boolean {
             // A missing start value becomes Long.MAX_VALUE, so the check is false and the period
             // never starts.
             val startDate = config.getLong("april_fools_start_date") ?: Long.MAX_VALUE

@@ -93,7 +93,7 @@ class FolderCreator(
      * Inform the user that this feature is only available when a pro
      * subscription is active.
      */
-    private fun showProFeatureDiscovered() {
+    fun showProFeatureDiscovered() {
         scope.show {
             // The dialog closes on any selection, so the cancel button needs no handler.
             closeOnSelection()

@@ -5,4 +5,7 @@ package app.di;
  */
 public interface RemoteConfig {
     Boolean getBoolean(String key);
+
+    /** A whole-number value (e.g. a start date in epoch milliseconds). */
+    Long getLong(String key);
 }

@@ -9,9 +9,9 @@ import android.os.Build
 import android.os.Bundle
 import android.os.TransactionTooLargeException
 import app.di.AndroidVersions
-import app.di.AppConfig
+import app.di.ContentIndex as AppConfig
 import app.di.BackupStore
-import app.di.ConflictResolver
+import app.di.ActivityHooks as ConflictResolver
 import kotlinx.coroutines.CoroutineScope
 import app.di.DataSource
 import app.di.DialogHelper
@@ -22,19 +22,19 @@ import app.di.SortedItemList
 import app.di.StackTraceCompressor
 import app.di.StringUtils
 import app.di.TextChecks
-import app.di.UpgradePrompt
+import app.di.FolderCreator as UpgradePrompt
 import app.di.UserResolver
 import app.di.WidgetDeps
 import app.di.WidgetHost
 import app.di.WidgetInfo
 import app.di.WidgetParams
 import app.di.WidgetTile
-import app.di.forEachReversed
-import app.di.isReconfigurable
-import app.di.launch
-import app.di.logException
-import app.di.roundToInt
-import app.di.showError
+import app.di.ErrorLogger
+import app.di.ErrorLogger.Companion.isReconfigurableWidget as isReconfigurable
+import kotlinx.coroutines.launch
+import app.di.ErrorLogger.Companion.logException
+import kotlin.math.roundToInt
+import app.di.ErrorLogger.Companion.reportError
 import dralalio.launcher.R
 import dralalio.launcher.util.EntityException
 import java.lang.ref.WeakReference
@@ -93,7 +93,7 @@ class WidgetManager(
                 val serial = users.serialFor(info.profile)
                 // The default width is converted to whole grid cells, e.g. a width of 250 over a
                 // cell width of 100 gives a span of 3 after rounding.
-                val span = roundToInt(width / grid.cellWidth)
+                val span = (width / grid.cellWidth).roundToInt()
                 val sortLabel = labelCollator.sortKey(label)
                 t.save(
                     WidgetParams(
@@ -126,7 +126,7 @@ class WidgetManager(
     }
 
     suspend fun bindWidgetId(info: AppWidgetProviderInfo, options: Bundle): Int? {
-        val activityRef = conflictResolver.activityRef()
+        val activityRef = conflictResolver.awaitActivityRef()
         val provider = info.provider
         val profile = info.profile
         val host = hostOrNull() ?: return null
@@ -143,7 +143,7 @@ class WidgetManager(
             // If the activity is gone, null is returned without deleting the allocated id.
             val activity = activityRef.get() ?: return null
             activity.startActivityForResult(intent, 5398)
-            val result = conflictResolver.awaitResult(5398)
+            val result = conflictResolver.waitForResume(5398)
             // Any result other than RESULT_OK (-1), or no result at all, means binding was
             // refused, so the allocated id is released before returning null.
             if (result == null || result.resultCode != -1) {
@@ -172,7 +172,7 @@ class WidgetManager(
 
     @Throws(WidgetCreationException::class)
     suspend fun createWidgetForHost(appWidgetId: Int) {
-        val activityRef = conflictResolver.activityRef()
+        val activityRef = conflictResolver.awaitActivityRef()
         val host = hostOrNull() ?: throw WidgetCreationException()
         try {
             activityRef.get()?.let { hostActivity ->
@@ -180,7 +180,7 @@ class WidgetManager(
             } ?: throw WidgetCreationException()
             // The result of the configure activity is awaited but not inspected, so a cancelled
             // configuration still goes on to create the widget.
-            conflictResolver.awaitResult(5397)
+            conflictResolver.waitForResume(5397)
         } catch (e: Exception) {
             throw WidgetCreationException(e)
         }
@@ -253,7 +253,7 @@ class WidgetManager(
         var host: WidgetHost? = null
         // Walks from the newest reference backwards and keeps the first one still alive, so the
         // most recently registered host wins and cleared references are skipped.
-        hostRefs.forEachReversed { ref ->
+        ErrorLogger.forEachReversed(hostRefs) { ref ->
             if (host == null) {
                 host = ref.get()
             }
@@ -274,9 +274,9 @@ class WidgetManager(
                 // On Android R and later the platform filters by package; older versions list the
                 // whole profile and drop other packages here.
                 if (AndroidVersions.isAtLeastR) {
-                    appWidgetManager.getInstalledProvidersForPackage(shortcut.packageName, shortcut.profile)
+                    appWidgetManager.getInstalledProvidersForPackage(shortcut.packageName, shortcut.user)
                 } else {
-                    ArrayList<AppWidgetProviderInfo>(appWidgetManager.getInstalledProvidersForProfile(shortcut.profile)).apply {
+                    ArrayList<AppWidgetProviderInfo>(appWidgetManager.getInstalledProvidersForProfile(shortcut.user)).apply {
                         removeAll { it.provider.packageName != shortcut.packageName }
                     }
                 }
@@ -313,7 +313,7 @@ class WidgetManager(
         for (provider in providers) {
             // Providers that ask to be hidden from the picker are dropped only when the caller
             // requests it and the platform supports the flag.
-            val isDisabled = if (disableReconfigurableWidgets && AndroidVersions.supportsHiddenWidgets && (provider.widgetFeatures and AppWidgetProviderInfo.WIDGET_FEATURE_HIDE_FROM_PICKER) == AppWidgetProviderInfo.WIDGET_FEATURE_HIDE_FROM_PICKER) {
+            val isDisabled = if (disableReconfigurableWidgets && AndroidVersions.isAtLeastPie && (provider.widgetFeatures and AppWidgetProviderInfo.WIDGET_FEATURE_HIDE_FROM_PICKER) == AppWidgetProviderInfo.WIDGET_FEATURE_HIDE_FROM_PICKER) {
                 true
             } else if (isEmui) {
                 val packageName = provider.provider.packageName
@@ -352,8 +352,8 @@ class WidgetManager(
         // Any target other than the favorites list is treated as a popup, which needs the unlocked
         // tier and sets the popup flags on the saved widget.
         val popup = target != favorites.itemList()
-        if (popup && !appConfig.isUnlocked()) {
-            upgradePrompt.show()
+        if (popup && !appConfig.isPro()) {
+            upgradePrompt.showProFeatureDiscovered()
             return null
         }
         // The user is asked before replacing existing items; an empty target passes without a
@@ -371,7 +371,7 @@ class WidgetManager(
                     // configuration, the widget is reconfigurable and it declares
                     // WIDGET_FEATURE_CONFIGURATION_OPTIONAL; any declared configure activity is
                     // otherwise launched.
-                    !(AndroidVersions.supportsOptionalConfiguration && isReconfigurable(info) &&
+                    !(AndroidVersions.isAtLeastS && isReconfigurable(info) &&
                         (info.widgetFeatures and AppWidgetProviderInfo.WIDGET_FEATURE_CONFIGURATION_OPTIONAL) == AppWidgetProviderInfo.WIDGET_FEATURE_CONFIGURATION_OPTIONAL)
                 } else {
                     false
@@ -392,7 +392,7 @@ class WidgetManager(
             // The bound id is released on every creation failure, including a failed configuration
             // step or a disabled checker, so no orphaned widget id stays with the host.
             deleteWidgetId(appWidgetId)
-            showError(e, context)
+            reportError(e, context, null, 0)
             return null
         }
     }

@@ -42,7 +42,7 @@ class DeepLinkHandler(
 				scope.launch { syncUseCase.purchaseProduct(dialogHelper) }
 			}
 			SCREEN_SEARCH -> {
-				searchController.canNavigateBack()
+				searchController.openSearch()
 			}
 			SCREEN_SECRET_COMMAND -> {
 				val cmd = uri.getQueryParameter(PARAM_COMMAND) ?: return

@@ -223,7 +223,7 @@ public final class DockLayout implements Callbacks, NotificationDotsController.Q
 
    }
 
-   public final boolean switchToPresenter() {
+   public final boolean showHome() {
       boolean result = this.switchScreen(this.getPresenter());
       return result;
    }
@@ -275,7 +275,7 @@ public final class DockLayout implements Callbacks, NotificationDotsController.Q
       ItemListAdapter helper = this.adapterHelper;
       helper.adapter.nRCT6ftsPuFlEjdS35gTL8ud1MK2(index, 1, (Object)null);
    }
-   public final boolean canNavigateBack() {
+   public final boolean openSearch() {
       TransitionInfo info = transitionInfo;
       boolean result = switchScreen(new ShortcutStore(this.getPresenter(), info.first, info.second, info.third, info.fourth, info.fifth, info.sixth, info.seventh, info.eighth, info.ninth, info.tenth, info.eleventh, info.twelfth, info.thirteenth, info.fourteenth, info.fifteenth, info.sixteenth));
       return result;

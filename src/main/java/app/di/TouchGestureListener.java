@@ -23,7 +23,7 @@ public final class TouchGestureListener implements View.OnTouchListener, DragSta
     public final SharedPreferences prefs;
     public final float revealThreshold;
     public final ActivityHooks statusBarProvider;
-    public final ClassLoadingManager stateManager;
+    public final DockLayout stateManager;
     public boolean awaitingStart;
     public Float startY;
     public MotionEvent lastEvent;
@@ -33,7 +33,7 @@ public final class TouchGestureListener implements View.OnTouchListener, DragSta
     public long lastUpTime;
     public VelocityTracker velocityTracker;
 
-    public TouchGestureListener(Context context, ActivityHooks statusBarProvider, ClassLoadingManager gesturesStateManager, SharedPreferences prefs, NetworkStatus eventLogger) {
+    public TouchGestureListener(Context context, ActivityHooks statusBarProvider, DockLayout gesturesStateManager, SharedPreferences prefs, NetworkStatus eventLogger) {
         this.context = context;
         this.statusBarProvider = statusBarProvider;
         this.stateManager = gesturesStateManager;
@@ -54,7 +54,7 @@ public final class TouchGestureListener implements View.OnTouchListener, DragSta
      */
     public final void expandPanel(boolean quickSettings) {
         this.eventLogger.logGesture();
-        if (this.stateManager.getMode() == HomeMode.SEARCH && this.prefs.getBoolean("dralalio.launcher.key.HOME_SEARCH", true)) {
+        if (this.stateManager.getScreenState() == HomeMode.SEARCH && this.prefs.getBoolean("dralalio.launcher.key.HOME_SEARCH", true)) {
             this.stateManager.showHome();
         } else if (quickSettings) {
             // StatusBarManager is a hidden API, so it is reached through reflection.
@@ -139,8 +139,8 @@ public final class TouchGestureListener implements View.OnTouchListener, DragSta
      */
     public final void handleHomeSwipe() {
         this.eventLogger.logGesture();
-        if (this.stateManager.getMode() == HomeMode.HOME && this.prefs.getBoolean("dralalio.launcher.key.HOME_SEARCH", true)) {
-            this.stateManager.showSearch();
+        if (this.stateManager.getScreenState() == HomeMode.HOME && this.prefs.getBoolean("dralalio.launcher.key.HOME_SEARCH", true)) {
+            this.stateManager.openSearch();
         }
     }
 
@@ -178,7 +178,7 @@ public final class TouchGestureListener implements View.OnTouchListener, DragSta
                 // mode the flag still flips without posting a peek.
                 if (!this.peeking) {
                     if (event.getY() > floatValue) {
-                        if (this.stateManager.getMode() != HomeMode.SEARCH) {
+                        if (this.stateManager.getScreenState() != HomeMode.SEARCH) {
                             this.statusBarProvider.getActionBus().post(ToolbarAction.PEEK_STATUS_BAR);
                         }
                         this.peeking = true;

@@ -1,6 +1,7 @@
 package app.di
 
 import app.di.AppShortcut as AppItemData
+import app.di.ToolbarItem as IconUpdater
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.drawable.Drawable
@@ -160,7 +161,7 @@ class FabIconController(
             is ShortcutItem -> deviceInfo.isPro()
             else -> true
         }
-        refresher.refresh(iconUpdater)
+        refresher.bindState(iconUpdater)
     }
 
     var fabController: Job2? = null

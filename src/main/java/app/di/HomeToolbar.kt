@@ -47,7 +47,7 @@ coinFlipSettings: CoinFlipSettings,
         searchField.typeface = coinFlipSettings.fonts.getTypeface(italic = true, bold = false)
 
         // Observe toolbar state changes
-        homeViewModel.toolbarState.observe(activity, ToolbarObserver(this, 3))
+        homeViewModel.colorLiveData.observe(activity, ToolbarObserver(this, 3))
 
         // Observe search results
         resultHandler.results.observe(activity, SearchResultObserver(this, 2))
@@ -75,7 +75,7 @@ coinFlipSettings: CoinFlipSettings,
             override fun afterTextChanged(editable: Editable?) {
                 // Text set while the toolbar is hidden, or after the activity is destroyed, is
                 // ignored so it never switches the list into search mode.
-                if (activity.isDestroyed || homeViewModel.toolbarState.value?.visible != true) {
+                if (activity.isDestroyed || homeViewModel.colorLiveData.value?.visible != true) {
                     return
                 }
                 val query = editable.toString()

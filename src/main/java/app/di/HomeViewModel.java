@@ -1,5 +1,8 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -9,20 +12,26 @@ import dralalio.launcher.R;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.MutableLiveData;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class HomeViewModel {
     public static final Companion Companion = new Companion(null);
 
     public final WallpaperController host;
-    public final MutableValue<ToolbarState> colorLiveData;
-    public final MutableValue<FabState> tintLiveData;
-    public final MutableValue<Boolean> visibilityLiveData;
+    public final MutableLiveData<ToolbarState> colorLiveData;
+    public final MutableLiveData<FabState> tintLiveData;
+    public final MutableLiveData<Boolean> visibilityLiveData;
     public boolean hidden;
     public FabState currentTint;
 
     public HomeViewModel(WallpaperController host) {
-        this.colorLiveData = new MutableValue<>();
-        this.tintLiveData = new MutableValue<>();
-        this.visibilityLiveData = new MutableValue<>();
+        this.colorLiveData = new MutableLiveData<>();
+        this.tintLiveData = new MutableLiveData<>();
+        this.visibilityLiveData = new MutableLiveData<>();
 
         this.host = host;
     }
@@ -31,7 +40,7 @@ public final class HomeViewModel {
         if (!state.isActive()) return;
 
         ToolbarState newColor = state.getDivider();
-        if (!StringUtils.areEqual(colorLiveData.getValue(), newColor)) {
+        if (!Intrinsics.areEqual(colorLiveData.getValue(), newColor)) {
             colorLiveData.setValue(newColor);
         }
 
@@ -46,17 +55,17 @@ public final class HomeViewModel {
         FabState state = tintLiveData.getValue();
         if (state == null) return;
 
-        Pair3<Integer, Integer> resolved = Companion.resolveTint(state, colors, btn.getContext());
+        Pair<Integer, Integer> resolved = Companion.resolveTint(state, colors, btn.getContext());
         if (resolved == null) return;
 
-        int iconTint = resolved.first;
-        int bgTint = resolved.second;
+        int iconTint = resolved.getFirst();
+        int bgTint = resolved.getSecond();
 
         Drawable icon = state.image;
         icon.setTint(iconTint);
 
         if (bgTint != 0) {
-            ViewTintHelper.setBackgroundTint(btn, ColorStateList.valueOf(bgTint));
+            ViewCompat.setBackgroundTintList(btn, ColorStateList.valueOf(bgTint));
         }
     }
 
@@ -66,26 +75,26 @@ public final class HomeViewModel {
             value = null;
         }
 
-        if (!StringUtils.areEqual(tintLiveData.getValue(), value)) {
+        if (!Intrinsics.areEqual(tintLiveData.getValue(), value)) {
             tintLiveData.setValue(value);
         }
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
-        public final Pair3<Integer, Integer> resolveTint(FabState state, WallpaperColors2 colors, Context context) {
+        public final Pair<Integer, Integer> resolveTint(FabState state, WallpaperColors2 colors, Context context) {
             if (colors == null) return null;
 
-            if (state.shouldBlend) {
-                return new Pair3<>(colors.titleTextColor, colors.primaryColor);
+            if (state.blendInWithBackground) {
+                return new Pair<>(colors.titleTextColor, colors.primaryColor);
             }
 
             TypedArray a = context.obtainStyledAttributes(new int[]{R.attr.primaryColorAgainstWhite});
             try {
-                return new Pair3<>(
-                        DrawableUtils.resolveColor(context, R.color.white),
+                return new Pair<>(
+                        ContextCompat.getColor(context, R.color.white),
                         a.getColor(0, 0)
                 );
             } finally {

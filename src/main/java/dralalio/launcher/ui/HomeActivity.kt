@@ -43,7 +43,7 @@ import app.di.AppLog
 import app.di.AppUtils
 import app.di.AtAGlanceController
 import app.di.BookmarkStore
-import common.ChangelogNotifier
+import app.di.ChangelogNotifier
 import common.ChangelogPresenter
 import common.Changelogs
 import common.ComponentKey
@@ -70,9 +70,8 @@ import app.di.TileGridController as ListPresenter
 import common.OverlaySync
 import common.PresenterRunnable
 import common.PurchaseFlow
-import common.PurchaseRepository
+import app.di.ContentIndex as PurchaseRepository
 import common.PurchaseSource
-import common.PurchaseState
 import app.di.ResultHandler
 import common.ScrimFactory
 import common.ScrollConfig
@@ -98,7 +97,7 @@ import kotlin.math.max
 import kotlin.math.roundToInt
 
 class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListener, OnApplyWindowInsetsListener,
-    PurchaseRepository.Listener, SharedPreferences.OnSharedPreferenceChangeListener, View.OnLayoutChangeListener {
+    PurchaseRepository.SectionListener, SharedPreferences.OnSharedPreferenceChangeListener, View.OnLayoutChangeListener {
     var windowFocused = false
     lateinit var rootView: ViewGroup
     lateinit var widgetHost: WidgetHost
@@ -235,7 +234,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         val collector = ActivityCollector(this)
         collectorScope.launch { collector.collectUiEvents() }
         getPrefs().registerOnSharedPreferenceChangeListener(this)
-        purchaseRepository.addListener(this, false)
+        purchaseRepository.addSectionListener(this)
         val iconShapes = get<IconShapeManager>()
         // State 1 disables the icon shape manager before it is attached.
         if (iconShapes.state() == 1) {
@@ -274,8 +273,8 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
                 // With an unknown changelog version, onCreate returns here without showing
                 // anything.
                 val changelog = Changelogs.forUser(purchaseRepository.isPro()).firstOrNull { it.version == version } ?: return
-                get<ChangelogNotifier>().cancel()
-                get<AnalyticsLogger>().log("changelog_notification_opened")
+                get<ChangelogNotifier>().refresh()
+                get<AnalyticsLogger>().logEvent("changelog_notification_opened")
                 get<ChangelogPresenter>().show(changelog)
                 return
             }
@@ -464,7 +463,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         manager.hostRefs.removeAll { it.get() == host }
         host.listeners.remove(manager)
         getPrefs().unregisterOnSharedPreferenceChangeListener(this)
-        purchaseRepository.removeListener(this)
+        purchaseRepository.removeSectionListener(this)
         insetsHolder.listeners.remove(sectionController)
     }
 
@@ -599,7 +598,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         }
     }
 
-    override fun onPurchaseStateChanged(state: PurchaseState) {
+    override fun onSectionChanged(section: PurchaseRepository) {
         updateStatusBar()
     }
 

@@ -40,7 +40,7 @@ import common.ActivityTracker
 import app.di.AllPlansClickListener
 import app.di.AnalyticsLogger
 import app.di.AppLog
-import app.di.AppUtils
+import app.di.DimenUtils as AppUtils
 import app.di.AtAGlanceController
 import app.di.BookmarkStore
 import app.di.ChangelogNotifier

@@ -556,7 +556,7 @@ public final class DebugCommandHandler implements DependencyComponent {
                     case 3449635:
                         if (replaceAll.equals("pro0")) {
                             getBilling().setOnboardingDone();
-                            getBilling().setPurchaseListener(null, NotificationSurface.UNKNOWN);
+                            getBilling().openProActivity(null, NotificationSurface.UNKNOWN);
                             break handled;
                         }
                         break;

@@ -15,6 +15,15 @@ interface FeaturePreviewManager {
      */
     fun getFeaturePreview(isProOffered: Boolean, surface: NotificationSurface): FeaturePreview
 
+    /**
+     * Opens the Pro purchase screen, launched from view when there is one (else from the current
+     * activity); surface tells where it was opened from.
+     */
+    fun openProActivity(view: View?, surface: NotificationSurface)
+
+    /** Restores earlier purchases and tells the user the outcome. */
+    fun restorePurchases()
+
     /** One Pro entry; the click listener opens the purchase screen from the clicked view. */
     class FeaturePreview(
         @JvmField val title: CharSequence,

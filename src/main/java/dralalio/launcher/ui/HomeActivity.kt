@@ -69,9 +69,9 @@ import app.di.Delay as LayoutUtils
 import app.di.TileGridController as ListPresenter
 import common.OverlaySync
 import common.PresenterRunnable
-import common.PurchaseFlow
+import app.di.FeaturePreviewManager as PurchaseFlow
 import app.di.ContentIndex as PurchaseRepository
-import common.PurchaseSource
+import app.di.NotificationSurface as PurchaseSource
 import app.di.ResultHandler
 import common.ScrimFactory
 import common.ScrollConfig
@@ -83,7 +83,7 @@ import common.SessionConfig
 import app.di.ActivityObserver as SessionObserver
 import app.di.HomeMode as SessionState
 import common.ShortcutConfig
-import common.ThemeProvider
+import app.di.CoinFlipSettings as ThemeProvider
 import common.TintObserver
 import app.di.ThemeObserver as ToolbarObserver
 import common.ViewPool
@@ -296,7 +296,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
                         true
                     }
                     KeyEvent.KEYCODE_P -> {
-                        get<PurchaseFlow>().show(null, PurchaseSource.UNKNOWN)
+                        get<PurchaseFlow>().openProActivity(null, PurchaseSource.UNKNOWN)
                         true
                     }
                     KeyEvent.KEYCODE_S -> {

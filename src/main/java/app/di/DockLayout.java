@@ -180,7 +180,7 @@ public final class DockLayout implements Callbacks, NotificationDotsController.Q
          for(focusRemaining = 1 + (changeId + -1), itemList = adapterHelper.items, itemCount = itemList.size(),
              i = startIdx2; i < itemCount; ++i) {
             item = (ListItem2) itemList.get(i);
-            RecyclerView.ViewHolder childHolder = listManager.recyclerView.GFxO1f6a0XFzu8Qr5WSeZFrBIxCUc(i);
+            RecyclerView.ViewHolder childHolder = listManager.recyclerView.findViewHolderForAdapterPosition(i);
             if (childHolder instanceof ListItem) {
                itemView = (ListItem)childHolder;
             } else {
@@ -211,12 +211,12 @@ public final class DockLayout implements Callbacks, NotificationDotsController.Q
       ItemListAdapter helper = this.adapterHelper;
       if (helper.items.isEmpty()) {
          helper.items = items;
-         helper.adapter.YWbz3LjWF72Bz1TWushMTlOs(0, items.size());
+         helper.notifyItemRangeInserted(0, items.size());
       } else if (animate) {
          int oldSize = helper.items.size();
-         helper.adapter.XehpjYarpe4sNh(0, oldSize);
+         helper.notifyItemRangeRemoved(0, oldSize);
          helper.items = items;
-         helper.adapter.YWbz3LjWF72Bz1TWushMTlOs(0, items.size());
+         helper.notifyItemRangeInserted(0, items.size());
       } else {
          helper.applyDiff(items, DiffUtil.calculateDiff(new ItemListAdapter.ItemDiffCallback(helper.items, items)));
       }
@@ -273,7 +273,7 @@ public final class DockLayout implements Callbacks, NotificationDotsController.Q
 
    public final void removeItemAt(int index) {
       ItemListAdapter helper = this.adapterHelper;
-      helper.adapter.nRCT6ftsPuFlEjdS35gTL8ud1MK2(index, 1, (Object)null);
+      helper.notifyItemRangeChanged(index, 1, (Object)null);
    }
    public final boolean openSearch() {
       TransitionInfo info = transitionInfo;

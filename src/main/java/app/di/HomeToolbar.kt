@@ -160,7 +160,7 @@ coinFlipSettings: CoinFlipSettings,
         // An active search always hides the toolbar; otherwise it hides only when the layout
         // manager value falls below the limit.
         val shouldHide = resultHandler.isSearchActive() ||
-            (limit != null && (recyclerView.layoutManager as LinearLayoutManager).U2kfdKztfNA() < limit)
+            (limit != null && (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() < limit)
 
         // Animates only when the hidden state actually flips, so repeated scroll events do not
         // restart the animation.

@@ -1,5 +1,6 @@
 package app.di
 
+import app.di.ListItem2 as LayoutNode
 import android.os.Handler
 import android.os.Looper
 import android.view.View

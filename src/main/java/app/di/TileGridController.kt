@@ -146,8 +146,8 @@ class TileGridController(
 
     fun firstVisiblePosition() = recyclerView.layoutManager.run {
         when(this) {
-            is LinearLayoutManager -> U2kfdKztfNA()
-            is GridLayoutManager -> U2kfdKztfNA()
+            is LinearLayoutManager -> findFirstVisibleItemPosition()
+            is GridLayoutManager -> findFirstVisibleItemPosition()
             else -> null
         }.takeIf { it != RecyclerView.NO_POSITION }
     }
@@ -216,7 +216,7 @@ class TileGridController(
         scrollbarView.setScrollbar(scrollbar)
         if (gridMargin != 0) {
             // The decoration is added only when there is a margin to apply.
-            recyclerView.Bxpa7N3naLO(OffsetDecoration())
+            recyclerView.addItemDecoration(OffsetDecoration())
         }
 
         updateLayoutManager()

@@ -68,10 +68,10 @@ public final class AtAGlanceTile extends TileViewHolder {
         this.eventSecondaryText = itemView.findViewById(R.id.event_text_secondary);
         final TextView screenTimeText = itemView.findViewById(R.id.screen_time_text);
         this.agendaContainer = itemView.findViewById(R.id.agenda_container);
-        adapter.setClickListener(this, this.clockText);
-        adapter.setClickListener(this, this.agendaContainer);
-        adapter.setLongClickListener(this, this.clockText);
-        adapter.setLongClickListener(this, this.agendaContainer);
+        adapter.bindClick(this, this.clockText);
+        adapter.bindClick(this, this.agendaContainer);
+        adapter.bindLongClick(this, this.clockText);
+        adapter.bindLongClick(this, this.agendaContainer);
         this.clockText.setTypeface(((CoinFlipSettings) this.typefaceLazy.getValue()).typefaces().regular);
         this.batteryIcon.setImageDrawable(ShadowParams.Companion.drawable(ShadowParams.Companion, R.drawable.ic_flash_small_on_wallpaper, this.context, 0.0f, 4));
         screenTimeIcon.setImageDrawable(ShadowParams.Companion.drawable(ShadowParams.Companion, R.drawable.ic_smartphone_small_on_wallpaper, this.context, 0.0f, 4));

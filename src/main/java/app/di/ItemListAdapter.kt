@@ -1,6 +1,7 @@
 package app.di
 
 import app.di.ListItem2 as LayoutNode
+import app.di.DockLayout as ListScreen
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -111,7 +112,7 @@ class ItemListAdapter(
     }
 
     override fun onDragStarted(n: TileViewHolder) {
-        popupPresenter.refresh()
+        popupPresenter.closePopup()
     }
 
 

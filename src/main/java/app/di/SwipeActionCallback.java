@@ -30,7 +30,7 @@ public final class SwipeActionCallback extends androidx.recyclerview.widget.Item
     }
 
     @Override
-    public float Bxpa7N3naLO(float velocityScale) {
+    public float getSwipeEscapeVelocity(float velocityScale) {
         // Needs 80% of the normal fling velocity to count as a swipe, making swipes easier to
         // trigger.
         return velocityScale * 0.8F;
@@ -42,11 +42,11 @@ public final class SwipeActionCallback extends androidx.recyclerview.widget.Item
         // swipe on the tile.
         if (!this.isSwipeActive) {
             if (viewHolder instanceof TileViewHolder) {
-                this.swipeHelper.swipeTile((TileViewHolder) viewHolder, direction);
+                this.swipeHelper.onItemSwipe((TileViewHolder) viewHolder, direction);
             }
         } else {
             if (viewHolder instanceof TileViewHolder) {
-                this.swipeHelper.completeSwipe((TileViewHolder) viewHolder);
+                this.swipeHelper.onViewAttached((TileViewHolder) viewHolder);
             }
             this.isSwipeActive = false;
         }
@@ -74,23 +74,23 @@ public final class SwipeActionCallback extends androidx.recyclerview.widget.Item
         // A successful move is committed only once the gesture is released, so onMove can fire
         // many times without repeated clears.
         if (this.isPendingRemoval) {
-            this.swipeHelper.clearSwipe(viewHolder);
+            this.swipeHelper.clearAnimation(viewHolder);
             this.isPendingRemoval = false;
         }
     }
 
     @Override
-    public float XehpjYarpe4sNh(RecyclerView.ViewHolder viewHolder) {
+    public float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
         // Half the item width must be crossed before a swipe counts.
         return 0.5F;
     }
 
     @Override
-    public int YWbz3LjWF72Bz1TWushMTlOs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         int swipeFlags;
         int dragFlags;
         if (viewHolder instanceof TileViewHolder) {
-            ListItem listItem = this.swipeHelper.getListItem(viewHolder);
+            ListItem2 listItem = this.swipeHelper.getItem(viewHolder);
             if (listItem != null) {
                 int listItemPriority = listItem.getPriority2();
                 // Priority bits 2 or 4 allow swipe flag 32, bit 1 adds 16.
@@ -104,7 +104,7 @@ public final class SwipeActionCallback extends androidx.recyclerview.widget.Item
                     swipeFlags |= 16;
                 }
 
-                if (this.swipeHelper.isSwipeable(listItem)) {
+                if (this.swipeHelper.isDraggable(listItem)) {
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     int directionFlags;
                     if (layoutManager instanceof GridLayoutManager) {
@@ -142,7 +142,7 @@ public final class SwipeActionCallback extends androidx.recyclerview.widget.Item
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
-        boolean canMove = this.swipeHelper.canMove(source.anl3a76uRWTtraeUB(), target.anl3a76uRWTtraeUB());
+        boolean canMove = this.swipeHelper.onItemMove(source.getBindingAdapterPosition(), target.getBindingAdapterPosition());
         if (canMove) {
             // Marks the move so clearView finalizes it after the drop.
             this.isPendingRemoval = true;
@@ -153,7 +153,7 @@ public final class SwipeActionCallback extends androidx.recyclerview.widget.Item
     }
 
     @Override
-    public void uccUsP7B3EF7QjHFE8yEXK26zYUp4(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             // REVERSE_DIRECTION flips the sign so progress stays positive toward the start side;
             // e.g. dX 150 on a 300 wide item gives 0.5.
@@ -181,12 +181,12 @@ public final class SwipeActionCallback extends androidx.recyclerview.widget.Item
                         // cancels one, so a small wobble does not toggle state.
                         if (absProgress < 0.1F) {
                             this.isSwipeActive = false;
-                            this.swipeHelper.finishSwipe((TileViewHolder) viewHolder);
+                            this.swipeHelper.onDragStarted((TileViewHolder) viewHolder);
                         }
                     }
                     else if (absProgress > 0.1F) {
                         this.isSwipeActive = true;
-                        this.swipeHelper.startSwipe((TileViewHolder) viewHolder, (boolean) (clampedProgress > 0.1F));
+                        this.swipeHelper.bindIcon((TileViewHolder) viewHolder, (boolean) (clampedProgress > 0.1F));
                     }
                 }
             }

@@ -17,14 +17,14 @@ public class TileViewHolder extends RecyclerView.ViewHolder implements KoinAcces
 	public static final TileFactory Companion = new TileFactory(null);
 	public final Context context;
 
-	public TileViewHolder(RecyclerAdapter adapter, View view, boolean attach) {
+	public TileViewHolder(TransitionListener adapter, View view, boolean attach) {
 		super(view);
 		this.context = view.getContext();
 		// Only holders built with attach true are bound and given listeners here; the others leave
 		// this to their own code.
 		if (attach) {
-			adapter.bindTileView(this, view);
-			adapter.attachViewListener(this, view);
+			adapter.bindClick(this, view);
+			adapter.bindLongClick(this, view);
 		}
 	}
 
@@ -52,7 +52,7 @@ public class TileViewHolder extends RecyclerView.ViewHolder implements KoinAcces
 		/**
 		 * Every holder is inflated into parent without attaching to it, as RecyclerView requires.
 		 */
-		public final TileViewHolder createViewHolder(RecyclerAdapter adapter, ViewGroup parent, int viewType, WidgetSource widgets) {
+		public final TileViewHolder createViewHolder(TransitionListener adapter, ViewGroup parent, int viewType, WidgetSource widgets) {
 			TileViewHolder viewHolder;
 			// View types 7, 12 and 17 have no case and, like any other unlisted value, throw
 			// SwitchCaseException.

@@ -47,17 +47,17 @@ class IconPackViewModel(
     init {
         iconCache.addListener(this)
         changeNotifier.addListener(this, true)
-        wallpaperController.addChangeListener(this)
+        wallpaperController.addOnChangeListener(this)
         ensureDefaultPack()
     }
-    override fun onReset() {
+    override fun onDarkTextModeApplied() {
     }
     fun getIconPackLabel(): String {
         val iconPackLabel = prefs.getString("dralalio.launcher.key.ICON_PACK_LABEL", null)
         // Falls back to the "none" label when no pack label has been saved.
         return iconPackLabel ?: appContext.getString(R.string.icon_pack_none)
     }
-    override fun onDarkModeChanged() {
+    override fun onDarkTextChanged() {
         // Remote config can replace this list; the built-in list is used only when the remote
         // value is null.
         if ((remoteConfig.getStringList("dark_mode_dependent_icon_packs")
@@ -67,15 +67,15 @@ class IconPackViewModel(
                     "com.iconmaker.pix.material.mono",
                     "iconpack.onsurface.monet"
                 ))
-                .contains(settings.getIconPackPackage())
+                .contains(settings.rememberedIconPackPackage)
         ) {
             settings.clearIconCacheAndNotify()
         }
     }
-    override fun onThemeChanged(theme: LauncherTheme) {
+    override fun onStateChanged(theme: SyncState) {
         ensureDefaultPack()
     }
-    override fun refreshWallpaperIconPacks() {
+    override fun onColorsUpdated() {
         // These packs draw colours from the wallpaper, so their cached icons are cleared when it
         // changes.
         if ((remoteConfig.getStringList("wallpaper_dependent_icon_packs")
@@ -86,7 +86,7 @@ class IconPackViewModel(
                     "iconpack.onsurface.monet.light",
                     "iconpack.onsurface.monet.dark"
                 ))
-                .contains(settings.getIconPackPackage())
+                .contains(settings.rememberedIconPackPackage)
         ) {
             settings.clearIconCacheAndNotify()
         }
@@ -105,7 +105,7 @@ class IconPackViewModel(
         installedPackages: Set<LauncherItem>,
         removedPackages: Set<LauncherItem>,
     ) {
-        val packName = settings.getIconPackPackage()
+        val packName = settings.rememberedIconPackPackage
         for (pinItem in installedPackages) {
             if (pinItem is AppShortcut && pinItem.packageTarget.packageName == packName) {
                 val savedVersion =
@@ -133,7 +133,7 @@ class IconPackViewModel(
                 if (pinItem is AppShortcut) {
                     if (pinItem.packageTarget.packageName == packName) {
                         // Removing the selected pack's package falls back to no icon pack.
-                        settings.saveIconPack(null)
+                        settings.setIconPack(null)
                     }
                     // Removed apps with bit 0x20000 set in policyFlags have their custom icons
                     // reset in the background; the list is sized 1 because a single removal is the
@@ -151,10 +151,9 @@ class IconPackViewModel(
         }
     }
     private fun ensureDefaultPack() {
-        // A "~dots~" selection is dropped to no pack unless the notifier still has an update
-        // pending.
-        if (settings.getIconPackPackage() == "~dots~" && !changeNotifier.hasPendingUpdate()) {
-            settings.saveIconPack(null)
+        // A "~dots~" selection is dropped to no pack unless the purchase state is active.
+        if (settings.rememberedIconPackPackage == "~dots~" && !changeNotifier.isEnabled()) {
+            settings.setIconPack(null)
         }
     }
     suspend fun applyIcon(
@@ -214,7 +213,7 @@ class IconPackViewModel(
                         this@IconPackViewModel.launchHistory.remove(
                             item.key.packageName,
                             item.key.rowId,
-                            settings.currentPackage()
+                            settings.iconPackPackageOrEmpty
                         )
                         null
                     }
@@ -307,7 +306,7 @@ class IconPackViewModel(
                 key2 = customIcon.getLabel(),
                 index = customIcon.getFlags(),
                 key4 = customIcon.getIconName() ?: "",
-                lastUpdated = settings.currentPackage(),
+                lastUpdated = settings.iconPackPackageOrEmpty,
                 tagList = flags or optionFlags,
                 modifiedTime = System.currentTimeMillis(),
             )

@@ -44,7 +44,7 @@ coinFlipSettings: CoinFlipSettings,
 
     init {
         updateToolbarLayout()
-        searchField.typeface = coinFlipSettings.fonts.getTypeface(italic = true, bold = false)
+        searchField.typeface = coinFlipSettings.fontSet.resolveTypeface(true, false)
 
         // Observe toolbar state changes
         homeViewModel.colorLiveData.observe(activity, ToolbarObserver(this, 3))

@@ -112,7 +112,7 @@ public final class ScrollbarController implements LayoutSettings.LayoutListener 
         Paint paint = new Paint();
         paint.setColor(scrollbarView.getTextColorOnWallpaper());
         paint.setAntiAlias(true);
-        paint.setTypeface(themeProvider.getFonts().getTypeface(true, false));
+        paint.setTypeface(themeProvider.getFontSet().resolveTypeface(true, false));
         int textShadowColorOnWallpaper = scrollbarView.getTextShadowColorOnWallpaper();
         // A shadow is added only when its color is not fully transparent.
         if (Color.alpha(textShadowColorOnWallpaper) > 0) {
@@ -120,9 +120,9 @@ public final class ScrollbarController implements LayoutSettings.LayoutListener 
                     this.resources.getInteger(R.integer.shadow_dy), textShadowColorOnWallpaper);
         }
         this.labelPaint = paint;
-        FontScale fontScale = themeProvider.getFonts().fontScale;
+        FontScale fontScale = themeProvider.getFontScale();
         // A missing font scale counts as 1, leaving text sizes unchanged.
-        this.textScale = fontScale != null ? fontScale.factor : 1.0f;
+        this.textScale = fontScale != null ? fontScale.scale : 1.0f;
         this.textWidthCache = new TextWidthCache();
         // State 1 is also what hiding and the end of polling restore.
         this.currentState = 1;

@@ -66,10 +66,10 @@ public final class ScrollbarHandle extends View implements KoinComponent {
                 : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(CoinFlipSettings.class), null, null);
         paint.setAntiAlias(true);
-        paint.setTypeface(coinFlipSettings.getFonts().getTypeface(true, false));
+        paint.setTypeface(coinFlipSettings.getFontSet().resolveTypeface(true, false));
 
         float size = getResources().getDimension(R.dimen.scrollbar_handle_text_size);
-        FontScale scale = coinFlipSettings.getFonts().fontScale;
+        FontScale scale = coinFlipSettings.getFontScale();
         // With no FontScale configured the text size stays at the plain dimension, scaled by 1.
         float uppercaseScale = (scale != null ? scale.uppercaseScale : 1.0F);
         paint.setTextSize(size * uppercaseScale);

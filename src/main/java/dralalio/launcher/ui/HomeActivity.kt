@@ -70,7 +70,8 @@ import app.di.TileGridController as ListPresenter
 import common.OverlaySync
 import common.PresenterRunnable
 import app.di.FeaturePreviewManager as PurchaseFlow
-import app.di.ContentIndex as PurchaseRepository
+import app.di.IconFetcher as PurchaseRepository
+import app.di.SyncState as PurchaseState
 import app.di.NotificationSurface as PurchaseSource
 import app.di.ResultHandler
 import common.ScrimFactory
@@ -234,7 +235,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         val collector = ActivityCollector(this)
         collectorScope.launch { collector.collectUiEvents() }
         getPrefs().registerOnSharedPreferenceChangeListener(this)
-        purchaseRepository.addSectionListener(this)
+        purchaseRepository.addListener(this, false)
         val iconShapes = get<IconShapeManager>()
         // State 1 disables the icon shape manager before it is attached.
         if (iconShapes.state() == 1) {
@@ -272,7 +273,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
             if (version != 0) {
                 // With an unknown changelog version, onCreate returns here without showing
                 // anything.
-                val changelog = Changelogs.forUser(purchaseRepository.isPro()).firstOrNull { it.version == version } ?: return
+                val changelog = Changelogs.forUser(purchaseRepository.isEnabled()).firstOrNull { it.version == version } ?: return
                 get<ChangelogNotifier>().refresh()
                 get<AnalyticsLogger>().logEvent("changelog_notification_opened")
                 get<ChangelogPresenter>().show(changelog)
@@ -463,7 +464,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         manager.hostRefs.removeAll { it.get() == host }
         host.listeners.remove(manager)
         getPrefs().unregisterOnSharedPreferenceChangeListener(this)
-        purchaseRepository.removeSectionListener(this)
+        purchaseRepository.removeListener(this)
         insetsHolder.listeners.remove(sectionController)
     }
 
@@ -575,7 +576,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
 
     fun updateStatusBar() {
         // Hiding the status bar by preference needs pro; hidden navigation always hides it.
-        val hideStatusBar = getPrefs().getBoolean("dralalio.launcher.key.HIDE_STATUS_BAR", false) && purchaseRepository.isPro()
+        val hideStatusBar = getPrefs().getBoolean("dralalio.launcher.key.HIDE_STATUS_BAR", false) && purchaseRepository.isEnabled()
         val hidden = hideStatusBar || isNavHidden
         // System bars are only changed when the hidden state actually flips; a pending hide is
         // cancelled when showing.
@@ -598,7 +599,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         }
     }
 
-    override fun onSectionChanged(section: PurchaseRepository) {
+    override fun onStateChanged(state: PurchaseState) {
         updateStatusBar()
     }
 

@@ -111,7 +111,7 @@ class FolderCreator(
         // One shared gradient of two colors; index 0 and 1 give the two tiles distinct shades from
         // the same set.
         val colors = GradientColors(2)
-        return scope.awaitSelection {
+        return scope.collect {
             setTitleRes(R.string.pop_up_location_selection_title)
             addMessage(R.string.pop_up_location_selection_prompt)
             addTile(HomeMode.HOME,

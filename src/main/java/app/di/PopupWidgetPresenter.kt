@@ -89,7 +89,7 @@ class PopupWidgetPresenter(val settings: LauncherComponent,
                 val activity = it.get()
                 if (activity is HomeActivity) {
                     if (!activity.homeState.isLocked) {
-                        dialogHelper.showDialog(ph, true)
+                        dialogHelper.register(ph, null)
                         // Log the open action at most once per interval
                         val currentTime = System.currentTimeMillis()
                         // lastOpenActionTime holds the earliest time the next event may be logged,
@@ -131,7 +131,7 @@ class PopupWidgetPresenter(val settings: LauncherComponent,
 
     fun closePopup(): Boolean {
         return if (isPopupActive()) {
-            dialogHelper.setPresenter(false)
+            dialogHelper.dismissAll(false)
             true
         } else {
             false
@@ -142,7 +142,7 @@ class PopupWidgetPresenter(val settings: LauncherComponent,
      * A popup counts as active only when the dialog's presenter is a ListPresenter; any other
      * presenter type reads as inactive.
      */
-    fun isPopupActive(): Boolean = dialogHelper.getCurrentPresenter() as? ListPresenter != null
+    fun isPopupActive(): Boolean = dialogHelper.currentPresenter as? ListPresenter != null
 
     suspend fun loadPopupItems(shortcut: AppItem, dockLayout: DockLayout) {
         val isHidden = repository.resolve(shortcut)

@@ -150,7 +150,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
             AppLog.log("dp pixel size changed from " + oldDensity + " to " + density)
         }
         updateOrientation()
-        setTheme(activityRegistry.theme())
+        setTheme(activityRegistry.getExtrasThemeRes())
         setContentView(R.layout.home_activity)
         val isFreshStart = savedInstanceState == null
         rootView = findViewById(R.id.root_view)
@@ -228,7 +228,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         val homeViewModel = get<HomeViewModel>()
         homeViewModel.tintLiveData.observe(this, FabObserver(homeViewModel, fabView, this))
         homeViewModel.visibilityLiveData.observe(this, TintObserver(tintView, 1))
-        activityRegistry.observeColors().observe(this, ToolbarObserver(this, homeViewModel))
+        activityRegistry.getColorsLiveData().observe(this, ToolbarObserver(this, homeViewModel))
         lifecycleScope.launch(block = WallpaperSyncJob(this, null))
         lifecycleScope.launch(block = SearchJob(this, resultHandler, null))
         val collectorScope = lifecycleScope
@@ -258,9 +258,9 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         // The wallpaper is refreshed on every create where the device needs it, or only on
         // recreation where that is flagged.
         if (DeviceFeatures.refreshWallpaperOnCreate || !isFreshStart && DeviceFeatures.refreshWallpaperOnRecreate) {
-            activityRegistry.applyColors(false, true, null)
+            activityRegistry.onColorsChanged(false, true, null)
         }
-        activityRegistry.setDarkTheme(AppUtils.isDarkTheme(this))
+        activityRegistry.setDarkTextFlag(AppUtils.isDarkTheme(this))
         widgetHost = WidgetHost(this, widgetManager.hostId)
         widgetHost.setListening(true)
         val manager = widgetManager
@@ -548,7 +548,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         if (windowToken == null) {
             return
         }
-        activityRegistry.setWindowToken(windowToken)
+        activityRegistry.applyWallpaperOffset(windowToken)
     }
 
     override fun startSearch(initialQuery: String?, selectInitialQuery: Boolean, appSearchData: Bundle?, globalSearch: Boolean) {

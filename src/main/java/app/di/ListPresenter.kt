@@ -94,7 +94,7 @@ class ListPresenter(
         val packageEntry = provider.getEntry(primaryHolder.packageKey)
         // Matches by identity first, then by isSameNotification, so a holder replaced by an equal
         // notification is still found.
-        val item = packageEntry?.notifications
+        val item = packageEntry?.items
             ?.firstOrNull { it === primaryHolder || primaryHolder.isSameNotification(it) }
 
         if (item == null) {
@@ -253,7 +253,7 @@ class ListPresenter(
                 // Notifications are marked expanded only while the summary itself is still
                 // collapsed.
                 if (summary != null && !summary.expanded) {
-                    for (item in entry.notifications) {
+                    for (item in entry.items) {
                         item.expanded = true
                     }
                 }

@@ -10,9 +10,9 @@ class LottieAnimationLauncher(
     val animateOut: Boolean,
     val onLoaded: (LottieAnimationView) -> Unit,
     val startFrame: Int
-) {
-    operator fun invoke(dialog: SimpleDialog, root: View) {
+) : OnContentViewInitialized {
+    override operator fun invoke(dialog: SimpleDialog, root: View) {
         // Loading runs in the dialog's scope, so invoke returns before the animation is loaded.
-        dialog.scope.launch { AnimationLoadCoroutine(animateIn, root, animateOut, onLoaded, startFrame)() }
+        dialog.scope.launch { animationLoad(animateIn, root, animateOut, onLoaded, startFrame) }
     }
 }

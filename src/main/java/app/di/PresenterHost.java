@@ -1,5 +1,6 @@
 package app.di;
 
+import android.content.Context;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
@@ -23,4 +24,9 @@ public interface PresenterHost extends LifecycleOwner {
     ViewGroup getContainer();
 
     OverlayType getOverlayHelper();
+
+    /** The host activity as the presenter's context. */
+    default Context getContext() {
+        return getGestureDetector();
+    }
 }

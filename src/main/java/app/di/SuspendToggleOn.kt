@@ -6,8 +6,8 @@ class SuspendToggleOn(
     val isOn: Boolean,
     val throttledAction: (suspend (SimpleDialog, Boolean) -> Unit)?,
     val action: (suspend (SimpleDialog) -> Unit)?
-) {
-    suspend operator fun invoke(scope: SimpleDialog, root: View) {
+) : suspend (SimpleDialog, View) -> Unit {
+    override suspend operator fun invoke(scope: SimpleDialog, root: View) {
         // When on, the plain action runs; otherwise the throttled action gets true, and a null
         // lambda does nothing.
         if (isOn) action?.invoke(scope)

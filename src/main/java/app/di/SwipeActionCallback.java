@@ -157,7 +157,7 @@ public final class SwipeActionCallback extends androidx.recyclerview.widget.Item
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             // REVERSE_DIRECTION flips the sign so progress stays positive toward the start side;
             // e.g. dX 150 on a 300 wide item gives 0.5.
-            float progress = (dX / (float) viewHolder.itemView.getWidth()) * (Delay.REVERSE_DIRECTION ? -1.0F : 1.0F);
+            float progress = (dX / (float) viewHolder.itemView.getWidth()) * (Delay.isRtl ? -1.0F : 1.0F);
             float clampedProgress = RangesKt.coerceIn(progress, -1.0F, 1.0F);
             float absProgress = Math.abs(clampedProgress);
             if ((viewHolder instanceof SwipeViewHolder) && ((clampedProgress < 0.0F && ((SwipeViewHolder) viewHolder).getSwipeEnabled()) || (clampedProgress > 0.0F && ((SwipeViewHolder) viewHolder).getSwipeStartEnabled()))) {

@@ -531,7 +531,7 @@ public final class DebugCommandHandler implements DependencyComponent {
                         break;
                     case -37465825:
                         if (replaceAll.equals("refreshicons")) {
-                            ((DatabaseReinitializer) this.notifications.getValue()).execute(ReinitializationRequest.Type.ALL_ICONS);
+                            ((ReinitializerFactory) this.notifications.getValue()).createReinitializer(true, DatabaseReinitializer.ReinitializationType.ALL_ICONS);
                             break handled;
                         }
                         break;
@@ -543,7 +543,7 @@ public final class DebugCommandHandler implements DependencyComponent {
                         break;
                     case 3135:
                         if (replaceAll.equals("ba")) {
-                            ((DatabaseReinitializer) this.notifications.getValue()).execute(ReinitializationRequest.Type.APP_ALL_PROPERTIES);
+                            ((ReinitializerFactory) this.notifications.getValue()).createReinitializer(true, DatabaseReinitializer.ReinitializationType.APP_ALL_PROPERTIES);
                             break handled;
                         }
                         break;

@@ -64,7 +64,7 @@ class DatabaseReinitializer(
         // when the startup launch already ran it.
         check(!reinitialized)
         reinitialized = true
-        AppLog.logger.info("execute: reinitializationType=$reinitializationType)")
+        AppLog.log("execute: reinitializationType=$reinitializationType)")
         // The new time is saved before the transaction starts, so the next instance reads it even
         // if this run fails partway.
         System.currentTimeMillis().let { now ->

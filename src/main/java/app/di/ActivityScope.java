@@ -158,14 +158,14 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 				ArrayList array = new ArrayList(weather.hourlyPoints.size() + 4);
 				hourly = array;
 
-				Iterable<ForecastEntry> forecastIterator = weather.entries;
+				Iterable<ForecastSegment> forecastIterator = weather.entries;
 				// Forecast entries that reach past this point, 30 minutes after the forecast
 				// start, may get one extra item at this end time.
 				long endMillis = weather.startMillis + (30 * DateUtils.MINUTE_IN_MILLIS);
-				for (ForecastEntry entry : forecastIterator) {
+				for (ForecastSegment entry : forecastIterator) {
 					String delay;
 					{
-						long offset = entry.timeMillis - weather.startMillis;
+						long offset = entry.startTime - weather.startMillis;
 						if (offset < DateUtils.MINUTE_IN_MILLIS) {
 							delay = this.context.getString(R.string.now_string_shortest);
 						} else {
@@ -185,7 +185,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 					{
 						StringBuilder builder = new StringBuilder();
 						builder.append(WeatherManager.Companion.formatTemperature(entry.temperature));
-						String category = WeatherManager.Companion.getConditionCategoryText(entry.condition, entry.hasRain);
+						String category = WeatherManager.Companion.formatPrecipitation(entry.precipitationChance, entry.wet);
 						if (category != null) {
 							builder.append(' ');
 							builder.append(category);
@@ -195,11 +195,11 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 
 					{
 						ArrayList arrayList = array;
-						arrayList.add(new HourlyItem(entry.timeMillis, context, /*iconRes=*/entry.iconRes, delay, (CharSequence) tempAndCategory, null, 32));
+						arrayList.add(new HourlyItem(entry.startTime, context, /*iconRes=*/entry.category, delay, (CharSequence) tempAndCategory, null, 32));
 						// An extra item is added only when the entry is rainy and its next time
 						// lies at or beyond the 30-minute window. It marks the end of the window.
-						if ((entry.nextTime >= endMillis ? 1 : 0) != 0 && entry.hasRain) {
-							long startMillis = entry.timeMillis;
+						if ((entry.endTime >= endMillis ? 1 : 0) != 0 && entry.wet) {
+							long startMillis = entry.startTime;
 							// The extra item is skipped unless the entry starts more than 2.5
 							// minutes before the window end, so it never sits right next to its
 							// own entry.
@@ -212,7 +212,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 
 								String template = this.context.getResources().getQuantityString(R.plurals.duration_minutes_shortest_future, longMinutes, longMinutes);
 								String timingText = StringsKt.replace(template, String.valueOf(longMinutes), prefix, false);
-								arrayList.add(new HourlyItem(endMillis, context, /*iconRes=*/entry.iconRes, timingText, (CharSequence) tempAndCategory, null, 32));
+								arrayList.add(new HourlyItem(endMillis, context, /*iconRes=*/entry.category, timingText, (CharSequence) tempAndCategory, null, 32));
 							}
 						}
 					}
@@ -235,14 +235,14 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 
 					// Points whose next time is at or before the covered start would duplicate the
 					// short-term entries, so they are dropped.
-					if (point.nextTime > nextCoveredHour) {
-						CharSequence timeText = DateFormat.format(bestDateTimePattern, point.nextTime);
-						long timestamp = point.nextTime;
+					if (point.time > nextCoveredHour) {
+						CharSequence timeText = DateFormat.format(bestDateTimePattern, point.time);
+						long timestamp = point.time;
 						Integer iconRes = null;
 
 						WeatherCondition condition = point.getCondition();
 						if (condition != null) {
-							int resolvedRes = WeatherManager.Companion.getConditionIconRes(condition);
+							int resolvedRes = WeatherManager.Companion.getIcon(condition);
 							iconRes = Integer.valueOf(resolvedRes);
 						}
 						Integer icon = iconRes;
@@ -256,10 +256,10 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 
 								// With metric units the raw temperature field is used. Otherwise
 								// the getter supplies the converted value.
-								float displayTemp = isMetric ? point.temperature : point.getTemperature();
+								float displayTemp = isMetric ? point.temperature : point.getApparentTemperature();
 								builder.append(WeatherManager.Companion.formatTemperature(displayTemp));
 
-								String chance = WeatherManager.Companion.formatPrecipitationChance(point.precipitation, point.getCondition());
+								String chance = WeatherManager.Companion.formatPrecipitationChance(point.precipitationChance, point.getCondition());
 								if (chance != null) {
 									builder.append(' ');
 									builder.append(chance);
@@ -287,7 +287,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 
 						// Daily points are assumed to be in day order. The loop stops at the first
 						// day past the forecast sunset, and no later day is examined.
-						if (point.dayMillis <= weather.sunset) {
+						if (point.time <= weather.sunset) {
 							// Sunrise and sunset are in seconds, so they are scaled to
 							// milliseconds here. Only times after the forecast start are added.
 							long sunriseTimestamp = point.sunrise * 1000L;
@@ -477,7 +477,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 						// The forecast-bearing tiles are added first. Because a HashSet keeps the
 						// element already present, later same-day headers without weather do not
 						// replace them.
-						tileSet.add(new DailyForecastTile(daily.dayMillis, daily));
+						tileSet.add(new DailyForecastTile(daily.time, daily));
 					}
 				}
 			}
@@ -829,7 +829,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 				if (condition != null) {
 					Context iconContext = context;
 					WeatherManager.Companion companion = WeatherManager.Companion;
-					int iconRes = companion.getConditionIconRes(condition);
+					int iconRes = companion.getIcon(condition);
 					Object utils = DrawableUtils.instance;
 					iconDrawable = DrawableUtils.Resolver.getDrawable(iconContext, iconRes);
 				}

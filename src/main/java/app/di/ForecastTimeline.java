@@ -45,7 +45,7 @@ public final class ForecastTimeline {
         // hourly point's chance, or 0 when there are no hourly points.
         float f = firstOrNull != null ? firstOrNull.precipitationChance : 0.0f;
         CurrentWeatherDataPoint currentWeatherDataPoint = weatherForecast.current;
-        arrayList.add(new HourlyWeatherDataPoint(currentWeatherDataPoint.time, currentWeatherDataPoint.temperature, currentWeatherDataPoint.precipitation, f, currentWeatherDataPoint.conditions));
+        arrayList.add(new HourlyWeatherDataPoint(currentWeatherDataPoint.epochSeconds, currentWeatherDataPoint.temperature, currentWeatherDataPoint.precipitation, f, currentWeatherDataPoint.conditions));
         arrayList.addAll(weatherForecast.hourly);
         // Sorting puts the synthetic current point in time order with the hourly ones; the lookups
         // below rely on ascending time.
@@ -61,7 +61,7 @@ public final class ForecastTimeline {
      */
     public final Pair3<HourlyWeatherDataPoint, HourlyWeatherDataPoint> findSurroundingPoints(long j) {
         // 43200000 ms is 12 hours and 3600000 ms is 1 hour.
-        if (j > this.forecast.current.lastUpdated + 43200000 || this.points.isEmpty() || j > CollectionsKt.last(this.points).time + 3600000) {
+        if (j > this.forecast.current.time + 43200000 || this.points.isEmpty() || j > CollectionsKt.last(this.points).time + 3600000) {
             return new Pair3<>(null, null);
         }
         Iterator it = this.points.iterator();
@@ -113,7 +113,7 @@ public final class ForecastTimeline {
             // When the next hourly point has a different category, the display is assumed to
             // switch halfway between the surrounding points, but only if that midpoint is still in
             // the future.
-            if (!(condition != null && forecastSegment.category == WeatherManager.Companion.getConditionCategory(condition))) {
+            if (!(condition != null && forecastSegment.category == WeatherManager.Companion.getIcon(condition))) {
                 HourlyWeatherDataPoint hourlyWeatherDataPoint2 = (HourlyWeatherDataPoint) findSurroundingPoints.first;
                 if (hourlyWeatherDataPoint2 != null) {
                     long j2 = (hourlyWeatherDataPoint2.time + hourlyWeatherDataPoint.time) / 2;
@@ -280,7 +280,7 @@ public final class ForecastTimeline {
             }
             WeatherCondition condition = hourlyWeatherDataPoint.getCondition();
             if (condition != null) {
-                int category = WeatherManager.Companion.getConditionCategory(condition);
+                int category = WeatherManager.Companion.getIcon(condition);
                 float temperature = this.preferActualTemperature ? hourlyWeatherDataPoint.temperature : hourlyWeatherDataPoint.getApparentTemperature();
                 return Collections.singletonList(new ForecastSegment(category, temperature, 0.0f, false, j, windowEnd));
             }
@@ -295,7 +295,7 @@ public final class ForecastTimeline {
             if (hourlyWeatherDataPoint != null && (condition = hourlyWeatherDataPoint.getCondition()) != null) {
                 WeatherManager.Companion companion = WeatherManager.Companion;
                 boolean hourlyWet;
-                if (companion.getPrecipitationKind(condition) != 1) {
+                if (companion.getCategory(condition) != 1) {
                     hourlyWet = true;
                 } else {
                     hourlyWet = false;
@@ -332,7 +332,7 @@ public final class ForecastTimeline {
                                     dayCondition = null;
                                 }
                                 if (dayCondition != null) {
-                                    kind = WeatherManager.Companion.getPrecipitationKind(dayCondition);
+                                    kind = WeatherManager.Companion.getCategory(dayCondition);
                                     if (kind != 1) {
                                         break;
                                     }
@@ -354,11 +354,11 @@ public final class ForecastTimeline {
                             HourlyWeatherDataPoint hourly = hourlyIt.next();
                             long first = range.first;
                             long last = range.last;
-                            long hourlyTime = hourly.epochSeconds;
+                            long hourlyTime = hourly.time;
                             if (first <= hourlyTime && hourlyTime <= last) {
                                 WeatherCondition hourlyCondition = hourly.getCondition();
                                 if (hourlyCondition != null) {
-                                    kind = WeatherManager.Companion.getPrecipitationKind(hourlyCondition);
+                                    kind = WeatherManager.Companion.getCategory(hourlyCondition);
                                     if (kind != 1) {
                                         break;
                                     }
@@ -394,7 +394,7 @@ public final class ForecastTimeline {
                             throw new NoWhenBranchMatchedException();
                     }
                 } else {
-                    icon = companion.getConditionCategory(condition);
+                    icon = companion.getIcon(condition);
                 }
                 float temperature = this.preferActualTemperature ? hourlyWeatherDataPoint.temperature : hourlyWeatherDataPoint.getApparentTemperature();
                 // Keeps the chance consistent with the observed state: wet segments get at least

@@ -131,8 +131,8 @@ class FabIconController(
                         // built.
                         val icon = prefs.getString("dralalio.launcher.key.FAB_CUSTOM_CHARACTERS", null) ?: ""
 
-                        val font = remoteFlagsProvider.currentFont()
-                        val typeface = font.typeface(true, false)
+                        val font = remoteFlagsProvider.fontSet
+                        val typeface = font.resolveTypeface(true, false)
 
                         val coinDrawable = CoinDrawable(
                             context = context,

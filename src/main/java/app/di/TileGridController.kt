@@ -59,7 +59,7 @@ class TileGridController(
      */
     val gridMargin = if (isTablet) context.getDimenPixels(R.dimen.tile_grid_margin) else 0
 
-    var iconPackMode = hooks.iconPackModeFlow.value
+    var iconPackMode = hooks.getForegroundState().value
 
     val scrollbar = ScrollbarController(scrollbarView, scrollbarHandle, this, gridConfig.resultHandler, gridConfig.overlayState, gridConfig.themeProvider, gridConfig.sectionPresenter, gridConfig.scrollbarConfig)
     val itemAnimator = SpringItemAnimator(recyclerView.context)

@@ -93,7 +93,7 @@ class FolderCreator(
      * Inform the user that this feature is only available when a pro
      * subscription is active.
      */
-    private fun showProFeatureDiscovered() {
+    fun showProFeatureDiscovered() {
         scope.show {
             // The dialog closes on any selection, so the cancel button needs no handler.
             closeOnSelection()
@@ -111,7 +111,7 @@ class FolderCreator(
         // One shared gradient of two colors; index 0 and 1 give the two tiles distinct shades from
         // the same set.
         val colors = GradientColors(2)
-        return scope.awaitSelection {
+        return scope.collect {
             setTitleRes(R.string.pop_up_location_selection_title)
             addMessage(R.string.pop_up_location_selection_prompt)
             addTile(HomeMode.HOME,

@@ -44,10 +44,10 @@ coinFlipSettings: CoinFlipSettings,
 
     init {
         updateToolbarLayout()
-        searchField.typeface = coinFlipSettings.fonts.getTypeface(italic = true, bold = false)
+        searchField.typeface = coinFlipSettings.fontSet.resolveTypeface(true, false)
 
         // Observe toolbar state changes
-        homeViewModel.toolbarState.observe(activity, ToolbarObserver(this, 3))
+        homeViewModel.colorLiveData.observe(activity, ToolbarObserver(this, 3))
 
         // Observe search results
         resultHandler.results.observe(activity, SearchResultObserver(this, 2))
@@ -75,7 +75,7 @@ coinFlipSettings: CoinFlipSettings,
             override fun afterTextChanged(editable: Editable?) {
                 // Text set while the toolbar is hidden, or after the activity is destroyed, is
                 // ignored so it never switches the list into search mode.
-                if (activity.isDestroyed || homeViewModel.toolbarState.value?.visible != true) {
+                if (activity.isDestroyed || homeViewModel.colorLiveData.value?.visible != true) {
                     return
                 }
                 val query = editable.toString()
@@ -160,7 +160,7 @@ coinFlipSettings: CoinFlipSettings,
         // An active search always hides the toolbar; otherwise it hides only when the layout
         // manager value falls below the limit.
         val shouldHide = resultHandler.isSearchActive() ||
-            (limit != null && (recyclerView.layoutManager as LinearLayoutManager).U2kfdKztfNA() < limit)
+            (limit != null && (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() < limit)
 
         // Animates only when the hidden state actually flips, so repeated scroll events do not
         // restart the animation.

@@ -8,4 +8,7 @@ public interface RemoteConfig {
     Object get(String key);
 
     Boolean getBoolean(String key);
+
+    /** A whole-number value (e.g. a start date in epoch milliseconds). */
+    Long getLong(String key);
 }

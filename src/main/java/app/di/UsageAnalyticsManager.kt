@@ -11,6 +11,7 @@ import dralalio.launcher.model.HomeActivityLifecycleCallbacks
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
+import okhttp3.Request as HttpRequest
 
 class UsageAnalyticsManager(
     private val context: Context,
@@ -88,21 +89,21 @@ class UsageAnalyticsManager(
             // The first lambda parses a success body; the second parses an error body and throws
             // TakeoutRequestException, so callers must catch it.
             requestExecutor.executeParsedOrError(request, {
-                Json.decodeFromString(TakeoutRequestOkResponse.serializer(), it)
+                Json.decodeFromString(TakeoutRequestOkResponse.`$serializer`.INSTANCE, it)
             }) {
                 throw TakeoutRequestException(
-                    Json.decodeFromString(TakeoutRequestErrorResponse.serializer(), it)
+                    Json.decodeFromString(TakeoutRequestErrorResponse.`$serializer`.INSTANCE, it)
                 )
             }
         }
     }
 
     class TakeoutRequestException(val response: TakeoutRequestErrorResponse) :
-        Exception("Reason that takeout request failed: ${response.status}")
+        Exception("Reason that takeout request failed: ${response.error}")
 
     fun setOveruseSurveyEnabled(showOveruseSurvey: Boolean) {
         val overuseSurveyEnabledKey = "dralalio.launcher.key.SHOW_PHONE_OVERUSE_SURVEY"
-        PreferenceUtils.putBoolean(preferences, overuseSurveyEnabledKey, showOveruseSurvey)
+        PreferenceUtils.putBooleanPref(preferences, overuseSurveyEnabledKey, showOveruseSurvey)
     }
 
     fun setNextUsageReportTime(time: Long) {
@@ -112,7 +113,7 @@ class UsageAnalyticsManager(
     }
 
     fun setAdvancedUsageAnalyticsEnabled(enabled: Boolean) {
-        PreferenceUtils.putBoolean(preferences, advancedAnalyticsEnabledKey, enabled)
+        PreferenceUtils.putBooleanPref(preferences, advancedAnalyticsEnabledKey, enabled)
     }
 
     fun reportUsage() {

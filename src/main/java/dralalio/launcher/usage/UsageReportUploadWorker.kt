@@ -140,7 +140,7 @@ class UsageReportUploadWorker(
                 )
 
                 val postDeleted = try {
-                    httpClient.post("https://reports.example/api/usage-report", request, UsageReport.serializer())
+                    httpClient.post("https://reports.example/api/usage-report", request, UsageReport.`$serializer`.INSTANCE)
                     try {
                         //delete the reported feed entries
                         reportDao.deleteBefore(actualEndTime)

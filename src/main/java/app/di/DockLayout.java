@@ -180,7 +180,7 @@ public final class DockLayout implements Callbacks, NotificationDotsController.Q
          for(focusRemaining = 1 + (changeId + -1), itemList = adapterHelper.items, itemCount = itemList.size(),
              i = startIdx2; i < itemCount; ++i) {
             item = (ListItem2) itemList.get(i);
-            RecyclerView.ViewHolder childHolder = listManager.recyclerView.GFxO1f6a0XFzu8Qr5WSeZFrBIxCUc(i);
+            RecyclerView.ViewHolder childHolder = listManager.recyclerView.findViewHolderForAdapterPosition(i);
             if (childHolder instanceof ListItem) {
                itemView = (ListItem)childHolder;
             } else {
@@ -211,19 +211,19 @@ public final class DockLayout implements Callbacks, NotificationDotsController.Q
       ItemListAdapter helper = this.adapterHelper;
       if (helper.items.isEmpty()) {
          helper.items = items;
-         helper.adapter.YWbz3LjWF72Bz1TWushMTlOs(0, items.size());
+         helper.notifyItemRangeInserted(0, items.size());
       } else if (animate) {
          int oldSize = helper.items.size();
-         helper.adapter.XehpjYarpe4sNh(0, oldSize);
+         helper.notifyItemRangeRemoved(0, oldSize);
          helper.items = items;
-         helper.adapter.YWbz3LjWF72Bz1TWushMTlOs(0, items.size());
+         helper.notifyItemRangeInserted(0, items.size());
       } else {
          helper.applyDiff(items, DiffUtil.calculateDiff(new ItemListAdapter.ItemDiffCallback(helper.items, items)));
       }
 
    }
 
-   public final boolean switchToPresenter() {
+   public final boolean showHome() {
       boolean result = this.switchScreen(this.getPresenter());
       return result;
    }
@@ -273,9 +273,9 @@ public final class DockLayout implements Callbacks, NotificationDotsController.Q
 
    public final void removeItemAt(int index) {
       ItemListAdapter helper = this.adapterHelper;
-      helper.adapter.nRCT6ftsPuFlEjdS35gTL8ud1MK2(index, 1, (Object)null);
+      helper.notifyItemRangeChanged(index, 1, (Object)null);
    }
-   public final boolean canNavigateBack() {
+   public final boolean openSearch() {
       TransitionInfo info = transitionInfo;
       boolean result = switchScreen(new ShortcutStore(this.getPresenter(), info.first, info.second, info.third, info.fourth, info.fifth, info.sixth, info.seventh, info.eighth, info.ninth, info.tenth, info.eleventh, info.twelfth, info.thirteenth, info.fourteenth, info.fifteenth, info.sixteenth));
       return result;

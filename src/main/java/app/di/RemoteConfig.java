@@ -10,4 +10,7 @@ public interface RemoteConfig {
     Boolean getBoolean(String key);
 
     Double getDouble(String key);
+
+    /** A whole-number value (e.g. a start date in epoch milliseconds). */
+    Long getLong(String key);
 }

@@ -59,7 +59,7 @@ class TileGridController(
      */
     val gridMargin = if (isTablet) context.getDimenPixels(R.dimen.tile_grid_margin) else 0
 
-    var iconPackMode = hooks.iconPackModeFlow.value
+    var iconPackMode = hooks.getForegroundState().value
 
     val scrollbar = ScrollbarController(scrollbarView, scrollbarHandle, this, gridConfig.resultHandler, gridConfig.overlayState, gridConfig.themeProvider, gridConfig.sectionPresenter, gridConfig.scrollbarConfig)
     val itemAnimator = SpringItemAnimator(recyclerView.context)
@@ -146,8 +146,8 @@ class TileGridController(
 
     fun firstVisiblePosition() = recyclerView.layoutManager.run {
         when(this) {
-            is LinearLayoutManager -> U2kfdKztfNA()
-            is GridLayoutManager -> U2kfdKztfNA()
+            is LinearLayoutManager -> findFirstVisibleItemPosition()
+            is GridLayoutManager -> findFirstVisibleItemPosition()
             else -> null
         }.takeIf { it != RecyclerView.NO_POSITION }
     }
@@ -216,7 +216,7 @@ class TileGridController(
         scrollbarView.setScrollbar(scrollbar)
         if (gridMargin != 0) {
             // The decoration is added only when there is a margin to apply.
-            recyclerView.Bxpa7N3naLO(OffsetDecoration())
+            recyclerView.addItemDecoration(OffsetDecoration())
         }
 
         updateLayoutManager()

@@ -40,10 +40,10 @@ import common.ActivityTracker
 import app.di.AllPlansClickListener
 import app.di.AnalyticsLogger
 import app.di.AppLog
-import app.di.AppUtils
+import app.di.DimenUtils as AppUtils
 import app.di.AtAGlanceController
 import app.di.BookmarkStore
-import common.ChangelogNotifier
+import app.di.ChangelogNotifier
 import common.ChangelogPresenter
 import common.Changelogs
 import common.ComponentKey
@@ -69,10 +69,10 @@ import app.di.Delay as LayoutUtils
 import app.di.TileGridController as ListPresenter
 import common.OverlaySync
 import common.PresenterRunnable
-import common.PurchaseFlow
-import common.PurchaseRepository
-import common.PurchaseSource
-import common.PurchaseState
+import app.di.FeaturePreviewManager as PurchaseFlow
+import app.di.IconFetcher as PurchaseRepository
+import app.di.SyncState as PurchaseState
+import app.di.NotificationSurface as PurchaseSource
 import app.di.ResultHandler
 import common.ScrimFactory
 import common.ScrollConfig
@@ -84,7 +84,7 @@ import common.SessionConfig
 import app.di.ActivityObserver as SessionObserver
 import app.di.HomeMode as SessionState
 import common.ShortcutConfig
-import common.ThemeProvider
+import app.di.CoinFlipSettings as ThemeProvider
 import common.TintObserver
 import app.di.ThemeObserver as ToolbarObserver
 import common.ViewPool
@@ -98,7 +98,7 @@ import kotlin.math.max
 import kotlin.math.roundToInt
 
 class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListener, OnApplyWindowInsetsListener,
-    PurchaseRepository.Listener, SharedPreferences.OnSharedPreferenceChangeListener, View.OnLayoutChangeListener {
+    PurchaseRepository.SectionListener, SharedPreferences.OnSharedPreferenceChangeListener, View.OnLayoutChangeListener {
     var windowFocused = false
     lateinit var rootView: ViewGroup
     lateinit var widgetHost: WidgetHost
@@ -150,7 +150,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
             AppLog.log("dp pixel size changed from " + oldDensity + " to " + density)
         }
         updateOrientation()
-        setTheme(activityRegistry.theme())
+        setTheme(activityRegistry.getExtrasThemeRes())
         setContentView(R.layout.home_activity)
         val isFreshStart = savedInstanceState == null
         rootView = findViewById(R.id.root_view)
@@ -226,9 +226,9 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         resultHandler.launchRequests.observe(this, HomeObserver(this, 2))
         resultHandler.messages.observe(this, SessionObserver(this, 1))
         val homeViewModel = get<HomeViewModel>()
-        homeViewModel.fabState.observe(this, FabObserver(homeViewModel, fabView, this))
-        homeViewModel.tint.observe(this, TintObserver(tintView, 1))
-        activityRegistry.observeColors().observe(this, ToolbarObserver(this, homeViewModel))
+        homeViewModel.tintLiveData.observe(this, FabObserver(homeViewModel, fabView, this))
+        homeViewModel.visibilityLiveData.observe(this, TintObserver(tintView, 1))
+        activityRegistry.getColorsLiveData().observe(this, ToolbarObserver(this, homeViewModel))
         lifecycleScope.launch(block = WallpaperSyncJob(this, null))
         lifecycleScope.launch(block = SearchJob(this, resultHandler, null))
         val collectorScope = lifecycleScope
@@ -258,9 +258,9 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         // The wallpaper is refreshed on every create where the device needs it, or only on
         // recreation where that is flagged.
         if (DeviceFeatures.refreshWallpaperOnCreate || !isFreshStart && DeviceFeatures.refreshWallpaperOnRecreate) {
-            activityRegistry.applyColors(false, true, null)
+            activityRegistry.onColorsChanged(false, true, null)
         }
-        activityRegistry.setDarkTheme(AppUtils.isDarkTheme(this))
+        activityRegistry.setDarkTextFlag(AppUtils.isDarkTheme(this))
         widgetHost = WidgetHost(this, widgetManager.hostId)
         widgetHost.setListening(true)
         val manager = widgetManager
@@ -273,9 +273,9 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
             if (version != 0) {
                 // With an unknown changelog version, onCreate returns here without showing
                 // anything.
-                val changelog = Changelogs.forUser(purchaseRepository.isPro()).firstOrNull { it.version == version } ?: return
-                get<ChangelogNotifier>().cancel()
-                get<AnalyticsLogger>().log("changelog_notification_opened")
+                val changelog = Changelogs.forUser(purchaseRepository.isEnabled()).firstOrNull { it.version == version } ?: return
+                get<ChangelogNotifier>().refresh()
+                get<AnalyticsLogger>().logEvent("changelog_notification_opened")
                 get<ChangelogPresenter>().show(changelog)
                 return
             }
@@ -297,7 +297,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
                         true
                     }
                     KeyEvent.KEYCODE_P -> {
-                        get<PurchaseFlow>().show(null, PurchaseSource.UNKNOWN)
+                        get<PurchaseFlow>().openProActivity(null, PurchaseSource.UNKNOWN)
                         true
                     }
                     KeyEvent.KEYCODE_S -> {
@@ -548,7 +548,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         if (windowToken == null) {
             return
         }
-        activityRegistry.setWindowToken(windowToken)
+        activityRegistry.applyWallpaperOffset(windowToken)
     }
 
     override fun startSearch(initialQuery: String?, selectInitialQuery: Boolean, appSearchData: Bundle?, globalSearch: Boolean) {
@@ -576,7 +576,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
 
     fun updateStatusBar() {
         // Hiding the status bar by preference needs pro; hidden navigation always hides it.
-        val hideStatusBar = getPrefs().getBoolean("dralalio.launcher.key.HIDE_STATUS_BAR", false) && purchaseRepository.isPro()
+        val hideStatusBar = getPrefs().getBoolean("dralalio.launcher.key.HIDE_STATUS_BAR", false) && purchaseRepository.isEnabled()
         val hidden = hideStatusBar || isNavHidden
         // System bars are only changed when the hidden state actually flips; a pending hide is
         // cancelled when showing.
@@ -599,7 +599,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         }
     }
 
-    override fun onPurchaseStateChanged(state: PurchaseState) {
+    override fun onStateChanged(state: PurchaseState) {
         updateStatusBar()
     }
 

@@ -1,5 +1,6 @@
 package app.di
 
+import app.di.Dispatcher2 as ScreenGestures
 import androidx.core.content.ContextCompat
 import androidx.core.app.NotificationCompat.Builder as NotificationBuilderWrapper
 import androidx.core.app.NotificationManagerCompat

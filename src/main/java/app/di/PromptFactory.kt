@@ -5,11 +5,12 @@ import android.view.View
 /**
  * Builds the home screen's prompt cards (ListItemModel) that the PromptProviders offer through
  * createPrompt. Koin holds one (PromptFactoryCreator builds it from the item factory and the
- * tracker that records which prompt was shown); ListItemModel.Params carries it as callbacks.
+ * prompt dispatcher, bound under the key ScreenGestures, which records the prompt acted on);
+ * ListItemModel.Params carries it as callbacks.
  */
 class PromptFactory(
     @JvmField val source: ItemFactory,
-    @JvmField val tracker: ScreenGestures,
+    @JvmField val tracker: Dispatcher2,
 ) {
     companion object {
         /**

@@ -59,7 +59,7 @@ class SignInValidator(
             } catch (e: HttpException) {
                 // 400 is reported as an invalid address and 429 as too many attempts; any other
                 // code gets the generic message.
-                val errStringId = when (e.code) {
+                val errStringId = when (e.statusCode) {
                     HttpURLConnection.HTTP_BAD_REQUEST -> R.string.niagarald_error_invalid_email_address
                     429 -> R.string.niagarald_error_too_many_attempts
                     else -> R.string.niagarald_error_unknown

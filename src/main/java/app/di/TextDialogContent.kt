@@ -35,7 +35,7 @@ internal open class TextDialogContent(
         get() = isMarked
 
     override suspend fun createPresenter(host: PresenterHost): ComponentScope<out AbstractController> {
-        val ctx = host.gestureDetector
+        val ctx = host.context
         val result = lastResult?.takeUnless { needsRefresh } ?: buildResult(ctx).also { lastResult = it }
         return SimpleDialog(
             host,
@@ -313,7 +313,7 @@ internal open class TextDialogContent(
             showBackgroundForReducedAnimations: Boolean,
             modifyAnimation: (LottieAnimationView) -> Unit,
         ) {
-            setContentLayout(R.layout.dialog_content_animation, LottieAnimationLauncher(roundedBackground, showBackgroundForReducedAnimations, modifyAnimation, animationRes)::invoke)
+            setContentLayout(R.layout.dialog_content_animation, LottieAnimationLauncher(roundedBackground, showBackgroundForReducedAnimations, modifyAnimation, animationRes))
         }
 
         override fun setCancelable(cancelable: Boolean) {
@@ -330,9 +330,9 @@ internal open class TextDialogContent(
             val result = if (enabled) R.string.button_keep_enabled else R.string.button_enable
             // This fills the primary button slot, so a dialog that already has a primary button
             // throws here.
-            addButton(result, closeCallback = SuspendToggleOn(enabled, onToggled, onDone)::invoke)
+            addButton(result, closeCallback = SuspendToggleOn(enabled, onToggled, onDone))
             val value = if (enabled) R.string.button_disable else R.string.button_keep_disabled
-            setNegativeButton(value, SuspendToggleOffAlt(enabled, onToggled, onDone)::invoke)
+            setNegativeButton(value, SuspendToggleOffAlt(enabled, onToggled, onDone))
         }
 
         override fun setFeatureToggle(
@@ -353,7 +353,7 @@ internal open class TextDialogContent(
                 // instead of a toggle. Only the negative choice is kept.
                 bindItem(item, hasUnlockedItem)
                 val value = if (enabled) R.string.button_disable else R.string.button_keep_disabled
-                setNegativeButton(value, SuspendToggleOff(enabled, onToggled, onDone)::invoke)
+                setNegativeButton(value, SuspendToggleOff(enabled, onToggled, onDone))
             }
         }
 
@@ -412,10 +412,10 @@ internal open class TextDialogContent(
             // cleared from the backstack on this path.
             setPrimaryButton(
                 button = feature.title,
-                secondaryButton = feature.subtitle,
+                secondaryButton = feature.summary,
                 clearsPreviousDialog = hasUnlockedItem,
                 clearsDialogGroupFromBackstack = false,
-                closeCallback = FeaturePreview(feature),
+                closeCallback = { view -> feature.clickListener.onClick(view) },
             )
         }
 

@@ -11,6 +11,6 @@ interface IconPackProvider {
     fun checkSystemState()
 
     fun interface StateListener {
-        fun onStateChanged()
+        suspend fun onStateChanged()
     }
 }

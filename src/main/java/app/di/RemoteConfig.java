@@ -4,5 +4,11 @@ package app.di;
  * Remote configuration values looked up by key; a key the configuration does not hold answers null.
  */
 public interface RemoteConfig {
+    /** The value under key, of the type the configuration gives it (e.g. Boolean). */
+    Object get(String key);
+
     Boolean getBoolean(String key);
+
+    /** A whole-number value (e.g. a start date in epoch milliseconds). */
+    Long getLong(String key);
 }

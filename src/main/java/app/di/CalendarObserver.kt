@@ -1,0 +1,36 @@
+package app.di
+
+import java.util.Calendar
+
+/**
+ * The clock service (DateTimeDisplay implements it): formats dates and times in the user's 12/24-hour
+ * setting and tells listeners when the minute ticks, the clock is set or the time zone changes.
+ */
+interface CalendarObserver {
+
+    interface Listener {
+        fun onTimeChanged(timeMillis: Long)
+    }
+
+    fun addListener(listener: Listener)
+
+    fun removeListener(listener: Listener)
+
+    /** Offset of the current time zone from UTC in milliseconds, daylight saving included. */
+    fun getTimeZoneOffset(): Int
+
+    fun getCurrentTime(): CharSequence
+
+    /** Switches the fixed demo hour (for screenshots) on or off. */
+    fun updateHourMode()
+
+    fun formatCalendarDate(): CharSequence
+
+    fun formatDate(millis: Long): CharSequence
+
+    fun formatDate(calendar: Calendar): CharSequence
+
+    fun formatTime(calendar: Calendar): CharSequence
+
+    fun formatTimeWithAmPm(millis: Long): CharSequence
+}

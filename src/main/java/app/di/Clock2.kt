@@ -1,0 +1,12 @@
+package app.di
+
+/**
+ * Whether the launcher may still talk to its server (Koin builds RemoteConfigRepository for it,
+ * which is missing). ServerClient refuses every request while [isOutdated]; WeatherRepository
+ * fetches no forecast while [isUpdateBlocked].
+ */
+interface Clock2 {
+    fun isOutdated(): Boolean
+
+    fun isUpdateBlocked(): Boolean
+}

@@ -1,0 +1,18 @@
+package app.di
+
+/**
+ * Whether the user has Pro (bound in Koin; the purchase side answers it). Pro features such as
+ * weather, home calendar events and the icon assistant ask it, and listeners hear when it changes.
+ */
+interface ContentIndex {
+
+    interface SectionListener {
+        fun onSectionChanged(section: ContentIndex)
+    }
+
+    fun isPro(): Boolean
+
+    fun addSectionListener(listener: SectionListener)
+
+    fun removeSectionListener(listener: SectionListener)
+}

@@ -1,0 +1,33 @@
+package app.di
+
+import android.view.View
+
+/**
+ * The Pro upsell: builds the entry (title, summary, click action) that opens the Pro purchase
+ * screen from a given place. Bound in Koin as ScreenState; its first-commit implementation is
+ * ProPromotion (buildPromoCard).
+ */
+interface FeaturePreviewManager {
+
+    /**
+     * @param isProOffered true for the general Pro title, false for the unlock-feature title
+     * @param surface where the entry is shown (logged when it is clicked)
+     */
+    fun getFeaturePreview(isProOffered: Boolean, surface: NotificationSurface): FeaturePreview
+
+    /**
+     * Opens the Pro purchase screen, launched from view when there is one (else from the current
+     * activity); surface tells where it was opened from.
+     */
+    fun openProActivity(view: View?, surface: NotificationSurface)
+
+    /** Restores earlier purchases and tells the user the outcome. */
+    fun restorePurchases()
+
+    /** One Pro entry; the click listener opens the purchase screen from the clicked view. */
+    class FeaturePreview(
+        @JvmField val title: CharSequence,
+        @JvmField val summary: CharSequence?,
+        @JvmField val clickListener: View.OnClickListener
+    )
+}

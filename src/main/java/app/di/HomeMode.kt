@@ -1,0 +1,13 @@
+package app.di
+
+/**
+ * The screens of the home activity that the navigator can show.
+ */
+enum class HomeMode {
+    HOME,
+    ALL,
+    SEARCH,
+    CUSTOM_ICON_OVERVIEW,
+    EDIT_FEED,
+    WIDGET_PREVIEW
+}

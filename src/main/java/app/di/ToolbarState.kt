@@ -1,0 +1,12 @@
+package app.di
+
+/**
+ * What the home toolbar shows for the current screen: its text (the search query or a title),
+ * whether the toolbar is shown, and its mode (0 search field, 1 title). A screen hands it out
+ * through ToolbarItem.getDivider; HomeViewModel publishes it to the toolbar.
+ */
+data class ToolbarState(
+    @JvmField val text: CharSequence?,
+    @JvmField val visible: Boolean = true,
+    @JvmField val mode: Int = 0,
+)

@@ -1,0 +1,12 @@
+package app.di
+
+import android.graphics.Rect
+import android.view.View
+import androidx.core.view.WindowInsetsCompat
+
+/**
+ * Kotlin form of AppUtils.attachInsetsListener: [listener] gets the view, its window insets and
+ * the padding and margins the view had when the listener was attached.
+ */
+fun View.attachInsetsListener(listener: (view: View, insets: WindowInsetsCompat, initialPadding: Rect, initialMargin: Rect) -> Unit) =
+    AppUtils.attachInsetsListener(this, listener)

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
+import app.di.ActivityCallbacks as Callbacks
 
 class BatteryWidget(
     private val refresher: AtAGlanceController,
@@ -21,7 +22,7 @@ class BatteryWidget(
     private val context: Context = get()
     private val scope: CoroutineScope = get()
     private val lifecycleCallbacks = get<ActivityHooks>().run {
-        lifecycleCallbacks()
+        getLifecycleCallbacks()
     }
 
     /**
@@ -44,8 +45,8 @@ class BatteryWidget(
             registered = true
         }
         // The contains check keeps this from being added to the callbacks list twice.
-        if (!lifecycleCallbacks.callbacks.contains(this as Callbacks)) {
-            lifecycleCallbacks.callbacks.add(this)
+        if (!lifecycleCallbacks.listeners.contains(this as Callbacks)) {
+            lifecycleCallbacks.listeners.add(this)
         }
         scope.launch {
              statusFlow
@@ -81,7 +82,7 @@ class BatteryWidget(
             statusFlow.value =  batteryStatus
     }
 
-    override fun unregister() {
+    override fun unregisterListener() {
         if (registered) {
             context.unregisterReceiver(this)
             registered = false

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-public final class DockLayout implements Callbacks, NotificationDotsController.QueryListener, FeedUpdater
+public final class DockLayout implements ActivityCallbacks, NotificationDotsController.QueryListener, FeedUpdater
 {
    public Screen currentScreen;
    public final LauncherComponent context;

@@ -2,6 +2,7 @@ package app.di
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.di.BatchedNotificationHsi as Timer
 
 class ItemListSync(
     private val host: BatchSummaryManager,
@@ -16,8 +17,12 @@ class ItemListSync(
     }
 
     var items: List<NotificationItem> = emptyList()
+    var pendingItems: List<NotificationItem> = emptyList()
     var snapshot: List<ItemWrapper> = emptyList()
     var listener: Listener? = null
+
+    /** The summary manager this sync reads from; confirming the sheet rebatches through it. */
+    val batch: BatchSummaryManager get() = host
 
     var timer: Timer? = null
 
@@ -26,30 +31,31 @@ class ItemListSync(
         host.listener = this
     }
 
-    override fun onRefreshed() {
+    /** The summary sheet was dismissed: the caller's callback runs once and the sync stops listening. */
+    override fun notifyCallback() {
         callback?.invoke()
         // Unregistering here means later host add or remove events no longer reach listener, so
         // callback fires once per registration.
         host.listener = null
     }
 
-    override fun onItemAdded(item: NotificationItem) {
+    override fun onBatchPosted(item: NotificationItem) {
         listener?.onItemAdded(item)
     }
 
-    override fun onItemRemoved(item: NotificationItem) {
+    override fun onBatchRemoved(item: NotificationItem) {
         listener?.onItemRemoved(item)
     }
 
     override suspend fun createPresenter(presenterHost: PresenterHost): ComponentScope<out AbstractController> {
         return NotificationSummaryPresenter(
             presenterHost, this,
-            config.titleStyle,
-            config.bodyStyle,
-            config.iconRes,
-            config.accentColor,
-            config.maxLines,
-            config.textSize,
+            config.flags,
+            config.policy,
+            config.batchListener,
+            config.component,
+            config.urlResolver,
+            config.networkStatus,
         )
     }
 
@@ -57,7 +63,10 @@ class ItemListSync(
         // Captured before switching threads so the comparison runs against one fixed list.
         val current = items
         val newItems = withContext(Dispatchers.IO) {
-            val raw = host.loadActiveNotifications().notifications
+            val split = host.loadActiveNotifications()
+            // The pending ones are what confirming the summary folds into the batch.
+            pendingItems = split.pending
+            val raw = split.active
             // Nothing to publish when every loaded item matches the current one at its position
             val same = raw.size == current.size && raw.zip(current)
                 .all { (a, b) -> a.isSameContent(b) }

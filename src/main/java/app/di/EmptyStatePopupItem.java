@@ -17,13 +17,13 @@ import java.util.Objects;
  */
 public final class EmptyStatePopupItem extends ListItem2 implements Prioritized {
     public final LauncherItem item;
-    public final Padding priority;
+    public final PlacementSpec priority;
     public final SpannableStringBuilder text;
 
     public EmptyStatePopupItem(LauncherItem item, Context context, NotificationDotsController notificationDotsController) {
         super(13, 412316860418L);
         this.item = item;
-        this.priority = new Padding(4, 0, 0, 6);
+        this.priority = new PlacementSpec(4);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         Objects.requireNonNull(item);
         // The notifications hint only appears for app shortcuts while the notification listener is

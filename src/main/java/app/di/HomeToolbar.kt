@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import dralalio.launcher.R
 import dralalio.launcher.ui.HomeActivity
 import kotlin.math.abs
+import android.widget.EditText as SearchEditText
+import app.di.DimenUtils.dimen as dimenFloat
 
 /**
  * Toolbar manager for HomeActivity.
@@ -33,8 +35,8 @@ val resultHandler: ResultHandler,
 coinFlipSettings: CoinFlipSettings,
 ) : RecyclerView.OnScrollListener() {
 
-    val toolbarBox: View = activity.contentView().findViewById(R.id.toolbar_box)
-    val searchField: SearchEditText = activity.contentView().findViewById(R.id.toolbar_text)
+    val toolbarBox: View = activity.container.findViewById(R.id.toolbar_box)
+    val searchField: SearchEditText = activity.container.findViewById(R.id.toolbar_text)
 
     var scrolledDistance: Int = 0
     var shouldShowToolbar: Boolean = false
@@ -128,7 +130,7 @@ coinFlipSettings: CoinFlipSettings,
      * Show or hide toolbar based on current state with animation
      */
     fun toggleToolbar() {
-        activity.updateInsets()
+        activity.updateInsets(false)
 
         // Both flags must allow it; shouldShowToolbar alone does not show the toolbar while
         // toolbarHidden is set.

@@ -69,7 +69,7 @@ class ListPresenter(
                 )
             }
 
-            result = loader.load(selected, placementSpec)
+            result = loader.resolve(selected, placementSpec)
 
             // An empty non-refresh result closes the popup only when the adapter already shows
             // items; on refresh or an empty adapter the empty list is still applied.

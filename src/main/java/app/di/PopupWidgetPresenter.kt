@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.di.PlacementSpec as LoadOptions
 
 class PopupWidgetPresenter(val settings: LauncherComponent,
                            val repository: Clock,

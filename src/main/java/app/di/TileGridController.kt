@@ -57,7 +57,7 @@ class TileGridController(
     /**
      * The margin is non-zero only on two-column layouts. Phones in portrait keep items flush.
      */
-    val gridMargin = if (isTablet) context.getDimenPixels(R.dimen.tile_grid_margin) else 0
+    val gridMargin = if (isTablet) DimenUtils.getDimenPx(context, R.dimen.tile_grid_margin) else 0
 
     var iconPackMode = hooks.getForegroundState().value
 

@@ -1,0 +1,10 @@
+package app.di
+
+/**
+ * Builds the rows a pop-up lists for an item's notifications (bound in Koin as Resolver2; the
+ * first-commit implementation is CandidateResolver).
+ */
+interface Resolver2 {
+    /** The notification rows of [item], placed and numbered after [request]. */
+    suspend fun resolve(item: LauncherItem, request: PlacementSpec): List<ActionItem>
+}

@@ -311,7 +311,7 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
    }
 
    /**
-    * Runs every registered transition listener's onTransitionEnd before anything else, even when
+    * Runs every registered transition listener's goToHome before anything else, even when
     * the target equals the current screen and the call returns false. Returns true only when the
     * current screen was actually replaced. Re-entering while a switch is in progress throws
     * IllegalArgumentException instead of nesting a second switch.
@@ -319,7 +319,7 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
    public final boolean switchScreen(Screen target) {
       Iterator transitionListener = transitionListeners.iterator();
       while (transitionListener.hasNext()) {
-         ((DockLayout.Listener) transitionListener.next()).onTransitionEnd();
+         ((DockLayout.Listener) transitionListener.next()).goToHome();
       }
       if (Intrinsics.areEqual(this.getCurrentScreen(), target)) {
          return false;
@@ -374,6 +374,6 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
       this.items.add(target);
    }
    public static interface Listener {
-      public void onTransitionEnd();
+      public void goToHome();
    }
 }

@@ -12,6 +12,7 @@ import dralalio.launcher.util.SwitchCaseException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job as Job2
 
 class FabIconController(
     val iconUpdater: IconUpdater,

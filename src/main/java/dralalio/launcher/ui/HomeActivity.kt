@@ -51,7 +51,7 @@ import common.ContentIndexView
 import app.di.DeepLinkHandler
 import common.DeviceFeatures
 import common.DockLayoutConfig
-import common.DockScreen
+import common.DockLayoutConfig as DockScreen
 import common.FabObserver
 import common.GestureNavContract
 import common.GestureTouchListener

@@ -1,6 +1,7 @@
 package app.di
 
 import androidx.core.graphics.drawable.DrawableCompat
+import androidx.appcompat.content.res.AppCompatResources
 
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -23,9 +24,19 @@ internal open class TextDialogContent(
     val builderAction: DialogSpec.() -> Unit,
 ) : AbstractController() {
 
+    /**
+     * While set, every presenter is built from the builder block again; cleared, the first
+     * result is reused (a one-shot dialog whose block must run only once).
+     */
+    var needsRefresh = true
+    private var lastResult: BuilderResult? = null
+
+    override val cancelable: Boolean
+        get() = isMarked
+
     override suspend fun createPresenter(host: PresenterHost): ComponentScope<out AbstractController> {
         val ctx = host.context
-        val result = buildResult(ctx)
+        val result = lastResult?.takeUnless { needsRefresh } ?: buildResult(ctx).also { lastResult = it }
         return SimpleDialog(
             host,
             this,
@@ -78,7 +89,7 @@ internal open class TextDialogContent(
         // When loading is set, a 24sp icon is placed before everything else, ahead of any small
         // image.
         if (builder.loading) {
-            val icon = DrawableUtils.Loader.loadDrawable(context, R.drawable.ic_niagara_outlined_with_spark)
+            val icon = AppCompatResources.getDrawable(context, R.drawable.ic_niagara_outlined_with_spark)!!
             appendIcon(context, spannableBuilder, icon, R.attr.primaryColor, 24)
         }
 
@@ -172,7 +183,7 @@ internal open class TextDialogContent(
         }
 
         override fun setTitleRes(@DrawableRes imageRes: Int) {
-            val drawable = DrawableUtils.Loader.loadDrawable(context, imageRes)
+            val drawable = AppCompatResources.getDrawable(context, imageRes)
             // The drawable is loaded before the check, so a repeated call still loads it and only
             // then throws.
             check(largeImage == null)
@@ -212,7 +223,7 @@ internal open class TextDialogContent(
         }
 
         override fun setIconFromRes(@DrawableRes icon: Int, tint: Boolean) {
-            val drawable = DrawableUtils.Loader.loadDrawable(context, icon)
+            val drawable = AppCompatResources.getDrawable(context, icon)!!
             loadIcon(tint, IconSetup(drawable))
         }
 
@@ -401,10 +412,10 @@ internal open class TextDialogContent(
             // cleared from the backstack on this path.
             setPrimaryButton(
                 button = feature.title,
-                secondaryButton = feature.subtitle,
+                secondaryButton = feature.summary,
                 clearsPreviousDialog = hasUnlockedItem,
                 clearsDialogGroupFromBackstack = false,
-                closeCallback = FeaturePreview(feature),
+                closeCallback = { view -> feature.clickListener.onClick(view) },
             )
         }
 

@@ -165,14 +165,14 @@ class CalendarProvider(
                     else -> title
                 }
                 val event = CalendarEvent(
-                    eventId = cursor.getLong(idIndex),
+                    id = cursor.getLong(idIndex),
                     title = displayTitle,
-                    begin = cursor.getLong(startIndex),
-                    end = cursor.getLong(endIndex),
+                    startMillis = cursor.getLong(startIndex),
+                    endMillis = cursor.getLong(endIndex),
                     startDay = cursor.getInt(startDayIndex),
                     endDay = cursor.getInt(endDayIndex),
                     allDay = cursor.getInt(allDayIndex) != 0,
-                    localTimeZone = timeZone,
+                    timeZone = timeZone,
                     accessLevel = accessLevel
                 )
                 // Duplicates and confidential events are skipped.

@@ -327,8 +327,8 @@ class IconAssistantController(
                 dialog.addAssistantSwitch(isEnabled, onEnable, onToggle)
             } else {
                 dialog.addDivider()
-                val preview = featurePreviewManager.getPreview(false, FeaturePreviewType.FEATURE_PREVIEW)
-                dialog.addFeaturePreview(preview.title, preview.description, FeaturePreviewAction(preview))
+                val preview = featurePreviewManager.getFeaturePreview(false, NotificationSurface.FEATURE_PREVIEW)
+                dialog.addFeaturePreview(preview.title, preview.summary, FeaturePreviewAction(preview))
                 dialog.addNegativeButton(
                     if (isEnabled) R.string.button_disable else R.string.button_keep_disabled,
                     AssistantButtonAction(isEnabled, onToggle, onEnable)

@@ -3,6 +3,8 @@ package app.di
 import android.content.Context
 import android.content.SharedPreferences
 import android.database.SQLException
+import android.util.Pair as Pair3
+import kotlin.Lazy as LazyValue
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
@@ -178,9 +180,9 @@ class IconPackViewModel(
         // Both loaders are built lazily, at most once per call, and only when an item of their
         // type is seen.
         val shortcutInfoLoaderJIT =
-            AppUtils.createTicker { ioDispatcher.now() }
+            lazy { ioDispatcher.now() }
         val iconLoaderJIT =
-            AppUtils.createTicker { clock.now() }
+            lazy { clock.now() }
         val iconProvider = settings.getCurrentIconPackBitmapSource()
         // All assignments share one transaction; an SQLException on one item is reported and that
         // item is skipped, so the rest still apply.

@@ -10,6 +10,7 @@ import dralalio.launcher.R
 import dralalio.launcher.ui.HomeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref.ObjectRef as ViewRef
 import java.util.Calendar
 
 /**
@@ -21,15 +22,15 @@ suspend fun saveScreenshot(
     saver: ScreenshotStorage,
     activity: HomeActivity
 ) {
-    view.value.alpha = 1f
-    view.value.rotation = 0f
-    Animations.animateOut(view.value, 1000)
+    view.element.alpha = 1f
+    view.element.rotation = 0f
+    Animations.animateOut(view.element, 1000)
         .rotation(180f)
         .scaleX(0.8f)
         .scaleY(0.8f)
         .await()
     // GONE before drawing keeps this view out of the captured bitmap.
-    view.value.visibility = View.GONE
+    view.element.visibility = View.GONE
 
     val v = activity.rootView()
 
@@ -46,10 +47,10 @@ suspend fun saveScreenshot(
 
     if (success) {
         // From Android Q on the path is not shown; a folder name is used instead.
-        val location = if (AppInfo.isAtLeastQ) {
+        val location = if (AndroidVersions.isAtLeastQ) {
             "Pictures folder"
         } else {
-            saver.file().absolutePath
+            saver.picturesDir.absolutePath
         }
         val text = "\uD83D\uDCBE to $location"
         Toast.makeText(activity, text, Toast.LENGTH_SHORT).show()
@@ -62,8 +63,8 @@ suspend fun saveScreenshot(
     }
 
     // The view returns from the exit animation's rotated, shrunk state with an overshoot.
-    view.value.visibility = View.VISIBLE
-    view.value
+    view.element.visibility = View.VISIBLE
+    view.element
         .animate()
         .alpha(1f)
         .setInterpolator(OvershootInterpolator())

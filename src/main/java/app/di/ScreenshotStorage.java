@@ -2,6 +2,8 @@ package app.di;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.Lazy;
 import kotlin.LazyKt;
 
 import android.content.ContentResolver;
@@ -22,7 +24,7 @@ import java.util.Objects;
 
 public final class ScreenshotStorage {
     public final HomeActivity activity;
-    public final LazyValue picturesDirHolder;
+    public final Lazy picturesDirHolder;
 
     public ScreenshotStorage(HomeActivity homeActivity) {
         boolean inflated;
@@ -30,24 +32,24 @@ public final class ScreenshotStorage {
         this.picturesDirHolder = LazyKt.lazy(new PicturesDirProvider());
 
         // viewRef2 is shared by the long-click and click listeners.
-        final ViewRef viewRef = new ViewRef();
-        viewRef.value = homeActivity.getRootLayout().findViewById(R.id.screenshot_listener);
-        final ViewRef viewRef2 = new ViewRef();
+        final Ref.ObjectRef viewRef = new Ref.ObjectRef();
+        viewRef.element = homeActivity.getRootLayout().findViewById(R.id.screenshot_listener);
+        final Ref.ObjectRef viewRef2 = new Ref.ObjectRef();
         // If the listener view is already attached, this removes it, acting as a toggle, and no
         // listeners are set.
-        if (viewRef.value != null) {
-            homeActivity.getRootLayout().removeView((View) viewRef.value);
+        if (viewRef.element != null) {
+            homeActivity.getRootLayout().removeView((View) viewRef.element);
             inflated = false;
         } else {
             // Inflated with attachToRoot false because addView attaches it on the next line.
-            viewRef.value = (View) homeActivity.getLayoutInflater().inflate(R.layout.home_view_screenshot_listener, homeActivity.getRootLayout(), false);
-            homeActivity.getRootLayout().addView((View) viewRef.value);
-            ((View) viewRef.value).setOnLongClickListener(new LongClickHandler(homeActivity, viewRef2, viewRef, 1));
+            viewRef.element = (View) homeActivity.getLayoutInflater().inflate(R.layout.home_view_screenshot_listener, homeActivity.getRootLayout(), false);
+            homeActivity.getRootLayout().addView((View) viewRef.element);
+            ((View) viewRef.element).setOnLongClickListener(new LongClickHandler(homeActivity, viewRef2, viewRef, 1));
             inflated = true;
         }
         // Click handling is set only on a newly inflated view.
         if (inflated) {
-            ((View) viewRef.value).setOnClickListener(new JobLaunchClickListener(viewRef2, homeActivity, viewRef, this));
+            ((View) viewRef.element).setOnClickListener(new JobLaunchClickListener(viewRef2, homeActivity, viewRef, this));
         }
     }
 

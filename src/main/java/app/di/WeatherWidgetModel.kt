@@ -1,6 +1,10 @@
 package app.di
 
+import app.di.CalendarEvent as Attendee
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers as Dispatchers2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.Calendar
 
 /**
@@ -35,7 +39,7 @@ class WeatherWidgetModel(
         // without a callback into refresh.
         rebuildForecast()
         repository?.forecastListener = this
-        CoroutineBuilders.launch(scope) {
+        scope.launch {
             fetchAttendees()
             // Called only after attendees are loaded, on the given scope.
             onReady(this@WeatherWidgetModel)
@@ -57,12 +61,12 @@ class WeatherWidgetModel(
         }
         // Offline, only 3 days of attendees are requested instead of 30.
         val days = if (connectivity.isPro()) 30 else 3
-        attendees = CoroutineBuilders.withContext(Dispatchers2.IO) {
+        attendees = withContext(Dispatchers2.IO) {
             calendarProvider.fetchAttendees(days)
         }
     }
 
-    override suspend fun provideContent(host: PresenterHost): ComponentScope<out AbstractController> {
+    override suspend fun createPresenter(host: PresenterHost): ComponentScope<out AbstractController> {
         return WeatherWidgetContent(
             host = host,
             controller = this,

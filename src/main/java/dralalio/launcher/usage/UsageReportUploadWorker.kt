@@ -52,7 +52,7 @@ class UsageReportUploadWorker(
             //make sure analytics is enabled
             if (
                 !settings.isAdvancedAnalyticsEnabled() ||
-                !settings.eventLogger.isEnabled() ||
+                !settings.eventLogger.isAnalyticsEnabled() ||
                 settings.remoteConfig["allow_usage_report_upload"] != true
             ) return@withContext Result.failure()
 

@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import app.di.AnalyticsLogger
 import app.di.CacheKeyMapper
 import app.di.Delayable
-import app.di.FeatureFlags3
+import app.di.RemoteConfig as FeatureFlags3
 import app.di.IconAssistantSettings
 import app.di.IconShapeManager
 import app.MediaTypes
@@ -49,10 +49,10 @@ class CustomIconUploadWorker(
     private val settings: FeatureFlags3 by inject()
 
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
-        // If the assistant is off, the device is offline, or the flag is not exactly true, the
+        // If the assistant is off, analytics is not allowed, or the flag is not exactly true, the
         // worker asks for a retry instead of success. This keeps the work scheduled until the
         // conditions hold.
-        if (!prefs.assistantEnabled|| !networkMonitor.isOnline || settings.getFlag(
+        if (!prefs.assistantEnabled|| !networkMonitor.isAnalyticsEnabled() || settings.get(
                         "allow_custom_icon_upload") != true) {
             return@withContext Result.retry()
         }
@@ -82,17 +82,17 @@ class CustomIconUploadWorker(
         val icons = mutableListOf<CustomIconInfo>()
 
         iconRefs.forEach { iconRef ->
-           val item = iconRepository.findAppItem(iconRef.target.id, false)
+           val item = iconRepository.getAppShortcut(iconRef.key.id, false)
             // A ref whose app item is not found is skipped from the upload.
             val iconInfo = item?.let {
                 CustomIconInfo(
-                        userId = it.user.id,
-                        packageName = it.packageTarget.packageName(),
-                        iconName = iconRef.iconName,
-                        iconPackage = iconRef.iconPackage,
-                        iconPath = iconRef.iconPath,
-                        iconId = iconRef.iconId,
-                        iconRevision = iconRef.iconRevision
+                        userId = it.userId,
+                        packageName = it.packageTarget.packageName,
+                        iconName = iconRef.key2,
+                        iconPackage = iconRef.badgeComponent,
+                        iconPath = iconRef.index,
+                        iconId = iconRef.key4,
+                        iconRevision = iconRef.lastUpdated
                 )
             }
             iconInfo?.let {

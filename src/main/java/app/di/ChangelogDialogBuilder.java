@@ -1,6 +1,7 @@
 package app.di;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import android.view.View;
 
@@ -27,22 +28,22 @@ public final class ChangelogDialogBuilder extends ArityLambda implements Functio
 
     @Override
     public Object invoke(Object o) {
-        SelectionSheet.Builder builder = (SelectionSheet.Builder) o;
+        ListBuilder.Builder builder = (ListBuilder.Builder) o;
         builder.setTitleRes(R.string.pref_changelog);
         int i = 0;
         // The explanatory message goes in before any tiles so it appears above them.
-        SelectionSheet.Builder.addMessageDefault(builder, R.string.changelog_dialog_message, false, 2, null);
+        ListBuilder.Builder.addMessageRes$default(builder, R.string.changelog_dialog_message, false, 2, null);
         for (ActionEvent a : this.entries) {
             int idx = i++;
             // A negative index means the counter overflowed past Integer.MAX_VALUE, and that case
             // throws.
             if (idx < 0) {
-                CoroutineBuilders.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             // The index selects this tile's color from the gradient built for the same number of
             // entries.
-            SelectionSheet.Builder.addTileDefault(builder, a, a.title, null,
+            ListBuilder.Builder.addTile$default(builder, a, a.title, null,
                     0,
                     null,
                     builder.createTileFactory(a.iconRes, this.colors, idx),
@@ -50,7 +51,7 @@ public final class ChangelogDialogBuilder extends ArityLambda implements Functio
                     false, 156, null);
         }
         // The "more" tile has no entry and always comes last, after every version tile.
-        SelectionSheet.Builder.addTileDefault(builder, null, R.string.changelog_dialog_button_more, null,
+        ListBuilder.Builder.addTile$default(builder, null, R.string.changelog_dialog_button_more, null,
                 0,
                 null,
                 builder.createIconFactory(R.drawable.ic_launch_24px),

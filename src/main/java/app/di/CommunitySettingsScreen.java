@@ -83,7 +83,7 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
             }
             // The event is logged after the launch attempt whether it succeeded or failed, so
             // counts reflect taps, not successful opens.
-            EventLogger.DefaultImpls.logEvent$default(eventLogger, "pref_discord", null, 2, null);
+            eventLogger.logEvent("pref_discord", null);
             // Every listener returns false, so the tap is handled here and nothing else is chained
             // on the row.
             return false;
@@ -111,7 +111,7 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
                 reporter.showError(context, R.string.error_unknown);
                 reporter.report(e, null);
             }
-            EventLogger.DefaultImpls.logEvent$default(eventLogger, "pref_twitter", null, 2, null);
+            eventLogger.logEvent("pref_twitter", null);
             return false;
         };
         newScreenBuilder.addPreference(twitter);
@@ -125,7 +125,7 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
             // VIEW-intent path, so their failure handling is whatever that helper does, not the
             // toast and report used above.
             Browser.openUrl(context, context.getString(R.string.medium_link));
-            EventLogger.DefaultImpls.logEvent$default(eventLogger, "pref_medium", null, 2, null);
+            eventLogger.logEvent("pref_medium", null);
             return false;
         };
         newScreenBuilder.addPreference(medium);
@@ -151,7 +151,7 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
                 reporter.showError(context, R.string.error_unknown);
                 reporter.report(e, null);
             }
-            EventLogger.DefaultImpls.logEvent$default(eventLogger, "pref_telegram", null, 2, null);
+            eventLogger.logEvent("pref_telegram", null);
             return false;
         };
         newScreenBuilder.addPreference(telegram);
@@ -177,7 +177,7 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
                 reporter.showError(context, R.string.error_unknown);
                 reporter.report(e, null);
             }
-            EventLogger.DefaultImpls.logEvent$default(eventLogger, "pref_reddit", null, 2, null);
+            eventLogger.logEvent("pref_reddit", null);
             return false;
         };
         newScreenBuilder.addPreference(reddit);
@@ -204,7 +204,7 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
                 // from startActivity propagate out of the listener.
                 IntentHelper.handleError(e, context, null, 2);
             }
-            EventLogger.DefaultImpls.logEvent$default(eventLogger, "pref_share", null, 2, null);
+            eventLogger.logEvent("pref_share", null);
             return false;
         };
         newScreenBuilder.addPreference(shareApp);
@@ -225,7 +225,7 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
                 if (!ratingHelper.accepts(view)) {
                     Toast.makeText(context, R.string.error_app_not_available, 0).show();
                 }
-                EventLogger.DefaultImpls.logEvent$default(eventLogger, "pref_rate", null, 2, null);
+                eventLogger.logEvent("pref_rate", null);
                 return false;
             };
             newScreenBuilder.addPreference(rate);
@@ -267,7 +267,7 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
                     reporter.showError(context, R.string.error_unknown);
                     reporter.report(e, null);
                 }
-                EventLogger.DefaultImpls.logEvent$default(eventLogger, "pref_contact_via_mail", null, 2, null);
+                eventLogger.logEvent("pref_contact_via_mail", null);
                 return false;
             };
             newScreenBuilder.addPreference(contactViaMail);
@@ -293,7 +293,7 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
                 reporter.showError(context, R.string.error_unknown);
                 reporter.report(e, null);
             }
-            EventLogger.DefaultImpls.logEvent$default(eventLogger, "pref_translations", null, 2, null);
+            eventLogger.logEvent("pref_translations", null);
             return false;
         };
         newScreenBuilder.addPreference(translations);
@@ -302,7 +302,7 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
         credits.title = context.getString(R.string.pref_credits);
         credits.iconRes = R.drawable.ic_popcorn;
         credits.actionListener = (final ActionPreference preference, final PreferencesAdapter.ViewHolder holder) -> {
-            EventLogger.DefaultImpls.logEvent$default(eventLogger, "pref_credits", null, 2, null);
+            eventLogger.logEvent("pref_credits", null);
             // The event is logged before navigating, so it is recorded even if the screen switch
             // throws.
             navigator.switchScreen(new CreditsPage(creditsInfo.title, creditsInfo.description, creditsInfo.logo));
@@ -315,7 +315,7 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
         pressKit.iconRes = R.drawable.ic_presentation;
         pressKit.actionListener = (final ActionPreference preference, final PreferencesAdapter.ViewHolder holder) -> {
             Browser.openUrl(context, "https://help.app.example/article/83-press-kit");
-            EventLogger.DefaultImpls.logEvent$default(eventLogger, "pref_press_kit", null, 2, null);
+            eventLogger.logEvent("pref_press_kit", null);
             return false;
         };
         newScreenBuilder.addPreference(pressKit);

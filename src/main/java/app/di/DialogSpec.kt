@@ -52,15 +52,15 @@ interface DialogSpec {
     fun setLoading(loading: Boolean = true)
 
     fun showInputDialog(
-        title: CharSequence,
+        title: CharSequence?,
         placeholder: CharSequence,
         text: CharSequence,
-        icon: Drawable,
+        icon: Drawable?,
         inputType: Int,
         multiline: Boolean,
-        onTextChanged: SimpleDialog.(CharSequence, TextInputLayout, TextInputEditText) -> Unit,
+        onTextChanged: (SimpleDialog.(CharSequence, TextInputLayout, TextInputEditText) -> Unit)?,
         onClearTextPressed: SimpleDialog.(TextInputLayout?, TextInputEditText?) -> Unit,
-        onTextAssigned: SimpleDialog.(TextInputLayout?, TextInputEditText?) -> Unit,
+        onTextAssigned: (SimpleDialog.(TextInputLayout?, TextInputEditText?) -> Unit)?,
     )
 
     fun showAnimationDialog(

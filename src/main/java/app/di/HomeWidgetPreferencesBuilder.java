@@ -28,14 +28,14 @@ public final class HomeWidgetPreferencesBuilder extends Lambda implements Functi
       $this$Widget.fullyExpandOnOpen = false;
       $this$Widget.setTitleRes(R.string.pref_category_home_widget);
       if (this.editing) {
-         ListBuilder.Builder.addMessage$default($this$Widget, R.string.pref_category_home_widget_hint, false, 2, null);
+         ListBuilder.Builder.addMessageRes$default($this$Widget, R.string.pref_category_home_widget_hint, false, 2, null);
       }
 
       // Weather shows as on only when both the stored preference and the feature check agree, so a
       // stale true preference reads off without the feature.
       boolean weatherPref = this.owner.prefs.getBoolean("dralalio.launcher.key.WEATHER_ENABLED", false);
       boolean weatherChecked = weatherPref && this.owner.features.isEnabled();
-      ListBuilder.Builder.addSwitchTile$default(
+      ListBuilder.Builder.addSwitch$default(
          $this$Widget,
          "KEY_WEATHER",
          R.string.pref_weather,
@@ -110,7 +110,7 @@ public final class HomeWidgetPreferencesBuilder extends Lambda implements Functi
       if (!this.owner.widgetStatus.enabled) {
          // SHOW_CLOCK defaults to true, so a fresh install shows the clock.
          boolean showClock = this.owner.prefs.getBoolean("dralalio.launcher.key.SHOW_CLOCK", true);
-         ListBuilder.Builder.addSwitchTile$default(
+         ListBuilder.Builder.addSwitch$default(
             $this$Widget,
             "dralalio.launcher.key.SHOW_CLOCK",
             R.string.pref_show_clock,
@@ -150,7 +150,7 @@ public final class HomeWidgetPreferencesBuilder extends Lambda implements Functi
          checked = false;
       }
 
-      ListBuilder.Builder.addSwitchTile$default(
+      ListBuilder.Builder.addSwitch$default(
          $this$Widget,
          "dralalio.launcher.key.SHOW_MEDIA_PLAYER",
          R.string.pref_media_player,
@@ -172,7 +172,7 @@ public final class HomeWidgetPreferencesBuilder extends Lambda implements Functi
          checked = false;
       }
 
-      ListBuilder.Builder.addSwitchTile$default(
+      ListBuilder.Builder.addSwitch$default(
          $this$Widget,
          "dralalio.launcher.key.SHOW_BATTERY",
          R.string.pref_show_battery,

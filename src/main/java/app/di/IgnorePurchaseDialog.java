@@ -1,8 +1,9 @@
 package app.di;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-public final class IgnorePurchaseDialog extends Lambda implements gZjSk3aP2Qa {
+public final class IgnorePurchaseDialog extends Lambda implements Function1 {
     public final PurchaseRepository purchase;
 
     public IgnorePurchaseDialog(PurchaseRepository purchase) {
@@ -11,18 +12,18 @@ public final class IgnorePurchaseDialog extends Lambda implements gZjSk3aP2Qa {
     }
 
     @Override
-    public Object ij08ww8s5xj6oxoZJLLRzzsO(Object arg) {
-        UiController dialog = (UiController) arg;
+    public Object invoke(Object arg) {
+        DialogSpec dialog = (DialogSpec) arg;
         // Dialog for marking an order id as ignored.
         String title = "Ignore purchase";
         dialog.setTitle(title);
         String message = "You can also enter the order id a second time to un-ignore the corresponding purchase";
-        UiController.UiControllerDefaults.setMessage(dialog, message, false, 2, null);
-        UiController.UiControllerDefaults.setLoading(dialog, false, 1, null);
+        dialog.setMessage(message, false);
+        dialog.setLoading(true);
         String hint = "GPA.0000-0000-0000-00000";
         // Submitting the same id again un-ignores the purchase, as the message tells the user;
         // IgnoreOrderIdCallback receives the entered text.
-        UiController.UiControllerDefaults.showInputDialog(dialog, null, "Your order id", hint, null, 0, true, null, new IgnoreOrderIdCallback(purchase), null, 345, null);
+        dialog.showInputDialog(null, "Your order id", hint, null, 1, true, null, new IgnoreOrderIdCallback(purchase), null);
         return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,10 @@ import androidx.dynamicanimation.animation.SpringForce;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import android.widget.Toast;
 import androidx.dynamicanimation.animation.DynamicAnimation;
 import kotlin.collections.SetsKt;
@@ -57,7 +61,7 @@ public final class MediaControlsPresenter extends ListItem2 implements ItemActio
     public final CoroutineScope scope;
     public final WallpaperController wallpaperController;
 
-    public Job2 animationJob;
+    public Job animationJob;
 
     public final boolean canSwipe;
     public final int viewType4;
@@ -233,8 +237,8 @@ public final class MediaControlsPresenter extends ListItem2 implements ItemActio
             }
             // The background load of the notification's large icon replaces any load still running
             // for this holder, so a recycled view cannot show artwork from an earlier item.
-            Job2 job2 = CoroutineBuilders.launch$default(this.scope, null, 0, new ArtworkLoadBlock(this, mediaViewHolder, null), 3, null);
-            Job2 artworkJob = mediaViewHolder.artworkJob;
+            Job job2 = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ArtworkLoadBlock(this, mediaViewHolder, null));
+            Job artworkJob = mediaViewHolder.artworkJob;
             if (artworkJob != null) {
                 artworkJob.cancel(null);
             }

@@ -1,6 +1,8 @@
 package app.di
 
 import android.view.View
+import app.di.ComponentScope as ControllerOptions
+import app.di.ListItem2 as ListItem
 import androidx.recyclerview.widget.ItemTouchHelper
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay

@@ -77,7 +77,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
 
         // Registers this manager as a section listener. This runs last, after the flags are fully
         // initialised.
-        IconFetcher.DefaultImpls.register$default(iconFetcher, this, false, 2, null);
+        iconFetcher.addListener(this, false);
     }
 
     /**
@@ -358,7 +358,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
 
     @Override
     public Koin getKoin() {
-        return KoinComponent.DefaultImpls.getKoin();
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     /**

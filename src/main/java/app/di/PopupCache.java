@@ -561,7 +561,7 @@ public final class PopupCache implements KoinComponent {
 
     @Override
     public Koin getKoin() {
-        return KoinComponent.DefaultImpls.getKoin();
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     /**

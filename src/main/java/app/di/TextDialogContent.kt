@@ -273,15 +273,15 @@ internal open class TextDialogContent(
         }
 
         override fun showInputDialog(
-            title: CharSequence,
+            title: CharSequence?,
             placeholder: CharSequence,
             text: CharSequence,
-            icon: Drawable,
+            icon: Drawable?,
             inputType: Int,
             multiline: Boolean,
-            onTextChanged: SimpleDialog.(CharSequence, TextInputLayout, TextInputEditText) -> Unit,
+            onTextChanged: (SimpleDialog.(CharSequence, TextInputLayout, TextInputEditText) -> Unit)?,
             onClearTextPressed: SimpleDialog.(TextInputLayout?, TextInputEditText?) -> Unit,
-            onTextAssigned: SimpleDialog.(TextInputLayout?, TextInputEditText?) -> Unit,
+            onTextAssigned: (SimpleDialog.(TextInputLayout?, TextInputEditText?) -> Unit)?,
         ) {
             // Only the class bits are tested. A flags-only value such as TYPE_TEXT_FLAG_MULTI_LINE
             // has class TYPE_NULL (0) and is rejected.

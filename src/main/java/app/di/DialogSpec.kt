@@ -80,9 +80,9 @@ interface DialogSpec {
         onToggled: (suspend SimpleDialog.(Boolean) -> Unit)? = null,
     )
 
-    /** As setToggleButton when [license] is active; otherwise the feature's Pro preview. */
+    /** As setToggleButton when [license] says the user has Pro; otherwise the feature's Pro preview. */
     fun setFeatureToggle(
-        license: ProLicense,
+        license: ContentIndex,
         item: ScreenState,
         enabled: Boolean,
         hasUnlockedItem: Boolean,

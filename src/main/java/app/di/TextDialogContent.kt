@@ -16,6 +16,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import kotlin.math.roundToInt
+import app.di.ContentIndex as ProLicense
 
 internal open class TextDialogContent(
     val context: Context,
@@ -204,8 +205,7 @@ internal open class TextDialogContent(
             val builder = SpannableStringBuilder()
             builder.append(context.getText(reason))
             builder.append(' ')
-            SpanHelper.withLink(
-                builder,
+            builder.appendLink(
                 context,
                 R.string.button_learn_more,
                 action = LinkClickListener(context, source),
@@ -346,7 +346,7 @@ internal open class TextDialogContent(
             // Both paths mark the dialog as loading, and bindItem sets the same flag again on the
             // inactive-license path.
             setLoading(true)
-            if (license.isActive()) {
+            if (license.isPro()) {
                 setToggleButton(enabled, onDone, onToggled)
             } else {
                 // Without an active license the primary button becomes the item's feature preview

@@ -6,8 +6,12 @@ import kotlin.jvm.functions.Function2;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 import android.content.SharedPreferences;
+import android.util.Pair;
 import android.os.Build;
 import android.view.View;
 
@@ -25,7 +29,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
     public final DialogHelper dialogs;
     public final AnalyticsLogger analytics;
     public final ComponentScope.FeatureFlags featureFlags;
-    public final List<Pair3<Long, PromptType>> flagEntries;
+    public final List<Pair<Long, PromptType>> flagEntries;
 
     public long flags;
 
@@ -40,7 +44,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
         this.dialogs = dialogs;
         this.analytics = analytics;
         this.featureFlags = featureFlags;
-        flagEntries = CollectionsKt.listOf(new Pair3<>(1L, PromptType.PRO_ONBOARDING_CALENDAR), new Pair3<>(4L, PromptType.PRO_PROMOTION), new Pair3<>(8L, PromptType.HIDE_APPS_ONBOARDING), new Pair3<>(16L, PromptType.NOTIFICATION_ONBOARDING), new Pair3<>(32L, PromptType.LEFT_ALPHABET_ONBOARDING), new Pair3<>(64L, PromptType.ONBOARDING_BUNDLE), new Pair3<>(128L, PromptType.SEARCH_GESTURE_CHANGED), new Pair3<>(256L, PromptType.FAMILIARIZE_ONBOARDING), new Pair3<>(512L, PromptType.SETTINGS_ONBOARDING), new Pair3<>(1024L, PromptType.PRO_ONBOARDING_WEATHER), new Pair3<>(2048L, PromptType.WELLBEING_ANALYTICS_OPT_IN), new Pair3<>(4096L, PromptType.XIAOMI_FULL_SCREEN_GESTURES_MIUI_12), new Pair3<>(8192L, PromptType.ENABLE_MEDIA_SECTION), new Pair3<>(16384L, PromptType.PRO_BUNDLE), new Pair3<>(32768L, PromptType.PRO_ICON_ASSISTANT));
+        flagEntries = CollectionsKt.listOf(new Pair<>(1L, PromptType.PRO_ONBOARDING_CALENDAR), new Pair<>(4L, PromptType.PRO_PROMOTION), new Pair<>(8L, PromptType.HIDE_APPS_ONBOARDING), new Pair<>(16L, PromptType.NOTIFICATION_ONBOARDING), new Pair<>(32L, PromptType.LEFT_ALPHABET_ONBOARDING), new Pair<>(64L, PromptType.ONBOARDING_BUNDLE), new Pair<>(128L, PromptType.SEARCH_GESTURE_CHANGED), new Pair<>(256L, PromptType.FAMILIARIZE_ONBOARDING), new Pair<>(512L, PromptType.SETTINGS_ONBOARDING), new Pair<>(1024L, PromptType.PRO_ONBOARDING_WEATHER), new Pair<>(2048L, PromptType.WELLBEING_ANALYTICS_OPT_IN), new Pair<>(4096L, PromptType.XIAOMI_FULL_SCREEN_GESTURES_MIUI_12), new Pair<>(8192L, PromptType.ENABLE_MEDIA_SECTION), new Pair<>(16384L, PromptType.PRO_BUNDLE), new Pair<>(32768L, PromptType.PRO_ICON_ASSISTANT));
 
         // stored as a bitmask, reversed - 1 stands for dismissed and 0 means not dismissed
         flags = prefs.getLong("dralalio.launcher.key.ONBOARDING_FLAGS", 0b1010_1111_1011_1001L);
@@ -49,7 +53,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
         // itself available.
         long defaultMask = iconFetcher.isAvailable() ? 0b1110_1111_1111_1001L : 0b1011_1111_1000L;
 
-        if (EqualityUtils.areEqual(config.getBoolean("disable_wellbeing_opt_in_prompt"), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(config.getBoolean("disable_wellbeing_opt_in_prompt"), Boolean.TRUE)) {
             // Clears bit 2048 (WELLBEING_ANALYTICS_OPT_IN) when remote config returns exactly
             // TRUE. A null or false value keeps the bit.
             defaultMask = defaultMask & ~0b1000_0000_0000L;
@@ -57,9 +61,9 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
 
         // This is a case-insensitive match on the manufacturer. Android R or later is also
         // required, and the build's incremental version must start with "V12.".
-        boolean shouldShowClarificationForM12 = StringComparisons.equals(Build.MANUFACTURER, "xiaomi", true)
+        boolean shouldShowClarificationForM12 = StringsKt.equals(Build.MANUFACTURER, "xiaomi", true)
                 && AndroidVersions.isAtLeastR
-                && StringPrefixes.startsWith(Build.VERSION.INCREMENTAL, "V12.", false, 2);
+                && StringsKt.startsWith(Build.VERSION.INCREMENTAL, "V12.", false);
 
         if (shouldShowClarificationForM12) {
             // Adds bit 4096 (XIAOMI_FULL_SCREEN_GESTURES_MIUI_12). It is added only on devices
@@ -86,8 +90,8 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
      */
     @Override
     public boolean shouldShowPrompt(PromptType type) {
-        Pair3<Long, PromptType> entry = null;
-        for (Pair3<Long, PromptType> element : flagEntries) {
+        Pair<Long, PromptType> entry = null;
+        for (Pair<Long, PromptType> element : flagEntries) {
             if (element.second == type) {
                 entry = element;
                 break;
@@ -112,7 +116,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
                         R.drawable.ic_clean_up_24dp, null, 0, new Function2<ListItemModel, View, Unit>() {
                         @Override
                         public Unit invoke(ListItemModel listItemModel, View v) {
-                            ((ListScreen) getKoin().scopeRegistry.rootScope.get(QualifierHelper.kClass(ListScreen.class), null, null))
+                            ((DockLayout) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DockLayout.class), null, null))
                                     .navigateToNext(false);
                             return Unit.INSTANCE;
                         }
@@ -208,7 +212,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
                         0, new Function2<ListItemModel, View, Unit>() {
                             @Override
                             public Unit invoke(ListItemModel listItemModel, View v) {
-                                ((CalendarProvider) getKoin().scopeRegistry.rootScope.get(QualifierHelper.kClass(CalendarProvider.class), null, null))
+                                ((CalendarProvider) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CalendarProvider.class), null, null))
                                         .permissionRequester();
                                 return Unit.INSTANCE;
                             }
@@ -219,7 +223,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
                         R.drawable.ic_sun_24dp, null, 0, new Function2<ListItemModel, View, Unit>() {
                             @Override
                             public Unit invoke(ListItemModel listItemModel, View v) {
-                                ((MapHost) getKoin().scopeRegistry.rootScope.get(QualifierHelper.kClass(MapHost.class), null, null))
+                                ((MapHost) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(MapHost.class), null, null))
                                         .showWeatherDialog();
                                 return Unit.INSTANCE;
                             }
@@ -231,7 +235,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
                         0, new Function2<ListItemModel, View, Unit>() {
                             @Override
                             public Unit invoke(ListItemModel listItemModel, View v) {
-                                ((ListScreen) getKoin().scopeRegistry.rootScope.get(QualifierHelper.kClass(ListScreen.class), null, null))
+                                ((DockLayout) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DockLayout.class), null, null))
                                         .getPresenter().animator.setAnimationEnabled(false);
                                 return Unit.INSTANCE;
                             }
@@ -243,8 +247,8 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
                         0, new Function2<ListItemModel, View, Unit>() {
                             @Override
                             public Unit invoke(ListItemModel listItemModel, View v) {
-                                ((IconAssistantController) getKoin().scopeRegistry.rootScope.get(QualifierHelper.kClass(IconAssistantController.class), null, null))
-                                        .attachScreen((ListScreen) getKoin().scopeRegistry.rootScope.get(QualifierHelper.kClass(ListScreen.class), null, null));
+                                ((IconAssistantController) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(IconAssistantController.class), null, null))
+                                        .attachScreen((DockLayout) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DockLayout.class), null, null));
                                 return Unit.INSTANCE;
                             }
                         });
@@ -266,8 +270,8 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
                         R.drawable.ic_volunteer_activism, null, 0, new Function2<ListItemModel, View, Unit>() {
                             @Override
                             public Unit invoke(ListItemModel listItemModel, View v) {
-                                WellbeingResearchController controller = (WellbeingResearchController) getKoin().scopeRegistry.rootScope
-                                        .get(QualifierHelper.kClass(WellbeingResearchController.class), null, null);
+                                WellbeingResearchController controller = (WellbeingResearchController) getKoin().getScopeRegistry().getRootScope()
+                                        .get(Reflection.getOrCreateKotlinClass(WellbeingResearchController.class), null, null);
                                 controller.taskQueue.enqueue(new OptInChange(controller, true));
                                 return Unit.INSTANCE;
                             }
@@ -296,7 +300,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
                         null, 0, new Function2<ListItemModel, View, Unit>() {
                         @Override
                         public Unit invoke(ListItemModel listItemModel, View v) {
-                            ((NotificationDotsController) getKoin().scopeRegistry.rootScope.get(QualifierHelper.kClass(NotificationDotsController.class), null, null))
+                            ((NotificationDotsController) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null))
                                     .showPermissionDialog();
                             return Unit.INSTANCE;
                         }
@@ -367,7 +371,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
      * number as text.
      */
     public final PromptType flagToItem(final long flag) {
-        for (Pair3<Long, PromptType> entry : flagEntries) {
+        for (Pair<Long, PromptType> entry : flagEntries) {
             // Compares the boxed Long with a primitive, so it unboxes and compares numerically
             // rather than by reference.
             if (entry.first == flag) {

@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import kotlin.jvm.internal.Lambda;
 import android.widget.Toast;
 import androidx.core.content.ContextCompat;
@@ -1203,7 +1205,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 	}
 
 	public static final class Companion {
-		public Companion(ConstructorMarker constructor) {
+		public Companion(DefaultConstructorMarker constructor) {
 		}
 	}
 }

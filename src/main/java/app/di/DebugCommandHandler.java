@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import androidx.core.content.ContextCompat;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -794,7 +796,7 @@ public final class DebugCommandHandler implements DependencyComponent {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker j) {
+        public Companion(DefaultConstructorMarker j) {
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
@@ -142,7 +144,7 @@ public final class ForecastTimeline {
     }
 
     public static final class ForecastTimelineCompanion {
-        public ForecastTimelineCompanion(ConstructorMarker constructorMarker) {
+        public ForecastTimelineCompanion(DefaultConstructorMarker constructorMarker) {
         }
     }
 

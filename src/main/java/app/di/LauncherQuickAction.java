@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import org.koin.core.scope.Scope;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
@@ -20,7 +22,7 @@ public final class LauncherQuickAction extends AppShortcutItem {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**

@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.view.View;
 
 /**
@@ -75,6 +77,14 @@ public abstract class ListItem2 {
         return false;
     }
 
+    /**
+     * Whether the node takes a whole row of the home grid layouts (their span size lookups ask it).
+     * No node says so yet: each takes one column.
+     */
+    public boolean isSpanFull() {
+        return false;
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {
@@ -128,7 +138,7 @@ public abstract class ListItem2 {
     }
 
     public static final class ViewNodeCompanion {
-        public ViewNodeCompanion(ConstructorMarker marker) {
+        public ViewNodeCompanion(DefaultConstructorMarker marker) {
         }
     }
 

@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
@@ -235,7 +237,7 @@ public final class ScrollbarController implements LayoutSettings.LayoutListener 
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
@@ -308,7 +310,7 @@ public final class ScrollbarController implements LayoutSettings.LayoutListener 
                     shouldAnimate = resultHandler.dockAttached && resultHandler.dockLayout.switchScreen(resultHandler.dockLayout.getAnimation());
                     scrollToSection(section.index);
 
-                    SectionItem sectionItem = section.item;
+                    SortKey sectionItem = section.item;
 
                     ScreenHolder screenHolder = resultHandler.screenHolder;
                     if (screenHolder != null) {
@@ -443,7 +445,7 @@ public final class ScrollbarController implements LayoutSettings.LayoutListener 
             if (textWidthCache.widths.isEmpty() && !list.isEmpty()) {
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
-                    SectionItem item = ((Sections.Section) list.get(i)).item;
+                    SortKey item = ((Sections.Section) list.get(i)).item;
                     if (item instanceof TextSection) {
                         float textWidth = paint.measureText(((TextSection) item).text);
 

@@ -171,7 +171,7 @@ class TileGridController(
             is HomeListLayoutManager -> lm
             else -> null
         }?.apply {
-            draggingEnabled = enabled
+            edgePaddingEnabled = enabled
         } }
     }
 

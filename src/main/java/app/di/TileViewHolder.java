@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -46,7 +48,7 @@ public class TileViewHolder extends RecyclerView.ViewHolder implements KoinAcces
 	}
 
 	public static final class TileFactory {
-		public TileFactory(ConstructorMarker constructorMarker) {
+		public TileFactory(DefaultConstructorMarker constructorMarker) {
 		}
 
 		/**

@@ -35,17 +35,16 @@ implements DragState.ScrollHost {
     @Override
     public int defaultScrollBy(int delta, @NonNull RecyclerView.Recycler recycler, @NonNull RecyclerView.State state) {
         int rv;
-        switch (this.mOrientation){
+        switch (getOrientation()){
             case HORIZONTAL:
                 rv = super.scrollHorizontallyBy(delta, recycler, state);
                 break;
             case VERTICAL:
-                rv = this.mOrientation == HORIZONTAL ? 0
-                    : this.scrollBy(delta, recycler, state);
+                rv = super.scrollVerticallyBy(delta, recycler, state);
                 break;
             default:
                 // Any orientation other than HORIZONTAL or VERTICAL throws.
-                throw new SwitchCaseException(this.mOrientation);
+                throw new SwitchCaseException(getOrientation());
         }
         return rv;
     }

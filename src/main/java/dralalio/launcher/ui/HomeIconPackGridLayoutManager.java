@@ -5,11 +5,11 @@ import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.di.DragState;
 import app.di.ItemListAdapter;
-import common.MathUtils;
-import common.ResultKt;
+import kotlin.ranges.RangesKt;
+import app.di.DimenUtils;
 
 import dralalio.launcher.R;
 
@@ -21,7 +21,7 @@ public final class HomeIconPackGridLayoutManager extends GridLayoutManager imple
     public HomeIconPackGridLayoutManager(Context context, DragState dragState, ItemListAdapter adapter) {
         // Starts at 2 spans; updateSpanCount replaces this once c7YnpAD8wEUv14fKCiquN is non-zero.
         super(context, 2);
-        this.eN2fCe2D6ev2q2Iw9dpthgBTfSA1 = new HomeIconPackSpanSizeLookup(adapter, this);
+        setSpanSizeLookup(new HomeIconPackSpanSizeLookup(adapter, this));
         this.context = context;
         this.delegate = dragState;
     }
@@ -30,42 +30,42 @@ public final class HomeIconPackGridLayoutManager extends GridLayoutManager imple
     public int defaultScrollBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Calls the superclass version directly so this does not loop back through the delegating
         // override below.
-        return super.YSTzaxx1sxO92Y72N1VL1(dy, recycler, state);
+        return super.scrollVerticallyBy(dy, recycler, state);
     }
 
     @Override
-    public int YSTzaxx1sxO92Y72N1VL1(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // All scrolling goes through DragState, which receives this manager as the host.
         return this.delegate.scrollBy(dy, recycler, state, this);
     }
 
     public final void updateSpanCount() {
         // With a zero value there is nothing to divide, so the current span count is kept.
-        if (this.c7YnpAD8wEUv14fKCiquN == 0) {
+        if (getWidth() == 0) {
             // width has not been calculated yet
             return;
         } else {
-            float columnMinSize = ResultKt.dimenToPixels(this.context, R.dimen.min_icon_pack_grid_column_width);
-            int minColumns = (int) ((float) this.c7YnpAD8wEUv14fKCiquN / columnMinSize);
+            float columnMinSize = DimenUtils.dimen(this.context, R.dimen.min_icon_pack_grid_column_width);
+            int minColumns = (int) ((float) getWidth() / columnMinSize);
             // Example: 1000 over a 150 minimum gives 6; above 5 the cap applies, min(200, 180) =
             // 180, so 1000 / 180 gives 5 spans.
             int newSpanCount = minColumns < 2 ? 2 : minColumns;
             if (newSpanCount > 5) {
-                columnMinSize = ResultKt.dimenToPixels(this.context, R.dimen.max_icon_pack_grid_column_width);
-                float scaledMinSize = MathUtils.coerceAtMost((float) this.c7YnpAD8wEUv14fKCiquN / (float) 5, columnMinSize);
-                newSpanCount = (int) ((float) this.c7YnpAD8wEUv14fKCiquN / scaledMinSize);
+                columnMinSize = DimenUtils.dimen(this.context, R.dimen.max_icon_pack_grid_column_width);
+                float scaledMinSize = RangesKt.coerceAtMost((float) getWidth() / (float) 5, columnMinSize);
+                newSpanCount = (int) ((float) getWidth() / scaledMinSize);
             }
-            this.fJOOrasvK00dLX0Y7HRWZSW(newSpanCount);
+            setSpanCount(newSpanCount);
         }
     }
 
     @Override
-    public void mDj2HXJdwsHDrLI9C1d1(RecyclerView view) {
+    public void onAttachedToWindow(RecyclerView view) {
         this.updateSpanCount();
     }
 
     @Override
-    public void xg5GrNcgnexenS5rMfgQTbU9w(int state) {
+    public void onScrollStateChanged(int state) {
         this.delegate.onScrollStateChanged(state);
     }
 
@@ -77,7 +77,7 @@ public final class HomeIconPackGridLayoutManager extends GridLayoutManager imple
 
     public static final class Companion {
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
@@ -93,10 +93,10 @@ public final class HomeIconPackGridLayoutManager extends GridLayoutManager imple
 
         @Override
         public int getSpanSize(int position) {
-            boolean isFullItem = this.adapter.items.get(position).isSpanFull();
+            boolean isFullItem = this.adapter.getItems().get(position).isSpanFull();
             // The span value is read on every call, so full-span items follow span count changes;
             // position must index adapter.items.
-            return isFullItem ? this.manager.C58pw4gPsvm3J2a7 : 1;
+            return isFullItem ? this.manager.getSpanCount() : 1;
         }
     }
 }

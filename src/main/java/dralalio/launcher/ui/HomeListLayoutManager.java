@@ -14,7 +14,7 @@ public final class HomeListLayoutManager extends RubberBandListLayoutManager {
     }
 
     @Override
-    public boolean Agn6XnZCi8Wl() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
@@ -22,7 +22,7 @@ public final class HomeListLayoutManager extends RubberBandListLayoutManager {
     public void calculateExtraLayoutSpace(RecyclerView.State state, int[] extraLayoutSpace) {
         // Both the start and end of the layout get the same extra space, or none when edge padding
         // is off.
-        int padding = this.edgePaddingEnabled ? TE9wLd8ZkZTrd9dK : 0;
+        int padding = this.edgePaddingEnabled ? getHeight() : 0;
         extraLayoutSpace[0] = padding;
         extraLayoutSpace[1] = padding;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import app.di.DragState;
 import app.di.ItemListAdapter;
 
@@ -18,7 +18,7 @@ public final class HomeTabletGridLayoutManager extends GridLayoutManager impleme
 
     public HomeTabletGridLayoutManager(Context context, DragState dragState, ItemListAdapter adapter) {
         super(context, 2);
-        this.eN2fCe2D6ev2q2Iw9dpthgBTfSA1 = new HomeTabletSpanSizeLookup(adapter);
+        setSpanSizeLookup(new HomeTabletSpanSizeLookup(adapter));
         this.delegate = dragState;
     }
 
@@ -26,22 +26,22 @@ public final class HomeTabletGridLayoutManager extends GridLayoutManager impleme
     public int defaultScrollBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Bypasses the delegating override so DragState can fall back to plain scrolling without
         // recursing.
-        return super.YSTzaxx1sxO92Y72N1VL1(dy, recycler, state);
+        return super.scrollVerticallyBy(dy, recycler, state);
     }
 
     @Override
-    public int YSTzaxx1sxO92Y72N1VL1(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         return this.delegate.scrollBy(dy, recycler, state, this);
     }
 
     @Override
-    public void xg5GrNcgnexenS5rMfgQTbU9w(int state) {
+    public void onScrollStateChanged(int state) {
         this.delegate.onScrollStateChanged(state);
     }
 
     public static final class Companion {
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
@@ -55,7 +55,7 @@ public final class HomeTabletGridLayoutManager extends GridLayoutManager impleme
 
         @Override
         public int getSpanSize(int position) {
-            boolean isFullItem = this.adapter.items.get(position).isSpanFull();
+            boolean isFullItem = this.adapter.getItems().get(position).isSpanFull();
             // Full-span items fill both columns; the rest fill one. Position must be a valid index
             // into adapter.items.
             return isFullItem ? 2 : 1;

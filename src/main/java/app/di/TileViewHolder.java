@@ -9,10 +9,13 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+
 import dralalio.launcher.R;
 import dralalio.launcher.util.SwitchCaseException;
 
-public class TileViewHolder extends RecyclerView.ViewHolder implements KoinAccess {
+public class TileViewHolder extends RecyclerView.ViewHolder implements KoinComponent {
 	/**
 	 * Shared factory that maps adapter view types to holders.
 	 */
@@ -31,8 +34,8 @@ public class TileViewHolder extends RecyclerView.ViewHolder implements KoinAcces
 	}
 
 	@Override
-	public KoinInstance getKoin() {
-		return KoinAccess.Companion.requireKoin();
+	public Koin getKoin() {
+		return KoinComponent.DefaultImpls.getKoin(this);
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -7,10 +9,13 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+
 import dralalio.launcher.R;
 import dralalio.launcher.util.SwitchCaseException;
 
-public class TileViewHolder extends RecyclerView.ViewHolder implements KoinAccess {
+public class TileViewHolder extends RecyclerView.ViewHolder implements KoinComponent {
 	/**
 	 * Shared factory that maps adapter view types to holders.
 	 */
@@ -29,8 +34,8 @@ public class TileViewHolder extends RecyclerView.ViewHolder implements KoinAcces
 	}
 
 	@Override
-	public KoinInstance getKoin() {
-		return KoinAccess.Companion.requireKoin();
+	public Koin getKoin() {
+		return KoinComponent.DefaultImpls.getKoin(this);
 	}
 
 	/**
@@ -46,7 +51,7 @@ public class TileViewHolder extends RecyclerView.ViewHolder implements KoinAcces
 	}
 
 	public static final class TileFactory {
-		public TileFactory(ConstructorMarker constructorMarker) {
+		public TileFactory(DefaultConstructorMarker constructorMarker) {
 		}
 
 		/**

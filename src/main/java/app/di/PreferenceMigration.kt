@@ -1,6 +1,7 @@
 package app.di
 
 import app.di.DatabaseReinitializer.ReinitializationType
+import app.di.WeatherManager as MapHost
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
@@ -71,9 +72,9 @@ class PreferenceMigration : KoinComponent {
         }
         if (version < 401 && preferences.getBoolean("dralalio.launcher.key.SWAP_CLOCK_WITH_WIDGET", false)) {
             // Before 400 the swap is always turned off. At exactly 400 it is turned off only when
-            // the widget's AM/PM setting is disabled.
+            // the home widget feed is empty.
             val disablePreference = version < 400 ||
-                    !koin.get<Clock>().widgetSettings.isAmPmEnabled
+                    !koin.get<FeedRepository>().groupFeed.hasItems()
 
             if (disablePreference) {
                 editor.putBoolean("dralalio.launcher.key.SWAP_CLOCK_WITH_WIDGET", false)
@@ -97,7 +98,7 @@ class PreferenceMigration : KoinComponent {
             // Flag 128 is set only when HOME_SEARCH was explicitly false. A missing key counts as
             // true, which clears the flag.
             onboardingManager.setFlag(128L, !onboardingManager.prefs.getBoolean("dralalio.launcher.key.HOME_SEARCH", true))
-            onboardingManager.setFlag(8L, koin.get<Clock>().display.isTwentyFourHour)
+            onboardingManager.setFlag(8L, koin.get<FeedRepository>().preferenceStore.hasItems())
             onboardingManager.setFlag(32L, false)
             onboardingManager.setFlag(64L, true)
             onboardingManager.setFlag(16L, true)
@@ -116,14 +117,14 @@ class PreferenceMigration : KoinComponent {
 
         if (version < 450) {
             val onboardingManager: OnboardingManager = koin.get()
-            if (koin.get<MapHost>().isWeatherEnabled) {
+            if (koin.get<MapHost>().isWeatherEnabled()) {
                 onboardingManager.setFlag(1024L, true)
             }
 
             val mapHost: MapHost = koin.get()
-            // The location is reset only when an API key exists and the location is not dynamic.
-            if (mapHost.apiKey != null && !mapHost.isLocationDynamic) {
-                mapHost.resetLocation()
+            // The location is reset only when one is stored and the location is not dynamic.
+            if (mapHost.getLastLocationOrNull() != null && !mapHost.isLocationDynamic()) {
+                mapHost.clearLocation()
             }
         }
 
@@ -132,14 +133,14 @@ class PreferenceMigration : KoinComponent {
             editor.remove("dralalio.launcher.key.BP_APP_SHORTCUTS_INITIALIZED")
         }
 
-        if (version < 470 && !koin.get<AnalyticsLogger>().isEnabled) {
+        if (version < 470 && !koin.get<AnalyticsLogger>().isAnalyticsEnabled()) {
             val onboardingManager: OnboardingManager = koin.get()
             onboardingManager.setFlag(2048L, true)
         }
 
         if (version < 472) {
             val usageManager: UsageAnalyticsManager = koin.get()
-            if (usageManager.isAdvancedAnalyticsEnabled) {
+            if (usageManager.isAdvancedAnalyticsEnabled()) {
                 syncUsageAnalytics(
                     usageManager,
                     appContext,
@@ -174,23 +175,21 @@ class PreferenceMigration : KoinComponent {
                 // Reading the database index runs on the IO dispatcher to keep it off the caller's
                 // dispatcher.
                 val packagesChanged = withContext(Dispatchers.IO) {
-                    CollectionJoiner.join(koin.get<Database>().saveIndex.entries.map { entry ->
-                        PackageInfo(entry.packageName, entry.lastTime)
-                    })
+                    koin.get<Database>().saveIndex.allRecords.map { entry ->
+                        PackageInfo(entry.packageName, entry.user)
+                    }.distinct()
                 }
 
-                val weatherConfig = koin.get<WeatherConfig>()
-
                 val shortcutUpdater = ShortcutUpdater(
-                    shortcutsChanged = false,
-                    initialized = true,
-                    originalPackages = packagesChanged,
-                    enabled = weatherConfig.enabled,
-                    interval = weatherConfig.interval,
-                    retryDelay = weatherConfig.retryDelay,
-                    maxRetryDelay = weatherConfig.maxRetries,
-                    retryCount = weatherConfig.timeout,
-                    cacheDir = weatherConfig.cacheDir
+                    startUpdate = false,
+                    forceUpdate = true,
+                    packages = packagesChanged,
+                    database = koin.get(),
+                    scope = koin.get(),
+                    scheduler = koin.get(),
+                    shortcutProvider = koin.get(),
+                    userResolver = koin.get(),
+                    updateChannel = koin.get()
                 )
 
                 shortcutUpdater.updateShortcuts()
@@ -243,7 +242,7 @@ class PreferenceMigration : KoinComponent {
                 val onboardingManager: OnboardingManager = koin.get()
                 // If any onboarding flags exist, each single-bit flag inside mask 0xa401 is set.
                 // Otherwise only 16384 is set.
-                if (!onboardingManager.flags.isEmpty()) {
+                if (onboardingManager.flags != 0L) {
                     // Set every single-bit flag contained in the mask
                     for (i in 0..63) {
                         val flag = 1L shl i

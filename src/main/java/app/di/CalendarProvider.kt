@@ -88,7 +88,7 @@ class CalendarProvider(
     fun showHomeEventsDialog() {
         val enabled = preferences.getBoolean("dralalio.launcher.key.CALENDAR_EVENTS_ENABLED", false)
         val hasCalendarContent = calendarSettings.isPro()
-        coroutineScope.showDialog(false) {
+        coroutineScope.show(false) {
             setIconRes(R.string.pref_calendar_home_events)
             setMessage(
                 context.getString(
@@ -165,14 +165,14 @@ class CalendarProvider(
                     else -> title
                 }
                 val event = CalendarEvent(
-                    eventId = cursor.getLong(idIndex),
+                    id = cursor.getLong(idIndex),
                     title = displayTitle,
-                    begin = cursor.getLong(startIndex),
-                    end = cursor.getLong(endIndex),
+                    startMillis = cursor.getLong(startIndex),
+                    endMillis = cursor.getLong(endIndex),
                     startDay = cursor.getInt(startDayIndex),
                     endDay = cursor.getInt(endDayIndex),
                     allDay = cursor.getInt(allDayIndex) != 0,
-                    localTimeZone = timeZone,
+                    timeZone = timeZone,
                     accessLevel = accessLevel
                 )
                 // Duplicates and confidential events are skipped.

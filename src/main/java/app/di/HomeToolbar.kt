@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import dralalio.launcher.R
 import dralalio.launcher.ui.HomeActivity
 import kotlin.math.abs
+import android.widget.EditText as SearchEditText
+import app.di.DimenUtils.dimen as dimenFloat
 
 /**
  * Toolbar manager for HomeActivity.
@@ -33,8 +35,8 @@ val resultHandler: ResultHandler,
 coinFlipSettings: CoinFlipSettings,
 ) : RecyclerView.OnScrollListener() {
 
-    val toolbarBox: View = activity.contentView().findViewById(R.id.toolbar_box)
-    val searchField: SearchEditText = activity.contentView().findViewById(R.id.toolbar_text)
+    val toolbarBox: View = activity.container.findViewById(R.id.toolbar_box)
+    val searchField: SearchEditText = activity.container.findViewById(R.id.toolbar_text)
 
     var scrolledDistance: Int = 0
     var shouldShowToolbar: Boolean = false
@@ -44,10 +46,10 @@ coinFlipSettings: CoinFlipSettings,
 
     init {
         updateToolbarLayout()
-        searchField.typeface = coinFlipSettings.fonts.getTypeface(italic = true, bold = false)
+        searchField.typeface = coinFlipSettings.fontSet.resolveTypeface(true, false)
 
         // Observe toolbar state changes
-        homeViewModel.toolbarState.observe(activity, ToolbarObserver(this, 3))
+        homeViewModel.colorLiveData.observe(activity, ToolbarObserver(this, 3))
 
         // Observe search results
         resultHandler.results.observe(activity, SearchResultObserver(this, 2))
@@ -75,7 +77,7 @@ coinFlipSettings: CoinFlipSettings,
             override fun afterTextChanged(editable: Editable?) {
                 // Text set while the toolbar is hidden, or after the activity is destroyed, is
                 // ignored so it never switches the list into search mode.
-                if (activity.isDestroyed || homeViewModel.toolbarState.value?.visible != true) {
+                if (activity.isDestroyed || homeViewModel.colorLiveData.value?.visible != true) {
                     return
                 }
                 val query = editable.toString()
@@ -128,7 +130,7 @@ coinFlipSettings: CoinFlipSettings,
      * Show or hide toolbar based on current state with animation
      */
     fun toggleToolbar() {
-        activity.updateInsets()
+        activity.updateInsets(false)
 
         // Both flags must allow it; shouldShowToolbar alone does not show the toolbar while
         // toolbarHidden is set.
@@ -160,7 +162,7 @@ coinFlipSettings: CoinFlipSettings,
         // An active search always hides the toolbar; otherwise it hides only when the layout
         // manager value falls below the limit.
         val shouldHide = resultHandler.isSearchActive() ||
-            (limit != null && (recyclerView.layoutManager as LinearLayoutManager).U2kfdKztfNA() < limit)
+            (limit != null && (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() < limit)
 
         // Animates only when the hidden state actually flips, so repeated scroll events do not
         // restart the animation.

@@ -3,6 +3,8 @@ package app.di
 import android.content.Context
 import android.content.SharedPreferences
 import android.database.SQLException
+import android.util.Pair as Pair3
+import kotlin.Lazy as LazyValue
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
@@ -47,17 +49,17 @@ class IconPackViewModel(
     init {
         iconCache.addListener(this)
         changeNotifier.addListener(this, true)
-        wallpaperController.addChangeListener(this)
+        wallpaperController.addOnChangeListener(this)
         ensureDefaultPack()
     }
-    override fun onReset() {
+    override fun onDarkTextModeApplied() {
     }
     fun getIconPackLabel(): String {
         val iconPackLabel = prefs.getString("dralalio.launcher.key.ICON_PACK_LABEL", null)
         // Falls back to the "none" label when no pack label has been saved.
         return iconPackLabel ?: appContext.getString(R.string.icon_pack_none)
     }
-    override fun onDarkModeChanged() {
+    override fun onDarkTextChanged() {
         // Remote config can replace this list; the built-in list is used only when the remote
         // value is null.
         if ((remoteConfig.getStringList("dark_mode_dependent_icon_packs")
@@ -72,10 +74,10 @@ class IconPackViewModel(
             settings.clearIconCacheAndNotify()
         }
     }
-    override fun onThemeChanged(theme: LauncherTheme) {
+    override fun onStateChanged(theme: SyncState) {
         ensureDefaultPack()
     }
-    override fun refreshWallpaperIconPacks() {
+    override fun onColorsUpdated() {
         // These packs draw colours from the wallpaper, so their cached icons are cleared when it
         // changes.
         if ((remoteConfig.getStringList("wallpaper_dependent_icon_packs")
@@ -151,9 +153,8 @@ class IconPackViewModel(
         }
     }
     private fun ensureDefaultPack() {
-        // A "~dots~" selection is dropped to no pack unless the notifier still has an update
-        // pending.
-        if (settings.rememberedIconPackPackage == "~dots~" && !changeNotifier.hasPendingUpdate()) {
+        // A "~dots~" selection is dropped to no pack unless the purchase state is active.
+        if (settings.rememberedIconPackPackage == "~dots~" && !changeNotifier.isEnabled()) {
             settings.setIconPack(null)
         }
     }
@@ -179,9 +180,9 @@ class IconPackViewModel(
         // Both loaders are built lazily, at most once per call, and only when an item of their
         // type is seen.
         val shortcutInfoLoaderJIT =
-            AppUtils.createTicker { ioDispatcher.now() }
+            lazy { ioDispatcher.now() }
         val iconLoaderJIT =
-            AppUtils.createTicker { clock.now() }
+            lazy { clock.now() }
         val iconProvider = settings.getCurrentIconPackBitmapSource()
         // All assignments share one transaction; an SQLException on one item is reported and that
         // item is skipped, so the rest still apply.

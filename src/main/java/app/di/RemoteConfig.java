@@ -8,4 +8,9 @@ public interface RemoteConfig {
     Object get(String key);
 
     Boolean getBoolean(String key);
+
+    Double getDouble(String key);
+
+    /** A whole-number value (e.g. a start date in epoch milliseconds). */
+    Long getLong(String key);
 }

@@ -1,6 +1,10 @@
 package app.di
 
+import app.di.CalendarEvent as Attendee
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers as Dispatchers2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.Calendar
 
 /**
@@ -35,7 +39,7 @@ class WeatherWidgetModel(
         // without a callback into refresh.
         rebuildForecast()
         repository?.forecastListener = this
-        CoroutineBuilders.launch(scope) {
+        scope.launch {
             fetchAttendees()
             // Called only after attendees are loaded, on the given scope.
             onReady(this@WeatherWidgetModel)
@@ -57,12 +61,12 @@ class WeatherWidgetModel(
         }
         // Offline, only 3 days of attendees are requested instead of 30.
         val days = if (connectivity.isPro()) 30 else 3
-        attendees = CoroutineBuilders.withContext(Dispatchers2.IO) {
+        attendees = withContext(Dispatchers2.IO) {
             calendarProvider.fetchAttendees(days)
         }
     }
 
-    override suspend fun provideContent(host: PresenterHost): ComponentScope<out AbstractController> {
+    override suspend fun createPresenter(host: PresenterHost): ComponentScope<out AbstractController> {
         return WeatherWidgetContent(
             host = host,
             controller = this,
@@ -100,34 +104,34 @@ class WeatherWidgetModel(
 
             // Daily preview is only shown when it starts before tomorrow
             val limitedDaily = cached.forecast.daily
-                .filter { it.timestamp >= todayStartMillis }
+                .filter { it.time >= todayStartMillis }
                 .take(8)
                 .let { daily ->
                     val firstDay = daily.firstOrNull()
                     // The preview is dropped entirely unless its first remaining day starts before
                     // tomorrow's midnight, so a cache whose earliest daily entry is tomorrow or
                     // later shows no daily row.
-                    if (firstDay != null && firstDay.timestamp < tomorrowMillis) daily else emptyList()
+                    if (firstDay != null && firstDay.time < tomorrowMillis) daily else emptyList()
                 }
 
             WeatherForecast2(
-                nowMillis = now,
-                dessertHourMillis = dessertMillis,
-                hourlySegments = computedSegments,
-            dessertHours = cached.forecast.hourly.filter {
+                startMillis = now,
+                sunset = dessertMillis,
+                entries = computedSegments,
+            hourlyPoints = cached.forecast.hourly.filter {
                 // Hourly entries strictly after now and before the start of the day after
                 // tomorrow; with now at 10:00 on day D, the range ends at 00:00 on D+2.
-                it.timestamp in (now + 1L) until dessertMillis
+                it.time in (now + 1L) until dessertMillis
             },
-            dailyPreview = limitedDaily
+            dailyPoints = limitedDaily
             )
         } else {
             null
         }
     }
 
-    override fun refresh() {
+    override fun onForecastUpdated() {
         rebuildForecast()
-        listener?.refresh()
+        listener?.onForecastUpdated()
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.di.CrashReporter
+import app.di.WallpaperScreen as CrashReporter
 import app.di.ItemListSync
 import app.di.OverlayType
 import dralalio.launcher.R
@@ -27,12 +27,12 @@ class BatchedNotificationsActivity : ImmersiveActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTheme(activityRegistry.theme())
+        setTheme(activityRegistry.detailsThemeRes)
         setContentView(R.layout.empty_activity)
         rootView = findViewById(R.id.root_view)
         // With no running NotificationListener there is no summaryManager, so the activity
         // finishes at once and the return skips the rest of setup.
-        val summaryManager = NotificationListener.instance()?.summaryManager ?: run {
+        val summaryManager = NotificationListener.getInstance()?.summaryManager ?: run {
             finish()
             return
         }

@@ -13,7 +13,7 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-class AppComponentImpl(
+class AppComponent(
     val scope: CoroutineScope,
     val remoteConfig: RemoteConfig,
     val config: AppConfig,
@@ -24,10 +24,10 @@ class AppComponentImpl(
     val activityHooks: ActivityHooks,
     val coinFlipSettings: CoinFlipSettings,
     val calendarObserver: CalendarObserver,
-    val clock: Clock,
+    val clock: FeedRepository,
     val cacheKeyMapper: CacheKeyMapper
 ) {
-    val usageDao = database.getSaveIndex()
+    val usageDao = database.getSaveHeader()
     val activityDao = database.getSaveLog()
 
     companion object
@@ -45,11 +45,11 @@ class AppComponentImpl(
     }
 
     suspend fun fetchTopApps(
-        owner: AppComponentImpl,
+        owner: AppComponent,
         flag: Boolean, limit: Int
 ,        start: Long, end: Long
     ): Collection<TopAppInfo> = withContext(Dispatchers.IO) {
-        SegmentLoader(owner, start, end, limit, flag)
+        SegmentLoader(owner, start, end, limit, flag).load()
     }
 
     class WeightedUsage(var durationMs: Long, var openCount: Int) : Comparable<WeightedUsage> {
@@ -94,16 +94,16 @@ class AppComponentImpl(
         val endTime = lastUse?.timestamp ?: yearEnd
         // The top five apps for the same year range are loaded before the dialog opens, so its
         // button already holds the list.
-        val topApps = fetchTopApps(this@AppComponentImpl, false, 5, yearStart, yearEnd)
+        val topApps = fetchTopApps(this@AppComponent, false, 5, yearStart, yearEnd)
         contextHolder.show { builder ->
             builder.setTitle(R.string.dialog_usage_title)
             builder.setView(
                 R.layout.usage_dialog,
-                UsageViewBinder(this@AppComponentImpl, endTime, startTime, year, totalDuration)
+                UsageViewBinder(this@AppComponent, endTime, startTime, year, totalDuration)
             )
             builder.button(
                 R.string.dialog_usage_button_top_apps,
-                onClick = TopAppsAction(this@AppComponentImpl, year, topApps, request)
+                onClick = TopAppsAction(this@AppComponent, year, topApps, request)
             )
             builder.onDismiss(UsageDismissAction(request))
         }

@@ -42,7 +42,7 @@ public abstract class BaseLauncherActivity extends AppCompatActivity implements 
      */
     public final Lazy activityRegistryLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ActivityRegistryProvider(this, null, null));
 
-    public final Lazy inputMethodManager = LazyKt.lazy(
+    private final Lazy inputMethodManager = LazyKt.lazy(
             new InputMethodProvider()
     );
 
@@ -258,7 +258,7 @@ public abstract class BaseLauncherActivity extends AppCompatActivity implements 
     public void onPause() {
         if (this.isLaunchable()) {
             // Registration is limited to resumed time: removed here and added again in onResume.
-            this.getLifecycleTracker().listeners.remove(this);
+            this.getLifecycleTracker().transitionListeners.remove(this);
         }
 
         super.onPause();
@@ -287,7 +287,7 @@ public abstract class BaseLauncherActivity extends AppCompatActivity implements 
     public void onResume() {
         super.onResume();
         if (this.isLaunchable()) {
-            this.getLifecycleTracker().listeners.add(this);
+            this.getLifecycleTracker().transitionListeners.add(this);
         }
     }
 
@@ -295,7 +295,7 @@ public abstract class BaseLauncherActivity extends AppCompatActivity implements 
     public void onStart() {
         super.onStart();
         AbstractController wph = getNavigator().getCurrentPresenter();
-        final OverlayType view = wph != null ? wph.screenKey : null;
+        final OverlayType view = wph != null ? wph.placement : null;
         // Reshows the navigator's current screen after a restart, unless it is the overlay screen.
         if (view != null && view != getOverlayHelper()) {
             DialogHelper navigator = getNavigator();

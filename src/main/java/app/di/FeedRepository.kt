@@ -1,11 +1,35 @@
 package app.di
 
-/** Holds the child lists (feeds) of launcher items such as folders. */
+/**
+ * Holds the child lists (feeds) of launcher items such as folders, and the launcher's fixed
+ * feeds. Bound in Koin as the service the first commit calls `Clock` in most files; the
+ * implementation is the first-commit FeedManager.
+ */
 interface FeedRepository {
+
+    /** The filter of hidden apps. */
+    val preferenceStore: FeedList
+
+    /** The home widget feed (id 5). */
+    val groupFeed: FeedList
+
+    /** The item of the FAB tap action (id 10), at most one. */
+    val unreadPages: SortedItemList
+
+    /** The item of the FAB swipe action (id 11), at most one. */
+    val readPages: SortedItemList
 
     /**
      * The feed of [item], created on first request; null when the item can have none, or, with
      * [checkContents], when it has none yet or it is empty.
      */
     fun getFeedFor(item: LauncherItem, checkContents: Boolean): FeedList?
+
+    /** Tells [listener] of every feed change until it is removed. */
+    fun addListener(listener: FeedUpdater)
+
+    fun removeListener(listener: FeedUpdater)
+
+    /** Tells [callback] when a single-item feed swaps its item. */
+    fun addPairCallback(callback: PairCallback)
 }

@@ -11,12 +11,12 @@ public final class ListItemModel extends ListItemBase implements Mutable {
     public final Drawable icon;
     public final int position;
     public final Function2<ListItemModel, View, Unit> clickAction;
-    public final ScreenGestures tracker;
+    public final Dispatcher2 tracker;
     public final boolean enabled;
     public final ItemId itemId;
     public final PromptType itemType;
 
-    public ListItemModel(Params h, CharSequence text, CharSequence subtitle, Drawable icon, int position, Function2 clickAction, ItemFactory factory, ScreenGestures tracker) {
+    public ListItemModel(Params h, CharSequence text, CharSequence subtitle, Drawable icon, int position, Function2 clickAction, ItemFactory factory, Dispatcher2 tracker) {
         // The stable id is a fixed offset plus the item type's ordinal, so every item of one type
         // gets the same id.
         super(3, ItemFactory.create(factory, 0, SpanHelper.formatText(text), 0, icon, null, 0, false, false, 245), 274877906944L + (long) h.dependencies.itemType.ordinal(), null, 8);

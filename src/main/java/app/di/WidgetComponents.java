@@ -6,7 +6,7 @@ import dralalio.launcher.widget.WidgetManager;
 public final class WidgetComponents {
     public final CoroutineScope settings;
     public final CacheKeyMapper clock;
-    public final Clock provider;
+    public final FeedRepository provider;
     public final ItemFactory weather;
     public final WidgetManager widgetManager;
 
@@ -14,7 +14,7 @@ public final class WidgetComponents {
      * Fields are assigned in parameter order, so their names do not match the types they hold. Go
      * by this constructor.
      */
-    public WidgetComponents(CoroutineScope coroutineScope, CacheKeyMapper cacheKeyMapper, Clock clock, ItemFactory itemFactory, WidgetManager widgetManager) {
+    public WidgetComponents(CoroutineScope coroutineScope, CacheKeyMapper cacheKeyMapper, FeedRepository clock, ItemFactory itemFactory, WidgetManager widgetManager) {
         this.settings = coroutineScope;
         this.clock = cacheKeyMapper;
         this.provider = clock;

@@ -15,7 +15,7 @@ public final class BindableItemListAdapter extends BaseListAdapter {
     public List<? extends ListItem2> pinnedItems;
     public final LauncherItem placeholder;
 
-    public BindableItemListAdapter(LauncherComponent launcherComponent, List<? extends ListItem2> list, List<? extends ListItem2> list2, LauncherItem placeholder, ListConfig listConfig, ModelController modelController) {
+    public BindableItemListAdapter(LauncherComponent launcherComponent, List<? extends ListItem2> list, List<? extends ListItem2> list2, LauncherItem placeholder, ListConfig listConfig, UrlResolver modelController) {
         super(launcherComponent, modelController);
         this.currentItems = CollectionsKt.emptyList();
         this.pinnedItems = list;
@@ -43,7 +43,7 @@ public final class BindableItemListAdapter extends BaseListAdapter {
         Objects.requireNonNull(bindableItemListAdapter);
         // With a RecyclerView, the update is put off until the view is not computing layout.
         if (recyclerView != null) {
-            AppUtils.runWhenNotComputingLayout(recyclerView, new UpdateRunnable(bindableItemListAdapter, list3, list2));
+            AppUtils.runWhenNotComputingLayout(recyclerView, new ListPairAction(bindableItemListAdapter, list3, list2));
         } else {
             bindableItemListAdapter.updateItems(list3, list2);
         }

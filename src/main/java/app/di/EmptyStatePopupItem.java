@@ -49,8 +49,8 @@ public final class EmptyStatePopupItem extends ListItem2 implements Prioritized 
     }
 
     @Override
-    public boolean onClick(UrlResolver urlResolver, TileViewHolder tileViewHolder, View view) {
-        // Clicks on non-movable items are still consumed, since it always returns true, but they
+    public boolean onLongClick(UrlResolver urlResolver, TileViewHolder tileViewHolder, View view) {
+        // Long clicks on non-movable items are still consumed, since it always returns true, but they
         // do nothing.
         if (this.item.isMovable()) {
             urlResolver.resolve(new ShortcutRequest(this.item, this.item), true);

@@ -13,6 +13,7 @@ import dralalio.launcher.ui.HomeActivity
 import kotlin.math.abs
 import android.widget.EditText as SearchEditText
 import app.di.DimenUtils.dimen as dimenFloat
+import app.di.EditorActionListener as ImeActionListener
 
 /**
  * Toolbar manager for HomeActivity.

@@ -43,22 +43,22 @@ public abstract class ListItem2 {
      * Hidden items use INVISIBLE (4), not GONE, so they keep their layout space. setVisibility is
      * only called on an actual change. onUpdate runs only for visible items.
      */
-    public final void applyVisibility(ListItem item) {
+    public final void applyVisibility(TileViewHolder item) {
         boolean visible = isVisible();
-        if (visible != (item.view.getVisibility() == 0)) {
-            item.view.setVisibility(!visible ? 4 : 0);
+        if (visible != (item.itemView.getVisibility() == 0)) {
+            item.itemView.setVisibility(!visible ? 4 : 0);
         }
         if (visible) {
             onUpdate(item);
         }
     }
 
-    public abstract void onUpdate(ListItem item);
+    public abstract void onUpdate(TileViewHolder item);
 
-    public void onAttach(ActionContext actionContext, ListItem item, View view) {
+    public void onClick(LauncherComponent actionContext, TileViewHolder item, View view) {
     }
 
-    public boolean attachContainer(ModelController c, ListItem item, View view) {
+    public boolean onLongClick(UrlResolver c, TileViewHolder item, View view) {
         if (this instanceof ParentNode) {
             LauncherItem pair = ((ParentNode)this).getItem();
             if (pair.isContainer()) {

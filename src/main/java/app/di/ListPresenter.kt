@@ -2,6 +2,7 @@ package app.di
 
 import android.graphics.Point
 import app.di.LauncherItem as AppItem
+import app.di.UrlResolver as ModelController
 import androidx.lifecycle.MutableLiveData as MutableValue
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Dispatchers
@@ -37,12 +38,12 @@ class ListPresenter(
 
     init {
         adapter = BindableItemListAdapter(
-            context = owner,
-            localState = localState,
-            items = createItemModels(),
-            launcherFolderItem = item,
-            callbacks = adapterCallbacks,
-            modelController = modelController
+            owner,
+            localState,
+            createItemModels(),
+            item,
+            adapterCallbacks,
+            modelController
         )
 
         selected = item
@@ -199,13 +200,13 @@ class ListPresenter(
             val modelData = createItemModels()
 
             if (view != null) {
-                AppUtils.runWhenNotComputingLayout(view, ListUpdate(register, modelData, list))
+                AppUtils.runWhenNotComputingLayout(view, ListPairAction(register, modelData, list))
             } else {
                 register.updateItems(modelData, list)
             }
         } else {
             val adapter = this.adapter
-            adapter.submit(view, actions = list)
+            BindableItemListAdapter.updateItemsDefault(adapter, view, null, list, 2)
         }
 
         // Only a single-action list keeps its holder as the pending load; zero or several actions
@@ -220,7 +221,7 @@ class ListPresenter(
 
         // Below Android Q a listener job is started for the folder item after each update.
         if (!AndroidVersions.isAtLeastQ) {
-            provider.scope.launch(block = NotificationListenerJob(item.itemInfo, null))
+            provider.scope.launch { NotificationListenerJob(item.itemInfo) }
         }
     }
 

@@ -68,7 +68,7 @@ public class TileViewHolder extends RecyclerView.ViewHolder implements KoinCompo
 				case 3 -> viewHolder = new GroupedTileHolder(adapter, parent);
 				case 4 -> viewHolder = new NotificationPreviewHolder(adapter, ViewUtils.inflate$default(parent, R.layout.home_tile_notification_preview, false, 2), false, 2, false, true, 16);
 				case 5 -> viewHolder = new ExpandedViewHolder(adapter, parent, false);
-				case 6 -> viewHolder = new AppTileHolder(adapter, parent);
+				case 6 -> viewHolder = new MediaViewHolder(adapter, parent);
 				case 8 -> viewHolder = new TextTileHolder(adapter, ViewUtils.inflate$default(parent, R.layout.home_tile_section_header, false, 2), false);
 				// Cases 9 and 36 pass a count and flag instead of the two booleans the other
 				// MessageHolder cases use.

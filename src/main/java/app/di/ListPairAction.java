@@ -1,8 +1,11 @@
 package app.di;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import java.util.List;
 
-public final class ListPairAction extends LambdaBase implements Callback {
+public final class ListPairAction extends Lambda implements Function0 {
     public final BindableItemListAdapter owner;
     public final List<ListItem2> first;
     public final List<ListItem2> second;
@@ -21,6 +24,6 @@ public final class ListPairAction extends LambdaBase implements Callback {
     @Override
     public Object invoke() {
         this.owner.updateItems(this.first, this.second);
-        return UnitObject.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public abstract class BasePreferenceController implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final Context context;
-    public final DialogManager dialogManager;
+    public final DialogHelper dialogManager;
     public final AnalyticsLogger eventLogger;
     public final String key;
     public final IconFetcher purchaseModel;
@@ -93,7 +93,7 @@ public abstract class BasePreferenceController implements SharedPreferences.OnSh
      */
     public static final class Payload {
         public final Context context;
-        public final DialogManager dialogManager;
+        public final DialogHelper dialogManager;
         public final AnalyticsLogger eventLogger;
         public final IconFetcher purchaseModel;
         public final FeaturePreviewManager purchaseUiManager;
@@ -101,7 +101,7 @@ public abstract class BasePreferenceController implements SharedPreferences.OnSh
         public final SharedPreferences sharedPreferences;
         public final AppSettings subSettingsDialogCreator;
 
-        public Payload(Context context, SharedPreferences sharedPreferences, IconFetcher purchaseModel, FeaturePreviewManager purchaseUiManager, RemoteConfig remoteConfigManager, AppSettings subSettingsDialogCreator, DialogManager dialogManager, AnalyticsLogger eventLogger) {
+        public Payload(Context context, SharedPreferences sharedPreferences, IconFetcher purchaseModel, FeaturePreviewManager purchaseUiManager, RemoteConfig remoteConfigManager, AppSettings subSettingsDialogCreator, DialogHelper dialogManager, AnalyticsLogger eventLogger) {
             this.context = context;
             this.sharedPreferences = sharedPreferences;
             this.purchaseModel = purchaseModel;

@@ -47,7 +47,7 @@ public final class ChangelogDialogBuilder extends ArityLambda implements Functio
                     0,
                     null,
                     builder.createTileFactory(a.iconRes, this.colors, idx),
-                    new ChangelogTileListener(this.screen, a),
+                    new ActionInvokeLambda(this.screen, a),
                     false, 156, null);
         }
         // The "more" tile has no entry and always comes last, after every version tile.

@@ -129,7 +129,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
                         public Unit invoke(ListItemModel listItemModel, View v) {
                             DialogRequest request = new DialogRequest(
                                     new LeftAlphabetDialogAction(OnboardingManager.this));
-                            DialogHelper.DefaultImpls.showDialog$default(dialogs, request, null, 2, null);
+                            dialogs.register(request, null);
                             // Sets bit 32 (LEFT_ALPHABET_ONBOARDING) right after the dialog
                             // request is issued.
                             setFlag(32L, true);
@@ -144,7 +144,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
                         public Unit invoke(ListItemModel listItemModel, View v) {
                             DialogRequest request = new DialogRequest(
                                     new SettingsDialogAction(OnboardingManager.this));
-                            DialogHelper.DefaultImpls.showDialog$default(dialogs, request, null, 2, null);
+                            dialogs.register(request, null);
                             setFlag(512L, true);
                             return Unit.INSTANCE;
                         }

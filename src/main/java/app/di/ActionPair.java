@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlin.jvm.functions.Function1;
 public final class ActionPair {
     public final DialogHelper scope;
     public final AnalyticsLogger dispatcher;
@@ -9,11 +10,16 @@ public final class ActionPair {
         this.dispatcher = dispatcher;
     }
 
+    /** Shows the dialog of one changelog entry (HomeActivity's ChangelogPresenter.show). */
+    public void show(ActionEvent event) {
+        launch(this, event, null, null, 6);
+    }
+
     /**
      * The event and actionPair go to ActionLaunchBlock; success, cancel and dialog are not passed
      * on.
      */
     public static void launch(ActionPair actionPair, ActionEvent event, Function1 success, Function1 cancel, int dialog) {
-        DialogHelper.DialogHelperCompanion.launch$default(actionPair.scope, false, null, new ActionLaunchBlock(event, actionPair, null, null), 3, null);
+        actionPair.scope.show(true, null, new ActionLaunchBlock(event, actionPair));
     }
 }

@@ -3,6 +3,10 @@ package app.di
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import app.di.ComponentScope
+import app.di.ComponentScope as BaseDialog
+import app.di.DialogRequest as DialogState
+import common.ScrimFactory as ScrimDrawables
 import dralalio.launcher.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -12,13 +16,17 @@ class AlphabetOnboardingDialog(
     state: DialogState,
     featureFlags: ComponentScope.FeatureFlags,
 ) : BaseDialog<DialogState>(host, state, featureFlags) {
-    private val rootView: ViewGroup = createRootView()
+    private val rootView: ViewGroup = createContentView()
 
-    override val layoutResId: Int
+    override val layoutId: Int
         get() = R.layout.dialog_alphabet_onboarding
 
+    /** The dialog covers the host's whole content. */
+    override val sheetRoot: ViewGroup
+        get() = presenterHost.container
+
     init {
-        AppUtils.attachInsetsListener(rootView) { view, insets, initialPadding, initialMargin ->
+        rootView.attachInsetsListener { view, insets, initialPadding, initialMargin ->
             val systemWindowBox: View = rootView.findViewById(R.id.system_window_box)
             systemWindowBox.setPadding(
                 systemWindowBox.paddingLeft,
@@ -31,13 +39,13 @@ class AlphabetOnboardingDialog(
         val scrimViewLeft: View = rootView.findViewById(R.id.scrim_view_left)
         val scrimViewRight: View = rootView.findViewById(R.id.scrim_view_right)
 
-        val isOnWallpaperDark = host.gestureDetector.resolveBoolean(R.attr.isOnWallpaperDark)
+        val isOnWallpaperDark = DimenUtils.resolveBoolean(host.gestureDetector, R.attr.isOnWallpaperDark)
         // On a light wallpaper the side scrims get an intense gradient for contrast; on a dark one
         // the layout's backgrounds are kept.
         if (!isOnWallpaperDark) {
-            val scrimColorIntense = context.resolveColor(R.color.scrim_intense)
-            scrimViewLeft.background = ScrimDrawables.create(scrimColorIntense, top = 8, side = Gravity.START)
-            scrimViewRight.background = ScrimDrawables.create(scrimColorIntense, top = 8, side = Gravity.END)
+            val scrimColorIntense = context.colorOf(R.color.scrim_intense)
+            scrimViewLeft.background = ScrimDrawables.create(scrimColorIntense, 8, Gravity.START)
+            scrimViewRight.background = ScrimDrawables.create(scrimColorIntense, 8, Gravity.END)
         }
 
         // Starts fully transparent so the fade-in begins from nothing.
@@ -51,7 +59,7 @@ class AlphabetOnboardingDialog(
         // Sequence: fade the root in over 300 ms, wait 200 ms, then pulse the right handle fully
         // before the left; onRevealComplete runs only after both pulses finish.
         scope.launch {
-            AnimationAwaiter.await(AnimInterpolators.fadeIn(rootView, 300))
+            awaitEnd(ActivityOptionsHelper.fadeIn(rootView, 300))
             delay(200)
 
             handleRight.visibility = View.VISIBLE
@@ -67,8 +75,8 @@ class AlphabetOnboardingDialog(
         // Fades out before removing the view and calling super.dismiss, so the view stays attached
         // for the whole fade.
         scope.launch {
-            AnimationAwaiter.await(AnimInterpolators.fadeOut(rootView))
-            host.container.removeView(dialogView)
+            awaitEnd(ActivityOptionsHelper.fadeOut(rootView))
+            presenterHost.container.removeView(rootView)
             super.dismiss()
         }
     }
@@ -84,18 +92,18 @@ class AlphabetOnboardingDialog(
         view.pivotX = view.width / 2f
         view.pivotY = 0f
 
-        AnimationAwaiter.await(
+        awaitEnd(
             view.animate()
-                .scaleX(1f).setInterpolator(AnimInterpolators.enterInterpolator).setDuration(300)
+                .scaleX(1f).setInterpolator(AnimInterpolators.decelerate).setDuration(300)
                 .scaleY(1f)
         )
 
         view.pivotY = view.height.toFloat()
 
-        AnimationAwaiter.await(
+        awaitEnd(
             view.animate()
                 .scaleX(0f)
-                .scaleY(0f).setDuration(250).setInterpolator(AnimInterpolators.exitInterpolator)
+                .scaleY(0f).setDuration(250).setInterpolator(AnimInterpolators.accelerate)
         )
     }
 }

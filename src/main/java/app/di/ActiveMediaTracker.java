@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -49,7 +50,8 @@ public final class ActiveMediaTracker {
         controllers = Collections.emptyList();
         // Both sets start as shared immutable empty sets and are later replaced wholesale, never
         // mutated in place.
-        registeredControllers = ignoredPackages = Collections.emptySet();
+        registeredControllers = Collections.emptySet();
+        ignoredPackages = Collections.emptySet();
         userHandle = android.os.Process.myUserHandle();
     }
 
@@ -194,7 +196,7 @@ public final class ActiveMediaTracker {
      */
     public final void removePackage(String packageName) {
         Set<String> ignoredPackages = this.ignoredPackages;
-        var remainingPackages = new LinkedHashSet<String>(HashCapacity.forSize(ignoredPackages.size()));
+        var remainingPackages = new LinkedHashSet<String>(MapsKt.mapCapacity(ignoredPackages.size()));
         var removed = false;
         for (var ignoredPackage : ignoredPackages) {
             // only the first matching entry is dropped
@@ -244,7 +246,7 @@ public final class ActiveMediaTracker {
             unchanged = this.controllers.size() == controllers.size();
             while (unchanged && iterator.hasNext()) {
                 if (i >= 0 == false) {
-                    CollectionChecks.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 var controller = iterator.next();

@@ -1,6 +1,8 @@
 package app.di;
 
 import androidx.dynamicanimation.animation.SpringForce;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.appcompat.content.res.AppCompatResources;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
@@ -262,14 +264,14 @@ public final class MediaControlsPresenter extends ListItem2 implements ItemActio
                 } else {
                     this.transportControls.play();
                 }
-                PropertyAnimatorCompat scaleXAnimator = new PropertyAnimatorCompat(view, DynamicAnimation.SCALE_X);
-                scaleXAnimator.spring = this.springPlay;
-                scaleXAnimator.from = this.bounceDistance;
-                scaleXAnimator.setValue(1.0f);
-                PropertyAnimatorCompat scaleYAnimator = new PropertyAnimatorCompat(view, DynamicAnimation.SCALE_Y);
-                scaleYAnimator.spring = this.springPlay;
-                scaleYAnimator.from = this.bounceDistance;
-                scaleYAnimator.setValue(1.0f);
+                SpringAnimation scaleXAnimator = new SpringAnimation(view, DynamicAnimation.SCALE_X);
+                scaleXAnimator.setSpring(this.springPlay);
+                scaleXAnimator.setStartValue(this.bounceDistance);
+                scaleXAnimator.animateToFinalPosition(1.0f);
+                SpringAnimation scaleYAnimator = new SpringAnimation(view, DynamicAnimation.SCALE_Y);
+                scaleYAnimator.setSpring(this.springPlay);
+                scaleYAnimator.setStartValue(this.bounceDistance);
+                scaleYAnimator.animateToFinalPosition(1.0f);
                 break;
             case R.id.action_skip_next:
                 skipTrack(true, holder.view);
@@ -327,7 +329,7 @@ public final class MediaControlsPresenter extends ListItem2 implements ItemActio
         if (drawable != null) {
             return drawable;
         }
-        Drawable musicNote = DrawableUtils.Compat.forResource(this.context, R.drawable.ic_music_note_24dp);
+        Drawable musicNote = AppCompatResources.getDrawable(this.context, R.drawable.ic_music_note_24dp);
         WallpaperColors2 colors = this.wallpaperController.getCurrentColors();
         ScaledTintDrawable scaledTintDrawable = new ScaledTintDrawable(musicNote, colors.titleTextColor, colors.primaryColor, 0.5f);
         this.placeholderIcon = scaledTintDrawable;
@@ -343,13 +345,13 @@ public final class MediaControlsPresenter extends ListItem2 implements ItemActio
         } else {
             this.transportControls.skipToPrevious();
         }
-        PropertyAnimatorCompat translationAnimator = new PropertyAnimatorCompat(view, DynamicAnimation.TRANSLATION_X);
-        translationAnimator.spring = this.springSkip;
+        SpringAnimation translationAnimator = new SpringAnimation(view, DynamicAnimation.TRANSLATION_X);
+        translationAnimator.setSpring(this.springSkip);
         // The row starts offset by flingDistance and springs back to 0; flingDistance is negative
         // (minimum fling velocity times -5), so a forward skip starts the row on the positive
         // side.
-        translationAnimator.from = z ? -this.flingDistance : this.flingDistance;
-        translationAnimator.setValue(0.0f);
+        translationAnimator.setStartValue(z ? -this.flingDistance : this.flingDistance);
+        translationAnimator.animateToFinalPosition(0.0f);
     }
 
     @Override

@@ -10,7 +10,6 @@ public final class PlaybackStateCallback extends MediaController.Callback {
     public PlaybackStateCallback(final ActiveMediaTracker owner, final MediaController controller) {
         this.owner = owner;
         this.controller = controller;
-        super();
     }
 
     @Override

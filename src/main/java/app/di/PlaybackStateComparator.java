@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlin.comparisons.ComparisonsKt;
 import android.media.session.MediaController;
 
 import java.util.Comparator;
@@ -20,6 +21,6 @@ public final class PlaybackStateComparator<T>
   public final int compare(Object paramT1, Object paramT2) {
     // Negating isPlaying makes a playing controller compare as false, and false sorts before true,
     // so playing controllers come first; the cast fails on anything but a MediaController.
-    return ConstructorMarker.compare(Boolean.valueOf(!ActiveMediaTracker.isPlaying(this.checker, ((MediaController)paramT1).getPlaybackState())), Boolean.valueOf(!ActiveMediaTracker.isPlaying(this.checker, ((MediaController)paramT2).getPlaybackState())));
+    return ComparisonsKt.compareValues(Boolean.valueOf(!ActiveMediaTracker.isPlaying(this.checker, ((MediaController)paramT1).getPlaybackState())), Boolean.valueOf(!ActiveMediaTracker.isPlaying(this.checker, ((MediaController)paramT2).getPlaybackState())));
   }
 }

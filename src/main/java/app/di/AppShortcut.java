@@ -157,7 +157,7 @@ public final class AppShortcut extends LauncherItem {
             return;
          }
 
-         UrlResolver.Listener.addListener(launcher.appRegistry, this, false, 2, null);
+         launcher.urlResolver.openDetails(this, false);
       }
 
    }

@@ -55,6 +55,7 @@ public final class LauncherComponent implements KoinComponent, CoroutineScope {
     public final QuickReviewModel quickReviewModel;
     public final StorageListViewModel storageListViewModel;
     public ResultHandler resultHandler;
+    public PopupWidgetPresenter popupWidgetPresenter;
 
     public LauncherComponent() {
         // Register this instance as a singleton in the root scope, under its own type and all secondary types
@@ -155,7 +156,7 @@ public final class LauncherComponent implements KoinComponent, CoroutineScope {
         (z ? ((KoinScopeComponent) (Object) this).getScope()
                 : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(ContextConfig.class), null, null);
-        (z ? ((KoinScopeComponent) (Object) this).getScope()
+        popupWidgetPresenter = (PopupWidgetPresenter) (z ? ((KoinScopeComponent) (Object) this).getScope()
                 : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(PopupWidgetPresenter.class), null,
                 null);

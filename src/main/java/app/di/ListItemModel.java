@@ -13,7 +13,7 @@ public final class ListItemModel extends ListItemBase implements Mutable {
     public final Function2<ListItemModel, View, Unit> clickAction;
     public final Dispatcher2 tracker;
     public final boolean enabled;
-    public final ItemId itemId;
+    public final PromptProvider itemId;
     public final PromptType itemType;
 
     public ListItemModel(Params h, CharSequence text, CharSequence subtitle, Drawable icon, int position, Function2 clickAction, ItemFactory factory, Dispatcher2 tracker) {
@@ -76,6 +76,17 @@ public final class ListItemModel extends ListItemBase implements Mutable {
     public int checkMutable() {
         // Returns the list position given at construction.
         return this.position;
+    }
+
+    /** The pending prompt a card is built for: its type and the provider that builds it. */
+    public static final class Dependencies {
+        public final PromptType itemType;
+        public final PromptProvider itemId;
+
+        public Dependencies(PromptType itemType, PromptProvider itemId) {
+            this.itemType = itemType;
+            this.itemId = itemId;
+        }
     }
 
     public static final class Params {

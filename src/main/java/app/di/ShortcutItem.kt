@@ -223,17 +223,17 @@ open class ShortcutItem(
                     } catch (e: SecurityException) {
                         var permissionRequested = false
                         if (intents1.size == 1) {
-                            val iconCache = launcher.iconCache
+                            val iconCache = launcher.permissionManager
                             val intent = intents1.first()
                             // A plain call intent may fail for lack of the call permission; ask for it instead
                             if (!AndroidVersions.isAtLeastNougatMr1
                                     && AndroidVersions.isAtLeastMarshmallow
                                     && intent.component == null
                                     && intent.action == "android.intent.action.CALL"
-                                    && !iconCache.hasPermission("android.permission.CALL_PHONE")
-                                    && iconCache.canRequestPermissions()) {
+                                    && !iconCache.isPermissionGranted("android.permission.CALL_PHONE")
+                                    && iconCache.isPermanentlyDenied()) {
                                 coroutineScope.launch {
-                                    iconCache.requestCallPhonePermission()
+                                    iconCache.requestPermission("android.permission.CALL_PHONE")
                                 }
                                 permissionRequested = true
                             }
@@ -273,7 +273,7 @@ open class ShortcutItem(
                 3 -> {
                     // Binding a wallpaper-type item needs the view it is shown in.
                     require(view != null)
-                    launcher.wallpaperHelper.bindWallpaper(this, listService, view)
+                    launcher.popupWidgetPresenter.tryShow(this, listService!!, view)
                 }
                 else -> throw SwitchCaseException(actionType)
             }

@@ -10,7 +10,7 @@ import app.di.SignInValidator
 /**
  * What the home activity's deep-link handler is built from, resolved together through Koin.
  */
-internal class DockLayoutConfig(
+class DockLayoutConfig(
     val context: Context,
     val agendaController: AtAGlanceController,
     val searchController: DockLayout,

@@ -3,6 +3,7 @@ package app.di;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import androidx.core.content.ContextCompat;
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,34 +37,38 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import kotlin.jvm.internal.Reflection;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Handles the hidden commands typed into the search field of the home screen. Every collaborator
  * sits behind a LazyValue, so nothing is resolved until a command actually needs it.
  */
-public final class DebugCommandHandler implements DependencyComponent {
+public final class DebugCommandHandler implements KoinComponent {
     public static final Companion Companion = new Companion(null);
     public final HomeActivity activity;
     public final Context context;
     public final ActivityScope scope;
-    public final LazyValue debugSettings;
-    public final LazyValue onboardingPrefs;
-    public final LazyValue notifications;
-    public final LazyValue viewModel;
-    public final LazyValue prefsLazy;
-    public final LazyValue sectionRefresher;
-    public final LazyValue usageRepository;
-    public final LazyValue repository;
-    public final LazyValue database;
-    public final LazyValue sharedPreferences;
-    public final LazyValue usageReportStore;
-    public final LazyValue surveyStore;
-    public final LazyValue policyLazy;
-    public final LazyValue billing;
-    public final LazyValue demoManager;
-    public final LazyValue vibrationChecker;
-    public final LazyValue premiumPrefs;
+    public final Lazy debugSettings;
+    public final Lazy onboardingPrefs;
+    public final Lazy notifications;
+    public final Lazy viewModel;
+    public final Lazy prefsLazy;
+    public final Lazy sectionRefresher;
+    public final Lazy usageRepository;
+    public final Lazy repository;
+    public final Lazy database;
+    public final Lazy sharedPreferences;
+    public final Lazy usageReportStore;
+    public final Lazy surveyStore;
+    public final Lazy policyLazy;
+    public final Lazy billing;
+    public final Lazy demoManager;
+    public final Lazy vibrationChecker;
+    public final Lazy premiumPrefs;
 
     public DebugCommandHandler(HomeActivity homeActivity) {
         this.activity = homeActivity;
@@ -86,6 +91,11 @@ public final class DebugCommandHandler implements DependencyComponent {
         this.demoManager = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new CalendarObserverProvider(this, null, null));
         this.vibrationChecker = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new NetworkStatusProvider(this, null, null));
         this.premiumPrefs = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LauncherPromptSettingsProvider(this, null, null));
+    }
+
+    @Override
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     public static final BillingRepository getViewModel(DebugCommandHandler debugCommandHandler) {
@@ -162,7 +172,7 @@ public final class DebugCommandHandler implements DependencyComponent {
                                     // When the current item is not a widget, nothing happens, but
                                     // the input still counts as a handled command.
                                     if (widgetItem != null) {
-                                        WidgetManager widgetManager = (WidgetManager) ((Object) this instanceof ContextHolder ? ((ContextHolder) (Object) this).getScope() : DependencyComponent.Companion.getContainer().instance.rootScope).get(ClassReference.of(WidgetManager.class), null, null);
+                                        WidgetManager widgetManager = (WidgetManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(WidgetManager.class), null, null);
                                         int i = widgetItem.flags;
                                         // an optional "l" suffix sets bit 0x40, otherwise it is cleared
                                         if (z3) {
@@ -199,7 +209,7 @@ public final class DebugCommandHandler implements DependencyComponent {
                         Integer parseIntOrNull3 = NumberParser.parseIntOrNull(splitComponents.get(2));
                         if (parseIntOrNull3 != null) {
                             int intValue3 = parseIntOrNull3.intValue();
-                            ((WidgetSizeStore) ((Object) this instanceof ContextHolder ? ((ContextHolder) (Object) this).getScope() : DependencyComponent.Companion.getContainer().instance.rootScope).get(ClassReference.of(WidgetSizeStore.class), null, null)).setWidth(intValue2);
+                            ((WidgetSizeStore) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(WidgetSizeStore.class), null, null)).setWidth(intValue2);
                             LauncherItem item2 = getAppComponent().getBilling().getItem();
                             if (item2 instanceof WidgetItem) {
                                 widgetItem = (WidgetItem) item2;
@@ -234,7 +244,7 @@ public final class DebugCommandHandler implements DependencyComponent {
                         break;
                     case -2056114370:
                         if (replaceAll.equals("snoozed")) {
-                            NotificationAccessManager accessManager = ((NotificationDotsController) ((Object) this instanceof ContextHolder ? ((ContextHolder) (Object) this).getScope() : DependencyComponent.Companion.getContainer().instance.rootScope).get(ClassReference.of(NotificationDotsController.class), null, null)).dotsController;
+                            NotificationAccessManager accessManager = ((NotificationDotsController) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null)).dotsController;
                             NotificationListener notificationListener = NotificationListener.Companion.getInstance();
                             BatchSummaryManager summaryManager = notificationListener != null ? notificationListener.summaryManager : null;
                             // If the listener service is not connected, or it has no summary
@@ -286,7 +296,7 @@ public final class DebugCommandHandler implements DependencyComponent {
                         break;
                     case -1797522515:
                         if (replaceAll.equals("mydeviceisrooted")) {
-                            ((ItemHolder) ((Object) this instanceof ContextHolder ? ((ContextHolder) (Object) this).getScope() : DependencyComponent.Companion.getContainer().instance.rootScope).get(ClassReference.of(ItemHolder.class), null, null)).toggle();
+                            ((ItemHolder) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ItemHolder.class), null, null)).toggle();
                             break handled;
                         }
                         break;
@@ -307,7 +317,7 @@ public final class DebugCommandHandler implements DependencyComponent {
                         break;
                     case -1521920421:
                         if (replaceAll.equals("fontscale")) {
-                            FontScale yd = ((CoinFlipSettings) ((Object) this instanceof ContextHolder ? ((ContextHolder) (Object) this).getScope() : DependencyComponent.Companion.getContainer().instance.rootScope).get(ClassReference.of(CoinFlipSettings.class), null, null)).getFontScale().getScale(true, false);
+                            FontScale yd = ((CoinFlipSettings) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(CoinFlipSettings.class), null, null)).getFontScale().getScale(true, false);
                             // If there is no scale value, both numbers show as 1.00. Note that
                             // String.format without a locale uses the default locale, so the
                             // decimal separator can differ from one device to another.
@@ -317,7 +327,7 @@ public final class DebugCommandHandler implements DependencyComponent {
                         break;
                     case -1396403247:
                         if (replaceAll.equals("suppresssetlauncherprompt")) {
-                            LauncherPromptSettings k1 = (LauncherPromptSettings) ((Object) this instanceof ContextHolder ? ((ContextHolder) (Object) this).getScope() : DependencyComponent.Companion.getContainer().instance.rootScope).get(ClassReference.of(LauncherPromptSettings.class), null, null);
+                            LauncherPromptSettings k1 = (LauncherPromptSettings) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(LauncherPromptSettings.class), null, null);
                             // Each use of this command flips the current suppressed state.
                             k1.setSuppressed(!k1.getSuppressed());
                             break handled;
@@ -352,14 +362,14 @@ public final class DebugCommandHandler implements DependencyComponent {
                         break;
                     case -1322221557:
                         if (replaceAll.equals("refreshcolors")) {
-                            WallpaperController.Companion.refresh$default((WallpaperController) ((Object) this instanceof ContextHolder ? ((ContextHolder) (Object) this).getScope() : DependencyComponent.Companion.getContainer().instance.rootScope).get(ClassReference.of(WallpaperController.class), null, null), true, false, null, 6, null);
+                            WallpaperController.Companion.refresh$default((WallpaperController) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(WallpaperController.class), null, null), true, false, null, 6, null);
                             break handled;
                         }
                         break;
                     case -1320641877:
                         if (replaceAll.equals("dumpne")) {
-                            NotificationAccessManager accessManager = ((NotificationDotsController) ((Object) this instanceof ContextHolder ? ((ContextHolder) (Object) this).getScope() : DependencyComponent.Companion.getContainer().instance.rootScope).get(ClassReference.of(NotificationDotsController.class), null, null)).dotsController;
-                            CoroutineBuilders.launch$default(accessManager.scope, null, 0, new NotificationDumpTask(accessManager, (PackageWatcher) ((Object) this instanceof ContextHolder ? ((ContextHolder) (Object) this).getScope() : DependencyComponent.Companion.getContainer().instance.rootScope).get(ClassReference.of(PackageWatcher.class), null, null), null), 3, null);
+                            NotificationAccessManager accessManager = ((NotificationDotsController) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null)).dotsController;
+                            CoroutineBuilders.launch$default(accessManager.scope, null, 0, new NotificationDumpTask(accessManager, (PackageWatcher) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(PackageWatcher.class), null, null), null), 3, null);
                             break handled;
                         }
                         break;
@@ -405,7 +415,7 @@ public final class DebugCommandHandler implements DependencyComponent {
                         break;
                     case -669312947:
                         if (replaceAll.equals("showprotipbundle")) {
-                            ((RetryPolicy) ((Object) this instanceof ContextHolder ? ((ContextHolder) (Object) this).getScope() : DependencyComponent.Companion.getContainer().instance.rootScope).get(ClassReference.of(RetryPolicy.class), null, null)).show(16384L, false);
+                            ((RetryPolicy) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(RetryPolicy.class), null, null)).show(16384L, false);
                             break handled;
                         }
                         break;
@@ -431,7 +441,7 @@ public final class DebugCommandHandler implements DependencyComponent {
                         break;
                     case -256474311:
                         if (replaceAll.equals("toggleiaautoreplace")) {
-                            IconAssistantSettings v1 = (IconAssistantSettings) ((Object) this instanceof ContextHolder ? ((ContextHolder) (Object) this).getScope() : DependencyComponent.Companion.getContainer().instance.rootScope).get(ClassReference.of(IconAssistantSettings.class), null, null);
+                            IconAssistantSettings v1 = (IconAssistantSettings) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(IconAssistantSettings.class), null, null);
                             // The auto-apply flag can only change while the Icon Assistant is
                             // enabled. Otherwise a long toast asks the user to enable it first.
                             if (v1.assistantEnabled) {
@@ -512,7 +522,7 @@ public final class DebugCommandHandler implements DependencyComponent {
                         if (replaceAll.equals("refreshnotifications")) {
                             // This resolves the dots controller only to check that it is non-null.
                             // The result is not used afterwards.
-                            Objects.requireNonNull((NotificationDotsController) ((Object) this instanceof ContextHolder ? ((ContextHolder) (Object) this).getScope() : DependencyComponent.Companion.getContainer().instance.rootScope).get(ClassReference.of(NotificationDotsController.class), null, null));
+                            Objects.requireNonNull((NotificationDotsController) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null));
                             NotificationListener listener = NotificationListener.Companion.getInstance();
                             // The snoozed list can only be refreshed while the listener service is
                             // running. Otherwise a generic error toast is shown.
@@ -659,19 +669,19 @@ public final class DebugCommandHandler implements DependencyComponent {
                         break;
                     case 1098168578:
                         if (replaceAll.equals("clearlocation")) {
-                            ((MapHost) ((Object) this instanceof ContextHolder ? ((ContextHolder) (Object) this).getScope() : DependencyComponent.Companion.getContainer().instance.rootScope).get(ClassReference.of(MapHost.class), null, null)).clearLocation();
+                            ((MapHost) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(MapHost.class), null, null)).clearLocation();
                             break handled;
                         }
                         break;
                     case 1152977669:
                         if (replaceAll.equals("showonboardingtipbundle")) {
-                            ((RetryPolicy) ((Object) this instanceof ContextHolder ? ((ContextHolder) (Object) this).getScope() : DependencyComponent.Companion.getContainer().instance.rootScope).get(ClassReference.of(RetryPolicy.class), null, null)).show(64L, false);
+                            ((RetryPolicy) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(RetryPolicy.class), null, null)).show(64L, false);
                             break handled;
                         }
                         break;
                     case 1272354024:
                         if (replaceAll.equals("notifications")) {
-                            NotificationAccessManager accessManager = ((NotificationDotsController) ((Object) this instanceof ContextHolder ? ((ContextHolder) (Object) this).getScope() : DependencyComponent.Companion.getContainer().instance.rootScope).get(ClassReference.of(NotificationDotsController.class), null, null)).dotsController;
+                            NotificationAccessManager accessManager = ((NotificationDotsController) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null)).dotsController;
                             NotificationDotsController gs = accessManager.controller;
                             NotificationListener listener2 = NotificationListener.Companion.getInstance();
                             NotificationDumper notificationDumper = null;
@@ -710,7 +720,7 @@ public final class DebugCommandHandler implements DependencyComponent {
                         break;
                     case 1846305245:
                         if (replaceAll.equals("newyear")) {
-                            ((CampaignFactory) this.surveyStore.getValue()).create(this.scope).show((NewYearAction) ((Object) this instanceof ContextHolder ? ((ContextHolder) (Object) this).getScope() : DependencyComponent.Companion.getContainer().instance.rootScope).get(ClassReference.of(NewYearAction.class), null, null));
+                            ((CampaignFactory) this.surveyStore.getValue()).create(this.scope).show((NewYearAction) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NewYearAction.class), null, null));
                             break handled;
                         }
                         break;

@@ -59,7 +59,7 @@ class DeepLinkHandler(
 				val code = uri.getQueryParameter(PARAM_CODE)
 
 				if (email == null || code == null) {
-					showToast(context, R.string.error_unknown)
+					context.showToast(R.string.error_unknown)
 				} else {
 					authRepository.signInWithCode(email, code)
 				}

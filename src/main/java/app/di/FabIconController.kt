@@ -2,6 +2,7 @@ package app.di
 
 import app.di.AppShortcut as AppItemData
 import app.di.ToolbarItem as IconUpdater
+import app.di.FeedRepository as Clock
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.drawable.Drawable
@@ -18,7 +19,7 @@ class FabIconController(
     val iconUpdater: IconUpdater,
     val iconTarget: IconSink,
     scope: CoroutineScope,
-    val remoteFlags: FeatureFlags3,
+    val remoteFlags: RemoteConfig,
     val prefsHelper: PrefsHelper,
     val remoteFlagsProvider: CoinFlipSettings,
     val launcherRepo: FileIndex,
@@ -46,7 +47,7 @@ class FabIconController(
     var showBadge: Boolean = false
 
     fun getFabItem(): LauncherItem? {
-        return fabRepository.state().fabItem()
+        return fabRepository.unreadPages.currentItem
     }
 
     fun updateFabIcon() {
@@ -116,7 +117,7 @@ class FabIconController(
                                 }
                                 is ShortcutItem -> when {
                                     fabItem.isWidgetType() -> R.drawable.ic_folder_24dp
-                                    fabItem.getActionType() == 2 -> R.drawable.ic_sesame_24dp
+                                    fabItem.actionType == 2 -> R.drawable.ic_sesame_24dp
                                     else -> R.drawable.ic_link_diagonal
                                 }
                                 else -> R.drawable.ic_link_diagonal

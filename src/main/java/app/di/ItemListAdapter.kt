@@ -53,7 +53,7 @@ class ItemListAdapter(
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
-        return TileViewHolder.create(this, viewGroup, i, launcher.themeManager)
+        return TileViewHolder.Companion.createViewHolder(this, viewGroup, i, launcher.themeManager)
     }
 
     override fun onBindViewHolder(n: RecyclerView.ViewHolder, i: Int) {
@@ -210,6 +210,20 @@ class ItemListAdapter(
 
         override fun areContentsTheSame(i: Int, i2: Int): Boolean {
             return oldList[i].hasSameId(newList[i2])
+        }
+    }
+
+    /** A tile's click goes to its row node (as in BaseListAdapter); [kind] is the case of the shared click lambda, 1 here. */
+    private class ClickListener(val holder: TileViewHolder, val adapter: ItemListAdapter, val kind: Int) : View.OnClickListener {
+        override fun onClick(v: View) {
+            adapter.getItem(holder)?.onClick(adapter.launcher, holder, v)
+        }
+    }
+
+    /** A tile's long click goes to its row node; false when the holder has no row. */
+    private class LongClickListener(val adapter: ItemListAdapter, val holder: TileViewHolder) : View.OnLongClickListener {
+        override fun onLongClick(v: View): Boolean {
+            return adapter.getItem(holder)?.onLongClick(adapter.urlResolver, holder, v) ?: false
         }
     }
 

@@ -2,6 +2,7 @@ package app.di
 
 import android.graphics.Point
 import app.di.LauncherItem as AppItem
+import app.di.FeedRepository as Clock
 import android.view.View
 import dralalio.launcher.ui.HomeActivity
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +29,7 @@ class PopupWidgetPresenter(val settings: LauncherComponent,
     class PopupConfig(val popupType: ShortcutTarget, val delayMillis: Long, val message: CharSequence)
 
     init {
-        repository.register(this)
+        repository.addPairCallback(this)
     }
 
     fun tryShow(item: AppItem, anchor: ListItem2, view: View): Boolean {
@@ -146,7 +147,7 @@ class PopupWidgetPresenter(val settings: LauncherComponent,
     fun isPopupActive(): Boolean = dialogHelper.currentPresenter as? ListPresenter != null
 
     suspend fun loadPopupItems(shortcut: AppItem, dockLayout: DockLayout) {
-        val isHidden = repository.resolve(shortcut)
+        val isHidden = repository.getFeedFor(shortcut, false)
         // Both lookups must return non-null, otherwise requireNotNull throws and the screen is
         // never switched.
         requireNotNull(isHidden)

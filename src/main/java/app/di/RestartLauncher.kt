@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Intent
 import androidx.core.content.getSystemService
+import app.di.DebugCommandHandler as PurchaseRepository
 import dralalio.launcher.R
 import dralalio.launcher.ui.HomeActivity
 import kotlin.system.exitProcess

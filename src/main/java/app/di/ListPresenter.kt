@@ -107,7 +107,7 @@ class ListPresenter(
         // context, where the adapter is touched.
         val cache = withContext(Dispatchers.IO) { item.getOrCreateCache() }
         
-        val dataSource = cache.holder
+        val dataSource = cache.replyAction
         // With no holder in the cache nothing is submitted, but currentLoad is still set to null
         // below, ending the pending load.
         if (dataSource != null) {
@@ -169,7 +169,7 @@ class ListPresenter(
     override suspend fun createPresenter(host: PresenterHost): ComponentScope<out AbstractController> {
         val config = this.config
         return QuickReplyViewHolder(
-            host, this, popupWidgetPresenter, owner.appRegistry, 
+            host, this, popupWidgetPresenter, owner.urlResolver, 
             config.titleProvider, config.subtitleProvider, config.iconProvider,
             config.actionProvider, config.tagProvider, config.extraProvider
         )
@@ -212,7 +212,7 @@ class ListPresenter(
         // Only a single-action list keeps its holder as the pending load; zero or several actions
         // clear it.
         val shouldForceUpdate = list.size == 1 
-        updateLoadingItem(if (shouldForceUpdate) list.single().dataSource.holder else null, true)
+        updateLoadingItem(if (shouldForceUpdate) list.single().dataSource.replyAction else null, true)
 
         // True only when at least one action's notification is dismissible; an empty list always
         // gives false.

@@ -69,7 +69,7 @@ class PopupWidgetPresenter(val settings: LauncherComponent,
 
             val ph = ListPresenter(owner = settings,
                     popupWidgetPresenter = this@PopupWidgetPresenter,
-                    modelController = settings.appRegistry,
+                    modelController = settings.urlResolver,
                     item = item,
                     items = homeItems,
                     anchorPoint = center,

@@ -20,8 +20,6 @@ import app.di.FavoritesManager
 import app.di.ShortcutTarget
 import app.di.SortedItemList
 import app.di.StackTraceCompressor
-import app.di.StringUtils
-import app.di.TextChecks
 import app.di.FolderCreator as UpgradePrompt
 import app.di.UserResolver
 import app.di.WidgetDeps
@@ -115,7 +113,7 @@ class WidgetManager(
         if (!pendingItems.hasItems()) {
             return true
         }
-        val result = dialogHelper.showDialog { dialog ->
+        val result = dialogHelper.showDialog { val dialog = this
             dialog.setIconRes(R.string.dialog_widgets_favorites_replace_title)
             val msg = if (popup) R.string.dialog_popup_widget_replace_text else R.string.dialog_widgets_favorites_replace_text
             dialog.setProgress(msg)
@@ -386,7 +384,7 @@ class WidgetManager(
                 throw WidgetCreationException()
             }
             val widget = createWidget(appWidgetId, info, popup)
-            target.place(widget)
+            target.setItem(widget)
             return widget
         } catch (e: WidgetCreationException) {
             // The bound id is released on every creation failure, including a failed configuration

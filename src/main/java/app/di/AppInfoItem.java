@@ -19,7 +19,7 @@ public abstract class AppInfoItem extends LauncherItem {
 
     public AppInfoItem(LaunchTarget componentKey, CharSequence label, int id, IconProvider2 iconFactory, LauncherItem.Dependencies itemParams) {
         super(
-                new ShortcutTarget(componentKey.getComponentName(), componentKey.user),
+                new ShortcutTarget(componentKey.getPackageName(), componentKey.user),
                 new RestoreRequest(id, 5),
                 label instanceof String ? (String) label : label.toString(),
                 "#", 0, ItemType.DEFAULT, 0, itemParams);

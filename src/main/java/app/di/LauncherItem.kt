@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
+import app.di.DialogHelper as DialogHost
 import dralalio.launcher.savesystem.Database
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicInteger

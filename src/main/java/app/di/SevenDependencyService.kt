@@ -20,9 +20,9 @@ class SevenDependencyService(
 ) : FeedContainer, SystemEventReceiver.ActionListener {
     val listeners: MutableList<PackageListener> = arrayListOf()
     init {
-        // Registers before any lookup so package updates reach onPackagesUpdated from construction
+        // Registers before any lookup so package updates reach onChildrenChanged from construction
         // on.
-        store.register(this)
+        store.registerContainer(this)
         systemEventReceiver.listeners.add(this)
     }
     companion object {
@@ -31,7 +31,7 @@ class SevenDependencyService(
             // The check is moved to Dispatchers.IO so callers on the main scope do not block while
             // it runs.
             return withContext(Dispatchers.IO) {
-                WeatherSettingSuspend(service, packageName).invoke()
+                service.cache.countBySku(packageName) == 1
             }
         }
     }
@@ -49,7 +49,7 @@ class SevenDependencyService(
     fun resolvePackage(key: NotificationKey): LauncherItem? {
         // A stored shortcut is returned as is; the package manager is only queried when none is
         // found.
-        val cached = store.findShortcut(key, true)
+        val cached = store.getAppShortcutFor(key, true)
         if (cached != null) {
             return cached
         } else {
@@ -68,7 +68,7 @@ class SevenDependencyService(
                 provider.label
             )
             // Prefer a stored shortcut with the same description over the freshly built item.
-            return store.findAllShortcuts(key, true).firstOrNull { shortcut -> shortcut.description == item.description } ?: item
+            return store.getShortcuts(key, true).firstOrNull { shortcut -> shortcut.description == item.description } ?: item
         }
     }
     fun addListener(listener: PackageListener) {
@@ -91,13 +91,13 @@ class SevenDependencyService(
         var enabled: Boolean = false
     }
     // Re-checks listeners whose package appears in the first two sets (may enable) or in the last one (may disable).
-    override fun onPackagesUpdated(
+    override fun onChildrenChanged(
         added: MutableSet<out LauncherItem>,
         changed: MutableSet<out LauncherItem>,
         removed: MutableSet<out LauncherItem>
     ) {
-        CollectionUtils.union(added, changed).forEach { item ->
-            if(item.key.state == 0) {
+        added.union(changed).forEach { item ->
+            if(item.key.type == 0) {
                 listeners.forEach { listener ->
                     if(item.itemInfo.packageName == listener.packageName) {
                         // Already enabled listeners are skipped, so repeated add or change events
@@ -114,7 +114,7 @@ class SevenDependencyService(
             }
         }
         removed.forEach { item ->
-            if(item.key.state == 0) {
+            if(item.key.type == 0) {
                 listeners.forEach { listener ->
                     if(item.itemInfo.packageName == listener.packageName) {
                         if (listener.enabled) {

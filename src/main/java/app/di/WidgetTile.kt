@@ -96,7 +96,7 @@ class WidgetTile(w: TileParams, itemParams: LauncherItem.Params) :
 
     }
 
-    fun toParams(): TileParams = TileParams(restoreRequest.context, itemInfo.label, tileLayout.layout, iconId, itemId, cellSpan, description, iconSize, sizePercent, minSizeDp, this.alignMode, this.flags)
+    fun toParams(): TileParams = TileParams(restoreRequest.context, itemInfo.label, tileLayout.className, iconId, itemId, cellSpan, description, iconSize, sizePercent, minSizeDp, this.alignMode, this.flags)
 
     override fun canDrag(): Boolean = true
 

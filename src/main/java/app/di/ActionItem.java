@@ -7,7 +7,7 @@ public final class ActionItem extends ListItem2 implements ListItemCallbacks, Pr
     public final int viewType3;
     public final NotificationItem notificationItem;
     public final PopupCache dataSource;
-    public final PageTarget pageTarget;
+    public final PlacementSpec pageTarget;
     public final boolean disabled;
     public final boolean highlighted;
     public final NotificationDotsController position;
@@ -15,10 +15,10 @@ public final class ActionItem extends ListItem2 implements ListItemCallbacks, Pr
     public final CoinFlipSettings key;
     public final IconShapeManager showIcon;
     public final LauncherItem hostotification;
-    public final ItemTracker t;
+    public final HistoryStore t;
 
 
-    public ActionItem(NotificationItem notificationItem, LauncherItem u, PopupCache dataSource, PageTarget pageTarget, boolean disabled, boolean highlighted, NotificationDotsController position, AppConfig filter, CoinFlipSettings key, IconShapeManager showIcon, ItemTracker t) {
+    public ActionItem(NotificationItem notificationItem, LauncherItem u, PopupCache dataSource, PlacementSpec pageTarget, boolean disabled, boolean highlighted, NotificationDotsController position, AppConfig filter, CoinFlipSettings key, IconShapeManager showIcon, HistoryStore t) {
         super(5, dataSource.key);
         this.notificationItem = notificationItem;
         this.hostotification = u;
@@ -38,7 +38,7 @@ public final class ActionItem extends ListItem2 implements ListItemCallbacks, Pr
     }
 
     @Override
-    public Priority getPriority() {
+    public PlacementSpec getPriority() {
         return pageTarget;
     }
 
@@ -78,18 +78,18 @@ public final class ActionItem extends ListItem2 implements ListItemCallbacks, Pr
 
 
     @Override
-    public void bindItem(TileViewHolder boundLauncherPopupView2) {
+    public void onUpdate(TileViewHolder boundLauncherPopupView2) {
         notificationItem.bindPopupView(this.showIcon, this.key, this.position, this.dataSource, (ExpandedViewHolder) boundLauncherPopupView2, this.highlighted, false, true, true);
 
     }
 
     @Override
-    public void performAction(LauncherComponent view, TileViewHolder launcherPopupView, View notificationKeyData) {
+    public void onClick(LauncherComponent view, TileViewHolder launcherPopupView, View notificationKeyData) {
         // Disabled items ignore the action entirely. The open is tracked only when
         // openContentIntent reports success.
         if (!disabled) {
             if (this.notificationItem.openContentIntent(this.position, notificationKeyData)) {
-                this.t.trackItemOpen(view.grid, this.hostotification, this);
+                this.t.trackItemOpen(view.listScreen, this.hostotification, this);
             }
 
         }

@@ -1,6 +1,8 @@
 package app.di
 
 import android.database.SQLException
+import app.di.CalendarObserver as IconPackStore
+import app.di.ExceptionLogger as ErrorLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -53,15 +55,15 @@ class HistoryStore(
                 if (isWidget) flags = flags or 0x20
                 if (isShortcut) flags = flags or 0x40
 
-                val itemKey = item.componentKey
-                val filterRateLimit = repository.currentId()
+                val itemKey = BoundsInfo(item.key.subId, item.key.type)
+                val filterRateLimit = repository.getTimeZoneOffset()
 
                 val entry = UsageEntry(
-                    timestamp = timestamp,
-                    identifier = filterRateLimit,
-                    accessCount = 0, 
-                    itemKey = itemKey,
-                    instructionMask = flags
+                    timestamp,
+                    filterRateLimit,
+                    0,
+                    itemKey,
+                    flags
                 )
 
                 try {

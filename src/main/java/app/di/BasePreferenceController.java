@@ -2,6 +2,8 @@ package app.di;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -68,7 +70,7 @@ public abstract class BasePreferenceController implements SharedPreferences.OnSh
      * Leaf by default; parents override so that destroy() also reaches their children.
      */
     public List<BasePreferenceController> getChildren() {
-        return NoChildren.EMPTY;
+        return CollectionsKt.emptyList();
     }
 
     @Override // android.content.SharedPreferences.OnSharedPreferenceChangeListener
@@ -85,7 +87,7 @@ public abstract class BasePreferenceController implements SharedPreferences.OnSh
             it.next().destroy();
         }
         // Cancels all coroutines started in this controller's scope with no cause.
-        AppUtils.cancelScope(this.scope, null, 1);
+        CoroutineScopeKt.cancel(this.scope, null);
     }
 
     /**

@@ -25,13 +25,13 @@ import de.Maxr1998.modernpreferences.PreferencesAdapter;
 public final class CommunitySettingsScreen extends BasePreferenceController {
     public final CreditsInfo creditsInfo;
     public final ViewFilter ratingHelper;
-    public final ListScreen navigator;
+    public final DockLayout navigator;
 
     public CommunitySettingsScreen(
             final BasePreferenceController.Payload payload,
             final CreditsInfo creditsInfo,
             final ViewFilter ratingHelper,
-            final ListScreen navigator
+            final DockLayout navigator
     ) {
         super(payload, "KEY_SCREEN_COMMUNITY");
         this.creditsInfo = creditsInfo;
@@ -46,7 +46,7 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
 
     @Override
     public PreferenceScreen createRequest(final BaseLauncherActivity brick, final PreferenceScreen.Builder screenBuilder) {
-        final var newScreenBuilder = new PreferenceScreen.Builder(screenBuilder.context, rootKey);
+        final var newScreenBuilder = new PreferenceScreen.Builder(screenBuilder.context, key);
         newScreenBuilder.titleRes = R.string.pref_category_community;
         newScreenBuilder.iconRes = R.drawable.ic_hand_waving;
         // The screen starts hidden; whoever shows it must flip visibility, otherwise the rows are
@@ -65,11 +65,11 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
             final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(link));
             // Preparation happens before the launch options are read from the same view, so any
             // view-derived state is in place when startActivity runs.
-            IntentLauncher.prepare(intent, false, 1, view);
-            final LaunchOptions launchOptions = LaunchOptions.INSTANCE;
-            final Bundle viewOptions = launchOptions.fromView(view);
+            ErrorLogger.applyTaskFlags(intent, false, 1);
+            final ActivityOptionsHelper launchOptions = ActivityOptionsHelper.INSTANCE;
+            final Bundle viewOptions = launchOptions.makeOptions(view);
             // Fall back to the default launch options when the view provides none
-            final Bundle options = viewOptions == null ? launchOptions.defaults(context) : viewOptions;
+            final Bundle options = viewOptions == null ? launchOptions.defaultOptions(context) : viewOptions;
             // ActivityNotFoundException is caught first so a missing handler shows a plain toast,
             // while any other failure is both shown and reported.
             try {
@@ -98,10 +98,10 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
             final View view = holder.itemView;
             final String link = context.getString(R.string.twitter_link);
             final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(link));
-            IntentLauncher.prepare(intent, false, 1, view);
-            final LaunchOptions launchOptions = LaunchOptions.INSTANCE;
-            final Bundle viewOptions = launchOptions.fromView(view);
-            final Bundle options = viewOptions == null ? launchOptions.defaults(context) : viewOptions;
+            ErrorLogger.applyTaskFlags(intent, false, 1);
+            final ActivityOptionsHelper launchOptions = ActivityOptionsHelper.INSTANCE;
+            final Bundle viewOptions = launchOptions.makeOptions(view);
+            final Bundle options = viewOptions == null ? launchOptions.defaultOptions(context) : viewOptions;
             try {
                 context.startActivity(intent, options);
             } catch (ActivityNotFoundException e) {
@@ -138,10 +138,10 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
             final View view = holder.itemView;
             final String link = context.getString(R.string.telegram_discussion_group_link);
             final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(link));
-            IntentLauncher.prepare(intent, false, 1, view);
-            final LaunchOptions launchOptions = LaunchOptions.INSTANCE;
-            final Bundle viewOptions = launchOptions.fromView(view);
-            final Bundle options = viewOptions == null ? launchOptions.defaults(context) : viewOptions;
+            ErrorLogger.applyTaskFlags(intent, false, 1);
+            final ActivityOptionsHelper launchOptions = ActivityOptionsHelper.INSTANCE;
+            final Bundle viewOptions = launchOptions.makeOptions(view);
+            final Bundle options = viewOptions == null ? launchOptions.defaultOptions(context) : viewOptions;
             try {
                 context.startActivity(intent, options);
             } catch (ActivityNotFoundException e) {
@@ -164,10 +164,10 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
             final View view = holder.itemView;
             final String link = context.getString(R.string.reddit_link);
             final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(link));
-            IntentLauncher.prepare(intent, false, 1, view);
-            final LaunchOptions launchOptions = LaunchOptions.INSTANCE;
-            final Bundle viewOptions = launchOptions.fromView(view);
-            final Bundle options = viewOptions == null ? launchOptions.defaults(context) : viewOptions;
+            ErrorLogger.applyTaskFlags(intent, false, 1);
+            final ActivityOptionsHelper launchOptions = ActivityOptionsHelper.INSTANCE;
+            final Bundle viewOptions = launchOptions.makeOptions(view);
+            final Bundle options = viewOptions == null ? launchOptions.defaultOptions(context) : viewOptions;
             try {
                 context.startActivity(intent, options);
             } catch (ActivityNotFoundException e) {
@@ -198,11 +198,11 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
                 // The chooser is started with default launch options only; there is no source view
                 // here, so view-based options are not attempted.
                 context.startActivity(Intent.createChooser(intent, context.getString(R.string.pref_share)).addFlags(268484608),
-                        LaunchOptions.INSTANCE.defaults(context));
+                        ActivityOptionsHelper.defaultOptions(context));
             } catch (ActivityNotFoundException e) {
                 // Only a missing handler is caught here; unlike the link rows, other exceptions
                 // from startActivity propagate out of the listener.
-                IntentHelper.handleError(e, context, null, 2);
+                ErrorLogger.reportError(e, context, null, 2);
             }
             eventLogger.logEvent("pref_share", null);
             return false;
@@ -212,7 +212,7 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
         // The preference is compared to Boolean.FALSE with a null-tolerant equality, so the rate
         // row is shown when the flag is true or unset (null) and hidden only when it is explicitly
         // false.
-        final Boolean showRate = PrefReader.getValue("show_rate_button");
+        final Boolean showRate = remoteConfigManager.getBoolean("show_rate_button");
         final Boolean hidden = Boolean.FALSE;
         if (!Intrinsics.areEqual(showRate, hidden)) {
             final var rate = new ActionPreference("KEY_RATE");
@@ -233,7 +233,7 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
 
         // Same visibility rule as the rate row: absent or true shows the contact row, only an
         // explicit false hides it.
-        if (!Intrinsics.areEqual(PrefReader.getValue("show_contact_via_mail_button"), hidden)) {
+        if (!Intrinsics.areEqual(remoteConfigManager.getBoolean("show_contact_via_mail_button"), hidden)) {
             final var contactViaMail = new ActionPreference("KEY_CONTACT_VIA_MAIL");
             contactViaMail.title = context.getString(R.string.pref_contact_us);
             contactViaMail.iconRes = R.drawable.ic_mail;
@@ -251,13 +251,13 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
                 // An empty body is sent explicitly so mail apps receive a text extra rather than
                 // none.
                 intent.putExtra("android.intent.extra.TEXT", "");
-                IntentHelper.prepare(intent, false, 1);
+                ErrorLogger.applyTaskFlags(intent, false, 1);
                 // There is no tapped view for this launch, so source bounds are cleared and the
                 // options lookup below is given null, which normally leads to the defaults branch.
                 intent.setSourceBounds(null);
-                final LaunchOptions launchOptions = LaunchOptions.INSTANCE;
-                final Bundle viewOptions = launchOptions.fromView(null);
-                final Bundle options = viewOptions == null ? launchOptions.defaults(context) : viewOptions;
+                final ActivityOptionsHelper launchOptions = ActivityOptionsHelper.INSTANCE;
+                final Bundle viewOptions = launchOptions.makeOptions(null);
+                final Bundle options = viewOptions == null ? launchOptions.defaultOptions(context) : viewOptions;
                 try {
                     context.startActivity(intent, options);
                 } catch (ActivityNotFoundException e) {
@@ -280,10 +280,10 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
             final View view = holder.itemView;
             final String link = context.getString(R.string.translations_link);
             final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(link));
-            IntentLauncher.prepare(intent, false, 1, view);
-            final LaunchOptions launchOptions = LaunchOptions.INSTANCE;
-            final Bundle viewOptions = launchOptions.fromView(view);
-            final Bundle options = viewOptions == null ? launchOptions.defaults(context) : viewOptions;
+            ErrorLogger.applyTaskFlags(intent, false, 1);
+            final ActivityOptionsHelper launchOptions = ActivityOptionsHelper.INSTANCE;
+            final Bundle viewOptions = launchOptions.makeOptions(view);
+            final Bundle options = viewOptions == null ? launchOptions.defaultOptions(context) : viewOptions;
             try {
                 context.startActivity(intent, options);
             } catch (ActivityNotFoundException e) {

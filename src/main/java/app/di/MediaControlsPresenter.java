@@ -3,6 +3,7 @@ package app.di;
 import androidx.dynamicanimation.animation.SpringForce;
 import androidx.dynamicanimation.animation.SpringAnimation;
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
@@ -59,7 +60,7 @@ public final class MediaControlsPresenter extends ListItem2 implements ItemActio
 
     public NotificationItem mediaHandler;
     public final int priority;
-    public final ListScreen host;
+    public final DockLayout host;
     public final CoroutineScope scope;
     public final WallpaperController wallpaperController;
 
@@ -96,7 +97,7 @@ public final class MediaControlsPresenter extends ListItem2 implements ItemActio
         NotificationItem mediaHandler = this.mediaHandler;
         // Clearable notifications are simply dismissed; the result of the dismissal becomes the
         // swipe result.
-        if (mediaHandler.clearable) {
+        if (mediaHandler.dismissible) {
             return mediaHandler.dismiss(this.dots);
         }
         // Non-clearable sessions cannot be dismissed, so playback is stopped and the session is
@@ -107,18 +108,18 @@ public final class MediaControlsPresenter extends ListItem2 implements ItemActio
         // Without a running notification listener there is no tracker to record the dismissal in,
         // so the swipe is rejected.
         if (notificationListener == null) {
-            LauncherUtils.logError(new IllegalStateException("Listener is null"), null, 1);
+            ErrorLogger.logException(new IllegalStateException("Listener is null"));
             return false;
         }
         ActiveMediaTracker mediaTracker = notificationListener.getMediaTracker();
         // Both the package and the controller are recorded so the session stays hidden until
-        // DismissedSessionCallback acts on it.
-        mediaTracker.dismissedPackages = SetsKt.plus(mediaTracker.dismissedPackages, controller.getPackageName());
-        mediaTracker.dismissedControllers = SetsKt.plus(mediaTracker.dismissedControllers, controller);
-        controller.registerCallback(new DismissedSessionCallback(mediaTracker, controller));
-        // Re-running updateSessions with the current sessions applies the new dismissed sets right
+        // PlaybackStateCallback acts on it.
+        mediaTracker.ignoredPackages = SetsKt.plus(mediaTracker.ignoredPackages, controller.getPackageName());
+        mediaTracker.registeredControllers = SetsKt.plus(mediaTracker.registeredControllers, controller);
+        controller.registerCallback(new PlaybackStateCallback(mediaTracker, controller));
+        // Re-running updateControllers with the current controllers applies the new dismissed sets right
         // away.
-        mediaTracker.updateSessions(mediaTracker.sessions);
+        mediaTracker.updateControllers(mediaTracker.controllers);
         return true;
     }
 
@@ -134,7 +135,7 @@ public final class MediaControlsPresenter extends ListItem2 implements ItemActio
         return true;
     }
 
-    public MediaControlsPresenter(ActiveMediaTracker.ActiveSession session, Listener listener, ListScreen host, Context context, NotificationDotsController dots, WallpaperController wallpaperController, CoroutineScope scope, Tracker tracker) {
+    public MediaControlsPresenter(ActiveMediaTracker.ActiveSession session, Listener listener, DockLayout host, Context context, NotificationDotsController dots, WallpaperController wallpaperController, CoroutineScope scope, Tracker tracker) {
         super(6, 0L, 2);
         this.listener = listener;
         this.host = host;
@@ -146,7 +147,7 @@ public final class MediaControlsPresenter extends ListItem2 implements ItemActio
         this.mediaController = session.controller;
         this.layoutId = session.id;
         this.transportControls = this.mediaController.getTransportControls();
-        this.mediaHandler = session.record;
+        this.mediaHandler = session.item;
         MediaMetadata metadata = this.mediaController.getMetadata();
         this.description = metadata != null ? metadata.getDescription() : null;
         this.artwork = loadArtwork(this.description);
@@ -198,7 +199,7 @@ public final class MediaControlsPresenter extends ListItem2 implements ItemActio
         // The callback is registered after the initial state is read, so the first update cannot
         // race with the field setup above.
         this.mediaController.registerCallback(this.mediaCallback);
-        wallpaperController.getColors().observeForever(this);
+        wallpaperController.getColorsLiveData().observeForever(this);
         // The large-icon fallback is only used from Marshmallow on, since getLargeIcon() is read
         // through a platform API available there.
         this.fallbackNeeded = AndroidVersions.isAtLeastMarshmallow && this.mediaHandler.notification.getLargeIcon() != null;
@@ -210,17 +211,17 @@ public final class MediaControlsPresenter extends ListItem2 implements ItemActio
             MediaViewHolder mediaViewHolder = (MediaViewHolder) holder;
             MediaDescription mediaDescription = this.description;
             CharSequence title = mediaDescription != null ? mediaDescription.getTitle() : null;
-            String strNormalize = title != null ? PlaceholderUtil.normalize(title) : null;
+            String strNormalize = title != null ? title.toString() : null;
             // Titles are compared after normalizing so that setSelected, which restarts the
             // marquee, runs only when the text really changes.
-            if (!Intrinsics.areEqual(PlaceholderUtil.normalize(mediaViewHolder.titleView.getText()), strNormalize)) {
+            if (!Intrinsics.areEqual(mediaViewHolder.titleView.getText().toString(), strNormalize)) {
                 mediaViewHolder.titleView.setText(strNormalize);
                 mediaViewHolder.titleView.setSelected(true);
             }
             TextView subtitleView = mediaViewHolder.subtitleView;
             MediaDescription mediaDescription2 = this.description;
             subtitleView.setText(mediaDescription2 != null ? mediaDescription2.getSubtitle() : null);
-            IconDrawable playPauseIcon = Intrinsics.areEqual(this.isPlaying, Boolean.TRUE) ? mediaViewHolder.pauseIcon : mediaViewHolder.playIcon;
+            Drawable playPauseIcon = Intrinsics.areEqual(this.isPlaying, Boolean.TRUE) ? mediaViewHolder.pauseIcon : mediaViewHolder.playIcon;
             mediaViewHolder.playPauseView.setImageDrawable(playPauseIcon);
             Drawable drawable = this.artwork;
             if (drawable != null) {
@@ -274,10 +275,10 @@ public final class MediaControlsPresenter extends ListItem2 implements ItemActio
                 scaleYAnimator.animateToFinalPosition(1.0f);
                 break;
             case R.id.action_skip_next:
-                skipTrack(true, holder.view);
+                skipTrack(true, holder.itemView);
                 break;
             case R.id.action_skip_previous:
-                skipTrack(false, holder.view);
+                skipTrack(false, holder.itemView);
                 break;
             default:
                 // Order of fallbacks: the notification's content intent, then the session
@@ -307,7 +308,7 @@ public final class MediaControlsPresenter extends ListItem2 implements ItemActio
                         Bundle options = ActivityOptionsHelper.INSTANCE.makeOptions(view);
                         try {
                             Intent chooser = Intent.createChooser(intentPackage, null);
-                            LauncherUtils.addLaunchFlags(chooser, true);
+                            ErrorLogger.addNewTaskFlags(chooser, true);
                             launchContext.startActivity(chooser, options);
                         } catch (ActivityNotFoundException e) {
                             // Shown when the app has no launcher activity that can be started.

@@ -26,28 +26,28 @@ class IconAssistantSettings(
         return preferences.getBoolean("dralalio.launcher.key.ICON_ASSISTANT_AUTO_APPLY_ENABLED", false)
     }
 
-    fun isAssistantEnabled(): Boolean = preferences.getBoolean("dralalio.launcher.key.ICON_ASSISTANT_ENABLED", false) && settingsStore.isEnabled()
+    fun isAssistantEnabled(): Boolean = preferences.getBoolean("dralalio.launcher.key.ICON_ASSISTANT_ENABLED", false) && settingsStore.isPro()
 
     suspend fun getVisibleItems(dedupeCustomAssets: Boolean): List<LauncherItem> {
         return withContext(Dispatchers.Default) {
             mutableListOf<LauncherItem>().apply {
                 val provider = repository.getCurrentIconPackBitmapSource()
-                // Only AppLabelResolver sources can answer getScheduledTime. For any other source
+                // Only AppLabelResolver sources can answer shouldShowApp. For any other source
                 // the result is empty, not a partial list.
                 if (provider !is AppLabelResolver) return@withContext emptyList<LauncherItem>()
 
-                iconProvider.getItems().forEach { item ->
+                iconProvider.getAppShortcuts().forEach { item ->
                     // Skip apps the provider already has an entry for, and, when filtering, apps with a scheduled time.
-                    val excluded = (dedupeCustomAssets && item.hasScheduledTime()) ||
-                        provider.getScheduledTime(item.packageTarget.packageName) != null
+                    val excluded = (dedupeCustomAssets && item.hasTimestamp()) ||
+                        provider.shouldShowApp(item)
                     if (!excluded) {
                         add(item)
                     }
                 }
 
                 // Add shortcuts if we are not filtering, or if they have no schedule.
-                iconProvider.getShortcuts().forEach { shortcut ->
-                    if (!dedupeCustomAssets || !shortcut.hasScheduledTime()) {
+                iconProvider.getShortcutItems().forEach { shortcut ->
+                    if (!dedupeCustomAssets || !shortcut.hasTimestamp()) {
                         add(shortcut)
                     }
                 }

@@ -24,7 +24,7 @@ suspend fun saveScreenshot(
 ) {
     view.element.alpha = 1f
     view.element.rotation = 0f
-    Animations.animateOut(view.element, 1000)
+    ActivityOptionsHelper.fadeOut(view.element, 1000)
         .rotation(180f)
         .scaleX(0.8f)
         .scaleY(0.8f)
@@ -32,7 +32,7 @@ suspend fun saveScreenshot(
     // GONE before drawing keeps this view out of the captured bitmap.
     view.element.visibility = View.GONE
 
-    val v = activity.rootView()
+    val v = activity.rootView
 
     // The bitmap matches the root view's current pixel size.
     val bitmap = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)

@@ -5,9 +5,11 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.Unit;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -109,6 +111,23 @@ public final class ScreenshotStorage {
             StreamUtils.closeWithCause(fileOutputStream, null);
         } catch (Exception e) {
             ErrorLogger.logException(e, null);
+        }
+    }
+
+    /**
+     * Saves the bitmap as a PNG under the given file name (see saveImage); false when the write
+     * failed, which is logged.
+     */
+    public final boolean takeScreenshot(String name, final Bitmap bitmap) {
+        try {
+            saveImage(this, name, (Function1<OutputStream, Unit>) out -> {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                return Unit.INSTANCE;
+            });
+            return true;
+        } catch (Exception e) {
+            ErrorLogger.logException(e, null);
+            return false;
         }
     }
 

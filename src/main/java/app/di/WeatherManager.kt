@@ -234,7 +234,7 @@ class WeatherManager(
                     StyleSpan(Typeface.ITALIC),
                     0
                 )
-            }, html = true)
+            }, allowLinks = true)
 
             val enabled = isWeatherEnabled()
             showWeatherSettings(weatherSettings, featurePreviewManager, enabled, onEnableChanged = WeatherEnabledCallback(this@WeatherManager, null), onIndexSelected = WeatherSelectedCallback(this@WeatherManager, null))

@@ -256,7 +256,7 @@ class WeatherRepository(
             if (!locationEnabled) {
                 return@withContext null
             }
-            if (!permissionManager.isLocationAllowed()) {
+            if (!permissionManager.hasLocationPermission()) {
                 return@withContext null
             }
             // Returns null without a client unless the location service is on, location is allowed

@@ -296,7 +296,7 @@ class IconPackViewModel(
         // Bit 1 records isColorSpecified; bit 4 is set when the current pack has no icon for this
         // item.
         var flags = if (isColorSpecified) 1 else 0
-        if (iconProvider != null && !iconProvider.hasIcon(item)) {
+        if (iconProvider != null && !iconProvider.shouldShowApp(item)) {
             flags = flags or 4
         }
         // id 0 lets insert assign the row id, which is returned to the caller.

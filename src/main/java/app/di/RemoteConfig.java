@@ -13,4 +13,15 @@ public interface RemoteConfig {
 
     /** A whole-number value (e.g. a start date in epoch milliseconds). */
     Long getLong(String key);
+
+    /**
+     * The comma-separated value under key as a list, defaultValue when the key is unset; null when
+     * both are missing (RemoteConfigProvider's form).
+     */
+    java.util.List<String> getStringList(String key, String defaultValue);
+
+    /** getStringList without a default: null when the key is unset. */
+    default java.util.List<String> getStringList(String key) {
+        return getStringList(key, null);
+    }
 }

@@ -46,7 +46,7 @@ class WeatherWidgetModel(
         }
     }
 
-    override fun detach() {
+    override fun notifyCallback() {
         // Only clears the repository listener if it still points here, so a newer model that
         // registered itself is left attached.
         if (repository?.forecastListener == this) {

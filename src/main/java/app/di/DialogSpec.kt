@@ -52,15 +52,15 @@ interface DialogSpec {
     fun setLoading(loading: Boolean = true)
 
     fun showInputDialog(
-        title: CharSequence,
+        title: CharSequence?,
         placeholder: CharSequence,
         text: CharSequence,
-        icon: Drawable,
+        icon: Drawable?,
         inputType: Int,
         multiline: Boolean,
-        onTextChanged: SimpleDialog.(CharSequence, TextInputLayout, TextInputEditText) -> Unit,
+        onTextChanged: (SimpleDialog.(CharSequence, TextInputLayout, TextInputEditText) -> Unit)?,
         onClearTextPressed: SimpleDialog.(TextInputLayout?, TextInputEditText?) -> Unit,
-        onTextAssigned: SimpleDialog.(TextInputLayout?, TextInputEditText?) -> Unit,
+        onTextAssigned: (SimpleDialog.(TextInputLayout?, TextInputEditText?) -> Unit)?,
     )
 
     fun showAnimationDialog(
@@ -80,9 +80,9 @@ interface DialogSpec {
         onToggled: (suspend SimpleDialog.(Boolean) -> Unit)? = null,
     )
 
-    /** As setToggleButton when [license] is active; otherwise the feature's Pro preview. */
+    /** As setToggleButton when [license] says the user has Pro; otherwise the feature's Pro preview. */
     fun setFeatureToggle(
-        license: ProLicense,
+        license: ContentIndex,
         item: ScreenState,
         enabled: Boolean,
         hasUnlockedItem: Boolean,

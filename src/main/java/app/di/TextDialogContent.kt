@@ -16,6 +16,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import kotlin.math.roundToInt
+import app.di.ContentIndex as ProLicense
 
 internal open class TextDialogContent(
     val context: Context,
@@ -204,8 +205,7 @@ internal open class TextDialogContent(
             val builder = SpannableStringBuilder()
             builder.append(context.getText(reason))
             builder.append(' ')
-            SpanHelper.withLink(
-                builder,
+            builder.appendLink(
                 context,
                 R.string.button_learn_more,
                 action = LinkClickListener(context, source),
@@ -273,15 +273,15 @@ internal open class TextDialogContent(
         }
 
         override fun showInputDialog(
-            title: CharSequence,
+            title: CharSequence?,
             placeholder: CharSequence,
             text: CharSequence,
-            icon: Drawable,
+            icon: Drawable?,
             inputType: Int,
             multiline: Boolean,
-            onTextChanged: SimpleDialog.(CharSequence, TextInputLayout, TextInputEditText) -> Unit,
+            onTextChanged: (SimpleDialog.(CharSequence, TextInputLayout, TextInputEditText) -> Unit)?,
             onClearTextPressed: SimpleDialog.(TextInputLayout?, TextInputEditText?) -> Unit,
-            onTextAssigned: SimpleDialog.(TextInputLayout?, TextInputEditText?) -> Unit,
+            onTextAssigned: (SimpleDialog.(TextInputLayout?, TextInputEditText?) -> Unit)?,
         ) {
             // Only the class bits are tested. A flags-only value such as TYPE_TEXT_FLAG_MULTI_LINE
             // has class TYPE_NULL (0) and is rejected.
@@ -346,7 +346,7 @@ internal open class TextDialogContent(
             // Both paths mark the dialog as loading, and bindItem sets the same flag again on the
             // inactive-license path.
             setLoading(true)
-            if (license.isActive()) {
+            if (license.isPro()) {
                 setToggleButton(enabled, onDone, onToggled)
             } else {
                 // Without an active license the primary button becomes the item's feature preview

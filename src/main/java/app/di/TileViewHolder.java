@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -7,10 +9,13 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+
 import dralalio.launcher.R;
 import dralalio.launcher.util.SwitchCaseException;
 
-public class TileViewHolder extends RecyclerView.ViewHolder implements KoinAccess {
+public class TileViewHolder extends RecyclerView.ViewHolder implements KoinComponent {
 	/**
 	 * Shared factory that maps adapter view types to holders.
 	 */
@@ -29,8 +34,8 @@ public class TileViewHolder extends RecyclerView.ViewHolder implements KoinAcces
 	}
 
 	@Override
-	public KoinInstance getKoin() {
-		return KoinAccess.Companion.requireKoin();
+	public Koin getKoin() {
+		return KoinComponent.DefaultImpls.getKoin(this);
 	}
 
 	/**
@@ -46,7 +51,7 @@ public class TileViewHolder extends RecyclerView.ViewHolder implements KoinAcces
 	}
 
 	public static final class TileFactory {
-		public TileFactory(ConstructorMarker constructorMarker) {
+		public TileFactory(DefaultConstructorMarker constructorMarker) {
 		}
 
 		/**
@@ -63,7 +68,7 @@ public class TileViewHolder extends RecyclerView.ViewHolder implements KoinAcces
 				case 3 -> viewHolder = new GroupedTileHolder(adapter, parent);
 				case 4 -> viewHolder = new NotificationPreviewHolder(adapter, ViewUtils.inflate$default(parent, R.layout.home_tile_notification_preview, false, 2), false, 2, false, true, 16);
 				case 5 -> viewHolder = new ExpandedViewHolder(adapter, parent, false);
-				case 6 -> viewHolder = new AppTileHolder(adapter, parent);
+				case 6 -> viewHolder = new MediaViewHolder(adapter, parent);
 				case 8 -> viewHolder = new TextTileHolder(adapter, ViewUtils.inflate$default(parent, R.layout.home_tile_section_header, false, 2), false);
 				// Cases 9 and 36 pass a count and flag instead of the two booleans the other
 				// MessageHolder cases use.

@@ -40,8 +40,8 @@ class IconPackViewModel(
     private val analytics: AnalyticsLogger,
     private val packLoader: PackLoader,
     wallpaperController: WallpaperController,
-    iconCache: IconCache,
-) : ViewModelBase(), IconFetcher.SectionListener, WallpaperController.ChangeListener {
+    iconCache: FeedRepository,
+) : FeedUpdater, IconFetcher.SectionListener, WallpaperController.ChangeListener {
     /**
      * Registers with all three sources before the default-pack check, so later changes from any of
      * them are received.
@@ -93,16 +93,17 @@ class IconPackViewModel(
             settings.clearIconCacheAndNotify()
         }
     }
-    override fun applyIconSectionUpdate(
-        prevState: SectionState,
+    override fun onItemsChanged(
+        prevState: FeedList,
         shouldShowSuggested: List<LauncherItem>?,
         prevHiddenApps: List<LauncherItem>?,
         addedApps: Collection<LauncherItem>?,
         removedApps: Collection<LauncherItem>,
         isSuggestedAppsChanged: Boolean,
+        addRemovedToUnused: Boolean,
     ) {
     }
-    override fun onPackagesChanged(
+    override fun onChildrenChanged(
         newPackages: Set<LauncherItem>,
         installedPackages: Set<LauncherItem>,
         removedPackages: Set<LauncherItem>,
@@ -213,8 +214,8 @@ class IconPackViewModel(
                         )
                     } else {
                         this@IconPackViewModel.launchHistory.remove(
-                            item.key.packageName,
-                            item.key.rowId,
+                            item.key.type,
+                            item.key.subId,
                             settings.iconPackPackageOrEmpty
                         )
                         null
@@ -334,7 +335,7 @@ class IconPackViewModel(
                     val shortcutInfo = if (resolveInfo != null) {
                         // The purchase record is only looked up when the activity resolves, so a
                         // missing activity leaves the item unchanged.
-                        viewModel.purchaseDao.getPurchaseAt(item.key.rowId)
+                        viewModel.purchaseDao.getPurchaseAt(item.key.subId)
                     } else {
                         null
                     }
@@ -350,7 +351,7 @@ class IconPackViewModel(
                 is ShortcutItem -> {
                     val iconLoader = iconLoaderJIT.value
                     val iconRecord =
-                        viewModel.iconRepository.getPageRecord(item.key.rowId)
+                        viewModel.iconRepository.getPageById(item.key.subId)
                     if (iconRecord != null) {
                         // The new row id, or null on reset, is stored in modifiedTime before the
                         // bitmap is attached and the row updated.

@@ -15,6 +15,8 @@ import dralalio.launcher.backend.model.common.AppInfoResponse;
 
 import java.util.UUID;
 
+import okhttp3.Request;
+
 /**
  * Coroutine body that fetches app info for one package and decodes it as AppInfoResponse; each run
  * needs a stored token.
@@ -35,7 +37,7 @@ public final class AppInfoFetcher extends SuspendLambda implements Function2 {
             return null;
         }
 
-        HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder();
+        Request.Builder builder = new Request.Builder();
         builder.url("https://service.example/api/app-info?pkg=" + this.packageName);
         builder.header("Authorization", "Bearer " + token);
         String deviceId = null;
@@ -58,10 +60,10 @@ public final class AppInfoFetcher extends SuspendLambda implements Function2 {
         // Plain concatenation gives UUID plus Android ID; a null Android ID appends the text
         // "null".
         builder.header("X-Device-ID", anId + androidId);
-        HttpRequest request = builder.build();
-        JsonEntryDao jsonEntryDao = this.deps.entryDao;
+        Request request = builder.build();
+        Delayable jsonEntryDao = this.deps.entryDao;
         KSerializer serializer = AppInfoResponse.Companion.serializer();
-        return jsonEntryDao.fetch(request, serializer);
+        return jsonEntryDao.executeAndDecode(request, serializer);
     }
 
     public AppInfoFetcher(TagRepository tagRepository, String packageName, Continuation<? super AppInfoFetcher> continuation) {

@@ -3,6 +3,7 @@ package app.di
 import android.content.Context
 import android.content.SharedPreferences
 import android.database.SQLException
+import dralalio.launcher.backend.model.common.AppInfoResponse
 import dralalio.launcher.util.HttpException
 import dralalio.launcher.util.ServerCannotBeReachedException
 import dralalio.launcher.util.ServerConnectionException
@@ -10,12 +11,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class TagRepository(
-    val api: RestApi,
+    val api: SyncController,
     val scope: AppScope,
     val context: Context,
     val prefs: SharedPreferences,
-    val entryDao: SlotDao,
-    val store: FontQueryHelper,
+    val entryDao: Delayable,
+    val store: FontLoader,
 ) {
     suspend fun loadTags(packageName: String): List<SimilarApp> {
         try {
@@ -31,7 +32,7 @@ class TagRepository(
 
             // otherwise fetch from server
             val appInfo = withContext(Dispatchers.IO) {
-                AppInfoFetcher(api, packageName).fetchAppInfo()
+                AppInfoFetcher(this@TagRepository, packageName, null).invokeSuspend(Unit) as AppInfoResponse?
             } ?: return emptyList()
             val tags = appInfo.tags
             val tagLabels = appInfo.tagLabels
@@ -76,12 +77,12 @@ class TagRepository(
     suspend fun loadTagNames(packageName: String): List<String> {
         val tags = loadTags(packageName)
         // Keeps entries without flag bit 2, i.e. tags, not labels.
-        return tags.mapNotNull { if ((it.flags and 2) == 0) it.name else null }
+        return tags.mapNotNull { if ((it.flags and 2) == 0) it.similarAppPackageName else null }
     }
 
     suspend fun loadTagLabels(packageName: String): List<String> {
         val tags = loadTags(packageName)
-        return tags.mapNotNull { if ((it.flags and 2) != 0) it.name else null }
+        return tags.mapNotNull { if ((it.flags and 2) != 0) it.similarAppPackageName else null }
     }
 
     suspend fun dumpTags(dialog: DialogHelper) {
@@ -109,8 +110,8 @@ class TagRepository(
     suspend fun dumpTagsTo(dialog: DialogHelper, mapper: CacheKeyMapper) {
         val msg = withContext(Dispatchers.IO) {
             val builder = StringBuilder()
-            mapper.items().forEach {
-                val pkgName = it.itemInfo.name
+            mapper.getAppShortcuts().forEach {
+                val pkgName = it.itemInfo.packageName
                 val label = it.description
                 builder.append(label)
                 builder.append(" (")
@@ -131,8 +132,8 @@ class TagRepository(
     suspend fun dumpPackageTags(dialog: DialogHelper, mapper: CacheKeyMapper) {
         val msg = withContext(Dispatchers.IO) {
             val builder = StringBuilder()
-            mapper.items().forEach {
-                val pkgName = it.itemInfo.name
+            mapper.getAppShortcuts().forEach {
+                val pkgName = it.itemInfo.packageName
                 val label = it.description
                 builder.append(label)
                 builder.append(" (")

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ShortcutPinner(private val context: Context, private val dialogHost: DialogHelper, private val shortcutRepository: ItemFactory, private val pinSource: Clock, private val dialogProvider: Analytics, private val scopeProvider: CoroutineScope, private val defaultLauncherChecker: Clock2) {
+class ShortcutPinner(private val context: Context, private val dialogHost: DialogHelper, private val shortcutRepository: ItemFactory, private val pinSource: FeedRepository, private val dialogProvider: Analytics, private val scopeProvider: CoroutineScope, private val defaultLauncherChecker: Clock2) {
     suspend fun pinShortcut(item: LauncherItem, forceCheck: Boolean): ShortcutItem? {
         val shortcutItem = shortcutRepository.createShortcut(item, null)
         if (shortcutItem == null) {
@@ -46,7 +46,7 @@ class ShortcutPinner(private val context: Context, private val dialogHost: Dialo
                 return null
             }
         } else {
-            val feedState = pinSource.currentFeed()
+            val feedState = pinSource.rootFeed
             // Only when the shortcut matches an item in the current feed is the user asked about
             // removing it there; declining still saves the shortcut.
             if (shortcutItem in feedState.items) {

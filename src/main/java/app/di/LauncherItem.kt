@@ -129,7 +129,7 @@ public abstract class LauncherItem(
     return icon2
   }
 
-  open fun canEditIcon() = false
+  open fun supportsEditing() = false
 
   open fun isMovable() = true
 
@@ -160,7 +160,7 @@ public abstract class LauncherItem(
 
   open fun isPersistable() = this is AppShortcut
 
-  open fun isShortcut() = this is AppShortcut
+  open fun isContainer() = this is AppShortcut
 
   open fun isEnabled() = true
 

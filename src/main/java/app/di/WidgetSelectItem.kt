@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 abstract class WidgetSelectItem(
         feed: FeedList,
-        private val host: WidgetHost,
+        val host: WidgetHost,
         sortable: Boolean = true,
         showUsageLabels: Boolean = true,
         columns: Int = 3,
@@ -18,7 +18,7 @@ abstract class WidgetSelectItem(
         private val showPicker: Boolean = true,
         dependencies: Dependencies,
         private val widgetConfig: LauncherComponent,
-        private val widgetManager: WidgetManager,
+        val widgetManager: WidgetManager,
         itemFactory: ItemFactory,
         service: WidgetManagerService
 ) : AppDrawerList(feed, sortable, showUsageLabels, columns, true, allowSearch, dependencies), DrawerListener {
@@ -84,7 +84,7 @@ abstract class WidgetSelectItem(
         // Registered here and removed in onDetach, so each reset/detach pair leaves the listener
         // list balanced.
         widgetManager.listeners.add(this)
-        scope.launch(block = ShortcutReload(this, true, null))
+        scope.launch { ShortcutReload(this@WidgetSelectItem, true).reload() }
     }
 
     fun updateSelectedItem() {
@@ -119,7 +119,7 @@ abstract class WidgetSelectItem(
     }
 
     override fun reloadWidgets() {
-        scope.launch(block = ShortcutReload(this, false, null))
+        scope.launch { ShortcutReload(this@WidgetSelectItem, false).reload() }
     }
 
     override fun onDetach() {

@@ -12,33 +12,35 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.appcompat.content.res.AppCompatResources
 import dralalio.launcher.R
 import dralalio.launcher.util.SwitchCaseException
+import dralalio.launcher.widget.WidgetEntity as TileParams
 import dralalio.launcher.widget.WidgetManager
 import kotlinx.coroutines.launch
 import kotlin.math.min
 
 class WidgetTile(w: TileParams, itemParams: LauncherItem.Params) :
         LauncherItem(
-                ShortcutTarget(itemParams.userManager, w.label, w.iconId),
-                RestoreRequest(w.context, 1),
-                w.packageName, w.className, 0, ItemFlags.DEFAULT_FLAGS, payload = itemParams
+                ShortcutTarget(itemParams.userManager, w.packageName, w.user),
+                RestoreRequest(w.id, 1),
+                w.label, w.normalizedLabel, 0, ItemFlags.DEFAULT_FLAGS, payload = itemParams
 ) {
-    override val isContainer: Boolean = true
-    override val isPersistable: Boolean = true
+    override fun isContainer(): Boolean = true
+    override fun isPersistable(): Boolean = true
     override val isConfigurable: Boolean = true
-    override val isFolder: Boolean = true
+    override fun isFolder(): Boolean = true
 
-    val sizePercent: Int = w.sizePercent
-    val minSizeDp: Int = w.minSizeDp
-    val cellSpan: Int = w.cellSpan
-    val itemId: Long = w.itemId
+    val sizePercent: Int = w.width
+    val minSizeDp: Int = w.height
+    val cellSpan: Int = w.widgetId
+    val timeStamp: Long = w.timeStamp
 
     val tileLayout: LaunchTarget = LaunchTarget(
             itemInfo,
-            w.layout)
-    val iconId: Long = w.iconId
-    val alignMode: Int = w.alignMode
+            w.className)
+    val iconId: Long = w.user
+    val alignMode: Int = w.alignment
 
     private var heightPx: Int? = null
     var cellConfig: CellConfig? = null
@@ -73,7 +75,7 @@ class WidgetTile(w: TileParams, itemParams: LauncherItem.Params) :
         val config = cellConfig
         require(config != null)
         val range = IntRange(config.rangeStart, config.rangeEnd)
-        return SizeBounds(range, minSizePx.clampTo(range))
+        return SizeBounds(range, minSizePx.coerceIn(range))
     }
 
     fun setHeight(px: Int) {
@@ -96,7 +98,7 @@ class WidgetTile(w: TileParams, itemParams: LauncherItem.Params) :
 
     }
 
-    fun toParams(): TileParams = TileParams(restoreRequest.context, itemInfo.label, tileLayout.className, iconId, itemId, cellSpan, description, iconSize, sizePercent, minSizeDp, this.alignMode, this.flags)
+    fun toParams(): TileParams = TileParams(key.subId, itemInfo.packageName, tileLayout.className, iconId, timeStamp, cellSpan, title, description, sizePercent, minSizeDp, this.alignMode, this.flags)
 
     override fun canDrag(): Boolean = true
 
@@ -108,12 +110,12 @@ class WidgetTile(w: TileParams, itemParams: LauncherItem.Params) :
                 )
         )
         try {
-            val iv = Cache.helper.getDrawable(context, R.drawable.ic_widget_24dp)
+            val iv = AppCompatResources.getDrawable(context, R.drawable.ic_widget_24dp)
             val baseWidget = BorderedIconDrawable(context,
                     iv,
                     a.getColor(0, 0),
-                    a.getColor(1, 0))
-            return iconManager().badgeIconWithDefaults(baseWidget, itemInfo.userManager)
+                    a.getColor(1, 0), 0f, 16)
+            return iconManager.getOrCreateIconCache().badgeIcon(baseWidget, itemInfo.user, true)
         } finally {
             // The styled attributes are always recycled, even if building the icon throws.
             a.recycle()

@@ -1,5 +1,6 @@
 package app.di
 
+import app.di.DebugCommandHandler as PurchaseRepository
 import org.koin.core.component.get
 
 suspend fun resolveEntity(sourceItem: PurchaseRepository) {

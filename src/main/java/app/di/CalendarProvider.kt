@@ -1,11 +1,14 @@
 package app.di
 
 import android.Manifest
+import android.content.ContentResolver
 import android.content.Context
 import android.content.ContentUris
 import android.content.Intent
 import android.content.SharedPreferences
 import android.database.Cursor
+import android.database.sqlite.SQLiteException
+import android.net.Uri
 import android.provider.CalendarContract
 import dralalio.launcher.R
 import java.util.Calendar
@@ -44,6 +47,27 @@ class CalendarProvider(
         ContentUris.appendId(builder, endMillis)
         val uri = builder.build()
         queryCursor(resolver, uri, projection, selection, sortOrder, block)
+    }
+
+    // The query helper of the first commit's CommonUtilsKt (a helper bag still in src/unbuilt): a
+    // permission denial or database error leaves the block unrun, as does a null cursor; the cursor
+    // is closed after the block, also when it throws.
+    private fun queryCursor(
+        resolver: ContentResolver,
+        uri: Uri,
+        projection: Array<String>,
+        selection: String?,
+        sortOrder: String,
+        block: (Cursor) -> Unit
+    ) {
+        val cursor = try {
+            resolver.query(uri, projection, selection, null, sortOrder)
+        } catch (e: SecurityException) {
+            null
+        } catch (e: SQLiteException) {
+            null
+        }
+        cursor?.use(block)
     }
 
     // Extends the selection so that calendars listed in the filter preference are left out.
@@ -98,20 +122,20 @@ class CalendarProvider(
                 )
             )
             setCancelable()
-            setContent(R.layout.dialog_content_at_a_glance_preview, AgendaPreview(this@CalendarProvider))
+            setContentLayout(R.layout.dialog_content_at_a_glance_preview, AgendaPreview(this@CalendarProvider))
             // The positive button appears only when ContentIndex reports enabled. Its label
             // reflects whether home events are already on.
             if (hasCalendarContent) {
                 val labelId = if (enabled) R.string.button_keep_enabled else R.string.button_enable
-                addButton(labelId, onClickListener = KeepEnabledAction(this@CalendarProvider, enabled))
+                addButton(labelId, closeCallback = KeepEnabledAction(this@CalendarProvider, enabled))
             } else {
-                bindNegative(dialogs)
+                bindItem(dialogs)
             }
             // The negative button always exists and passes the current enabled state to
             // ToggleCalendarAction.
             setNegativeButton(
                 if (enabled) R.string.button_disable else R.string.button_keep_disabled,
-                listener = ToggleCalendarAction(enabled, this@CalendarProvider)
+                onClick = ToggleCalendarAction(enabled, this@CalendarProvider)
             )
         }
     }

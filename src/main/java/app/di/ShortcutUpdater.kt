@@ -1,6 +1,7 @@
 package app.di
 
 import android.database.SQLException
+import app.di.PackageInfo as PackageInfo2
 import dralalio.launcher.savesystem.Database
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -3,6 +3,12 @@ package app.di;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -51,7 +57,7 @@ public final class DebugCommandHandler implements KoinComponent {
     public static final Companion Companion = new Companion(null);
     public final HomeActivity activity;
     public final Context context;
-    public final ActivityScope scope;
+    public final LifecycleCoroutineScope scope;
     public final Lazy debugSettings;
     public final Lazy onboardingPrefs;
     public final Lazy notifications;
@@ -73,7 +79,7 @@ public final class DebugCommandHandler implements KoinComponent {
     public DebugCommandHandler(HomeActivity homeActivity) {
         this.activity = homeActivity;
         this.context = homeActivity;
-        this.scope = ComponentResolver.resolve(homeActivity);
+        this.scope = LifecycleOwnerKt.getLifecycleScope(homeActivity);
         this.debugSettings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DialogHelperProvider(this, null, null));
         this.onboardingPrefs = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new OnboardingManagerProvider(this, null, null));
         this.notifications = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DatabaseReinitializerProvider(this, null, null));
@@ -220,7 +226,7 @@ public final class DebugCommandHandler implements KoinComponent {
                                 widgetItem.setHeight(intValue3);
                                 // With the height set on the item, an async task takes the widget
                                 // and this handler.
-                                CoroutineBuilders.launch$default(this.scope, null, 0, new ResolveEntityTask(widgetItem, this, null), 3, null);
+                                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResolveEntityTask(widgetItem, this, null));
                             }
                         } else {
                             z = false;
@@ -238,7 +244,7 @@ public final class DebugCommandHandler implements KoinComponent {
                 switch (replaceAll.hashCode()) {
                     case -2069498851:
                         if (replaceAll.equals("showapptags")) {
-                            CoroutineBuilders.launch$default(this.scope, null, 0, new ViewModelResolver(this, null), 3, null);
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelResolver(this));
                             break handled;
                         }
                         break;
@@ -302,7 +308,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case -1680800178:
                         if (replaceAll.equals("dumpusageoflastweek")) {
-                            ActivityScope jobScope = this.scope;
+                            CoroutineScope jobScope = this.scope;
                             DialogHelper dialogs = getDebugSettings();
                             Database value = (Database) this.database.getValue();
                             // In both usage dumps, the command is accepted even when debugMode is
@@ -310,7 +316,7 @@ public final class DebugCommandHandler implements KoinComponent {
                             if (!LauncherApplication.debugMode) {
                                 break handled;
                             } else {
-                                CoroutineBuilders.launch$default(jobScope, null, 0, new LastWeekUsageDumpTask(dialogs, value, null), 3, null);
+                                BuildersKt.launch(jobScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LastWeekUsageDumpTask(dialogs, value, null));
                                 break handled;
                             }
                         }
@@ -335,27 +341,27 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case -1391403500:
                         if (replaceAll.equals("resetsimilarappscache")) {
-                            CoroutineBuilders.launch$default(this.scope, null, 0, new TypeProviderLauncher(this, null), 3, null);
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TypeProviderLauncher(this, null));
                             break handled;
                         }
                         break;
                     case -1334815946:
                         if (replaceAll.equals("dfbwed")) {
-                            CoroutineBuilders.launch$default(this.scope, null, 0, new SuspendingLauncher(this, null), 3, null);
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendingLauncher(this, null));
                             break handled;
                         }
                         break;
                     case -1334748115:
                         if (replaceAll.equals("dumpusage")) {
                             Context context2 = this.context;
-                            ActivityScope jobScope2 = this.scope;
+                            CoroutineScope jobScope2 = this.scope;
                             DialogHelper dialogs2 = getDebugSettings();
                             CacheKeyMapper usageApi = (CacheKeyMapper) this.usageRepository.getValue();
                             DockLayout dockLayout = getRepository();
                             if (!LauncherApplication.debugMode) {
                                 break handled;
                             } else {
-                                CoroutineBuilders.launch$default(jobScope2, null, 0, new UsageDumpTask(context2, dialogs2, usageApi, dockLayout, null), 3, null);
+                                BuildersKt.launch(jobScope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UsageDumpTask(context2, dialogs2, usageApi, dockLayout, null));
                                 break handled;
                             }
                         }
@@ -369,7 +375,7 @@ public final class DebugCommandHandler implements KoinComponent {
                     case -1320641877:
                         if (replaceAll.equals("dumpne")) {
                             NotificationAccessManager accessManager = ((NotificationDotsController) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null)).dotsController;
-                            CoroutineBuilders.launch$default(accessManager.scope, null, 0, new NotificationDumpTask(accessManager, (PackageWatcher) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(PackageWatcher.class), null, null), null), 3, null);
+                            BuildersKt.launch(accessManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationDumpTask(accessManager, (PackageWatcher) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(PackageWatcher.class), null, null), null));
                             break handled;
                         }
                         break;
@@ -381,13 +387,13 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case -1097329270:
                         if (replaceAll.equals("logout")) {
-                            CoroutineBuilders.launch$default(this.scope, null, 0, new LogoutTask(this, null), 3, null);
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutTask(this, null));
                             break handled;
                         }
                         break;
                     case -1008770331:
                         if (replaceAll.equals("orders")) {
-                            CoroutineBuilders.launch$default(this.scope, null, 0, new OrdersTask(this, null), 3, null);
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrdersTask(this, null));
                             break handled;
                         }
                         break;
@@ -409,7 +415,7 @@ public final class DebugCommandHandler implements KoinComponent {
                     case -891050150:
                         if (replaceAll.equals("survey")) {
                             AppComponent fbl = ((CampaignFactory) this.surveyStore.getValue()).create(this.scope);
-                            CoroutineBuilders.launch$default(fbl.scope, null, 0, new SurveyTask(fbl, null), 3, null);
+                            BuildersKt.launch(fbl.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SurveyTask(fbl, null));
                             break handled;
                         }
                         break;
@@ -421,7 +427,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case -642210744:
                         if (replaceAll.equals("showmostusedappstags")) {
-                            CoroutineBuilders.launch$default(this.scope, null, 0, new MostUsedAppsTagsTask(this, null), 3, null);
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MostUsedAppsTagsTask(this, null));
                             break handled;
                         }
                         break;
@@ -450,7 +456,7 @@ public final class DebugCommandHandler implements KoinComponent {
                                 // async task.
                                 boolean z6 = !v1.isAutoApplyEnabled();
                                 CommonUtilsKt.toggleBoolean(v1.iconProvider, "dralalio.launcher.key.ICON_ASSISTANT_AUTO_APPLY_ENABLED", z6);
-                                CoroutineBuilders.launch$default(this.scope, null, 0, new IconAutoApplyTask(this, z6, null), 3, null);
+                                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IconAutoApplyTask(this, z6, null));
                                 break handled;
                             } else {
                                 Toast.makeText(this.context, "Please enable the Icon Assistant first", 1).show();
@@ -549,7 +555,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case -36490761:
                         if (replaceAll.equals("sendchangelognotification")) {
-                            CoroutineBuilders.launch$default(this.scope, null, 0, new ChangelogNotificationTask(this, null), 3, null);
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangelogNotificationTask(this, null));
                             break handled;
                         }
                         break;
@@ -590,7 +596,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case 74594787:
                         if (replaceAll.equals("ignoreallpurchases")) {
-                            CoroutineBuilders.launch$default(this.scope, null, 0, new IgnoreAllPurchasesTask(this, null), 3, null);
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IgnoreAllPurchasesTask(this, null));
                             break handled;
                         }
                         break;
@@ -626,7 +632,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case 803069729:
                         if (replaceAll.equals("analyticsid")) {
-                            CoroutineBuilders.launch$default(this.scope, null, 0, new AnalyticsIdTask(this, null), 3, null);
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnalyticsIdTask(this, null));
                             break handled;
                         }
                         break;
@@ -741,7 +747,7 @@ public final class DebugCommandHandler implements KoinComponent {
                             editor5.apply();
                             // A restart is launched so the newly stored locale value can take
                             // effect.
-                            CoroutineBuilders.launch$default(this.scope, null, 0, new RestartLauncher(this, null), 3, null);
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> RestartLauncherKt.restartLauncher(this, continuation));
                             break handled;
                         }
                         break;
@@ -769,7 +775,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case 2047410822:
                         if (replaceAll.equals("showbackendsimilaricons")) {
-                            CoroutineBuilders.launch$default(this.scope, null, 0, new BackendSimilarIconsTask(this, null), 3, null);
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackendSimilarIconsTask(this, null));
                             break handled;
                         }
                         break;

@@ -70,7 +70,7 @@ class FolderCreator(
      */
     private suspend fun confirmExplanation(): Boolean {
         val action = scope.showDialog {
-            iconRes = R.string.pop_up_explanation_title
+            setIconRes(R.string.pop_up_explanation_title)
             playAnimation(R.raw.pop_up_animation, autoPlay = true)
             val spannable = SpannableStringBuilder().apply {
                 append(context.getString(R.string.pop_up_explanation_message))
@@ -79,7 +79,7 @@ class FolderCreator(
                 // choosing a destination.
                 addLink(context, R.string.pop_up_button_button_show_pro_benefits, spannable = ProBenefitsLink(this@FolderCreator))
             }
-            message(spannable, true)
+            setMessage(spannable, true)
             addButton(R.string.pop_up_folder_create)
 
             setPositiveButton()
@@ -94,9 +94,9 @@ class FolderCreator(
      * subscription is active.
      */
     fun showProFeatureDiscovered() {
-        scope.show {
+        scope.showList<Unit> {
             // The dialog closes on any selection, so the cancel button needs no handler.
-            closeOnSelection()
+            closeOnSelection = true
             setTitleRes(R.string.pro_feature_discovered)
             showProBenefits(this@FolderCreator, this)
             addNegativeButton(R.string.button_cancel, null)
@@ -111,7 +111,7 @@ class FolderCreator(
         // One shared gradient of two colors; index 0 and 1 give the two tiles distinct shades from
         // the same set.
         val colors = GradientColors(2)
-        return scope.collect {
+        return scope.collect<HomeMode> {
             setTitleRes(R.string.pop_up_location_selection_title)
             addMessage(R.string.pop_up_location_selection_prompt)
             addTile(HomeMode.HOME,
@@ -128,27 +128,27 @@ class FolderCreator(
      */
     private suspend fun showFolderCreated(folder: ShortcutItem) {
         scope.showDialog {
-            iconRes = R.string.pop_up_folder_created
+            setIconRes(R.string.pop_up_folder_created)
             setContentLayout(R.layout.dialog_content_shortcut_preview, ShortcutPreview(folder))
             addButton(R.string.button_great)
         }
     }
 
     companion object {
-        private fun showProBenefits(creator: FolderCreator, builder: ListBuilder.Builder) = with(builder) {
+        private fun showProBenefits(creator: FolderCreator, builder: ListBuilder<Unit>.Builder) = with(builder) {
             addMessage(R.string.pop_up_pro_benefit_message)
             val colors = GradientColors(2)
             addItem(
                 Unit,
                 R.string.pop_up_pro_benefit_widgets_title,
                 messageRes = R.string.pop_up_pro_benefit_widgets_message,
-                icon = Star(R.drawable.ic_widget_24dp, colors, 0, null)
+                icon = createTileFactory(R.drawable.ic_widget_24dp, colors, 0)
             )
             addItem(
                 Unit,
                 R.string.pop_up_pro_benefit_universal_title,
                 messageRes = R.string.pop_up_pro_benefit_universal_message,
-                icon = Star(R.drawable.ic_public_24dp, colors, 1, null)
+                icon = createTileFactory(R.drawable.ic_public_24dp, colors, 1)
             )
 
             // Show the preview option

@@ -2,6 +2,7 @@ package app.di;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -34,7 +35,7 @@ public class ListBuilder<ItemId>
 
   public final Context context;
   public final FeatureFlags featureFlags;
-  public final OneArgFunction<Builder, Unit> builderBlock;
+  public final Function1<Builder, Unit> builderBlock;
 
   public BuilderResult<ItemId> builtResult;
   /**
@@ -47,11 +48,11 @@ public class ListBuilder<ItemId>
   public ListBuilder(
     Context instanceContext,
     FeatureFlags featureFlags,
-    OneArgFunction<? super Builder, Unit> builderBlock
+    Function1<? super Builder, Unit> builderBlock
   ) {
     this.context = instanceContext;
     this.featureFlags = featureFlags;
-    this.builderBlock = (OneArgFunction<Builder, Unit>) builderBlock;
+    this.builderBlock = (Function1<Builder, Unit>) builderBlock;
   }
 
   @Override
@@ -357,10 +358,10 @@ public class ListBuilder<ItemId>
 
     public final Function2<
       Context,
-      SuspendContinuation<? super Drawable>,
+      Continuation<? super Drawable>,
       Object
     > createIconFactory(int iconRes) {
-      return (Function2<Context, SuspendContinuation<? super Drawable>, Object>) (Function2) new IconFactoryLambda(
+      return (Function2<Context, Continuation<? super Drawable>, Object>) (Function2) new IconFactoryLambda(
         iconRes,
         null
       );
@@ -368,14 +369,14 @@ public class ListBuilder<ItemId>
 
     public final Function2<
       Context,
-      SuspendContinuation<? super Drawable>,
+      Continuation<? super Drawable>,
       Object
     > createTileFactory(
       int iconRes,
       GradientColors color,
       int tileIndex
     ) {
-      return (Function2<Context, SuspendContinuation<? super Drawable>, Object>) (Function2) new TileFactoryLambda(
+      return (Function2<Context, Continuation<? super Drawable>, Object>) (Function2) new TileFactoryLambda(
         iconRes,
         color,
         tileIndex,
@@ -397,7 +398,7 @@ public class ListBuilder<ItemId>
     public final void addEnableToggle(
       boolean current,
       Function0<Unit> onKeep,
-      OneArgFunction<? super Boolean, Unit> onToggle
+      Function1<? super Boolean, Unit> onToggle
     ) {
       // Mask 2 defaults the subtitle resource to 0, so the positive button has no description
       // line. The positive button always comes before the negative one.
@@ -430,7 +431,7 @@ public class ListBuilder<ItemId>
     public final void addButton(
       CharSequence title,
       CharSequence description,
-      OneArgFunction<? super View, Unit> onClick
+      Function1<? super View, Unit> onClick
     ) {
       var text = ButtonDefaultBackground.Companion.formatText(
         title,
@@ -448,7 +449,7 @@ public class ListBuilder<ItemId>
 
     public final void addNegativeButton(
       int titleRes,
-      OneArgFunction<? super View, Unit> onClick
+      Function1<? super View, Unit> onClick
     ) {
       var title = context.getText(titleRes);
       items.add(
@@ -723,7 +724,7 @@ public class ListBuilder<ItemId>
       ListBuilder.Builder builder,
       int titleRes,
       int subtitleRes,
-      OneArgFunction onClick,
+      Function1 onClick,
       int mask,
       Object unusedHandledSeparately
     ) {

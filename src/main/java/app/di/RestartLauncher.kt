@@ -10,7 +10,7 @@ import dralalio.launcher.ui.HomeActivity
 import kotlin.system.exitProcess
 import kotlinx.coroutines.delay
 
-private suspend fun PurchaseRepository.restartLauncher() {
+suspend fun PurchaseRepository.restartLauncher() {
     // The pause gives pending work a second to finish before the process is killed.
     delay(1000)
     val context = context

@@ -305,7 +305,7 @@ class NotificationDotsController(
     return if (record != null && record.layoutType > 1) record else null
   }
 
-  fun matchesAnyListener(store: NotificationActionHolder, filter: CharSequence): Boolean {
+  fun matchesAnyListener(store: NotificationActionHolder, filter: CharSequence?): Boolean {
     return listeners.any { listener -> listener.matches(store, filter) }
   }
 
@@ -317,6 +317,6 @@ class NotificationDotsController(
 
   interface QueryListener : EventBatcher.Listener,
     ActiveMediaTracker.SessionCallback {
-    fun matches(holder: NotificationActionHolder, filter: CharSequence): Boolean
+    fun matches(holder: NotificationActionHolder, filter: CharSequence?): Boolean
   }
 }

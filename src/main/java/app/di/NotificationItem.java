@@ -6,6 +6,9 @@ import kotlin.jvm.internal.Lambda;
 import android.widget.Toast;
 import kotlin.LazyKt;
 import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -79,7 +82,7 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
 
   public final boolean dismissible;
 
-  public final ValueProvider viewStateLazy;
+  public final Lazy viewStateLazy;
 
   public AtomicReference<PopupCache> cachedState;
 
@@ -87,7 +90,7 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
 
   public final boolean isGroupConversation;
 
-  public final ValueProvider mediaStyleLazy;
+  public final Lazy mediaStyleLazy;
 
   public final int layoutType;
 
@@ -123,11 +126,11 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
     this.cachedState = new AtomicReference<>();
     // Any one of three signals makes the item messaging: a parent channel id, the "msg" category,
     // or the MessagingStyle template.
-    this.messaging = ((((data.parentChannelId != null) || StringsKt.equals(this.category, "msg")) || StringsKt.equals(this.template, "android.app.Notification$MessagingStyle")) != false);
+    this.messaging = ((((data.parentChannelId != null) || Intrinsics.areEqual(this.category, "msg")) || Intrinsics.areEqual(this.template, "android.app.Notification$MessagingStyle")) != false);
     // From P on, the explicit group-conversation extra decides. On Nougat up to P, the presence of
     // a conversation title stands in for it, and before Nougat it is always false. It is never
     // true for items that are not messaging.
-    this.isGroupConversation = ((this.messaging) && (AndroidVersions.isAtLeastP ? this.extras.getBoolean("android.isGroupConversation") : ((AndroidVersions.isAtLeastNougat) && (this.extras.containsKey("android.conversationTitle")))));
+    this.isGroupConversation = ((this.messaging) && (AndroidVersions.isAtLeastPie ? this.extras.getBoolean("android.isGroupConversation") : ((AndroidVersions.isAtLeastNougat) && (this.extras.containsKey("android.conversationTitle")))));
     final class MediaStyleCheck extends Lambda implements Function0 {
       public MediaStyleCheck() {
         super(0);
@@ -137,13 +140,13 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
       public Object invoke() {
         // Checked lazily and cached by mediaStyleLazy, so the extras are read at most once per
         // item even when isMediaStyle is called often.
-        return StringsKt.equals(NotificationItem.this.template, "android.app.Notification$MediaStyle")
-            || StringsKt.equals(NotificationItem.this.category, "transport")
+        return Intrinsics.areEqual(NotificationItem.this.template, "android.app.Notification$MediaStyle")
+            || Intrinsics.areEqual(NotificationItem.this.category, "transport")
             || NotificationItem.this.extras.get("android.mediaSession") != null
             || NotificationItem.this.extras.getBoolean("android.contains.customView", false);
       }
     }
-    this.mediaStyleLazy = AppUtils.createLazy(new MediaStyleCheck());
+    this.mediaStyleLazy = LazyKt.lazy(new MediaStyleCheck());
     // 0 for unknown styles, 3 for messaging, 2 for other visible categories, 1 otherwise
     int layout = 1;
     // An unknown template wins over every other rule, so a custom style gets layout 0 even when it
@@ -156,7 +159,7 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
       if (this.dismissible && data.importance != NotificationManager.IMPORTANCE_MIN) {
         if (this.messaging) {
           layout = 3;
-        } else if (!CollectionUtils.contains(ignoredCategories, this.category)) {
+        } else if (!CollectionsKt.contains(ignoredCategories, this.category)) {
           layout = 2;
         }
       }
@@ -168,7 +171,7 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
   public NotificationItem(Context context, StatusBarNotification statusNotification, NotificationRankingInfo data, Collection actions, boolean inPopup, int defaults) {
     // Bit 8 replaces actions with the empty list and bit 16 forces inPopup to false. Other bits
     // have no effect here.
-    this(context, statusNotification, data, (defaults & 8) != 0 ? EmptyValues.emptyList : actions, (defaults & 16) != 0 ? false : inPopup);
+    this(context, statusNotification, data, (defaults & 8) != 0 ? CollectionsKt.emptyList() : actions, (defaults & 16) != 0 ? false : inPopup);
   }
 
   // Copies another item, replacing the values not selected by the bit mask.
@@ -182,7 +185,7 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
   /**
    * Bit 2 drops the view, so no source bounds or view-based options are used. Bit 4 forces the
    * app-level settings screen. Returns false without launching anything when the item belongs to a
-   * user other than config.getUser(). A failed launch still returns true, because the user
+   * user other than config.getMyUserHandle(). A failed launch still returns true, because the user
    * matched.
    */
   public static boolean openNotificationSettings(NotificationItem item, AppConfig config, View view, boolean appSettings, int defaults) {
@@ -193,7 +196,7 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
     if ((defaults & 4) != 0) {
       appSettings = true;
     }
-    if (!StringsKt.equals(item.packageKey.user, config.getUser())) {
+    if (!Intrinsics.areEqual(item.packageKey.user, config.getMyUserHandle())) {
       opened = false;
     } else {
       String channelId = item.data.channelId;
@@ -213,8 +216,8 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
       Intent settingsIntent = intent.putExtra("android.provider.extra.APP_PACKAGE",
           item.packageKey.packageName);
       Context context = item.context;
-      ErrorLogger.prepareIntent(settingsIntent, false, 1);
-      settingsIntent.setSourceBounds(view != null ? AppUtils.getViewBounds(view) : null);
+      ErrorLogger.applyTaskFlags(settingsIntent, false, 1);
+      settingsIntent.setSourceBounds(view != null ? AppUtils.getScreenBounds(view) : null);
       ActivityOptionsHelper optionsHelper = ActivityOptionsHelper.INSTANCE;
       Bundle options = optionsHelper.makeOptions(view);
       // Falls back to default options when no options can be built from the view, for example when
@@ -225,7 +228,7 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
       } catch (ActivityNotFoundException e) {
         Toast.makeText(context, R.string.error_app_not_available, 0).show();
       } catch (Exception e) {
-        ErrorNotifier notifier = ErrorNotifier.instance;
+        ErrorReporter notifier = ErrorReporter.INSTANCE;
         notifier.showError(context, R.string.error_unknown);
         notifier.report(e, null);
       }
@@ -245,7 +248,7 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
     NotificationListener listener = NotificationListener.Companion.getInstance();
     boolean cancelled = true;
     if (listener == null) {
-      ErrorLogger.logException(new IllegalStateException("Listener is null"), null, 1);
+      ErrorLogger.logException(new IllegalStateException("Listener is null"), null);
       cancelled = false;
     } else if (this.inPopup) {
       EventBatcher store = listener.notificationStore;
@@ -268,7 +271,7 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
         // When the system cancel throws, the item is still removed locally so the UI does not keep
         // it. cancelled stays true in this case.
         listener.removeNotification(this, null);
-        ErrorLogger.logException(e, null, 1);
+        ErrorLogger.logException(e, null);
       }
     }
     return cancelled;
@@ -286,13 +289,13 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
     if (this.keyHash != hashCode) {
       return false;
     }
-    return StringsKt.equals(getKey(), key);
+    return Intrinsics.areEqual(getKey(), key);
   }
 
   public final boolean isSameContent(NotificationItem notification) {
     // Same key alone is not enough. The post time and ranking data must also match, so a repost
     // under the same key counts as new content.
-    return this == notification || (isSameNotification(notification) && getPostTime() == notification.getPostTime() && StringsKt.equals(this.data, notification.data));
+    return this == notification || (isSameNotification(notification) && getPostTime() == notification.getPostTime() && Intrinsics.areEqual(this.data, notification.data));
   }
 
   public final void recordDismiss(int reason) {
@@ -340,7 +343,7 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
     } else {
       CharSequence time = timeFormatter.format();
       // Reuse the cached text while the formatted time has not changed
-      if (StringsKt.equals(time, state.lastSubtextSource)) {
+      if (Intrinsics.areEqual(time, state.lastSubtextSource)) {
         timeText = state.cachedSubtext;
       } else {
         state.lastSubtextSource = time;
@@ -356,7 +359,7 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
   }
 
   @Override
-  public String getChannelName() {
+  public CharSequence getChannelName() {
     return this.data.channelName;
   }
 
@@ -410,7 +413,7 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
 
   public final void bindPopupView(IconShapeManager iconManager, ThemeSettings settings, NotificationDotsController notificationDotsController,
       PopupCache cache, ExpandedViewHolder holder, boolean hideReplyAction, boolean showSender, boolean expanded, boolean showActions) {
-    StringsKt.equals(null, ResourceUtils.resolve(holder.contentView));
+    Intrinsics.areEqual(null, ResourceUtils.resolve(holder.contentView));
     CharSequence contentText;
     if (expanded) {
       contentText = cache.text;
@@ -435,16 +438,16 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
       headerView.setText(contentText);
     }
     bindTime(holder);
-    Drawable iconDrawable = cache.iconDrawable;
+    Drawable iconDrawable = cache.largeIcon;
     Drawable avatarDrawable;
     if (expanded) {
-      avatarDrawable = cache.avatarDrawable;
+      avatarDrawable = cache.picture;
     } else {
       avatarDrawable = null;
     }
     CharSequence subtitle;
     if (expanded) {
-      subtitle = cache.subtitle;
+      subtitle = cache.title;
     } else {
       subtitle = getViewState().defaultSubtitle;
     }
@@ -474,9 +477,9 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
     avatarView.setVisibility(hasAvatar ? 0 : 8);
     if (hasAvatar) {
       avatarView.setImageDrawable(avatarDrawable);
-      avatarView.setContentDescription(cache.contentDescription);
+      avatarView.setContentDescription(cache.pictureDescription);
     }
-    List<PopupCache.ActionItem> messageItems = cache.messages;
+    List<PopupCache.UsageEntry> messageItems = cache.messages;
     int messageCount = messageItems.size();
     ViewGroup messageContainer = holder.messageContainer;
     if (expanded && messageCount != 0) {
@@ -498,19 +501,19 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
         }
       }
       for (int index = 0; index < messageCount; index++) {
-        PopupCache.ActionItem messageItem = messageItems.get(index);
+        PopupCache.UsageEntry messageItem = messageItems.get(index);
         ConversationViewHolder messageHolder = (ConversationViewHolder) ErrorLogger.getChildOrThrow(messageContainer, index)
             .getTag();
         messageHolder.messageImageView.setImageDrawable(messageItem.icon);
         TextView headerTextView = messageHolder.headerTextView;
-        CharSequence messageHeader = messageItem.header;
+        CharSequence messageHeader = messageItem.sender;
         boolean isHeaderTextVisible = !(messageHeader == null || messageHeader.length() == 0);
         headerTextView.setVisibility(isHeaderTextVisible ? 0 : 8);
         if (isHeaderTextVisible) {
           headerTextView.setText(messageHeader);
         }
         TextView contentView = messageHolder.contentTextView;
-        CharSequence messageText = messageItem.content;
+        CharSequence messageText = messageItem.text;
         boolean isContentVisible = !(messageText == null || messageText.length() == 0);
         contentView.setVisibility(isContentVisible ? 0 : 8);
         if (isContentVisible) {
@@ -521,8 +524,8 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
       holder.messageContainer.removeAllViews();
     }
     if (expanded && showActions) {
-      List<ActionData> replies = cache.replyActions;
-      NotificationActionHolder replyHolder = cache.replyHolder;
+      List<ActionData> replies = cache.actions;
+      NotificationActionHolder replyHolder = cache.replyAction;
       int skippedActions;
       // When asked to hide the reply action and a reply holder exists, the first reply action is
       // skipped. Chips index past it with index + skippedActions.
@@ -568,7 +571,7 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
           // Action chips have no stroke and choice chips get a stroke width from resources, which
           // tells the two kinds apart visually.
           chip.setChipStrokeWidth(0.0F);
-          chip.setOnClickListener(new ReplyActionClickListener(this, notificationDotsController, cache, action));
+          chip.setOnClickListener(new PopupClickListener(this, notificationDotsController, cache, action));
         } else {
           float strokeWidth = context.getResources().getDimension(R.dimen.notification_reply_chip_stroke_width);
           CharSequence choice = choices.get(index - dynamicReplyCount);
@@ -585,7 +588,7 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
     }
   }
 
-  public final void bindCollapsedView(AppItem appItem, BaseViewHolder holder, boolean isLarge) {
+  public final void bindCollapsedView(LauncherItem appItem, BaseViewHolder holder, boolean isLarge) {
     ViewState cache = getViewState();
     CharSequence title = cache.defaultText;
     CharSequence longText = cache.defaultSubtitle;
@@ -746,11 +749,11 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
   }
 
   public final int getAccentColor() {
-    return AppUtils.colorHelper.findMaxChroma(this.notification.color, -1, true, 3.0);
+    return AppUtils.instance.findMaxChroma(this.notification.color, -1, true, 3.0);
   }
 
   public static final class Companion {
-    public Companion(ConstructorMarker marker) {}
+    public Companion(DefaultConstructorMarker marker) {}
   }
 
   public static final class ConversationViewHolder {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -99,10 +100,9 @@ public class SettingsScreen implements PreferencesAdapter.UvjfHm8MvS8gx4fdfteH {
         RecyclerView recyclerView = view.findViewById(dralalio.launcher.R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setAdapter(preferencesAdapter);
-        WeakHashMap<View, ViewInfo> weakHashMap = ViewCompat.viewInfoMap;
         // Toolbar offsets need measured heights, so they are applied now only if layout is done;
         // otherwise a layout listener applies them later.
-        if (ViewCompat.impl.isLaidOut(recyclerView) && !recyclerView.isLayoutRequested()) {
+        if (ViewCompat.isLaidOut(recyclerView) && !recyclerView.isLayoutRequested()) {
             View toolbarBackground = view.findViewById(dralalio.launcher.R.id.toolbar_background);
             if (toolbarBackground != null) {
                 int height = toolbarBackground.getHeight();
@@ -155,7 +155,7 @@ public class SettingsScreen implements PreferencesAdapter.UvjfHm8MvS8gx4fdfteH {
         BasePreferenceController basePreferenceController = (BasePreferenceController) obj;
         // An unknown key is logged and the navigation is dropped, not thrown.
         if (basePreferenceController == null) {
-            ColorUtils.logExceptionWithoutContext(new IllegalStateException(new StringBuilder("Children ").append(preferenceScreen.key).append(" not found in parent ").append(this.screenSpec.child.key).toString()), null, 1);
+            ErrorLogger.logExceptionWithoutContext(new IllegalStateException(new StringBuilder("Children ").append(preferenceScreen.key).append(" not found in parent ").append(this.screenSpec.child.key).toString()), null, 1);
             return false;
         }
         // The new node points back to this screen's node, so the path can be walked upward.

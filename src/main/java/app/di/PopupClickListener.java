@@ -4,6 +4,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PopupClickListener implements View.OnClickListener {
     public final NotificationItem holder;
     public final NotificationDotsController callback;
@@ -27,27 +29,27 @@ public final class PopupClickListener implements View.OnClickListener {
         NotificationDotsController callback = this.callback;
         PopupCache action = this.action;
         ActionData data = this.data;
-        NotificationActionHolder template = action.template;
+        NotificationActionHolder template = action.replyAction;
         if (template != null) {
             // A template whose action does not match is ignored, and the click falls through to
             // the pending intent.
-            if (!ObjectsUtil.equals(data.key, template.action)) {
+            if (!Intrinsics.areEqual(data.action, template.action)) {
                 template = null;
             }
             if (template != null) {
-                callback.handleTemplate(template, null);
+                callback.matchesAnyListener(template, null);
                 return;
             }
         }
 
         Context context = holder.context;
-        PendingIntent intent = data.pendingIntent;
+        PendingIntent intent = data.actionIntent;
         if (intent != null) {
             try {
                 // From Marshmallow on, the intent is sent with options built from the clicked
                 // view.
                 if (AndroidVersions.isAtLeastMarshmallow) {
-                    intent.send(context, 0, null, null, null, null, ActivityOptionsHelper.instance.makeBundle(v));
+                    intent.send(context, 0, null, null, null, null, ActivityOptionsHelper.INSTANCE.makeOptions(v));
                 } else {
                     intent.send();
                 }

@@ -80,7 +80,7 @@ class AppComponent(
             val countOpens = usageDao.countOpens(yearStart, yearEnd)
             // The total sums the activity count and the open count over the same inclusive range,
             // so each open also adds one to it.
-            val totalDuration = activityDao.totalCount(yearStart, yearEnd) + countOpens
+            val totalDuration = activityDao.countRemovedBetween(yearStart, yearEnd) + countOpens
             val firstUse = usageDao.firstUse(yearStart, yearEnd)
             val lastUse = usageDao.lastUse(yearStart, yearEnd)
             Triple(totalDuration, firstUse, lastUse)

@@ -67,7 +67,7 @@ internal suspend fun CoroutineScope.appStartupCoroutine(app: LauncherModule): La
         }
 
         //Initialize post start
-        graph.get<IconPackProvider>().load()
+        graph.get<IconPackProvider>().checkSystemState()
         graph.grid.update()
     }
 
@@ -80,7 +80,7 @@ internal suspend fun CoroutineScope.appStartupCoroutine(app: LauncherModule): La
     //If the current timestamp is higher than last cleanup + 30 days
     if (currentTimestamp > lastCleanUp + (1000L * 60 * 60 * 24 * 30)) {
         app.secondDependency.value.let {
-            DatabaseCleaner(it.database, it.preferences, it.settings)
+            DatabaseCleaner(app, it.database, it.preferences)
         }
     }
     return graph

@@ -10,6 +10,9 @@ interface FeedRepository {
     /** The filter of hidden apps. */
     val preferenceStore: FeedList
 
+    /** The Favorites feed (id 4). */
+    val rootFeed: FeedList
+
     /** The home widget feed (id 5). */
     val groupFeed: FeedList
 

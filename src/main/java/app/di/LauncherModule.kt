@@ -10,6 +10,7 @@ import kotlin.Result
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.di.ParentModule as LauncherService
+import app.di.LauncherComponent.DependencyContext as ConfigStore
 
 internal class LauncherModule(
   context: Context

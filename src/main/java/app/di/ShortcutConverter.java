@@ -126,7 +126,7 @@ public final class ShortcutConverter {
         return shortcutEntity;
     }
 
-    public static ShortcutEntity fromShortcutInfo(ShortcutConverter converter, ResolvedMessage shortcutInfo, boolean lookUpId, LaunchTarget launchTarget, int id, int mask) {
+    public static ShortcutEntity fromShortcutInfo(ShortcutConverter converter, DeepShortcut shortcutInfo, boolean lookUpId, LaunchTarget launchTarget, int id, int mask) {
         int entityId = (mask & 8) != 0 ? 0 : id;
         // The user serial comes from the shortcut's own id rather than the current user, so
         // shortcuts of other profiles keep their owner.
@@ -368,7 +368,7 @@ public final class ShortcutConverter {
         shortcutEntity.renderedTint = 0;
     }
 
-    public final void loadIconFor(ShortcutEntity shortcutEntity, ResolvedMessage shortcutInfo) {
+    public final void loadIconFor(ShortcutEntity shortcutEntity, DeepShortcut shortcutInfo) {
         // Only type 0 entities are accepted here, since their icon comes from
         // ResolvedMessage.loadIcon at the configured density.
         if (shortcutEntity.shortcutType != 0) {

@@ -22,6 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Arrays
+import app.di.PackageInfo as PackageUser
 
 class ShortcutCallback(private val userManager: AppConfig,
                        private val context: Context,
@@ -80,9 +81,9 @@ class ShortcutCallback(private val userManager: AppConfig,
 
     private fun showShortcutError() {
         if (launcherState.isDefault()) {
-            context.toast(R.string.error_shortcut_not_available)
+            context.showToast(R.string.error_shortcut_not_available)
         } else {
-            context.toast(R.string.error_shortcut_not_default)
+            context.showToast(R.string.error_shortcut_not_default)
         }
     }
 
@@ -94,27 +95,27 @@ class ShortcutCallback(private val userManager: AppConfig,
         }
     }
 
-    override fun startAppDetails(target: ShortcutTarget, componentName: String?, sourceBounds: Rect?, opts: Bundle?) {
+    override fun launch(target: ShortcutTarget, componentName: String?, sourceBounds: Rect?, opts: Bundle?) {
         // A null componentName becomes an empty class name, so the ComponentName carries only the
         // package.
-        val launchComponentName = ComponentName(target.`package`, componentName ?: "")
+        val launchComponentName = ComponentName(target.packageName, componentName ?: "")
         try {
             launcherApps.startAppDetailsActivity(launchComponentName, target.user, sourceBounds, opts)
         } catch (e: ActivityNotFoundException) {
-            context.toast(R.string.error_app_not_available)
+            context.showToast(R.string.error_app_not_available)
         } catch (e: Exception) {
             Toast.makeText(context, R.string.error_unknown, Toast.LENGTH_SHORT).show()
         }
     }
 
-    override fun startMainActivity(target: LaunchTarget, sourceBounds: Rect?, opts: Bundle?) {
+    override fun bind(target: LaunchTarget, sourceBounds: Rect?, opts: Bundle?) {
         launcherApps.startMainActivity(target.componentName, target.user, sourceBounds, opts)
     }
 
     override fun hasShortcutHostPermission(): Boolean {
         // Before Nougat MR1 there is no shortcut host permission to check, so the result is always
         // true. From Nougat MR1 onward, a failed check is reported and gives false.
-        return if (AndroidVersions.atLeastNougatMr1) {
+        return if (AndroidVersions.isAtLeastNougatMr1) {
             try {
                 return launcherApps.hasShortcutHostPermission()
             } catch (e: SecurityException) {
@@ -137,7 +138,7 @@ class ShortcutCallback(private val userManager: AppConfig,
     }
 
     override fun getActivities(target: ShortcutTarget): Collection<LauncherActivityInfo> {
-        return getLauncherActivities(target.`package`, target.user)
+        return getLauncherActivities(target.packageName, target.user)
     }
 
     override fun resolveActivity(target: LaunchTarget): LauncherActivityInfo? {
@@ -151,7 +152,7 @@ class ShortcutCallback(private val userManager: AppConfig,
      * Any failure while loading the icon is logged and gives null, so callers must handle a
      * missing icon.
      */
-    override fun getShortcutIconDrawable(shortcutInfo: ShortcutInfo, density: Int): Drawable? {
+    override fun createShortcutIcon(shortcutInfo: ShortcutInfo, density: Int): Drawable? {
         return try {
             launcherApps.getShortcutIconDrawable(shortcutInfo, density)
         } catch (e: Exception) {
@@ -206,7 +207,7 @@ class ShortcutCallback(private val userManager: AppConfig,
     }
 
     override fun setShortcutPinned(target: ShortcutTarget, shortcutId: String, pinned: Boolean) {
-        val packageName = target.`package`
+        val packageName = target.packageName
         val user = target.user ?: return
         // Every pinned id for the package is read first because pinShortcuts takes the whole
         // pinned list for that package. Sending just the one id would unpin all the others.
@@ -232,7 +233,7 @@ class ShortcutCallback(private val userManager: AppConfig,
 
     override fun getShortcutConfigActivities(intentTarget: ShortcutTarget, iconLoader: IconLoader): Collection<ShortcutItem> {
         val pm = context.packageManager
-        return if (AndroidVersions.atLeastOreo) {
+        return if (AndroidVersions.isAtLeastOreo) {
             val userHandle = userManager.currentUser()
 
             userManager.users().flatMap { current ->
@@ -312,7 +313,7 @@ class ShortcutCallback(private val userManager: AppConfig,
     override fun onShortcutsChanged(packageName: String, shortcuts: List<ShortcutInfo>, user: UserHandle) {
         super.onShortcutsChanged(packageName, shortcuts, user)
         // This filtering also removes duplicates
-        if (AndroidVersions.atLeastNougatMr1) {
+        if (AndroidVersions.isAtLeastNougatMr1) {
             // Shortcut change callbacks are batched here from Nougat MR1 onward. Each package/user
             // pair is collected into one set, and the set only rejects duplicates, so a burst of
             // callbacks for the same package counts once.
@@ -340,7 +341,7 @@ class ShortcutCallback(private val userManager: AppConfig,
         shortcutListener = listener
     }
 
-    override fun refreshShortcuts() {
+    override fun refresh() {
         // Removals are dispatched first (delete, then disable), then additions, then hides.
         // Listeners see the changes in this fixed order.
         scope.launch {

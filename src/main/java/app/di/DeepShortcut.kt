@@ -1,0 +1,46 @@
+package app.di
+
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.drawable.Drawable
+
+/**
+ * One app shortcut as the launcher-apps service reports it (Analytics' queries answer these;
+ * ShortcutConverter turns one into a stored ShortcutEntity).
+ */
+interface DeepShortcut {
+
+    /** The shortcut's id within its package. */
+    fun id(): String
+
+    val packageName: String
+
+    val shortLabel: String?
+
+    val longLabel: CharSequence?
+
+    /** The activity the shortcut belongs to, if any. */
+    val component: ComponentName?
+
+    val type: String?
+
+    val isPinned: Boolean
+
+    val isEnabled: Boolean
+
+    val isDeclaredInManifest: Boolean
+
+    val isDynamic: Boolean
+
+    val isPinnedByApp: Boolean
+
+    val shortcutType: Int
+
+    val categories: Set<String>
+
+    val intents: Array<Intent>
+
+    val timestamp: Long
+
+    fun loadIcon(density: Int): Drawable?
+}

@@ -44,8 +44,8 @@ import app.di.DimenUtils as AppUtils
 import app.di.AtAGlanceController
 import app.di.BookmarkStore
 import app.di.ChangelogNotifier
-import common.ChangelogPresenter
-import common.Changelogs
+import app.di.ActionPair as ChangelogPresenter
+import app.di.BooleanProvider as Changelogs
 import common.ComponentKey
 import common.ContentIndexView
 import app.di.DeepLinkHandler
@@ -273,7 +273,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
             if (version != 0) {
                 // With an unknown changelog version, onCreate returns here without showing
                 // anything.
-                val changelog = Changelogs.forUser(purchaseRepository.isEnabled()).firstOrNull { it.version == version } ?: return
+                val changelog = Changelogs.getItems(purchaseRepository.isEnabled()).firstOrNull { it.version == version } ?: return
                 get<ChangelogNotifier>().refresh()
                 get<AnalyticsLogger>().logEvent("changelog_notification_opened")
                 get<ChangelogPresenter>().show(changelog)
@@ -301,7 +301,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
                         true
                     }
                     KeyEvent.KEYCODE_S -> {
-                        SettingsActivity.start(this, null)
+                        SettingsActivity.launch(this, null)
                         true
                     }
                     else -> {

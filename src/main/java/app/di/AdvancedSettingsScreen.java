@@ -144,7 +144,7 @@ public final class AdvancedSettingsScreen extends BasePreferenceController {
         privacyPolicy.titleRes = R.string.terms_privacy_policy;
         privacyPolicy.actionListener = (pref, holder) -> {
             eventLogger.logEvent("pref_advanced", null);
-            Browser.openUrl(context, "https://app.example/privacy");
+            Browser.launchCustomTab(context, "https://app.example/privacy");
             return false;
         };
         b.addPreference(privacyPolicy);
@@ -153,7 +153,7 @@ public final class AdvancedSettingsScreen extends BasePreferenceController {
         terms.titleRes = R.string.terms_terms_of_service;
         terms.actionListener = (pref, holder) -> {
             eventLogger.logEvent("pref_advanced", null);
-            Browser.openUrl(context, "https://app.example/tos");
+            Browser.launchCustomTab(context, "https://app.example/tos");
             return false;
         };
         b.addPreference(terms);

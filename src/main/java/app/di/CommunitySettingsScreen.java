@@ -124,7 +124,7 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
             // Medium and the press kit go through Browser.openUrl rather than the shared
             // VIEW-intent path, so their failure handling is whatever that helper does, not the
             // toast and report used above.
-            Browser.openUrl(context, context.getString(R.string.medium_link));
+            Browser.launchCustomTab(context, context.getString(R.string.medium_link));
             eventLogger.logEvent("pref_medium", null);
             return false;
         };
@@ -314,7 +314,7 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
         pressKit.title = context.getString(R.string.pref_press_kit);
         pressKit.iconRes = R.drawable.ic_presentation;
         pressKit.actionListener = (final ActionPreference preference, final PreferencesAdapter.ViewHolder holder) -> {
-            Browser.openUrl(context, "https://help.app.example/article/83-press-kit");
+            Browser.launchCustomTab(context, "https://help.app.example/article/83-press-kit");
             eventLogger.logEvent("pref_press_kit", null);
             return false;
         };

@@ -119,7 +119,7 @@ public final class RootSettingsScreen extends BasePreferenceController {
             @Override
             public boolean onClick(ActionPreference pref, PreferencesAdapter.ViewHolder viewHolder) {
                 eventLogger.logEvent("pref_help", null);
-                Browser.openUrl(context, "https://help.launcher.example");
+                Browser.launchCustomTab(context, "https://help.launcher.example");
                 return false;
             }
         };

@@ -8,12 +8,14 @@ import android.graphics.BitmapFactory
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.os.Process
 import android.view.View
 import androidx.core.content.ContextCompat
 import dralalio.launcher.R
 import dralalio.launcher.util.SwitchCaseException
 import kotlinx.coroutines.launch
 import java.net.URISyntaxException
+import app.di.IconBitmapDrawable as ShortcutBitmapDrawable
 
 /**
  * The class wraps one stored shortcut row; actionType selects the launch path in bind (0 to 3,
@@ -171,14 +173,14 @@ open class ShortcutItem(
         }
 
         // Check if user really wants to delete the item
-        val result = dialogHelper.showDialog { dialog ->
+        val result = dialogHelper.showDialog { val dialog = this
             dialog.setTitle(description)
 
-            dialog.loadIcon(false) {
-                dialog.setIcon(createDrawable(context))
+            dialog.loadIcon(false) { context ->
+                createDrawable(context)
             }
 
-            dialog.setProgress(R.string.dialog_delete_item)
+            dialog.setMessageRes(R.string.dialog_delete_item)
 
             dialog.addButton(R.string.button_delete)
             dialog.setPositiveButton()
@@ -199,11 +201,11 @@ open class ShortcutItem(
                     if (AndroidVersions.isAtLeastNougatMr1) {
                         val s = itemInfo.packageName
                         val className: String = className
-                        val bounds = view?.getScreenRect()
+                        val bounds = view?.let { AppUtils.getScreenBounds(it) }
                         val options = ActivityOptionsHelper.makeOptions(view)
 
                         if (pageStore.startShortcut(s, className, bounds, options,
-                                        itemInfo.user ?: UserHelper.currentHandle())) {
+                                        itemInfo.user ?: Process.myUserHandle())) {
                             LaunchHelper.launch(launcher.listScreen, this, listService)
                         }
                     }

@@ -6,6 +6,7 @@ import dralalio.launcher.savesystem.Database
 import dralalio.launcher.util.SwitchCaseException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.di.Analytics as DialogProvider
 
 class DatabaseReinitializer(
     startupReinit: Boolean,
@@ -74,7 +75,7 @@ class DatabaseReinitializer(
         }
         itemSource.transaction(6) {
             val saveIndex = database.getSaveIndex()
-            val launcherInfos = dialogProvider.loadLauncherInfos().associateBy { info ->
+            val launcherInfos = dialogProvider.getAllActivityInfos().associateBy { info ->
                 ShortcutRef(info)
             }
             val items = saveIndex.getAllPurchases()
@@ -123,7 +124,7 @@ class DatabaseReinitializer(
                 val sortedItems = sortPreferences.get()
                 // Shortcut entries are read only on Android 7.1 and later when supported;
                 // otherwise nothing matches and every deleted entry is reset.
-                val shortcutItems = (if (AndroidVersions.isAtLeastNougatMr1 && dialogProvider.isSupported())
+                val shortcutItems = (if (AndroidVersions.isAtLeastNougatMr1 && dialogProvider.hasShortcutHostPermission())
                     dialogProvider.getShortcutEntries().associateBy { item -> item.key }
                 else
                     emptyMap()

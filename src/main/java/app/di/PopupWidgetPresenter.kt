@@ -77,13 +77,13 @@ class PopupWidgetPresenter(val settings: LauncherComponent,
                     isOffline = isLandscape,
                     localState = popupItems,
                     initialActions = knownTasks,
-                    onShow = dependencies.onShow,
-                    onHide = dependencies.onHide,
-                    onCheck = dependencies.onCheck,
-                    onSelect = dependencies.onSelect,
-                    onClick = dependencies.onClick,
-                    onLongClick = dependencies.onLongClick,
-                    onBind = dependencies.onBind)
+                    provider = dependencies.provider,
+                    loader = dependencies.loader,
+                    differ = dependencies.differ,
+                    itemFactory = dependencies.itemFactory,
+                    config = dependencies.config,
+                    viewFactory = dependencies.viewFactory,
+                    adapterCallbacks = dependencies.adapterCallbacks)
 
             // The dialog is shown only if the current activity is a HomeActivity whose home state
             // is unlocked; otherwise the built presenter is dropped without any event.
@@ -164,16 +164,16 @@ class PopupWidgetPresenter(val settings: LauncherComponent,
             }
         }
         dockLayout.switchScreen(EditShortcutItem(shortcut, isHidden, isScheduled, knownTasks,
-                onShow = dispatcher.onShow,
-                onHide = dispatcher.onHide,
-                onCheck = dispatcher.onCheck,
-                onSelect = dispatcher.onSelect,
-                onClick = dispatcher.onClick,
-                onLongClick = dispatcher.onLongClick,
-                onBind = dispatcher.onBind,
-                onRecycle = dispatcher.onRecycle,
-                onFocus = dispatcher.onFocus,
-                onDetach = dispatcher.onDetach
+                dispatcher.dependencies,
+                dispatcher.launcherComponent,
+                dispatcher.widgetManager,
+                dispatcher.contextSettingsService,
+                dispatcher.itemPolicy,
+                dispatcher.widgetService,
+                dispatcher.coroutineScope,
+                dispatcher.dependencyService2,
+                dispatcher.backupTasks,
+                dispatcher.fileIndex
         ))
     }
 

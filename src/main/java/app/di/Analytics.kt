@@ -55,7 +55,7 @@ interface Analytics {
 
     fun setShortcutPinned(target: ShortcutTarget, shortcutId: String, pinned: Boolean)
 
-    fun getShortcutConfigActivities(intentTarget: ShortcutTarget, iconLoader: IconLoader): Collection<ShortcutItem>
+    fun getShortcutConfigActivities(intentTarget: ShortcutTarget, iconLoader: IconProvider2): Collection<AppInfoItem>
 
     fun setChangeListener(listener: ChangeListener)
 

@@ -3,6 +3,7 @@ package app.di
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.drawable.Drawable
+import android.os.UserHandle
 
 /**
  * One app shortcut as the launcher-apps service reports it (Analytics' queries answer these;
@@ -12,6 +13,9 @@ interface DeepShortcut {
 
     /** The shortcut's id within its package. */
     fun id(): String
+
+    /** The user (profile) the shortcut belongs to. */
+    val user: UserHandle
 
     val packageName: String
 

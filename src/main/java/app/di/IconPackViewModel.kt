@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.database.SQLException
 import android.util.Pair as Pair3
+import app.di.Analytics as DialogProvider
 import kotlin.Lazy as LazyValue
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
@@ -331,7 +332,7 @@ class IconPackViewModel(
                 is AppShortcut -> {
                     val shortcutInfoLoader = shortcutInfoLoaderJIT.value
                     val resolveInfo =
-                        viewModel.launcherApps.getActivityInfo(item.componentTarget)
+                        viewModel.launcherApps.resolveActivity(item.componentTarget)
                     val shortcutInfo = if (resolveInfo != null) {
                         // The purchase record is only looked up when the activity resolves, so a
                         // missing activity leaves the item unchanged.

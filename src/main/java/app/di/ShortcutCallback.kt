@@ -18,11 +18,14 @@ import android.os.UserHandle
 import android.widget.Toast
 import dralalio.launcher.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Arrays
 import app.di.PackageInfo as PackageUser
+import app.di.AppLog as Logger
+import app.di.ComponentUserKey as ComponentUser
 
 class ShortcutCallback(private val userManager: AppConfig,
                        private val context: Context,
@@ -231,7 +234,7 @@ class ShortcutCallback(private val userManager: AppConfig,
         }
     }
 
-    override fun getShortcutConfigActivities(intentTarget: ShortcutTarget, iconLoader: IconLoader): Collection<ShortcutItem> {
+    override fun getShortcutConfigActivities(intentTarget: ShortcutTarget, iconLoader: IconProvider2): Collection<AppInfoItem> {
         val pm = context.packageManager
         return if (AndroidVersions.isAtLeastOreo) {
             val userHandle = userManager.currentUser()
@@ -243,7 +246,7 @@ class ShortcutCallback(private val userManager: AppConfig,
                             if (sameProfile || activity.applicationInfo.targetSdkVersion >= Build.VERSION_CODES.O) {
                                 // The index is the position within this user's list, so indices
                                 // start again at zero for each profile.
-                                ShortcutItem.LauncherShortcutItem(activity, index, iconLoader, this.iconLoader.loaderDelegate)
+                                AppInfoItem.LauncherActivityItem(activity, index, iconLoader, this.iconLoader.wrapped)
                             } else null
                         }
             }
@@ -253,7 +256,7 @@ class ShortcutCallback(private val userManager: AppConfig,
             val createShortcutIntent = Intent(Intent.ACTION_CREATE_SHORTCUT)
             pm.queryIntentActivities(createShortcutIntent, 0)
                     .mapIndexed { index, resolveInfo ->
-                        ShortcutItem.ActivityItem(resolveInfo.activityInfo, pm, index, iconLoader, itemFactory.factoryDelegate)
+                        AppInfoItem.ActivityItem(resolveInfo.activityInfo, pm, index, iconLoader, itemFactory.factoryDelegate)
                     }
         }
     }
@@ -349,7 +352,7 @@ class ShortcutCallback(private val userManager: AppConfig,
                     settings.store, settings.config)
             // Working out the changes runs on the background dispatcher. The listener calls after
             // it run in the scope's own context.
-            val r = withContext(LauncherDispatchers.background) { flow.computeChanges() }
+            val r = withContext(Dispatchers.Default) { flow.computeChanges() }
             if (r.pending.isNotEmpty()) {
                 changeListener.onChanged(r.pending.toPackageUserSet(),
                         Analytics.ChangeType.REMOVE_DELETE)
@@ -375,7 +378,7 @@ class ShortcutCallback(private val userManager: AppConfig,
     private fun Collection<ComponentUser>.toPackageUserSet() : CompactSet<PackageUser> {
         val kb = CompactSet<PackageUser>()
         forEach {
-            kb.add(PackageUser(it.componentName.packageName, it.user))
+            kb.add(PackageUser(it.componentName.packageName, it.userId))
         }
         return kb
     }

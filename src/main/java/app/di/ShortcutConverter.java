@@ -128,9 +128,9 @@ public final class ShortcutConverter {
 
     public static ShortcutEntity fromShortcutInfo(ShortcutConverter converter, DeepShortcut shortcutInfo, boolean lookUpId, LaunchTarget launchTarget, int id, int mask) {
         int entityId = (mask & 8) != 0 ? 0 : id;
-        // The user serial comes from the shortcut's own id rather than the current user, so
+        // The user serial comes from the shortcut's own user rather than the current user, so
         // shortcuts of other profiles keep their owner.
-        long userSerial = converter.environment.getUserSerialFor(shortcutInfo.getId());
+        long userSerial = converter.environment.getSerialNumber(shortcutInfo.getUser());
         CharSequence longLabelText = shortcutInfo.getLongLabel();
         String longLabel;
         if (longLabelText != null) {

@@ -2,6 +2,7 @@ package app.di
 
 import android.database.SQLException
 import app.di.PackageInfo as PackageInfo2
+import app.di.Analytics as DialogProvider
 import dralalio.launcher.savesystem.Database
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -53,11 +54,11 @@ class ShortcutUpdater(
                     continue
                 }
 
-                val currentShortcuts = shortcutProvider.queryShortcuts(info.packageName, userHandle)
+                val currentShortcuts = shortcutProvider.getShortcutsForPackage(info.packageName, userHandle)
                 if (currentShortcuts.isEmpty()) {
                     // An empty result from an unavailable provider aborts the whole run rather
                     // than treating every stored shortcut as removed.
-                    if (!shortcutProvider.isAvailable()) {
+                    if (!shortcutProvider.hasShortcutHostPermission()) {
                         return@runWithLock
                     }
                 }

@@ -1,5 +1,7 @@
 package app.di;
 
+import androidx.core.content.ContextCompat;
+
 import android.widget.Toast;
 import kotlin.collections.CollectionsKt;
 
@@ -62,7 +64,7 @@ public final class AdvancedSettingsScreen extends BasePreferenceController {
             Intent i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     .setData(Uri.fromParts("package", "dralalio.launcher", null));
             Context c = context;
-            StringBuilderFactory.prepareIntent(i, false, 1, view);
+            ErrorLogger.applyTaskFlags(i, false, 1);
             ActivityOptionsHelper helper = ActivityOptionsHelper.INSTANCE;
             // Options derived from the tapped view are used when available, otherwise defaults for
             // the context.
@@ -91,7 +93,7 @@ public final class AdvancedSettingsScreen extends BasePreferenceController {
             View view = holder.itemView;
             // Entries are sorted newest version first, and the color gradient is sized to match so
             // each tile gets its own color.
-            List<ActionEvent> entries = CollectionsKt.sortedWith(BooleanProvider.toActionEvents(purchaseModel.getChildren()), new ChangelogEntryComparator<>());
+            List<ActionEvent> entries = CollectionsKt.sortedWith(BooleanProvider.getItems(purchaseModel.isEnabled()), new ChangelogEntryComparator<>());
             int count = entries.size();
             GradientColors colors = new GradientColors(count);
             dispatcher.dispatch(new ChangelogDialogBuilder(entries, colors, this, view));
@@ -116,7 +118,7 @@ public final class AdvancedSettingsScreen extends BasePreferenceController {
         restartLauncher.summaryRes = R.string.pref_restart_launcher_summary;
         restartLauncher.actionListener = (pref, holder) -> {
             Context c = context;
-            AlarmManager am = SystemServices.getService(c, AlarmManager.class);
+            AlarmManager am = ContextCompat.getSystemService(c, AlarmManager.class);
             // Without an alarm service no restart can be scheduled, so the process is left running
             // and only an error toast is shown.
             if (am == null) {

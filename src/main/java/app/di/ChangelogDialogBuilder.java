@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlin.jvm.internal.Lambda;
+
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -12,7 +14,7 @@ import java.util.List;
 /**
  * Fills a selection sheet with one tile per changelog entry, then a final "more" tile.
  */
-public final class ChangelogDialogBuilder extends ArityLambda implements Function1 {
+public final class ChangelogDialogBuilder extends Lambda implements Function1 {
     public final List<ActionEvent> entries;
     public final GradientColors colors;
     public final AdvancedSettingsScreen screen;

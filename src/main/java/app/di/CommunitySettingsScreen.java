@@ -332,7 +332,7 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
      * colorRes resolved against the current context, border width 1.5.
      */
     public final Drawable createIcon(final int iconRes, final int colorRes) {
-        var icon = DrawableUtils.Compat.loadDrawable(context, iconRes);
+        var icon = ContextCompat.getDrawable(context, iconRes);
         final var color = ContextCompat.getColor(context, colorRes);
         return new BorderedIconDrawable(context, icon, Color.WHITE, color, 1.5f);
     }

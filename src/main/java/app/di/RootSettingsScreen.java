@@ -69,7 +69,7 @@ public final class RootSettingsScreen extends BasePreferenceController {
         // Both branches start from this string, so purchased users see exactly the plain title.
         String string = context.getString(R.string.pref_title);
         // Free users see the free version name next to the title.
-        if (!purchaseModel.isPurchased()) {
+        if (!purchaseModel.isEnabled()) {
             title = TextFormatter.formatString(context, R.string.concatenation_newline, 0, R.string.free_version_name, string, null, 18) ;
         } else {
             title = string;

@@ -35,23 +35,23 @@ public class SimpleDialog extends SheetDialog<TextDialogContent> {
         // without either button being pressed.
         result = DialogResult.NEUTRAL;
         // A layoutId of 0 means no custom view, so the container keeps its layout visibility.
-        if (args.layoutId != 0) {
+        if (args.getContentViewLayoutRes() != 0) {
             ViewGroup contentViewContainer = (ViewGroup) contentView.findViewById(dralalio.launcher.R.id.content_view_container);
             contentViewContainer.setVisibility(View.VISIBLE);
             // Passing false leaves the attach to addView, so the inflated view gets the
             // container's layout params without being added twice.
-            View contentView3 = layoutInflater.inflate(args.layoutId, contentViewContainer, false);
+            View contentView3 = layoutInflater.inflate(args.getContentViewLayoutRes(), contentViewContainer, false);
             contentView2 = contentView3;
             contentViewContainer.addView(contentView3);
             // Runs after the view is attached, so the callback can look up the inflated children.
-            Function2<SimpleDialog, View, Unit> contentViewCallback = args.contentViewCallback;
+            Function2<SimpleDialog, View, Unit> contentViewCallback = args.getOnContentViewInitialized();
             if (contentViewCallback != null) {
                 contentViewCallback.invoke(this, contentView3);
             }
         }
         
         // Handle Title
-        CharSequence title = args.title;
+        CharSequence title = args.getFullTitle();
         // Hidden on both null and empty text, so an empty title takes no header space.
         boolean titleNotEmpty = true ^ (title == null || title.length() == 0);
         headerTextView.setVisibility(titleNotEmpty ? View.VISIBLE : View.GONE);
@@ -61,24 +61,24 @@ public class SimpleDialog extends SheetDialog<TextDialogContent> {
         
         
         // Handle Message
-        CharSequence message = args.message;
+        CharSequence message = args.getMessage();
         // This check passes an empty message, but the block below runs next and hides the view
         // again in that case.
         boolean messageNotEmpty = message != null;
         contentTextView.setVisibility(messageNotEmpty ? View.VISIBLE : View.GONE);
         if (messageNotEmpty) {
             // SPANNABLE plus LinkMovementMethod lets link spans in the message be tapped.
-            if (args.linkify) {
+            if (args.getAllowLinksInMessage()) {
                 contentTextView.setMovementMethod(LinkMovementMethod.getInstance());
-                contentTextView.setText(args.message, TextView.BufferType.SPANNABLE);
+                contentTextView.setText(args.getMessage(), TextView.BufferType.SPANNABLE);
             } else {
-                contentTextView.setText(args.message);
+                contentTextView.setText(args.getMessage());
             }
         }
         
         // Runs after the linkify branch and sets the same text with the default buffer, so its
         // visibility and text are the final ones.
-        CharSequence message3 = args.message;
+        CharSequence message3 = args.getMessage();
         boolean messageNotEmpty2 = true ^ (message3 == null || message3.length() == 0);
         contentTextView.setVisibility(messageNotEmpty2 ? View.VISIBLE : View.GONE);
         if (messageNotEmpty2) {
@@ -86,7 +86,7 @@ public class SimpleDialog extends SheetDialog<TextDialogContent> {
         }
         
         // Handle Icon
-        Drawable icon = args.icon;
+        Drawable icon = args.getLargeImage();
         boolean iconNotEmpty = icon != null;
         largeImageView.setVisibility(iconNotEmpty ? View.VISIBLE : View.GONE);
         if (iconNotEmpty) {
@@ -94,11 +94,11 @@ public class SimpleDialog extends SheetDialog<TextDialogContent> {
         }
 
         // Handle Positive Button
-        CharSequence positiveLabel = args.positiveLabel;
+        CharSequence positiveLabel = args.getPositiveButtonText();
         // Styling is skipped for a null label so the button can hide; an empty label is styled,
         // then hidden by the length check.
         CharSequence styledPositive = positiveLabel != null 
-            ? ButtonDefaultBackground.Companion.styleText(positiveLabel, args.buttonStyle) 
+            ? ButtonDefaultBackground.Companion.styleText(positiveLabel, args.getPositiveButtonSecondaryText()) 
             : null;
             
         boolean positiveNotEmpty = !(styledPositive == null || styledPositive.length() == 0);
@@ -108,7 +108,7 @@ public class SimpleDialog extends SheetDialog<TextDialogContent> {
         }
         
         // Handle Negative Button
-        CharSequence negativeLabel = args.negativeLabel;
+        CharSequence negativeLabel = args.getNegativeButtonText();
         boolean negativeNotEmpty = !(negativeLabel == null || negativeLabel.length() == 0);
         negativeButton.setVisibility(negativeNotEmpty ? View.VISIBLE : View.GONE);
         if (negativeNotEmpty) {
@@ -126,7 +126,7 @@ public class SimpleDialog extends SheetDialog<TextDialogContent> {
         // The result callback fires only when the content asks for it, after the sheet views have
         // been removed.
         if (((TextDialogContent) boundController).dismissWithResult) {
-            Function2<SimpleDialog, DialogResult, Unit> resultCallback = arguments.resultCallback;
+            Function2<SimpleDialog, DialogResult, Unit> resultCallback = arguments.getOnDialogClosed();
             if (resultCallback != null) {
                 resultCallback.invoke(this, result);
             }
@@ -135,6 +135,6 @@ public class SimpleDialog extends SheetDialog<TextDialogContent> {
 
     @Override
     public boolean shouldAdjustPadding() {
-        return arguments.adjustPadding;
+        return arguments.getFullyExpandOnOpen();
     }
 }

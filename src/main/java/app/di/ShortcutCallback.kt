@@ -159,13 +159,13 @@ class ShortcutCallback(private val userManager: AppConfig,
         return try {
             launcherApps.getShortcutIconDrawable(shortcutInfo, density)
         } catch (e: Exception) {
-            Logger.instance.logException(e)
+            ErrorLogger.logException(e)
             null
         }
     }
 
     override fun getAllActivityInfos(): Collection<LauncherActivityInfo> {
-        val users = userManager.users()
+        val users = userManager.userProfiles
         // With a single user the list is returned directly; otherwise the lists of all users are
         // joined in user order.
         return if (users.size == 1) {
@@ -176,7 +176,7 @@ class ShortcutCallback(private val userManager: AppConfig,
     }
 
     override fun getShortcutIds(): List<DeepShortcut> {
-        val users = userManager.users()
+        val users = userManager.userProfiles
         // Key fields only, so each returned shortcut carries its identifying data and not the full
         // details. This keeps the scan of every user's shortcuts light.
         val flags = queryFlags or LauncherApps.ShortcutQuery.FLAG_GET_KEY_FIELDS_ONLY
@@ -188,7 +188,7 @@ class ShortcutCallback(private val userManager: AppConfig,
     }
 
     override fun getAllShortcuts(): Collection<DeepShortcut> {
-        val users = userManager.users()
+        val users = userManager.userProfiles
         return if (users.size == 1) {
             queryShortcuts(queryFlags, null, users.first())
         } else {
@@ -197,7 +197,7 @@ class ShortcutCallback(private val userManager: AppConfig,
     }
 
     override fun getPinnedShortcuts(): Collection<DeepShortcut> {
-        val users = userManager.users()
+        val users = userManager.userProfiles
         return if (users.size == 1) {
             queryShortcuts(LauncherApps.ShortcutQuery.FLAG_MATCH_PINNED, null, users.first())
         } else {
@@ -226,20 +226,20 @@ class ShortcutCallback(private val userManager: AppConfig,
         try {
             launcherApps.pinShortcuts(packageName, ids, user)
         } catch (e: SecurityException) {
-            Logger.instance.logException(e)
+            ErrorLogger.logException(e)
         } catch (e: IllegalStateException) {
-            Logger.instance.logException(e)
+            ErrorLogger.logException(e)
         } catch (e: IllegalArgumentException) {
-            Logger.instance.logException(e)
+            ErrorLogger.logException(e)
         }
     }
 
     override fun getShortcutConfigActivities(intentTarget: ShortcutTarget, iconLoader: IconProvider2): Collection<AppInfoItem> {
         val pm = context.packageManager
         return if (AndroidVersions.isAtLeastOreo) {
-            val userHandle = userManager.currentUser()
+            val userHandle = userManager.myUserHandle
 
-            userManager.users().flatMap { current ->
+            userManager.userProfiles.flatMap { current ->
                 val sameProfile = userHandle == current
                 launcherApps.getShortcutConfigActivityList(null, current)
                         .mapIndexedNotNull { index, activity ->
@@ -269,7 +269,7 @@ class ShortcutCallback(private val userManager: AppConfig,
         Logger.instance
                 .log("onPackageAdded: $s user: $userHandle isDefaultUser: " +
                         (userHandle == Process.myUserHandle()))
-        dispatchChange(PackageUser(s, userManager.toPackageUser(userHandle)), Analytics.ChangeType.ADD)
+        dispatchChange(PackageUser(s, userManager.getSerialNumber(userHandle)), Analytics.ChangeType.ADD)
     }
 
     /**
@@ -277,12 +277,12 @@ class ShortcutCallback(private val userManager: AppConfig,
      */
     override fun onPackageRemoved(packageName: String, user: UserHandle) {
         Logger.instance.log("onPackageRemoved: $packageName")
-        dispatchChange(PackageUser(packageName, userManager.toPackageUser(user)), Analytics.ChangeType.REMOVE_HIDE)
+        dispatchChange(PackageUser(packageName, userManager.getSerialNumber(user)), Analytics.ChangeType.REMOVE_HIDE)
     }
 
     override fun onPackageChanged(packageName: String, user: UserHandle) {
         Logger.instance.log("onPackageChanged: $packageName")
-        dispatchChange(PackageUser(packageName, userManager.toPackageUser(user)), Analytics.ChangeType.ADD)
+        dispatchChange(PackageUser(packageName, userManager.getSerialNumber(user)), Analytics.ChangeType.ADD)
     }
 
     override fun onPackagesAvailable(packages: Array<String>, user: UserHandle, replacing: Boolean) {
@@ -322,7 +322,7 @@ class ShortcutCallback(private val userManager: AppConfig,
             // callbacks for the same package counts once.
             val pending = pendingPackages ?: CompactSet<PackageUser>()
             pendingPackages = pending
-            if (pending.add(PackageUser(packageName, userManager.toPackageUser(user)))) {
+            if (pending.add(PackageUser(packageName, userManager.getSerialNumber(user)))) {
                 // Starting pending changes delay
                 if (pending.size == 1) {
                     scope.launch {
@@ -384,7 +384,7 @@ class ShortcutCallback(private val userManager: AppConfig,
     }
 
     private fun notifyPackages(packages: Array<String>, user: UserHandle, c: Analytics.ChangeType) {
-        val packageUserHandle = userManager.toPackageUser(user)
+        val packageUserHandle = userManager.getSerialNumber(user)
         val set = packages.mapTo(CompactSet(packages.size)) {
             PackageUser(it, packageUserHandle)
         }

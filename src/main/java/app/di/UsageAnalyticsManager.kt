@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import okhttp3.Request as HttpRequest
+import app.di.ActivityCallbacks as Callbacks
 
 class UsageAnalyticsManager(
     private val context: Context,
@@ -43,7 +44,7 @@ class UsageAnalyticsManager(
         showOveruseSurvey = preferences.getBoolean(overuseSurveyEnabledKey, false) &&
                 remoteConfig[disablePhoneOveruseSurveyKey] != true
 
-        val callbacks: HomeActivityLifecycleCallbacks = hooks.get()
+        val callbacks: HomeActivityLifecycleCallbacks = hooks.getLifecycleCallbacks()
         // Guards against registering the same listener twice on the shared lifecycle callbacks.
         if (!callbacks.listeners.contains(this)) {
             callbacks.listeners.add(this)

@@ -79,9 +79,10 @@ class WeatherRepository(
 
     override fun createPrompt(promptType: PromptType, params: ListItemModel.Params): ListItemModel {
         require(promptType == PromptType.ENTER_LOCATION)
-        return params.callbacks.showPrompt(
+        return PromptFactory.create(params.callbacks,
             params,
             R.string.weather_enter_location,
+            buttonRes = R.string.button_okay,
             iconRes = R.drawable.ic_location_on_24dp,
         ) { _, _ ->
             settingsProvider.showWeatherDialog()

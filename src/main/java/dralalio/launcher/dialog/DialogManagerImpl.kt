@@ -67,7 +67,7 @@ class DialogManagerImpl(
         // dismissed cannot keep the caller suspended forever.
         return withTimeoutOrNull(TIMEOUT) {
             suspendCancellableCoroutine<DialogButton> { continuation ->
-                val content = TextDialogContent(context, componentScope, cancellable, block = {
+                val content = TextDialogContent(context, componentScope, cancellable, builderAction = {
                     block()
                     setOnDismiss {
                         continuation.resume(it ?: DialogButton.NEUTRAL)
@@ -145,7 +145,7 @@ class DialogManagerImpl(
         // never overlap.
         job = scope.launch {
             oldJob?.join()
-            val dialog = state.collect(host)
+            val dialog = state.createPresenter(host)
             // The state may have been dismissed or replaced while collect suspended; showing it
             // then would display a stale dialog.
             if (controller.value != state) {
@@ -161,12 +161,12 @@ class DialogManagerImpl(
         // Same timeout as showAndAwait; a list left open for 5 minutes yields an empty collection.
         return withTimeoutOrNull(TIMEOUT) {
             suspendCancellableCoroutine<Collection<ItemId>> { continuation ->
-                val list = ListBuilder<ItemId>(context, componentScope, block = {
-                    block()
-                    build {
-                        continuation.resume(it ?: emptyList())
+                val list = ListBuilder<ItemId>(context, componentScope) { builder ->
+                    builder.block()
+                    builder.multiSelectionCallback = { _, selected ->
+                        continuation.resume(selected ?: emptyList())
                     }
-                })
+                }
                 list.needsRefresh = false
                 continuation.invokeOnCancellation {
                     dismissDialog(list, false)

@@ -59,7 +59,7 @@ class AlphabetOnboardingDialog(
         // Sequence: fade the root in over 300 ms, wait 200 ms, then pulse the right handle fully
         // before the left; onRevealComplete runs only after both pulses finish.
         scope.launch {
-            awaitEnd(ActivityOptionsHelper.fadeIn(rootView, 300))
+            ActivityOptionsHelper.fadeIn(rootView, 300).await()
             delay(200)
 
             handleRight.visibility = View.VISIBLE
@@ -75,7 +75,7 @@ class AlphabetOnboardingDialog(
         // Fades out before removing the view and calling super.dismiss, so the view stays attached
         // for the whole fade.
         scope.launch {
-            awaitEnd(ActivityOptionsHelper.fadeOut(rootView))
+            ActivityOptionsHelper.fadeOut(rootView).await()
             presenterHost.container.removeView(rootView)
             super.dismiss()
         }
@@ -92,18 +92,16 @@ class AlphabetOnboardingDialog(
         view.pivotX = view.width / 2f
         view.pivotY = 0f
 
-        awaitEnd(
-            view.animate()
+        view.animate()
                 .scaleX(1f).setInterpolator(AnimInterpolators.decelerate).setDuration(300)
                 .scaleY(1f)
-        )
+                .await()
 
         view.pivotY = view.height.toFloat()
 
-        awaitEnd(
-            view.animate()
+        view.animate()
                 .scaleX(0f)
                 .scaleY(0f).setDuration(250).setInterpolator(AnimInterpolators.accelerate)
-        )
+                .await()
     }
 }

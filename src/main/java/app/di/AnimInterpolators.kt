@@ -3,6 +3,7 @@ package app.di
 import android.animation.Animator
 import android.view.View
 import android.view.ViewAnimationUtils
+import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import kotlin.math.hypot
 import kotlin.math.max
@@ -11,6 +12,10 @@ object AnimInterpolators {
     /** Eases out: fast at the start, slowing to rest (views springing back into place). */
     @JvmField
     val decelerate = DecelerateInterpolator()
+
+    /** Eases in: slow at the start, leaving fast (views sliding out of sight). */
+    @JvmField
+    val accelerate = AccelerateInterpolator()
 
     /**
      * Circular reveal of [view] from (x, y), growing from nothing to the distance of the

@@ -19,4 +19,9 @@ object AppLog {
     fun warn(message: String) {
         Log.w("Launcher", message)
     }
+
+    @JvmStatic
+    fun logException(e: Throwable) {
+        ErrorLogger.logException(e)
+    }
 }

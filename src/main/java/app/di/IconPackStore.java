@@ -5,4 +5,7 @@ package app.di;
  * IconPackStoreProvider resolves it by this type.
  */
 public interface IconPackStore {
+
+    /** The time of day of {@code time} (epoch millis) in the user's clock format. */
+    CharSequence formatTimeWithAmPm(long time);
 }

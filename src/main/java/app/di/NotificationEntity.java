@@ -122,24 +122,24 @@ public final class NotificationEntity implements NotificationInfo {
     }
 
     @Override
-    public boolean isOngoing() {
+    public boolean isDismissible() {
         // Each of these tests reads a single bit of flags; for example flags 33 sets bits 1 and
-        // 32, so both isOngoing and isSuppressed are true.
+        // 32, so both isDismissible and isMessaging are true.
         return (flags & 1) == 1;
     }
 
     @Override
-    public boolean isSuppressed() {
+    public boolean isMessaging() {
         return (flags & 32) == 32;
     }
 
     @Override
-    public boolean isBubble() {
+    public boolean isGroupSummary() {
         return (flags & 128) == 128;
     }
 
     @Override
-    public boolean isNoClear() {
+    public boolean isBasicLayout() {
         return (flags & 256) == 256;
     }
 

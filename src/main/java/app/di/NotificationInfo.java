@@ -12,7 +12,7 @@ public interface NotificationInfo {
 
     String getChannelId();
 
-    String getChannelName();
+    CharSequence getChannelName();
 
     int getImportance();
 
@@ -20,11 +20,11 @@ public interface NotificationInfo {
 
     String getCategory();
 
-    boolean isOngoing();
+    boolean isDismissible();
 
-    boolean isSuppressed();
+    boolean isMessaging();
 
-    boolean isBubble();
+    boolean isGroupSummary();
 
-    boolean isNoClear();
+    boolean isBasicLayout();
 }

@@ -18,7 +18,7 @@ public final class NotificationManagerProvider {
      * The cast relies on the value coming from ContextLazyInitializer, which builds a
      * NotificationManagerCompat.
      */
-    public final NotificationManagerCompat getAssetModule() {
+    public final NotificationManagerCompat getWrapper() {
         return (NotificationManagerCompat) this.assetModule.getValue();
     }
 }

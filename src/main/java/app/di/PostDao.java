@@ -14,4 +14,13 @@ public interface PostDao {
     List<UsageEntry> queryRange(long from, long to);
 
     void deleteBefore(long time);
+
+    /** The number of launches from the first time to the second, both included. */
+    int countOpens(long from, long to);
+
+    /** The oldest launch in the range, null when there is none. */
+    UsageEntry firstUse(long from, long to);
+
+    /** The newest launch in the range, null when there is none. */
+    UsageEntry lastUse(long from, long to);
 }

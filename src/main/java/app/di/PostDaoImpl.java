@@ -103,4 +103,46 @@ public final class PostDaoImpl implements PostDao {
             this.deleteBeforeAdapter.release(statement);
         }
     }
+
+    @Override
+    public final int countOpens(long from, long to) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM Oc WHERE date BETWEEN (?) AND (?)", 2);
+        query.bindLong(1, from);
+        query.bindLong(2, to);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
+        try {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    @Override
+    public final UsageEntry firstUse(long from, long to) {
+        return queryOne("SELECT * FROM Oc WHERE date BETWEEN (?) AND (?) ORDER BY date ASC LIMIT 1", from, to);
+    }
+
+    @Override
+    public final UsageEntry lastUse(long from, long to) {
+        return queryOne("SELECT * FROM Oc WHERE date BETWEEN (?) AND (?) ORDER BY date DESC LIMIT 1", from, to);
+    }
+
+    private UsageEntry queryOne(String sql, long from, long to) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 2);
+        query.bindLong(1, from);
+        query.bindLong(2, to);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
+        try {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            return new UsageEntry(cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "date")), cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "time_zone_offset")), cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "duration")), new BoundsInfo(cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "item_id")), cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "item_type"))), cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "flags")));
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
 }

@@ -9,6 +9,19 @@ public interface RemoteConfig {
 
     Boolean getBoolean(String key);
 
+    Double getDouble(String key);
+
     /** A whole-number value (e.g. a start date in epoch milliseconds). */
     Long getLong(String key);
+
+    /**
+     * The comma-separated value under key as a list, defaultValue when the key is unset; null when
+     * both are missing (RemoteConfigProvider's form).
+     */
+    java.util.List<String> getStringList(String key, String defaultValue);
+
+    /** getStringList without a default: null when the key is unset. */
+    default java.util.List<String> getStringList(String key) {
+        return getStringList(key, null);
+    }
 }

@@ -10,3 +10,11 @@ import androidx.core.view.WindowInsetsCompat
  */
 fun View.attachInsetsListener(listener: (view: View, insets: WindowInsetsCompat, initialPadding: Rect, initialMargin: Rect) -> Unit) =
     AppUtils.attachInsetsListener(this, listener)
+
+/** The status bar's height in these insets. */
+val WindowInsetsCompat.topInset: Int
+    get() = getInsets(WindowInsetsCompat.Type.systemBars()).top
+
+/** The navigation bar's height in these insets. */
+val WindowInsetsCompat.bottomInset: Int
+    get() = getInsets(WindowInsetsCompat.Type.systemBars()).bottom

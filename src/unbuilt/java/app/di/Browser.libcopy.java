@@ -1,14 +1,21 @@
 package app.di;
 
-import android.content.ActivityNotFoundException;
-import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Bundle;
+// Library copies that R8 merged into app/di/Browser.java, moved here unchanged (not built; the build
+// uses the real libraries). Which library each part is:
+//   defaultInstance / noOpInstance / emptyInstance / nullInstance, Browser(), Browser(Object): the
+//     singletons and constructors of the merged library classes
+//   crashlyticsLogger, isLoggable: Firebase Crashlytics' Logger ("FirebaseCrashlytics" tag, canLog)
+//   ATTRS_NAME_ID_TAG / ATTRS_NAME_TAG: androidx.fragment's styleable arrays (<fragment>, FragmentContainerView)
+//   defaultGradientStopFactory, parseGradient (ValueParser): Lottie's value parsers (IntegerParser)
+//   readMetadata: androidx.emoji2.text.MetadataListReader.read(ByteBuffer)
+//   currentTimeMillis / elapsedRealtime: a Play services / Firebase system clock
+//   get() (ValueSupplier): a Play services flag supplier; resolve(Task) (TaskResolver): a Play services
+//     Task continuation (Crashlytics' SequentialTaskRunner passes `new Browser(this)`)
+//   createCache (CacheFactory), resolveIndex (IndexResolver), EventMarker, LogFilter: interfaces of merged
+//     library classes
+// The launcher's own part, launchCustomTab, stays in src/main/java/app/di/Browser.java.
 import android.os.SystemClock;
 import android.util.Log;
-
-import dralalio.launcher.R;
 
 import java.io.IOException;
 import java.nio.Buffer;
@@ -97,42 +104,6 @@ public class Browser implements ValueParser, CacheFactory, EventMarker, TaskReso
             throw new IOException("Cannot read metadata.");
         }
         throw new IOException("Cannot read metadata.");
-    }
-
-    public static final void launchCustomTab(Context context, String url) {
-        Intent customTabsIntent = new Intent("android.intent.action.VIEW");
-        Bundle startBundle = AnimationOptions.create(context, R.anim.slide_in_bottom, R.anim.slide_out_top).toBundle();
-        Bundle stopBundle = AnimationOptions.create(context, R.anim.slide_in_top, R.anim.slide_out_bottom).toBundle();
-        // The exit animation travels in the intent. The enter animation goes in startBundle, which
-        // is passed when the activity is started.
-        customTabsIntent.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", stopBundle);
-        // OR-ing with 0xff000000 forces full alpha, so 0x00336699 becomes 0xFF336699.
-        Integer toolbarColor = DrawableUtils.getColor(context, R.color.niagara_ocean) | 0xff000000;
-        Bundle toolbarColorBundle = new Bundle();
-        if (toolbarColor != null) {
-            toolbarColorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
-        }
-        customTabsIntent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
-        // The session key is always present, holding null when no session was set.
-        if (!customTabsIntent.hasExtra("android.support.customtabs.extra.SESSION")) {
-            Bundle sessionExtras = new Bundle();
-            BundleHelper.putValue(sessionExtras, "android.support.customtabs.extra.SESSION", null);
-            customTabsIntent.putExtras(sessionExtras);
-        }
-        customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-        customTabsIntent.putExtras(new Bundle());
-        customTabsIntent.putExtras(toolbarColorBundle);
-        customTabsIntent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-        ErrorLogger.addNewTaskFlags(customTabsIntent, false);
-        try {
-            customTabsIntent.setData(Uri.parse(url));
-            Object obj = DrawableUtils.lock;
-            DrawableUtils.ActivityStarter.startActivity(context, customTabsIntent, startBundle);
-        } catch (ActivityNotFoundException e) {
-            ToastUtils.show(context, R.string.error_app_not_available, context, 0);
-        } catch (Exception e2) {
-            ErrorLogger.reportError(e2, context, null, 2);
-        }
     }
 
     public long currentTimeMillis() {

@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ComponentName;
 import android.content.pm.LauncherActivityInfo;
 
@@ -17,7 +18,7 @@ public final class ComponentUserKey {
         ComponentName componentName2 = launcherActivityInfo.getComponentName();
         // Stores the user's serial number from the config rather than a UserHandle, keeping the
         // key a plain long.
-        long j7 = shellConfig.getUserSerial(launcherActivityInfo.getUser());
+        long j7 = shellConfig.getSerialNumber(launcherActivityInfo.getUser());
         this.componentName = componentName2;
         this.userId = j7;
     }
@@ -37,7 +38,7 @@ public final class ComponentUserKey {
             return false;
         }
         ComponentUserKey componentUserKey = (ComponentUserKey) obj;
-        if (!ObjectsUtil.areEqual(this.componentName, componentUserKey.componentName)) {
+        if (!Intrinsics.areEqual(this.componentName, componentUserKey.componentName)) {
             return false;
         }
         if (this.userId == componentUserKey.userId) {
@@ -56,7 +57,7 @@ public final class ComponentUserKey {
     @Override
     public String toString() {
         ComponentName componentName2 = this.componentName;
-        StringBuilder sb = StringBuilderFactory.create("Cks(c={");
+        StringBuilder sb = new StringBuilder("Cks(c={");
         // The component is never written out; only the user serial shows, e.g. "Cks(c={***},
         // u=10)".
         componentName2.toString();

@@ -1,0 +1,10 @@
+package app.di
+
+/**
+ * The launcher account's session with the server (bound in Koin; the first-commit AccountManager
+ * implements it).
+ */
+interface SyncController {
+    /** Asks the server to mail a sign-in message to [email] (the verify-email request). */
+    suspend fun fetchToken(email: String)
+}

@@ -262,7 +262,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = WidgetServiceFactory.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(WidgetServiceInfo.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ShortcutEditCallbacks.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
@@ -448,7 +448,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = ProfileFactory.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ProfileInfo.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(PopupDependencies.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }

@@ -1,6 +1,7 @@
 package app.di
 
 import android.content.SharedPreferences
+import app.di.Analytics as DialogProvider
 import app.di.DatabaseReinitializer.ReinitializationType
 import dralalio.launcher.savesystem.Database
 import kotlinx.coroutines.CoroutineScope

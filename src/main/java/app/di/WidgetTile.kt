@@ -89,7 +89,7 @@ class WidgetTile(w: TileParams, itemParams: LauncherItem.Params) :
             // true.
             val r = checkPolicy(launcher.layoutStore, context.getString(R.string.dialog_remove_widget))
             if (r) {
-                launcher.widgetManager.removeWidget(this@WidgetTile)
+                launcher.widgetManager.refreshWidget(this@WidgetTile)
             }
         }
     }
@@ -130,7 +130,7 @@ class WidgetTile(w: TileParams, itemParams: LauncherItem.Params) :
         // Converts the stored pixel height to dp before passing it to the manager, truncating
         // toward zero.
         val dpHeight = (pxHeight / context.resources.displayMetrics.density).toInt()
-        manager.resizeTile(this, sizePercent = sizePercent, height = dpHeight)
+        manager.updateWidgetOptions(this, maxWidth = sizePercent, maxHeight = dpHeight)
     }
 
     fun updateWidgetSize(root: View, widgetView: AppWidgetHostView, force: Boolean) {

@@ -1,6 +1,7 @@
 package app.di
 
 import app.di.Dispatcher2 as ScreenGestures
+import app.di.Dispatcher2
 import androidx.core.content.ContextCompat
 import androidx.core.app.NotificationCompat.Builder as NotificationBuilderWrapper
 import androidx.core.app.NotificationManagerCompat

@@ -86,7 +86,7 @@ class ItemListAdapter(
                         }
 
                         o == 2 -> {
-                            (na as? MediaControlsPresenter)?.bind(p)
+                            (na as? MediaControlsPresenter)?.onUpdate(p)
                         }
                     }
                 }

@@ -348,6 +348,11 @@ public class ListBuilder<ItemId>
       );
     }
 
+    /** The message from a string resource, left-aligned (Kotlin callers' default). */
+    public final void addMessage(int messageRes) {
+      addMessage(context.getText(messageRes), false);
+    }
+
     public final void addCustomItem(
       CustomItem customItem
     ) {

@@ -21,11 +21,11 @@ import app.di.ShortcutTarget
 import app.di.SortedItemList
 import app.di.StackTraceCompressor
 import app.di.FolderCreator as UpgradePrompt
-import app.di.UserResolver
+import app.di.AppConfig as UserResolver
 import app.di.WidgetDeps
 import app.di.WidgetHost
 import app.di.WidgetInfo
-import app.di.WidgetParams
+import dralalio.launcher.widget.WidgetEntity as WidgetParams
 import app.di.WidgetTile
 import app.di.ErrorLogger
 import app.di.ErrorLogger.Companion.isReconfigurableWidget as isReconfigurable
@@ -264,7 +264,7 @@ class WidgetManager(
             if (shortcut == null) {
                 // providers of every user profile
                 ArrayList<AppWidgetProviderInfo>().apply {
-                    for (handle in userResolver.users()) {
+                    for (handle in userResolver.userProfiles) {
                         addAll(appWidgetManager.getInstalledProvidersForProfile(handle))
                     }
                 }

@@ -40,6 +40,11 @@ interface DeepShortcut {
 
     val shortcutType: Int
 
+    /** The stored flag bits: 4 pinned, 8 disabled, 16 from the manifest, 2 dynamic, 32 pinned by the app. */
+    val flags: Int
+        get() = (if (isPinned) 4 else 0) or (if (isEnabled) 0 else 8) or (if (isDeclaredInManifest) 16 else 0) or
+            (if (isDynamic) 2 else 0) or (if (isPinnedByApp) 32 else 0)
+
     val categories: Set<String>
 
     val intents: Array<Intent>

@@ -73,7 +73,7 @@ internal class SegmentLoader(
             }
         }
 
-        val hidden = component.limits.usageDao().dataStore().toHashSet()
+        val hidden = component.clock.preferenceStore.toHashSet()
         val presentableResults = weightedUsage.asSequence()
             .sortedByDescending { it.value }
             .mapNotNull { (requestKey, stats) ->

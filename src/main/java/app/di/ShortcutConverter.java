@@ -40,13 +40,13 @@ public final class ShortcutConverter {
     public final Database database;
     public final AppConfig environment;
     public final IconShapeManager launcherSettings;
-    public final ImageLoader labelFormatter;
+    public final LabelFormatter labelFormatter;
     public final IconLoader iconLoader;
     public final Analytics analytics;
     public final IconPacks iconPacks;
     public final boolean hasPinnedShortcuts;
 
-    public ShortcutConverter(Context context, SharedPreferences sharedPreferences, Database database, AppConfig appConfig, IconShapeManager iconShapeManager, ImageLoader imageLoader, IconLoader iconLoader, Analytics analytics, IconPacks iconPacks) {
+    public ShortcutConverter(Context context, SharedPreferences sharedPreferences, Database database, AppConfig appConfig, IconShapeManager iconShapeManager, LabelFormatter imageLoader, IconLoader iconLoader, Analytics analytics, IconPacks iconPacks) {
         this.context = context;
         this.preferences = sharedPreferences;
         this.database = database;

@@ -22,7 +22,7 @@ class ShortcutUpdater(
     private val userResolver: UserResolver,
     private val updateChannel: CacheKeyMapper,
 ) {
-    private val shortcutDao = database.pageDao()
+    private val shortcutDao = database.pageDao
     private val shortcutStore = scheduler.createConverter()
 
     init {
@@ -38,7 +38,7 @@ class ShortcutUpdater(
             AppLog.log("updatingShortcuts of packages: $packages")
             for (info in packages) {
                 val userId = info.userId
-                val userHandle = userResolver.resolve(userId)
+                val userHandle = userResolver.resolveUser(userId)
                 val dbShortcuts = try {
                     // A failed lookup skips only this package; the remaining packages are still
                     // processed.
@@ -67,14 +67,14 @@ class ShortcutUpdater(
                     // index of the last current shortcut with the same id, -1 if there is none
                     var foundIndex = -1
                     newShortcuts.forEachIndexed { i, shortcutInfo ->
-                        if (item.shortcutId == shortcutInfo.shortcutId) {
+                        if (item.shortcutId == shortcutInfo.id()) {
                             // Unchanged rank and flags skip the rewrite unless forceUpdate is set.
-                            if (item.rank != shortcutInfo.rank || item.flags != shortcutInfo.flags || forceUpdate) {
+                            if (item.timeStamp != shortcutInfo.timestamp || item.flags != shortcutInfo.flags || forceUpdate) {
                                 try {
                                     val oldShortcutEntity =
-                                        shortcutDao.findPage(item.packageName, item.shortcutId, item.version)
+                                        shortcutDao.findPage(item.packageName, item.shortcutId, item.user)
                                     if (oldShortcutEntity != null) {
-                                        val shortcutEntity = shortcutStore.fromShortcutInfo(shortcutInfo, false, null)
+                                        val shortcutEntity = ShortcutConverter.fromShortcutInfo(shortcutStore, shortcutInfo, false, null, 0, 8)
                                         // Keeps fields from the stored entity while taking rank
                                         // and flags from the current shortcut.
                                         shortcutStore.copyShortcutFields(oldShortcutEntity, shortcutEntity)
@@ -83,7 +83,7 @@ class ShortcutUpdater(
                                         ErrorLogger.logException(IllegalStateException("oldShortcutEntity is null"))
                                     }
                                 } catch (e: SQLException) {
-                                    DatabaseErrorHandler.report(e, null)
+                                    ErrorLogger.logException(e, null)
                                 }
                             }
                             foundIndex = i
@@ -95,14 +95,14 @@ class ShortcutUpdater(
                         newShortcuts.removeAt(foundIndex)
                     } else {
                         try {
-                            val pageId = shortcutDao.findPageId(item.packageName, item.shortcutId, item.version)
+                            val pageId = shortcutDao.findPageId(item.packageName, item.shortcutId, item.user)
                             if (pageId != null) {
                                 // A stored shortcut the provider no longer reports gets a restore
                                 // request for its page.
                                 enqueue(RestoreRequest(pageId, 2))
                             }
                         } catch (e: SQLException) {
-                            DatabaseErrorHandler.report(e, null)
+                            ErrorLogger.logException(e, null)
                         }
                     }
                 }
@@ -111,7 +111,7 @@ class ShortcutUpdater(
                     AppLog.log("added: %s", newShortcuts)
                     for (shortcutInfo2 in newShortcuts) {
                         try {
-                            add(shortcutStore.fromShortcutInfo(shortcutInfo2, false))
+                            add(ShortcutConverter.fromShortcutInfo(shortcutStore, shortcutInfo2, false, null, 0, 12))
                         } catch (e: Exception) {
                             ErrorLogger.logException(e)
                         }

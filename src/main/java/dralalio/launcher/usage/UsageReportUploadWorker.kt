@@ -42,7 +42,7 @@ class UsageReportUploadWorker(
 
     private fun getSourceName(item: LauncherItem): String? = when (item) {
         is AppShortcut -> null
-        is WidgetTile -> item.tileLayout.name
+        is WidgetTile -> item.tileLayout.className
         is ShortcutItem -> if ((item.flags and 4) == 4) item.className else null
         else -> null
     }

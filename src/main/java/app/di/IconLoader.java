@@ -1,5 +1,11 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -50,8 +56,7 @@ public final class IconLoader {
       default:
         throw new SwitchCaseException(action);
     }
-    final Object lock = DrawableUtils.LOCK;
-    return tintIcon(DrawableUtils.Compat.getDrawable(context, iconRes), color);
+    return tintIcon(ContextCompat.getDrawable(context, iconRes), color);
   }
 
   /**
@@ -59,7 +64,7 @@ public final class IconLoader {
    * label, then a generic link icon.
    */
   public final Drawable loadIcon(Uri uri, CharSequence label, String color) {
-    DrawableUtils.getColor(context, R.color.sesame_shortcut_background_color);
+    ContextCompat.getColor(context, R.color.sesame_shortcut_background_color);
     Drawable icon = null;
 
     try {
@@ -104,34 +109,31 @@ public final class IconLoader {
       final Integer inputColor = loadColor(color);
       // With no usable stored color, the coin uses the theme foreground color.
       final int color1 = inputColor != null ? inputColor
-          : DrawableUtils.getColor(context,
-              R.color.sesame_shortcut_foreground_color);
+          : ContextCompat.getColor(context, R.color.sesame_shortcut_foreground_color);
       final ContrastColorPicker picker = new ContrastColorPicker(color1, true);
       picker.computeTitleTextColor();
       return new CoinDrawable(context, c, picker.titleTextColor,
           color1, null, false, 0f, 112);
     }
 
-    final Drawable iconLink = DrawableUtils.Compat.getDrawable(context, R.drawable.ic_link_diagonal);
+    final Drawable iconLink = ContextCompat.getDrawable(context, R.drawable.ic_link_diagonal);
     final int foregroundColor =
-        DrawableUtils.getColor(context, R.color.sesame_shortcut_foreground_color);
+        ContextCompat.getColor(context, R.color.sesame_shortcut_foreground_color);
     final int backgroundColor =
-        DrawableUtils.getColor(context, R.color.sesame_shortcut_background_color);
+        ContextCompat.getColor(context, R.color.sesame_shortcut_background_color);
     return new BorderedIconDrawable(context, iconLink, foregroundColor, backgroundColor, 0.0f, 16);
   }
 
   public final Drawable tintIcon(Drawable src, String iconColorName) {
     // mutate() keeps the tint from spreading to other users of the same drawable's shared state.
-    final Drawable icon = TintUtils.wrap(src).mutate();
+    final Drawable icon = DrawableCompat.wrap(src).mutate();
     final Integer inputColor = loadColor(iconColorName);
     final int foreground = inputColor != null ? inputColor
-        : DrawableUtils.getColor(context,
-            R.color.sesame_shortcut_foreground_color);
-    final int background = DrawableUtils.getColor(context,
-        R.color.sesame_shortcut_background_color);
+        : ContextCompat.getColor(context, R.color.sesame_shortcut_foreground_color);
+    final int background = ContextCompat.getColor(context, R.color.sesame_shortcut_background_color);
     // The border color is derived from both foreground and background, not taken from the
     // foreground as is.
-    final int borderColor = AppUtils.ColorContrast.findMaxChroma(foreground, background, true, 2.0);
+    final int borderColor = AppUtils.INSTANCE.findMaxChroma(foreground, background, true, 2.0);
 
     return new BorderedIconDrawable(context, icon, borderColor, background, 0.0f, 16);
   }
@@ -159,13 +161,13 @@ public final class IconLoader {
     if (pkg == null) {
       return null;
     }
-    if (!StringUtils.areEqual(pkg, appContext.getPackageName())) {
+    if (!Intrinsics.areEqual(pkg, appContext.getPackageName())) {
       try {
         appContext = appContext.createPackageContext(pkg, 0);
       } catch (PackageManager.NameNotFoundException ex) {
         // If the package can't be found, loading goes on with this app's context only when the
         // name passes this startsWith check; otherwise it throws.
-        if (!TextUtils2.startsWith(pkg, appContext.getPackageName(), false, 2)) {
+        if (!StringsKt.startsWith(pkg, appContext.getPackageName(), false)) {
           throw new IllegalArgumentException("Failed to obtain context or unrecognized Uri format for: "
               + uri, ex);
         }
@@ -201,10 +203,10 @@ public final class IconLoader {
       default:
         throw new IllegalArgumentException("Unrecognized Uri format: " + uri);
     }
-    return AppUtils.getDrawableCompat(appContext, id);
+    return ContextCompat.getDrawable(appContext, id);
   }
 
   public static final class Companion {
-    public Companion(ConstructorMarker marker) {}
+    public Companion(DefaultConstructorMarker marker) {}
   }
 }

@@ -417,7 +417,7 @@ public final class ShortcutConverter {
             String packageName = shortcutEntity.packageName;
             if ((shortcutEntity.flags & 256) == 256) {
                 Drawable drawable4 = DrawableUtils.compat.getDrawable(context, R.drawable.ic_search_24dp);
-                drawable = iconLoader.applyPackageBadge(drawable4, packageName);
+                drawable = iconLoader.tintIcon(drawable4, packageName);
             } else {
                 String action = shortcutEntity.action;
                 // An empty action or "open" means the shortcut opens something, so the icon comes
@@ -427,7 +427,7 @@ public final class ShortcutConverter {
                 } else {
                     String str4 = shortcutEntity.iconResource;
                     Uri uri = str4 != null ? Uri.parse(str4) : null;
-                    drawable = iconLoader.loadUriIcon(uri, shortcutEntity.shortcutId, packageName);
+                    drawable = iconLoader.loadIcon(uri, shortcutEntity.shortcutId, packageName);
                 }
             }
         } else if (shortcutType == 3) {
@@ -478,7 +478,7 @@ public final class ShortcutConverter {
         // up with icon bytes.
         if (drawable == null) {
             Drawable linkIcon = DrawableUtils.compat.getDrawable(context, R.drawable.ic_link_diagonal);
-            drawable = iconLoader.applyPackageBadge(linkIcon, entity.packageName);
+            drawable = iconLoader.tintIcon(linkIcon, entity.packageName);
         }
         UserHandle handle = environment.getUserHandle();
         // The badged drawable is rendered as well as stored, so the rendered icon also carries the

@@ -238,7 +238,7 @@ class WeatherManager(
 
             val enabled = isWeatherEnabled()
             showWeatherSettings(weatherSettings, featurePreviewManager, enabled, onEnableChanged = WeatherEnabledCallback(this@WeatherManager, null), onIndexSelected = WeatherSelectedCallback(this@WeatherManager, null))
-            setLayout(R.layout.weather_dialog_content) setContent@{
+            setContentLayout(R.layout.weather_dialog_content) { _, view -> view.run setContent@{
                 val weatherToggleContainer = findViewById<View>(R.id.weather_toggle_container)
                 val weatherPreview = findViewById<FrameLayout>(R.id.weather_preview)
                 val weatherNoPreviewContainer = findViewById<View>(R.id.weather_no_preview_container)
@@ -262,14 +262,14 @@ class WeatherManager(
                 // Hidden after every forecast view has been added; with an empty list it is still
                 // hidden.
                 weatherNoPreviewContainer.isVisible = false
-            }
+            } }
         }
     }
 
     suspend fun saveCoordinatesAndName(lat: Double, long: Double) {
         // Geocoding runs on the IO dispatcher because Geocoder.getFromLocation blocks. A null
         // result saves the coordinates with no name.
-        val name = withContext(Dispatchers.IO) { reverseGeocode(this@WeatherManager, lat, long)?.getLocationName() }
+        val name = withContext(Dispatchers.IO) { reverseGeocode(this@WeatherManager, lat, long)?.let { AppUtils.getLocationName(it) } }
         saveCoordinates(lat, long, name)
     }
 

@@ -15,47 +15,11 @@ import dralalio.launcher.notification.NotificationListener;
 
 import java.util.Objects;
 
-/**
- * Each constructor gives the four generic fields a different meaning, so a field's type depends on
- * which constructor built the object.
- */
-public class NotificationDumper implements Provider {
-    public static NotificationDumper instance;
+public class NotificationDumper {
     public Object context;
     public Object listener;
     public Object ranking;
     public Object cache;
-
-    /**
-     * Empty maps, a sparse array and a queue bounded at 10 entries.
-     */
-    public NotificationDumper() {
-        this.context = new SimpleMap<>();
-        this.listener = new SparseArray<>();
-        this.ranking = new BoundedQueue<>(10);
-        this.cache = new SimpleMap<>();
-    }
-
-    /**
-     * Provider form: get() resolves these four providers into a snapshot.
-     */
-    public NotificationDumper(Provider contextProvider, Provider listenerProvider, Provider rankingProvider, Provider cacheProvider) {
-        this.context = contextProvider;
-        this.listener = listenerProvider;
-        this.ranking = rankingProvider;
-        this.cache = cacheProvider;
-    }
-
-    /**
-     * Only the application context is kept, which avoids holding on to a shorter-lived context.
-     */
-    public NotificationDumper(Context context, TaskRunner taskRunner) {
-        Context applicationContext = context.getApplicationContext();
-        this.context = new StandardProvider(applicationContext, taskRunner);
-        this.listener = new NoReplacementProvider(applicationContext, taskRunner);
-        this.ranking = new ActiveProvider(applicationContext, taskRunner);
-        this.cache = new CapacityProvider(applicationContext, taskRunner);
-    }
 
     /**
      * Dump form: ranking is one reusable Ranking object that every notification overwrites, and
@@ -66,35 +30,6 @@ public class NotificationDumper implements Provider {
         this.listener = listener;
         this.ranking = new NotificationListenerService.Ranking();
         this.cache = dumpNotifications();
-    }
-
-    /**
-     * Error form: the message, the class name and the trimmed frames, with any cause chained
-     * recursively as another instance. A null cause ends the chain.
-     */
-    public NotificationDumper(Throwable error, StackcrawlMethodNames trimmer) {
-        this.context = error.getLocalizedMessage();
-        this.listener = error.getClass().getName();
-        this.ranking = trimmer.methodNames(error.getStackTrace());
-        Throwable cause = error.getCause();
-        this.cache = cause != null ? new NotificationDumper(cause, trimmer) : null;
-    }
-
-    /**
-     * Lazily creates one shared instance. Later calls return it and ignore their arguments.
-     */
-    public static synchronized NotificationDumper getInstance(Context context, TaskRunner taskRunner) {
-        if (instance == null) {
-            instance = new NotificationDumper(context, taskRunner);
-        }
-        return instance;
-    }
-
-    @Override
-    public Object get() {
-        // get() is valid only on instances built from providers. The listener and cache providers
-        // are wrapped rather than resolved.
-        return new NotificationSnapshot((DumpContext) ((Provider) this.context).get(), ProviderUtil.wrap((Provider) this.listener), (DumpRanking) ((Provider) this.ranking).get(), ProviderUtil.wrap((Provider) this.cache));
     }
 
     /**

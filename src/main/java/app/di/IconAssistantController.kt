@@ -5,6 +5,7 @@ import app.di.DialogHelper as DialogHost
 import app.di.PresenterHost as OverlayActivity
 import app.di.IconPackResources as IconSource
 import app.di.AbstractController as DialogHandle
+import app.di.CacheKeyMapper as BackupStore
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable

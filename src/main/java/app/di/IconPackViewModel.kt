@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.database.SQLException
 import android.util.Pair as Pair3
 import app.di.Analytics as DialogProvider
+import app.di.CacheKeyMapper as BackupStore
 import kotlin.Lazy as LazyValue
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
@@ -188,9 +189,9 @@ class IconPackViewModel(
         val iconProvider = settings.getCurrentIconPackBitmapSource()
         // All assignments share one transaction; an SQLException on one item is reported and that
         // item is skipped, so the rest still apply.
-        backupStore.withTransaction(2) {
+        backupStore.query(2) { transaction ->
             for (u in customAssignments) {
-                val item = this.findItem(u.first)
+                val item = transaction.createLauncherItem(u.first)
                 val customIcon = u.second
                 // Replace runs are not logged and schedule no upload, so only user-initiated
                 // changes count as events.
@@ -232,7 +233,7 @@ class IconPackViewModel(
                         item,
                         customIcon,
                         rowId,
-                        this@withTransaction,
+                        transaction,
                         shortcutInfoLoaderJIT,
                         iconLoaderJIT
                     )
@@ -322,7 +323,7 @@ class IconPackViewModel(
             item: LauncherItem,
             customIcon: IconPackEntry?,
             rowId: Long?,
-            transaction: BackupStore.Transaction,
+            transaction: BackupStore.Factory,
             shortcutInfoLoaderJIT: LazyValue<ShortcutInfoLoader>,
             iconLoaderJIT: LazyValue<ShortcutConverter>,
         ) {
@@ -346,7 +347,7 @@ class IconPackViewModel(
                         shortcutInfoLoader.loadIconFromCache(resolveInfo ?: return, shortcutInfo, customIcon, rowId)
                         // The record is deleted once its icon has been loaded with the new entry
                         // and row id.
-                        transaction.delete(shortcutInfo)
+                        transaction.createAppShortcut(shortcutInfo)
                     }
                 }
                 is ShortcutItem -> {
@@ -358,7 +359,7 @@ class IconPackViewModel(
                         // bitmap is attached and the row updated.
                         iconRecord.modifiedTime = rowId
                         iconLoader.attachIconBitmap(iconRecord)
-                        transaction.update(iconRecord)
+                        transaction.createShortcutItem(iconRecord)
                     }
                 }
                 else -> throw SwitchCaseException(item)

@@ -34,7 +34,7 @@ class ShortcutUpdater(
     }
 
     suspend fun updateShortcuts() {
-        updateChannel.runWithLock(15) {
+        updateChannel.query(15) { transaction ->
             AppLog.log("updatingShortcuts of packages: $packages")
             for (info in packages) {
                 val userId = info.userId
@@ -59,7 +59,7 @@ class ShortcutUpdater(
                     // An empty result from an unavailable provider aborts the whole run rather
                     // than treating every stored shortcut as removed.
                     if (!shortcutProvider.hasShortcutHostPermission()) {
-                        return@runWithLock
+                        return@query
                     }
                 }
                 val newShortcuts = ArrayList(currentShortcuts)
@@ -78,7 +78,7 @@ class ShortcutUpdater(
                                         // Keeps fields from the stored entity while taking rank
                                         // and flags from the current shortcut.
                                         shortcutStore.copyShortcutFields(oldShortcutEntity, shortcutEntity)
-                                        add(shortcutEntity)
+                                        transaction.createShortcutItem(shortcutEntity)
                                     } else {
                                         ErrorLogger.logException(IllegalStateException("oldShortcutEntity is null"))
                                     }
@@ -99,7 +99,7 @@ class ShortcutUpdater(
                             if (pageId != null) {
                                 // A stored shortcut the provider no longer reports gets a restore
                                 // request for its page.
-                                enqueue(RestoreRequest(pageId, 2))
+                                transaction.destroy(RestoreRequest(pageId, 2))
                             }
                         } catch (e: SQLException) {
                             ErrorLogger.logException(e, null)
@@ -111,7 +111,7 @@ class ShortcutUpdater(
                     AppLog.log("added: %s", newShortcuts)
                     for (shortcutInfo2 in newShortcuts) {
                         try {
-                            add(ShortcutConverter.fromShortcutInfo(shortcutStore, shortcutInfo2, false, null, 0, 12))
+                            transaction.createShortcutItem(ShortcutConverter.fromShortcutInfo(shortcutStore, shortcutInfo2, false, null, 0, 12))
                         } catch (e: Exception) {
                             ErrorLogger.logException(e)
                         }

@@ -75,7 +75,7 @@ class ItemListAdapter(
                         // Payload 1 rebinds toggle state, 3 rebinds options and 2 rebinds media
                         // controls; other payloads and nulls are ignored.
                         o == 1 -> {
-                            (na as? ItemEvents)?.bind((p as ToggleItemHolder))
+                            (na as? ItemEvents)?.updateCheckbox((p as ToggleItemHolder))
                         }
 
                         o == 3 -> {

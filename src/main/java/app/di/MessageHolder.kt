@@ -10,8 +10,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import org.koin.core.component.get
 
-class IconViewHolder(
+/** Icon row holder; older callers name it IconViewHolder (same class, see TileViewHolder's view types). */
+class MessageHolder(
     adapter: TransitionListener,
     view: View,
     iconSize: Int,
@@ -19,7 +21,7 @@ class IconViewHolder(
 ) : TileViewHolder(adapter, view, selectable),
     CoroutineScope by MainScope() {
 
-    private val iconImageView = view.findViewById<ImageView>(R.id.icon_image_view)
+    val iconImageView = view.findViewById<ImageView>(R.id.icon_image_view)
     val headerTextView = view.findViewById<TextView>(R.id.header_text_view)
 
     private var loadJob: Job? = null
@@ -43,7 +45,7 @@ class IconViewHolder(
     )
 
     init {
-        koinScoped().get<IconShapeManager>().applyIconSize(iconImageView, iconSize)
+        get<IconShapeManager>().applyIconSize(iconImageView, iconSize)
     }
 
     fun showDrawable(drawable: Drawable?, force: Boolean) {
@@ -56,7 +58,7 @@ class IconViewHolder(
     }
 
     fun loadIcon(item: LauncherItem) {
-        loadDrawable(item.icon) { item.resolveIcon(context) }
+        loadDrawable(item.icon) { item.loadIcon(context) }
     }
 
     fun loadDrawable(fastDrawable: Drawable?, drawableFactory: suspend () -> Drawable?): Job? {

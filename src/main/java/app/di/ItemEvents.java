@@ -1,0 +1,9 @@
+package app.di;
+
+/**
+ * A row whose check state can be rebound alone: the adapter's payload 1 refreshes only the check
+ * mark of a ToggleItemHolder instead of binding the whole row again.
+ */
+public interface ItemEvents {
+	void updateCheckbox(ToggleItemHolder holder);
+}

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.database.SQLException
 import android.util.Pair as Pair3
 import app.di.Analytics as DialogProvider
+import app.di.Scheduler as Clock
 import kotlin.Lazy as LazyValue
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
@@ -184,7 +185,7 @@ class IconPackViewModel(
         val shortcutInfoLoaderJIT =
             lazy { ioDispatcher.now() }
         val iconLoaderJIT =
-            lazy { clock.now() }
+            lazy { clock.createConverter() }
         val iconProvider = settings.getCurrentIconPackBitmapSource()
         // All assignments share one transaction; an SQLException on one item is reported and that
         // item is skipped, so the rest still apply.

@@ -13,6 +13,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.Json
 import okhttp3.Request as HttpRequest
 import app.di.ActivityCallbacks as Callbacks
+import app.di.FeedRepository as Clock
 
 class UsageAnalyticsManager(
     private val context: Context,
@@ -49,7 +50,7 @@ class UsageAnalyticsManager(
         if (!callbacks.listeners.contains(this)) {
             callbacks.listeners.add(this)
         }
-        clock.register(this)
+        clock.addListener(this)
 
         // Registered before the default survey value is written, so that first write also reaches
         // onSharedPreferenceChanged, which ignores this key.

@@ -12,7 +12,7 @@ import dralalio.launcher.util.ServerConnectionException
 import app.di.AppShortcut
 import app.di.CacheKeyMapper
 import app.di.CalendarObserver
-import app.di.Clock
+import app.di.FeedRepository as Clock
 import app.di.ContentIndex
 import kotlinx.coroutines.Dispatchers as CoroutineDispatchers
 import app.di.Delayable
@@ -69,7 +69,7 @@ class UsageReportUploadWorker(
                 val actualEndTime = endTime - 1
                 val days = UsageModel(preferences).uuid
                 val items = sessionStore.getRestoreItems(true)
-                val feed = reportDao.getRange(startTime, actualEndTime)
+                val feed = reportDao.scheduledBetween(startTime, actualEndTime)
                     .mapNotNull { entry ->
                         val key = entry.key
                         // Entries whose key has no matching item are dropped rather than sent with
@@ -143,7 +143,7 @@ class UsageReportUploadWorker(
                     httpClient.post("https://reports.example/api/usage-report", request, UsageReport.`$serializer`.INSTANCE)
                     try {
                         //delete the reported feed entries
-                        reportDao.deleteBefore(actualEndTime)
+                        reportDao.removeScheduled(actualEndTime)
                     } catch (e: SQLException) {
                         // A failed delete is logged but still counts as uploaded; the next report
                         // time advances, and the leftover rows fall before the next window's

@@ -5,11 +5,8 @@ import android.content.SharedPreferences
 import android.database.SQLException
 import android.util.Pair as Pair3
 import app.di.Analytics as DialogProvider
-<<<<<<< HEAD
 import app.di.CacheKeyMapper as BackupStore
-=======
 import app.di.Scheduler as Clock
->>>>>>> scc-A
 import kotlin.Lazy as LazyValue
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints

@@ -7,6 +7,7 @@ import dralalio.launcher.util.SwitchCaseException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.di.Analytics as DialogProvider
+import app.di.CacheKeyMapper as BackupStore
 
 class DatabaseReinitializer(
     startupReinit: Boolean,
@@ -73,7 +74,7 @@ class DatabaseReinitializer(
                 putLong("dralalio.launcher.key.LAST_UPDATED_DB_TIME", now)
             }
         }
-        itemSource.transaction(6) {
+        itemSource.query(6) { t ->
             val saveIndex = database.getSaveIndex()
             val launcherInfos = dialogProvider.getAllActivityInfos().associateBy { info ->
                 ShortcutRef(info)
@@ -114,7 +115,7 @@ class DatabaseReinitializer(
             }
             // Writes happen in a separate pass after every item has been processed.
             items.forEach { item ->
-                update(item)
+                t.createAppShortcut(item)
             }
 
             if (reinitializationType == ReinitializationType.ALL_LABELS ||
@@ -175,7 +176,7 @@ class DatabaseReinitializer(
                             logEntry.lastUpdated = resourceStore.load(logEntry.iconPackAlt)
                         }
                     }
-                    updateEntry(logEntry)
+                    t.createShortcutItem(logEntry)
                 }
             }
 
@@ -188,7 +189,7 @@ class DatabaseReinitializer(
 
             if (reinitializationType == ReinitializationType.ALL_ICONS) {
                 listOf(1, 2, 3, 4, 6, 7, 16, 17, 20, 24, 21, 90, 100, 18).forEach {
-                    deleteById(it)
+                    t.createQuickAction(it)
                 }
             }
             // The transaction block returns Unit explicitly so the last if is not its result.

@@ -6,10 +6,10 @@ package app.di
  * update time is copied onto it.
  */
 suspend fun EditShortcutItem.toggleFlag() {
-    keyMapper.transaction(8) {
+    keyMapper.query(8) { t ->
         // The !! throws, aborting the transaction, when no shortcut is stored for this key; the
-        // snapshot is edited, then written back by put.
-        val shortcut = get(this@toggleFlag.shortcut)!!.createSnapshot()
+        // snapshot is edited, then written back by createAppShortcut.
+        val shortcut = t.createLauncherItem(this@toggleFlag.shortcut)!!.createSnapshot()
         val item = loader.get()
 
         val enable = !checked
@@ -19,6 +19,6 @@ suspend fun EditShortcutItem.toggleFlag() {
         shortcut.flags = if (enable) flags or 0x1000 else flags and 0x1000.inv()
         shortcut.cacheBytes = item.lastUpdateTime
 
-        put(shortcut)
+        t.createAppShortcut(shortcut)
     }
 }

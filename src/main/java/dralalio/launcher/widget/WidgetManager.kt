@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.os.TransactionTooLargeException
 import app.di.AndroidVersions
 import app.di.ContentIndex as AppConfig
-import app.di.BackupStore
+import app.di.CacheKeyMapper as BackupStore
 import app.di.ActivityHooks as ConflictResolver
 import kotlinx.coroutines.CoroutineScope
 import app.di.DataSource
@@ -18,6 +18,7 @@ import app.di.DialogHelper
 import app.di.DialogResult
 import app.di.FavoritesManager
 import app.di.ShortcutTarget
+import app.di.RestoreRequest
 import app.di.SortedItemList
 import app.di.StackTraceCompressor
 import app.di.FolderCreator as UpgradePrompt
@@ -75,7 +76,7 @@ class WidgetManager(
         require(id != -1) { "id invalid" }
 
         try {
-            return backupStore.runTransaction(17) { t ->
+            return backupStore.query(17) { t ->
                 val flags = if (forceConfig) 2 else 0
                 val popupFlags = if (forceConfig) 128 else 0
                 val users = deps.userResolver
@@ -93,7 +94,7 @@ class WidgetManager(
                 // cell width of 100 gives a span of 3 after rounding.
                 val span = (width / grid.cellWidth).roundToInt()
                 val sortLabel = labelCollator.sortKey(label)
-                t.save(
+                t.createWidgetTile(
                     WidgetParams(
                         0, packageName, className, serial, System.currentTimeMillis(), id, label,
                         sortLabel, 100, span, flags, popupFlags
@@ -189,8 +190,8 @@ class WidgetManager(
             // The id removed from the host is taken from cellSpan before the transaction on the
             // tile's id runs.
             deleteWidgetId(w.cellSpan)
-            backupStore.runTransaction(19) { s ->
-                s.shouldWatchIcon(w.id)
+            backupStore.query(19) { s ->
+                s.destroy(RestoreRequest(w.id, 1))
             }
         }
     }
@@ -216,8 +217,8 @@ class WidgetManager(
         maxHeight: Int? = null,
         maxResizeWidth: Int? = null
     ) {
-        backupStore.runTransaction(18) { store ->
-            val widget = store.find(w)
+        backupStore.query(18) { store ->
+            val widget = store.createLauncherItem(w)
             val editor = widget.toParams()
             // Each option is written only when non-null, so callers can change one field and leave
             // the stored values of the others alone.

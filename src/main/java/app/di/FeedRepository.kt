@@ -35,4 +35,10 @@ interface FeedRepository {
 
     /** Tells [callback] when a single-item feed swaps its item. */
     fun addPairCallback(callback: PairCallback)
+
+    /** The Feed rows uploaded between [from] and [to]. */
+    fun scheduledBetween(from: Long, to: Long): List<FeedEntity>
+
+    /** Deletes the Feed rows up to [time] (the worker calls it once they are uploaded). */
+    fun removeScheduled(time: Long)
 }

@@ -78,7 +78,7 @@ class UsageReportUploadWorker(
                         UsageReport.FeedEntry(
                             item.itemInfo.packageName,
                             getSourceName(item),
-                            key.className,
+                            key.type,
                             entry.packageName,
                             entry.className,
                             entry.flags

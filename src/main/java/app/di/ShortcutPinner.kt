@@ -36,10 +36,10 @@ class ShortcutPinner(private val context: Context, private val dialogHost: Dialo
 
             val result = dialogHost.showDialog {
                 setTitleRes(R.string.app_options_app_list_blacklist_add_shortcut)
-                setOnDismiss(false, BlacklistShortcutTask(shortcutItem, this, null))
+                loadIcon(false, ContextTask(shortcutItem, this))
                 setMessage(this.context.getString(R.string.app_options_remove_from_app_list_summary, shortcutItem.description))
-                setPositiveButton(R.string.app_options_app_list_blacklist_add_shortcut)
-                setCloseable()
+                addButton(R.string.app_options_app_list_blacklist_add_shortcut)
+                setPositiveButton()
             }
             // Any result other than POSITIVE, including dismissal, ends the pin without saving.
             if (result != DialogResult.POSITIVE) {
@@ -52,10 +52,10 @@ class ShortcutPinner(private val context: Context, private val dialogHost: Dialo
             if (shortcutItem in feedState.items) {
                 val result = dialogHost.showDialog {
                     setTitleRes(R.string.app_options_shortcut_add)
-                    setOnDismiss(false, ContextTask(shortcutItem, this, null))
+                    loadIcon(false, ContextTask(shortcutItem, this))
                     setMessage(this.context.getString(R.string.app_options_also_remove_from_favorites, shortcutItem.description))
-                    setPositiveButton(R.string.button_sure)
-                    setCloseable()
+                    addButton(R.string.button_sure)
+                    setPositiveButton()
                 }
 
                 if (result == DialogResult.POSITIVE) {
@@ -81,8 +81,8 @@ class ShortcutPinner(private val context: Context, private val dialogHost: Dialo
                 dialogHost.showDialog {
                     setTitleRes(R.string.error_unknown)
                     setMessageRes(R.string.error_shortcut_not_default)
-                    setPositiveButton(R.string.button_okay, onClick = ShortcutErrorOkayTask(null))
-                    setCloseable()
+                    addButton(R.string.button_okay, closeCallback = ShortcutErrorOkayTask(null))
+                    setPositiveButton()
                 }
             } else {
                 val e = IllegalStateException("No shortcut access but launcher is default")

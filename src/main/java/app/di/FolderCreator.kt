@@ -50,7 +50,7 @@ class FolderCreator(
 
         // We have a folder created - add to dest and finish
         val finalFolder = when (dest) {
-            HomeMode.HOME -> folderRepo.addToHome(folder, true)
+            HomeMode.HOME -> folderRepo.setFavorite(folder, true)
             // The ALL destination keeps the folder item as created; only the selection in the
             // builder is cleared for it.
             HomeMode.ALL -> folder.also { _ ->

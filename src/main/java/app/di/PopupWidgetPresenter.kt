@@ -64,7 +64,7 @@ class PopupWidgetPresenter(val settings: LauncherComponent,
                 // what gets built.
                 buildPopupItems(item, !isPending)
             }
-            val homeItems = rules.filterItems(item)
+            val homeItems = rules.getSubItems(item)
             val knownTasks = resolver.resolve(item, LoadOptions(2))
 
             val ph = ListPresenter(owner = settings,
@@ -160,7 +160,7 @@ class PopupWidgetPresenter(val settings: LauncherComponent,
             emptyList()
         } else {
             withContext(Dispatchers.IO) {
-                rules.getShortcutItems(shortcut)
+                rules.getShortcuts(shortcut)
             }
         }
         dockLayout.switchScreen(EditShortcutItem(shortcut, isHidden, isScheduled, knownTasks,

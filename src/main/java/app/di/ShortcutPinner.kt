@@ -18,7 +18,7 @@ class ShortcutPinner(private val context: Context, private val dialogHost: Dialo
 
         // Registration happens before either branch, so every early return after this point leaves
         // the item registered unless it is discarded.
-        shortcutRepository.register(shortcutItem)
+        shortcutRepository.pin(shortcutItem)
         if (!forceCheck) {
             // The shortcut is loaded on the IO dispatcher; the dialog that follows runs in the
             // caller's context.
@@ -29,7 +29,7 @@ class ShortcutPinner(private val context: Context, private val dialogHost: Dialo
                 // A failed load hands off to resolveConflict, and the registered item is discarded
                 // only when that returns true, so it may stay registered otherwise.
                 if (shortcutItem.resolveConflict(pinSource, dialogHost, true)) {
-                    shortcutRepository.discard(shortcutItem)
+                    shortcutRepository.unpin(shortcutItem)
                 }
                 return null
             }
@@ -64,7 +64,7 @@ class ShortcutPinner(private val context: Context, private val dialogHost: Dialo
             }
         }
 
-        val pinned = shortcutRepository.save(shortcutItem, forceCheck)
+        val pinned = shortcutRepository.setFavorite(shortcutItem, forceCheck)
         // Only hand the item back when its pinned state matches the requested mode
         return if (pinned.isPinned == forceCheck) {
             pinned
@@ -76,7 +76,7 @@ class ShortcutPinner(private val context: Context, private val dialogHost: Dialo
     suspend fun ensureDefaultLauncher(block: suspend () -> Unit) {
         // With no items, block never runs: the user sees an error dialog, or if the launcher is
         // already default the case is reported as an exception.
-        if (!withContext(Dispatchers.Default) { shortcutRepository.hasItems() }) {
+        if (!withContext(Dispatchers.Default) { shortcutRepository.hasShortcutPermission() }) {
             if (!defaultLauncherChecker.isDefault()) {
                 dialogHost.showDialog {
                     setTitleRes(R.string.error_unknown)

@@ -1,0 +1,24 @@
+package app.di
+
+/**
+ * The shortcut repository (first-commit b/ShortcutManager implements it as `Repository`): turns
+ * launcher items into stored shortcuts and folders, pins them, marks them favorite and lists the
+ * shortcuts of an app.
+ */
+interface ItemFactory {
+    fun pin(item: ShortcutItem)
+
+    fun unpin(item: ShortcutItem)
+
+    suspend fun createFolder(): ShortcutItem?
+
+    fun hasShortcutPermission(): Boolean
+
+    fun getShortcuts(app: LauncherItem, preview: Boolean = false, flaggedOnly: Boolean = false): List<LauncherItem>
+
+    suspend fun setFavorite(item: ShortcutItem, favorite: Boolean): ShortcutItem
+
+    suspend fun getSubItems(item: LauncherItem): List<LauncherItem>
+
+    suspend fun createShortcut(item: LauncherItem, container: ItemContainer?): ShortcutItem?
+}

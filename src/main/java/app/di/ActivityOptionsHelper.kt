@@ -6,8 +6,6 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.ViewPropertyAnimator
-import android.view.animation.AccelerateInterpolator
-import android.view.animation.DecelerateInterpolator
 
 /**
  * Launch options for activities started from a view, and the interpolators and fades the launcher's
@@ -15,10 +13,10 @@ import android.view.animation.DecelerateInterpolator
  */
 object ActivityOptionsHelper {
     @JvmField
-    val decelerate: TimeInterpolator = DecelerateInterpolator()
+    val decelerate: TimeInterpolator = AnimInterpolators.decelerate
 
     @JvmField
-    val accelerate: TimeInterpolator = AccelerateInterpolator()
+    val accelerate: TimeInterpolator = AnimInterpolators.accelerate
 
     /** Options that scale the started activity up from the view's bounds; null without a view. */
     @JvmStatic

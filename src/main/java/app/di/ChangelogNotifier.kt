@@ -69,7 +69,7 @@ internal class ChangelogNotifier(
                     .badgeIcon(drawableWithBorder, null, true)
                     .bitmap
                 setLargeIcon(bitmap)
-                setShowLargeIcon(true)
+                setShowWhen(true)
                 val intent = Intent(context, HomeActivity::class.java).apply {
                     action = ACTION_OPEN_LATEST_CHANGELOG
                     putExtra("changelog_version", input.version)

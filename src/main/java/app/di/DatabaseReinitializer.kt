@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.di.Analytics as DialogProvider
 import app.di.CacheKeyMapper as BackupStore
+import app.di.LabelFormatter as ImageLoader
 
 class DatabaseReinitializer(
     startupReinit: Boolean,

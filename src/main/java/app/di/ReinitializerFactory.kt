@@ -2,6 +2,8 @@ package app.di
 
 import android.content.SharedPreferences
 import app.di.Analytics as DialogProvider
+import app.di.CacheKeyMapper as BackupStore
+import app.di.LabelFormatter as ImageLoader
 import app.di.DatabaseReinitializer.ReinitializationType
 import dralalio.launcher.savesystem.Database
 import kotlinx.coroutines.CoroutineScope

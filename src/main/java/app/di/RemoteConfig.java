@@ -24,4 +24,12 @@ public interface RemoteConfig {
     default java.util.List<String> getStringList(String key) {
         return getStringList(key, null);
     }
+
+    /** Starts a fetch of newer values (the first-commit RemoteConfigProvider's refresh). */
+    void refresh();
+
+    /** The start-up call (AppStartupCoroutine's graph.settings.initialize()): a refresh. */
+    default void initialize() {
+        refresh();
+    }
 }

@@ -95,17 +95,17 @@ class AppComponent(
         // The top five apps for the same year range are loaded before the dialog opens, so its
         // button already holds the list.
         val topApps = fetchTopApps(this@AppComponent, false, 5, yearStart, yearEnd)
-        contextHolder.show { builder ->
-            builder.setTitle(R.string.dialog_usage_title)
-            builder.setView(
+        contextHolder.show { val builder = this
+            builder.setTitleRes(R.string.dialog_usage_title)
+            builder.setContentLayout(
                 R.layout.usage_dialog,
                 UsageViewBinder(this@AppComponent, endTime, startTime, year, totalDuration)
             )
-            builder.button(
+            builder.addButton(
                 R.string.dialog_usage_button_top_apps,
-                onClick = TopAppsAction(this@AppComponent, year, topApps, request)
+                closeCallback = TopAppsAction(this@AppComponent, year, topApps, request)
             )
-            builder.onDismiss(UsageDismissAction(request))
+            builder.setOnDismiss(UsageDismissAction(request))
         }
     }
 

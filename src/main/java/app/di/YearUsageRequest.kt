@@ -1,0 +1,11 @@
+package app.di
+
+/**
+ * The yearly usage recap being asked for (AppComponent.loadUsageStats): which year it covers.
+ * RootSettingsScreen's "yearly usage stats" entry hands the same object (its UsageStatsProvider,
+ * getYearlyCount() there) to loadUsageStats.
+ */
+interface YearUsageRequest {
+    /** The calendar year whose launches the recap shows. */
+    fun currentYear(): Int
+}

@@ -261,4 +261,12 @@ public final class EditShortcutItem extends WidgetSelectItem {
         }
         return false;
     }
+
+    /**
+     * The item store the toggle coroutine writes the shortcut through (ToggleFlagCoroutine's
+     * keyMapper): the Koin CacheKeyMapper, the same single the dependency service holds.
+     */
+    public final CacheKeyMapper getKeyMapper() {
+        return this.dependencyService.store;
+    }
 }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import app.di.Analytics as DialogProvider
 import app.di.CacheKeyMapper as BackupStore
 import app.di.LabelFormatter as ImageLoader
+import app.di.LaunchTarget as ShortcutRef
 
 class DatabaseReinitializer(
     startupReinit: Boolean,

@@ -141,7 +141,7 @@ class PreferenceMigration : KoinComponent {
         if (version < 472) {
             val usageManager: UsageAnalyticsManager = koin.get()
             if (usageManager.isAdvancedAnalyticsEnabled()) {
-                syncUsageAnalytics(
+                UsageStatsLoader.notifyReady(
                     usageManager,
                     appContext,
                     true

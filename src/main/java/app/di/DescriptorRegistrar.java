@@ -69,7 +69,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
 
       // The factory and binding variables are reused from here on. Each entry overwrites both
       // before it registers, so no value carries over from one entry to the next.
-      factory = SingleDependencyFactory.INSTANCE;
+      factory = StateHolderFactory.INSTANCE;
       binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(StateHolder.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
@@ -81,7 +81,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
          module.prepareForCreationAtStart(binding);
       }
 
-      factory = ContextServiceFactory.INSTANCE;
+      factory = LauncherDependenciesFactory.INSTANCE;
       binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(LauncherDependencies.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
@@ -93,7 +93,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
          module.prepareForCreationAtStart(binding);
       }
 
-      factory = TripleServiceFactory.INSTANCE;
+      factory = ComponentTripleFactory.INSTANCE;
       binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ComponentTriple.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
@@ -339,7 +339,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
          module.prepareForCreationAtStart(binding);
       }
 
-      factory = ContextServiceFactory2.INSTANCE;
+      factory = TagLabelLoaderFactory.INSTANCE;
       binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ScopeContext.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
@@ -489,7 +489,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
          module.prepareForCreationAtStart(binding);
       }
 
-      factory = PreferencesServiceFactory.INSTANCE;
+      factory = AppSettingsFactory.INSTANCE;
       binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(AppSettings.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);

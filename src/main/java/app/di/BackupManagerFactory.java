@@ -1,0 +1,30 @@
+package app.di;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+
+import android.content.SharedPreferences;
+
+import dralalio.launcher.savesystem.Database;
+
+/**
+ * Single binding for BackupManager; shares Database, CacheKeyMapper, BackupTasks and AppScope with
+ * SaveGameRepository, so both see the same instances when those are also single.
+ */
+public final class BackupManagerFactory extends Lambda<BackupManager> implements Function2<Scope, ParametersHolder, BackupManager> {
+    public static final BackupManagerFactory INSTANCE = new BackupManagerFactory();
+
+    public BackupManagerFactory() {
+        super(2);
+    }
+
+    @Override
+    public final BackupManager invoke(Scope $this$single, ParametersHolder it) {
+        // Nine lookups in constructor order; all use null qualifier and parameters, so each type
+        // needs exactly one unqualified binding or this throws when first resolved.
+        return new BackupManager((AppScope) $this$single.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (SharedPreferences) $this$single.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (Database) $this$single.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (LabelFormatter) $this$single.get(Reflection.getOrCreateKotlinClass(LabelFormatter.class), null, null), (BackupTasks) $this$single.get(Reflection.getOrCreateKotlinClass(BackupTasks.class), null, null), (UserResolver) $this$single.get(Reflection.getOrCreateKotlinClass(UserResolver.class), null, null), (CacheKeyMapper) $this$single.get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null), (Analytics) $this$single.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (Scheduler) $this$single.get(Reflection.getOrCreateKotlinClass(Scheduler.class), null, null));
+    }
+}

@@ -1,0 +1,28 @@
+package app.di;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+
+import android.content.Context;
+
+/**
+ * Builds a ShortcutPinner from seven scope dependencies, starting with Context and DialogHost.
+ */
+public final class ContextGraphFactory extends Lambda implements Function2 {
+    public static final ContextGraphFactory INSTANCE = new ContextGraphFactory();
+
+    public ContextGraphFactory() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object receiver, Object parameters) {
+        Scope scope = (Scope) receiver;
+        // Order matches the ShortcutPinner constructor: Context, DialogHost, Repository,
+        // IconCache, DialogProvider, AppCoroutineScope, DefaultLauncherChecker. Swapping two
+        // entries of assignable types would compile and still break.
+        return new ShortcutPinner((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (DialogHost) scope.get(Reflection.getOrCreateKotlinClass(DialogHost.class), null, null), (Repository) scope.get(Reflection.getOrCreateKotlinClass(Repository.class), null, null), (IconCache) scope.get(Reflection.getOrCreateKotlinClass(IconCache.class), null, null), (DialogProvider) scope.get(Reflection.getOrCreateKotlinClass(DialogProvider.class), null, null), (AppCoroutineScope) scope.get(Reflection.getOrCreateKotlinClass(AppCoroutineScope.class), null, null), (DefaultLauncherChecker) scope.get(Reflection.getOrCreateKotlinClass(DefaultLauncherChecker.class), null, null));
+    }
+}

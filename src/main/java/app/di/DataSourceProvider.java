@@ -1,0 +1,49 @@
+package app.di;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+
+import android.content.SharedPreferences;
+
+/**
+ * Creates the data source service with its dependencies from the scope.
+ */
+public final class DataSourceProvider extends Lambda implements Function2 {
+    /**
+     * Shared stateless instance reused for every resolution.
+     */
+    public static final DataSourceProvider INSTANCE = new DataSourceProvider();
+
+    public DataSourceProvider() {
+        // Arity 2 matches the scope and parameter arguments.
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object _this$, Object _param) {
+        Scope it = (Scope) _this$;
+        // The parameters are ignored; every dependency comes from the scope.
+        ParametersHolder _$this$definition = (ParametersHolder) _param;
+        // Twelve dependencies, all resolved by class with null qualifier and parameters. Because
+        // the casts are unchecked at compile time, reordering these lines without changing the
+        // DataSourceService constructor would only fail at run time. AppScope, EventLogger and
+        // WallpaperController are the same unnamed definitions other providers use.
+        return new DataSourceService(
+                (AppScope) it.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null),
+                (SharedPreferences) it.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
+                (FeatureConfig) it.get(Reflection.getOrCreateKotlinClass(FeatureConfig.class), null, null),
+                (Analytics) it.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null),
+                (Clock) it.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null),
+                (EventLogger) it.get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null),
+                (WallpaperController) it.get(Reflection.getOrCreateKotlinClass(WallpaperController.class), null, null),
+                (Dispatcher) it.get(Reflection.getOrCreateKotlinClass(Dispatcher.class), null, null),
+                (FeatureFlagsHolder.FeatureFlags) it.get(Reflection.getOrCreateKotlinClass(FeatureFlagsHolder.FeatureFlags.class), null, null),
+                (ListScreen) it.get(Reflection.getOrCreateKotlinClass(ListScreen.class), null, null),
+                (ServiceComponents) it.get(Reflection.getOrCreateKotlinClass(ServiceComponents.class), null, null),
+                (Reporter) it.get(Reflection.getOrCreateKotlinClass(Reporter.class), null, null)
+        );
+    }
+}

@@ -1,0 +1,26 @@
+package app.di;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+
+import dralalio.launcher.savesystem.Database;
+
+/**
+ * Factory lambda that resolves its dependencies from a scope.
+ */
+public final class DatabasePlayerCountFactory extends Lambda implements Function2 {
+    public static final DatabasePlayerCountFactory INSTANCE = new DatabasePlayerCountFactory();
+    public DatabasePlayerCountFactory() { super(2); }
+
+    @Override
+    public Object invoke(Object arg0, Object arg1) {
+        Scope scope = (Scope) arg0;
+        ParametersHolder params = (ParametersHolder) arg1;
+        // Returns the save data held by the Database; the binding name aside, this is what is
+        // handed out for this type.
+        return ((Database) scope.get(Reflection.getOrCreateKotlinClass(Database.class), null, null)).getSaveData();
+    }
+}

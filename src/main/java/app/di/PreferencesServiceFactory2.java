@@ -1,0 +1,28 @@
+package app.di;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+
+import android.content.SharedPreferences;
+
+/**
+ * Builds GridPreferences from five scope lookups, one of them the GestureConfig that
+ * PreferencesRepositoryFactory produces.
+ */
+public final class PreferencesServiceFactory2 extends Lambda<GridPreferences> implements Function2<Scope, ParametersHolder, GridPreferences> {
+    public static final PreferencesServiceFactory2 INSTANCE = new PreferencesServiceFactory2();
+
+    public PreferencesServiceFactory2() {
+        super(2);
+    }
+
+    @Override
+    public final GridPreferences invoke(Scope scope2, ParametersHolder parametersHolder) {
+        // GestureConfig resolves here, so its own dependencies (ActivityHooks, ListScreen,
+        // SharedPreferences, NetworkStatus) must also be resolvable in this scope.
+        return new GridPreferences((GridConfig) scope2.get(Reflection.getOrCreateKotlinClass(GridConfig.class), null, null), (ListScreen) scope2.get(Reflection.getOrCreateKotlinClass(ListScreen.class), null, null), (SharedPreferences) scope2.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (GestureConfig) scope2.get(Reflection.getOrCreateKotlinClass(GestureConfig.class), null, null), (ActivityHooks) scope2.get(Reflection.getOrCreateKotlinClass(ActivityHooks.class), null, null));
+    }
+}

@@ -1,0 +1,72 @@
+package app.di;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Stateless factory for a FontManager, shared through INSTANCE.
+ */
+public final class PreferencesServiceFactoryD extends Lambda implements Function2 {
+    public static final PreferencesServiceFactoryD INSTANCE = new PreferencesServiceFactoryD();
+
+    public PreferencesServiceFactoryD() {
+        super(2);
+    }
+
+    // Builds a FontManager from dependencies resolved in the scope.
+    @Override
+    public Object invoke(Object scope, Object params) {
+        Scope dependencyScope = (Scope) scope;
+        // The params are cast but unused; every argument comes from the scope.
+        ParametersHolder definitionParams = (ParametersHolder) params;
+        // This constructor takes nine dependencies, all resolved eagerly in constructor order.
+        // They include G2souFAHdk9q2iYEd, IconFetcher and FeaturePreviewManager, which may
+        // themselves trigger further definitions. A failure in any lookup stops the FontManager
+        // from being built. Keep each cast matched to the parameter it fills, since several share
+        // broad types such as Context.
+        return new FontManager(
+                (G2souFAHdk9q2iYEd) dependencyScope.get(
+                        Reflection.getOrCreateKotlinClass(G2souFAHdk9q2iYEd.class),
+                        null, null
+                ),
+                (Context) dependencyScope.get(
+                        Reflection.getOrCreateKotlinClass(Context.class),
+                        null, null
+                ),
+                (SharedPreferences) dependencyScope.get(
+                        Reflection.getOrCreateKotlinClass(SharedPreferences.class),
+                        null, null
+                ),
+                (ActivityHooks) dependencyScope.get(
+                        Reflection.getOrCreateKotlinClass(ActivityHooks.class),
+                        null, null
+                ),
+                (ProductInfo) dependencyScope.get(
+                        Reflection.getOrCreateKotlinClass(ProductInfo.class),
+                        null, null
+                ),
+                (IconFetcher) dependencyScope.get(
+                        Reflection.getOrCreateKotlinClass(IconFetcher.class),
+                        null, null
+                ),
+                (FeaturePreviewManager) dependencyScope.get(
+                        Reflection.getOrCreateKotlinClass(FeaturePreviewManager.class),
+                        null, null
+                ),
+                (Clock) dependencyScope.get(
+                        Reflection.getOrCreateKotlinClass(Clock.class),
+                        null, null
+                ),
+                (AnalyticsLogger) dependencyScope.get(
+                        Reflection.getOrCreateKotlinClass(AnalyticsLogger.class),
+                        null, null
+                )
+        );
+    }
+}

@@ -1,0 +1,27 @@
+package app.di;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+
+/**
+ * Scope factory that builds a {@link ProviderModule.Payload} from the dock events and the overlay config.
+ */
+public final class ProviderPairFactory extends Lambda implements Function2 {
+    public static final ProviderPairFactory INSTANCE = new ProviderPairFactory();
+
+    public ProviderPairFactory() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object $this$$v$this, Object p1) {
+        Scope $this$scoped = (Scope) $this$$v$this;
+        ParametersHolder it = (ParametersHolder) p1;
+        // DockEvents comes first and OverlayConfig second. The holder is ignored, so every call in
+        // one scope builds the Payload from the same bindings.
+        return new ProviderModule.Payload((DockEvents) $this$scoped.get(Reflection.getOrCreateKotlinClass(DockEvents.class), null, null), (OverlayConfig) $this$scoped.get(Reflection.getOrCreateKotlinClass(OverlayConfig.class), null, null));
+    }
+}

@@ -1,0 +1,49 @@
+package app.di;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Two-argument factory that builds AppDrawerList.Dependencies, not a settings store, from the
+ * receiver scope.
+ */
+public final class SettingsStoreFactory extends Lambda implements Function2 {
+    public static final SettingsStoreFactory INSTANCE = new SettingsStoreFactory();
+
+    public SettingsStoreFactory() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object receiver, Object args) {
+        Scope scope = (Scope) receiver;
+        Object parameters = (ParametersHolder) args;
+        // Constructor arguments are positional, so their order here must match the Dependencies
+        // constructor exactly.
+        return new AppDrawerList.Dependencies(
+                (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+                (SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
+                EmptyIterators.lazy(new LazyProvider1(scope)),
+                EmptyIterators.lazy(new LazyProvider2(scope)),
+                (HomeViewModel) scope.get(Reflection.getOrCreateKotlinClass(HomeViewModel.class), null, null),
+                (IconCache) scope.get(Reflection.getOrCreateKotlinClass(IconCache.class), null, null),
+                (IconDataStore) scope.get(Reflection.getOrCreateKotlinClass(IconDataStore.class), null, null),
+                (Resolver2) scope.get(Reflection.getOrCreateKotlinClass(Resolver2.class), null, null),
+                (Repository) scope.get(Reflection.getOrCreateKotlinClass(Repository.class), null, null),
+                (IconFetcher) scope.get(Reflection.getOrCreateKotlinClass(IconFetcher.class), null, null),
+                (ContextService) scope.get(Reflection.getOrCreateKotlinClass(ContextService.class), null, null),
+                (ScopedItemFactory) scope.get(Reflection.getOrCreateKotlinClass(ScopedItemFactory.class), null, null),
+                (BackupStore) scope.get(Reflection.getOrCreateKotlinClass(BackupStore.class), null, null),
+                (ContentSource) scope.get(Reflection.getOrCreateKotlinClass(ContentSource.class), null, null),
+                (IconPackResolver) scope.get(Reflection.getOrCreateKotlinClass(IconPackResolver.class), null, null),
+                (WidgetHost) scope.get(Reflection.getOrCreateKotlinClass(WidgetHost.class), null, null),
+                (ShortcutPinner) scope.get(Reflection.getOrCreateKotlinClass(ShortcutPinner.class), null, null),
+                (FolderCreator) scope.get(Reflection.getOrCreateKotlinClass(FolderCreator.class), null, null));
+    }
+}

@@ -1,0 +1,30 @@
+package app.di;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+
+/**
+ * Scope factory that builds a {@link ReplyController}; one of its arguments is
+ * a wrapped callback bound to the scope instead of a resolved instance.
+ */
+public final class SyncServicesFactory extends Lambda implements Function2 {
+    public static final SyncServicesFactory INSTANCE = new SyncServicesFactory();
+
+    public SyncServicesFactory() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object $this$$v$this, Object p1) {
+        Scope $this$scoped = (Scope) $this$$v$this;
+        // The parameters holder is cast but never read; every argument comes from the scope.
+        ParametersHolder it = (ParametersHolder) p1;
+        // The sixth argument is not resolved from the scope: it wraps a ScopeCallback holding this
+        // scope, so the controller can reach the scope later rather than getting a fixed instance
+        // now. The other arguments keep their positions in the ReplyController constructor.
+        return new ReplyController((IconCache) $this$scoped.get(Reflection.getOrCreateKotlinClass(IconCache.class), null, null), (ShortcutSource) $this$scoped.get(Reflection.getOrCreateKotlinClass(ShortcutSource.class), null, null), (SyncQueue) $this$scoped.get(Reflection.getOrCreateKotlinClass(SyncQueue.class), null, null), (RetryPolicy) $this$scoped.get(Reflection.getOrCreateKotlinClass(RetryPolicy.class), null, null), (ConflictResolver) $this$scoped.get(Reflection.getOrCreateKotlinClass(ConflictResolver.class), null, null), EmptyIterators.wrap(new ScopeCallback($this$scoped)), (Analytics) $this$scoped.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (MetricsSink) $this$scoped.get(Reflection.getOrCreateKotlinClass(MetricsSink.class), null, null));
+    }
+}

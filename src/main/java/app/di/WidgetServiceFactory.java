@@ -1,0 +1,29 @@
+package app.di;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.scope.Scope;
+import org.koin.core.parameter.ParametersHolder;
+
+import dralalio.launcher.widget.WidgetManager;
+
+/**
+ * Single-scoped binding for WidgetService; it pulls ten collaborators, so resolving it first also
+ * forces creation of any of them not yet built.
+ */
+public final class WidgetServiceFactory extends Lambda<WidgetService> implements Function2<Scope, ParametersHolder, WidgetService> {
+    public static final WidgetServiceFactory INSTANCE = new WidgetServiceFactory();
+
+    public WidgetServiceFactory() {
+        super(2);
+    }
+
+    @Override
+    public final WidgetService invoke(Scope $this$single, ParametersHolder it) {
+        // AppDrawerList.Dependencies and LauncherItem-style nested types are looked up by their
+        // own class, not the outer one; qualifiers are always null here, so a second binding of
+        // the same type would be ambiguous rather than selected.
+        return new WidgetService((AppDrawerList.Dependencies) $this$single.get(Reflection.getOrCreateKotlinClass(AppDrawerList.Dependencies.class), null, null), (LauncherComponent) $this$single.get(Reflection.getOrCreateKotlinClass(LauncherComponent.class), null, null), (WidgetManager) $this$single.get(Reflection.getOrCreateKotlinClass(WidgetManager.class), null, null), (ContextSettingsService) $this$single.get(Reflection.getOrCreateKotlinClass(ContextSettingsService.class), null, null), (WidgetPrefs) $this$single.get(Reflection.getOrCreateKotlinClass(WidgetPrefs.class), null, null), (WidgetManagerService) $this$single.get(Reflection.getOrCreateKotlinClass(WidgetManagerService.class), null, null), (AppScope) $this$single.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (ManagedProfileWatcher) $this$single.get(Reflection.getOrCreateKotlinClass(ManagedProfileWatcher.class), null, null), (BackupTasks) $this$single.get(Reflection.getOrCreateKotlinClass(BackupTasks.class), null, null), (FileIndex) $this$single.get(Reflection.getOrCreateKotlinClass(FileIndex.class), null, null));
+    }
+}

@@ -610,7 +610,7 @@ public final class ServiceModule extends Lambda implements Function1 {
 
       // This reassigns the same Scopes.root value used above, so the entries after it share a
       // scope with the earlier ones.
-      scope = Scopes.root;
+      scope = ScopeRegistry.Companion.getRootScopeQualifier();
       definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(PostDao.class), null, DatabaseStatsFactory.INSTANCE, 1, KoinDefs.NO_TYPES);
       binding = PreferenceUtils.createWith(definition, module);
       if (module.get_createdAtStart()) {

@@ -105,7 +105,7 @@ public final class LauncherComponent implements KoinComponent, CoroutineScope {
         permissionManager = (PermissionManager) (z
                 ? ((KoinScopeComponent) (Object) this).getScope()
                 : getKoin().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(PermissionManager.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(PermissionManager2.class), null, null);
         analytics = (Tracker) (z ? ((KoinScopeComponent) (Object) this).getScope()
                 : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(Tracker.class), null, null);

@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
@@ -27,7 +29,7 @@ public final class ProfileStoreFactory extends Lambda implements Function2 {
         // DependencyContext is resolved first so that its extra field can be passed on. That
         // binding must be present and non-null, or reading extra fails before anything else is
         // built.
-        AccountModule.DependencyContext dependencyContext = (AccountModule.DependencyContext) scope.get(Reflection.getOrCreateKotlinClass(AccountModule.DependencyContext.class), null, null);
+        LauncherComponent.DependencyContext dependencyContext = (LauncherComponent.DependencyContext) scope.get(Reflection.getOrCreateKotlinClass(LauncherComponent.DependencyContext.class), null, null);
         return new AccountManager(
                 dependencyContext.extra,
                 (CoroutineScope) scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null),

@@ -23,6 +23,6 @@ public final class ValueLookupFactory extends Lambda implements Function2 {
         ParametersHolder it = (ParametersHolder) parameters;
         // Null qualifier and null parameters mean the unqualified DependencyContext binding is
         // used.
-        return ((AppContainer.DependencyContext) scope.get(Reflection.getOrCreateKotlinClass(AppContainer.DependencyContext.class), null, null)).database;
+        return ((LauncherComponent.DependencyContext) scope.get(Reflection.getOrCreateKotlinClass(LauncherComponent.DependencyContext.class), null, null)).database;
     }
 }

@@ -707,7 +707,7 @@ public final class ServiceModule extends Lambda implements Function1 {
       // this factory is already in the module.
       module.indexPrimaryType(new FactoryInstanceFactory(definition));
       // Back to kind 1 and the createWith-then-conditional-add pattern for the remaining entries.
-      definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(Payload.class), null, SettingsRepositoryDefinition.INSTANCE, 1, KoinDefs.NO_TYPES);
+      definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(BasePreferenceController.Payload.class), null, SettingsRepositoryDefinition.INSTANCE, 1, KoinDefs.NO_TYPES);
       binding = PreferenceUtils.createWith(definition, module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
@@ -719,7 +719,7 @@ public final class ServiceModule extends Lambda implements Function1 {
          module.prepareForCreationAtStart(binding);
       }
 
-      definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(FeatureFlags.class), null, PairedServiceDefinition.INSTANCE, 1, KoinDefs.NO_TYPES);
+      definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(ComponentScope.FeatureFlags.class), null, PairedServiceDefinition.INSTANCE, 1, KoinDefs.NO_TYPES);
       binding = PreferenceUtils.createWith(definition, module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
@@ -731,7 +731,7 @@ public final class ServiceModule extends Lambda implements Function1 {
          module.prepareForCreationAtStart(binding);
       }
 
-      definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(Dependencies.class), null, SettingsStoreFactory.INSTANCE, 1, KoinDefs.NO_TYPES);
+      definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(AppDrawerList.Dependencies.class), null, SettingsStoreFactory.INSTANCE, 1, KoinDefs.NO_TYPES);
       binding = PreferenceUtils.createWith(definition, module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);

@@ -306,4 +306,9 @@ public abstract class BaseLauncherActivity extends AppCompatActivity implements 
     public final SharedPreferences getPrefs() {
         return (SharedPreferences) this.prefsLazy.getValue();
     }
+
+    /** The theme or the wallpaper colors changed: the activity is recreated to take them. */
+    public void onThemeChanged() {
+        recreate();
+    }
 }

@@ -14,6 +14,7 @@ import dralalio.launcher.R
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
+import app.di.DialogHelper as DialogHost
 
 class CalendarProvider(
     private val context: Context,
@@ -209,6 +210,21 @@ class CalendarProvider(
     }
 
     data class EventSource(val id: Long, val name: String, val accountName: String)
+
+    /** Events from now through the next [days] days, leaving out those the user declined. */
+    suspend fun fetchAttendees(days: Int): List<CalendarEvent> {
+        val now = System.currentTimeMillis()
+        return loadEvents(now, now + days * android.text.format.DateUtils.DAY_IN_MILLIS,
+            withCalendarFilter("selfAttendeeStatus != 2"))
+    }
+
+    /** Turns the home calendar events on or off; turning them on asks for calendar access. */
+    fun setHomeEventsEnabled(enabled: Boolean) {
+        preferences.edit().putBoolean("dralalio.launcher.key.CALENDAR_EVENTS_ENABLED", enabled).apply()
+        if (enabled) {
+            requestCalendarPermission()
+        }
+    }
 
     companion object {
 

@@ -27,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import androidx.lifecycle.MutableLiveData as MutableValue
+import app.di.DarkTextModeAction as TextColorModeAction
 
 class WallpaperSettings(
     private val scope: CoroutineScope,
@@ -355,7 +356,7 @@ class WallpaperSettings(
             // The toggle uses id -1 so it never clashes with the mode ids 0 to 3.
             addToggle(-1, R.string.pref_use_black_as_dark_theme, summaryRes = R.string.pref_use_black_as_dark_theme_summary,
                 initialValue = useBlackAsDarkTheme)
-            addSelection(action = DarkTextModeAction(this@WallpaperSettings, activityRef, mode))
+            addSelection(action = BackgroundModeAction(this@WallpaperSettings, activityRef, mode))
         }
     }
 
@@ -482,12 +483,12 @@ class WallpaperSettings(
                 it.onColorsUpdated()
             }
             if (shouldNotifyColorChange) {
-                hooks.notifyPaletteChanged(scope)
+                hooks.recreateHome(scope)
             }
             if (shouldRecreateActivities) {
                 // HomeActivity is skipped here; only other live activities are asked to re-theme,
                 // and references already cleared are ignored.
-                hooks.notifyUser { activityRef ->
+                hooks.setActivityRefCallback { activityRef ->
                     val activity = activityRef.get()
                     if (activity != null && activity !is HomeActivity) {
                         activity.onThemeChanged()
@@ -543,6 +544,32 @@ class WallpaperSettings(
             onStateChanged()
         }
         onColorsChanged(false, LauncherModule.create(prefs), null)
+    }
+
+
+    /** An editor on the settings' preferences (the text color mode action writes the mode). */
+    fun editPrefs(): SharedPreferences.Editor = prefs.edit()
+
+    /** The text color in effect changed: the home screen is recreated to take it. */
+    fun notifyColorChanged() {
+        hooks.recreateHome(scope)
+    }
+
+    /**
+     * Applies the background color mode and the black-as-dark-theme switch picked in the sheet.
+     * A changed black theme recreates the home screen and the activity the sheet was shown in.
+     */
+    fun applyBackgroundMode(newMode: Int, useBlack: Boolean, activityRef: WeakReference<out Activity>) {
+        if (newMode != getDarkBackgroundMode()) {
+            prefs.edit().putInt(DARK_BACKGROUND_MODE, newMode).apply()
+            updateDarkBackgroundState()
+        }
+        if (useBlack != useBlackAsDarkTheme) {
+            useBlackAsDarkTheme = useBlack
+            prefs.edit().putBoolean(USE_BLACK_AS_DARK_THEME, useBlack).apply()
+            hooks.recreateHome(scope)
+            activityRef.get()?.recreate()
+        }
     }
 
     companion object

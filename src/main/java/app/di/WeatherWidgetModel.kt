@@ -1,6 +1,7 @@
 package app.di
 
 import app.di.CalendarEvent as Attendee
+import app.di.CalendarProvider as CalendarEvents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers as Dispatchers2
 import kotlinx.coroutines.launch
@@ -134,4 +135,9 @@ class WeatherWidgetModel(
         rebuildForecast()
         listener?.onForecastUpdated()
     }
+
+    /** Whether the widget shows calendar events. */
+    val hasCalendarEvents: Boolean
+        get() = calendarEnabled
+
 }

@@ -1,0 +1,32 @@
+package app.di
+
+/**
+ * What the weather/agenda widget's presenter is built from besides its model (RepositoryProvider
+ * binds it in Koin with these seven, in this order): WeatherWidgetContent hands them to
+ * ActivityScope.
+ */
+class RepositoryService(
+    val eventProvider: CalendarObserver,
+    val scope: AppScope,
+    val settings: ContentIndex,
+    val lifecycleProvider: ActivityHooks,
+    val permissions: PermissionManager,
+    val forecast: WeatherManager,
+    val previewManager: FeaturePreviewManager,
+)
+
+/** The weather widget model's presenter: the widget's tile adapter over the model's forecast and events. */
+@Suppress("FunctionName")
+fun WeatherWidgetContent(
+    host: PresenterHost,
+    controller: WeatherWidgetModel,
+    settings: ComponentScope.FeatureFlags,
+    calendarProvider: CalendarProvider,
+    glanceController: AtAGlanceController,
+    store: CalendarObserver,
+    executor: RepositoryService,
+): ActivityScope = ActivityScope(
+    controller, controller.hasCalendarEvents, host.context, calendarProvider, glanceController, store,
+    executor.scope, executor.settings, executor.lifecycleProvider, executor.permissions, executor.forecast,
+    executor.previewManager,
+)

@@ -14,7 +14,6 @@ import dralalio.launcher.R
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
-import app.di.DialogHelper as DialogHost
 
 class CalendarProvider(
     private val context: Context,
@@ -30,7 +29,7 @@ class CalendarProvider(
     private val settingsStore: ComponentBundle2,
     private val ioDispatcher: WeatherManager,
     private val navigation: CoinFlipSettings,
-) {
+) : CalendarEvents {
 
     fun queryInstances(
         startMillis: Long,
@@ -72,7 +71,7 @@ class CalendarProvider(
     }
 
     // Extends the selection so that calendars listed in the filter preference are left out.
-    fun withCalendarFilter(selection: String): String {
+    override fun withCalendarFilter(selection: String): String {
         val calendarFilter = calendarIdFilter
         if (calendarFilter.isEmpty()) return selection
         val builder = StringBuilder()
@@ -147,7 +146,7 @@ class CalendarProvider(
         permissionRequester.setPendingRequest(Manifest.permission.READ_CALENDAR, R.string.dialog_permission_required_calendar_appointments)
     }
 
-    suspend fun loadEvents(startMillis: Long, endMillis: Long, selection: String?): List<CalendarEvent> {
+    override suspend fun loadEvents(startMillis: Long, endMillis: Long, selection: String?): List<CalendarEvent> {
         val events = mutableListOf<CalendarEvent>()
         val timeZone = TimeZone.getDefault()
         val tmpStart = Calendar.getInstance()
@@ -212,7 +211,7 @@ class CalendarProvider(
     data class EventSource(val id: Long, val name: String, val accountName: String)
 
     /** Events from now through the next [days] days, leaving out those the user declined. */
-    suspend fun fetchAttendees(days: Int): List<CalendarEvent> {
+    override suspend fun fetchAttendees(days: Int): List<CalendarEvent> {
         val now = System.currentTimeMillis()
         return loadEvents(now, now + days * android.text.format.DateUtils.DAY_IN_MILLIS,
             withCalendarFilter("selfAttendeeStatus != 2"))

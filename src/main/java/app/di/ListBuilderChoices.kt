@@ -34,7 +34,8 @@ var <T> ListBuilder<T>.Builder.selectedId: T?
  * Runs [action] with the sheet and the ids selected when it closes (every selected choice and
  * switch).
  */
-fun <T> ListBuilder<T>.Builder.addSelection(action: (ListBuilder<T>, Collection<T>) -> Unit) {
-    multiSelectionCallback = action
+@Suppress("UNCHECKED_CAST")
+fun <T> ListBuilder<T>.Builder.addSelection(action: Function2<ListBuilder<T>, Collection<T>, Any?>) {
+    multiSelectionCallback = action as (ListBuilder<T>, Collection<T>) -> Unit
     ignoreSelectionOnDismiss = false
 }

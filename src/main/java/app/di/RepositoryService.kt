@@ -21,7 +21,7 @@ fun WeatherWidgetContent(
     host: PresenterHost,
     controller: WeatherWidgetModel,
     settings: ComponentScope.FeatureFlags,
-    calendarProvider: CalendarProvider,
+    calendarProvider: CalendarEvents,
     glanceController: AtAGlanceController,
     store: CalendarObserver,
     executor: RepositoryService,

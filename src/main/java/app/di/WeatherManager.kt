@@ -237,7 +237,7 @@ class WeatherManager(
             }, allowLinks = true)
 
             val enabled = isWeatherEnabled()
-            showWeatherSettings(weatherSettings, featurePreviewManager, enabled, onEnableChanged = WeatherEnabledCallback(this@WeatherManager, null), onIndexSelected = WeatherSelectedCallback(this@WeatherManager, null))
+            setFeatureToggle(weatherSettings, featurePreviewManager, enabled, false, onToggled = WeatherEnabledCallback(this@WeatherManager))
             setContentLayout(R.layout.weather_dialog_content) { _, view -> view.run setContent@{
                 val weatherToggleContainer = findViewById<View>(R.id.weather_toggle_container)
                 val weatherPreview = findViewById<FrameLayout>(R.id.weather_preview)
@@ -271,6 +271,11 @@ class WeatherManager(
         // result saves the coordinates with no name.
         val name = withContext(Dispatchers.IO) { reverseGeocode(this@WeatherManager, lat, long)?.let { AppUtils.getLocationName(it) } }
         saveCoordinates(lat, long, name)
+    }
+
+    /** Turns the weather widget on or off (it shows only while the user has Pro, see isWeatherEnabled). */
+    fun setWeatherEnabled(enabled: Boolean) {
+        preferences.edit().putBoolean("dralalio.launcher.key.WEATHER_ENABLED", enabled).apply()
     }
 
     fun isWeatherEnabled(): Boolean {

@@ -1,7 +1,6 @@
 package app.di
 
 import app.di.CalendarEvent as Attendee
-import app.di.CalendarProvider as CalendarEvents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers as Dispatchers2
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package app.di
 
 /*
  * The choice-list forms the settings sheets use on ListBuilder.Builder (WallpaperSettings' text
- * and background color mode sheets): radio choices, a switch, the selected choice and the action
+ * and background color mode sheets): radio choices, a switch and the action
  * run with the chosen ids.
  */
 
@@ -19,16 +19,6 @@ fun <T> ListBuilder<T>.Builder.addToggle(itemId: T, titleRes: Int, summaryRes: I
         markSelected(itemId)
     }
 }
-
-/** The choice shown as selected: setting it marks that choice's tiles selected. */
-@Suppress("UNCHECKED_CAST")
-var <T> ListBuilder<T>.Builder.selectedId: T?
-    get() = items.firstNotNullOfOrNull { item ->
-        (item as? DialogSheet.TileItem)?.takeIf { it.selected }?.itemId as T?
-    }
-    set(value) {
-        markSelected(value)
-    }
 
 /**
  * Runs [action] with the sheet and the ids selected when it closes (every selected choice and

@@ -124,7 +124,7 @@ class WallpaperSettings(
             for (textMode in listOf(DARK_TEXT_AUTOMATIC, DARK_TEXT_LIGHT, DARK_TEXT_DARK)) {
                 addMessage(textMode, summary = getTextColorLabel(textMode))
             }
-            selectedId = mode
+            markSelected(mode)
             addSelection(action = TextColorModeAction(this@WallpaperSettings, mode))
         }
     }
@@ -352,7 +352,7 @@ class WallpaperSettings(
             }
             addMessage(DARK_BACKGROUND_DARK, summary = getBackgroundColorLabel(DARK_BACKGROUND_DARK))
             addMessage(DARK_BACKGROUND_LIGHT, summary = getBackgroundColorLabel(DARK_BACKGROUND_LIGHT))
-            selectedId = mode
+            markSelected(mode)
             // The toggle uses id -1 so it never clashes with the mode ids 0 to 3.
             addToggle(-1, R.string.pref_use_black_as_dark_theme, summaryRes = R.string.pref_use_black_as_dark_theme_summary,
                 initialValue = useBlackAsDarkTheme)

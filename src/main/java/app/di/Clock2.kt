@@ -9,4 +9,7 @@ interface Clock2 {
     fun isOutdated(): Boolean
 
     fun isUpdateBlocked(): Boolean
+
+    /** The signed-in user's access token for the server (sent as a Bearer token), or null. */
+    fun getAccessToken(): String?
 }

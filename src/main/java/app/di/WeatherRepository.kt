@@ -360,6 +360,29 @@ class WeatherRepository(
         return forecast
     }
 
+    /**
+     * Fetches the forecast for [currentLocation] in [language] from the server, with the user's
+     * access token as a Bearer token; without a token nothing is fetched and the result is null.
+     * An answer that parses is written to the "weather2" cache file (a failed write is only logged).
+     */
+    @Suppress("FunctionName")
+    private fun WeatherFetch(context: Context, currentLocation: LatLngPoint, language: String): ForecastTimeline? {
+        val accessToken = powerPolicy.getAccessToken() ?: return null
+        val request = okhttp3.Request.Builder()
+            .url("https://app.example/api/weather2?lat=${currentLocation.latitude}&long=${currentLocation.longitude}&lang=$language")
+            .header("Authorization", "Bearer $accessToken")
+            .build()
+        return locationPromptHandler.executeParsed(request) { json ->
+            parseForecast(json, System.currentTimeMillis())?.also {
+                try {
+                    File(context.cacheDir, "weather2").writeText(json)
+                } catch (e: java.io.IOException) {
+                    ErrorLogger.logExceptionWithoutContext(e)
+                }
+            }
+        }
+    }
+
     private fun updateForecast() {
         // Nothing is fetched while the power policy blocks updates. Without a stored location, the
         // user is prompted instead.

@@ -20,7 +20,7 @@ public interface CacheKeyMapper {
 
         LauncherQuickAction createQuickAction(int type);
 
-        WidgetTile createWidgetTile(Key key);
+        WidgetTile createWidgetTile(dralalio.launcher.widget.WidgetEntity key);
 
         void destroy(RestoreRequest restoreRequest);
     }

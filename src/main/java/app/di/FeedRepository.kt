@@ -41,4 +41,10 @@ interface FeedRepository {
 
     /** Deletes the Feed rows up to [time] (the worker calls it once they are uploaded). */
     fun removeScheduled(time: Long)
+
+    /**
+     * The pop-up widget feed of [item] (kind 3), read from the store (call it off the main thread);
+     * null when the item can have none.
+     */
+    fun getGroupFeed(item: LauncherItem): GroupFeed?
 }

@@ -270,4 +270,9 @@ public final class LauncherComponent implements KoinComponent, CoroutineScope {
             database = parentModule.database;
         }
     }
+
+    /** The launcher's dialogs (WidgetTile asks through them before a widget is removed). */
+    public DialogHelper getLayoutStore() {
+        return (DialogHelper) getKoin().get(Reflection.getOrCreateKotlinClass(DialogHelper.class), null, null);
+    }
 }

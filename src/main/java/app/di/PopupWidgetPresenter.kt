@@ -152,7 +152,7 @@ class PopupWidgetPresenter(val settings: LauncherComponent,
         // never switched.
         requireNotNull(isHidden)
         val isScheduled = withContext(Dispatchers.IO) {
-            repository.hasScheduledTime(shortcut)
+            repository.getGroupFeed(shortcut)
         }
         requireNotNull(isScheduled)
         // Only an AppShortcut has shortcut items loaded; every other item gets an empty list.

@@ -9,7 +9,7 @@ class ShortcutCollector(private val targets: ArrayList<ShortcutTarget>, private 
         for (target in targets) {
             // Passes the running count as an offset, e.g. 3 items so far gives the next target
             // offset 3.
-            val newItems = host.widgetManager.getWidgets(target, false, result.size)
+            val newItems = host.widgetManager.listWidgets(target, false, result.size)
             result.addAll(newItems)
         }
         return result

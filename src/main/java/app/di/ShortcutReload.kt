@@ -8,11 +8,11 @@ class ShortcutReload(private val host: WidgetSelectItem, private val selectAfter
 
     suspend fun reload() {
         // A disabled widget manager leaves the existing items untouched.
-        if (!host.widgetManager.isEnabled) {
+        if (!host.widgetManager.isSafeModeDisabled()) {
             return
         }
-        val targetList = ArrayList(host.widgetList)
-        val itemInfo = host.host?.itemInfo
+        val targetList = ArrayList(host.getWidgetList())
+        val itemInfo = host.getHost()?.itemInfo
         // Adds the host's own item once, avoiding a duplicate entry.
         if (itemInfo != null && !targetList.contains(itemInfo)) {
             targetList.add(itemInfo)

@@ -1,6 +1,8 @@
 package app.di
 
 import app.di.ShortcutTarget as NotificationKey
+import app.di.GroupFeed as WidgetHost
+import app.di.WidgetHost.Listener as DrawerListener
 import androidx.core.content.ContextCompat
 
 import dralalio.launcher.R
@@ -10,7 +12,7 @@ import kotlinx.coroutines.launch
 
 abstract class WidgetSelectItem(
         feed: FeedList,
-        val host: WidgetHost,
+        private val host: WidgetHost,
         sortable: Boolean = true,
         showUsageLabels: Boolean = true,
         columns: Int = 3,
@@ -42,7 +44,7 @@ abstract class WidgetSelectItem(
 
     override fun onItemsChanged(sections: Sections, items: List<LauncherItem>) {
         // Without editing support the list gets no widget rows or buttons.
-        if (!widgetManager.supportsEditing()) {
+        if (!widgetManager.isSafeModeDisabled()) {
             return
         }
         val selected = selectedItem
@@ -113,7 +115,7 @@ abstract class WidgetSelectItem(
                         }
                     }
                 }
-                else -> throw SwitchCaseException(item.type.key)
+                else -> throw SwitchCaseException(item.key.type)
             }
         }
     }

@@ -40,6 +40,10 @@ class WidgetTile(w: TileParams, itemParams: LauncherItem.Params) :
             itemInfo,
             w.className)
     val iconId: Long = w.user
+
+    /** The row's id in the Widget table (the key's id). */
+    val id: Int
+        get() = key.subId
     val alignMode: Int = w.alignment
 
     private var heightPx: Int? = null
@@ -87,7 +91,7 @@ class WidgetTile(w: TileParams, itemParams: LauncherItem.Params) :
         coroutineScope.launch {
             // Removal runs only if the policy check, shown with the remove-widget prompt, returns
             // true.
-            val r = checkPolicy(launcher.layoutStore, context.getString(R.string.dialog_remove_widget))
+            val r = confirm(launcher.layoutStore, context.getString(R.string.dialog_remove_widget))
             if (r) {
                 launcher.widgetManager.refreshWidget(this@WidgetTile)
             }
@@ -223,6 +227,12 @@ class WidgetTile(w: TileParams, itemParams: LauncherItem.Params) :
     }
 
     companion object {
+        /**
+         * The height a new widget of [info] is given, in pixels (WidgetManager stores it in dp):
+         * calcMinHeight's.
+         */
+        fun defaultWidth(context: Context, info: AppWidgetProviderInfo): Int = calcMinHeight(context, info)
+
         // Pixel height for a widget, derived from the virtual cell height.
         fun calcMinHeight(context: Context, info: AppWidgetProviderInfo): Int {
             val minHeight = info.minHeight

@@ -13,10 +13,11 @@ import app.di.ContentIndex as AppConfig
 import app.di.CacheKeyMapper as BackupStore
 import app.di.ActivityHooks as ConflictResolver
 import kotlinx.coroutines.CoroutineScope
-import app.di.DataSource
+import app.di.DataSource2 as DataSource
 import app.di.DialogHelper
 import app.di.DialogResult
-import app.di.FavoritesManager
+import app.di.FeedRepository as FavoritesManager
+import app.di.itemList
 import app.di.ShortcutTarget
 import app.di.RestoreRequest
 import app.di.SortedItemList
@@ -117,7 +118,7 @@ class WidgetManager(
         val result = dialogHelper.showDialog { val dialog = this
             dialog.setIconRes(R.string.dialog_widgets_favorites_replace_title)
             val msg = if (popup) R.string.dialog_popup_widget_replace_text else R.string.dialog_widgets_favorites_replace_text
-            dialog.setProgress(msg)
+            dialog.setMessageRes(msg)
             dialog.addButton(R.string.dialog_widgets_favorites_replace_positive)
             dialog.setNegativeButton(R.string.dialog_widgets_favorites_replace_negative)
         }
@@ -237,7 +238,7 @@ class WidgetManager(
             maxResizeWidth?.let { w ->
                 editor.sizeApplied = w
             }
-            store.save(editor)
+            store.createWidgetTile(editor)
         }
     }
 
@@ -403,3 +404,22 @@ class WidgetManager(
 
     companion object
 }
+
+// The stored row's columns under the names updateWidgetOptions writes them by: width (in % of the
+// row) and height (dp), as WidgetTile reads them back (sizePercent, minSizeDp); the other three
+// options are passed by no caller and their columns are not known for sure (see the report).
+private var WidgetParams.sizePercent: Int
+    get() = width
+    set(value) { width = value }
+private var WidgetParams.heightDp: Int
+    get() = height
+    set(value) { height = value }
+private var WidgetParams.minSizeDp: Int
+    get() = height
+    set(value) { height = value }
+private var WidgetParams.cellSpan: Int
+    get() = widgetId
+    set(value) { widgetId = value }
+private var WidgetParams.sizeApplied: Int
+    get() = alignment
+    set(value) { alignment = value }

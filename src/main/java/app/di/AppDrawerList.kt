@@ -23,7 +23,7 @@ abstract class AppDrawerList(
     @JvmField val fifthFlag: Boolean = false,
     @JvmField val allowSearch: Boolean = false,
     @JvmField val dependencies: Dependencies,
-) {
+) : StateListener {
 
     /**
      * What every pick-apps list is built with (the first-commit SettingsStoreFactory builds it
@@ -59,8 +59,12 @@ abstract class AppDrawerList(
 
     open fun isSelectable(item: LauncherItem): Boolean = true
 
-    /** A row was switched on or off: it joins or leaves the pick. */
-    open fun onStateChanged(item: LauncherItem, enabled: Boolean) {
+    /** The options of the list's plain check-box rows. */
+    @JvmField
+    val defaultOptions = ItemOptions(false)
+
+    /** A row (shown with [state]) was switched on or off: it joins or leaves the pick. */
+    override fun onStateChanged(item: LauncherItem, enabled: Boolean, state: ItemOptions?) {
         if (enabled) {
             if (isSelectable(item) && !selectedApps.contains(item)) {
                 selectedApps.add(item)

@@ -38,7 +38,7 @@ public final class EditShortcutItem extends WidgetSelectItem {
     public final SevenDependencyService dependencyService;
     public final BackupTasks backupTasks;
 
-    public EditShortcutItem(LauncherItem launcherItem, FeedList dataRepository, ItemIndex itemIndex, List<? extends LauncherItem> list, AppDrawerList.Dependencies dependencies, LauncherComponent launcherComponent, WidgetManager widgetManager, ContextSettingsService contextSettingsService, ItemPolicy itemPolicy, WidgetManagerService widgetService, CoroutineScope coroutineScope, SevenDependencyService dependencyService2, BackupTasks backupTasks, FileIndex fileIndex) {
+    public EditShortcutItem(LauncherItem launcherItem, FeedList dataRepository, GroupFeed itemIndex, List<? extends LauncherItem> list, AppDrawerList.Dependencies dependencies, LauncherComponent launcherComponent, WidgetManager widgetManager, ContextSettingsService contextSettingsService, ItemPolicy itemPolicy, WidgetManagerService widgetService, CoroutineScope coroutineScope, SevenDependencyService dependencyService2, BackupTasks backupTasks, FileIndex fileIndex) {
         super(dataRepository, itemIndex, false, false, 1, false, false, dependencies, launcherComponent, widgetManager, itemPolicy, widgetService, 108);
         LinkItem linkItem;
         this.shortcut = launcherItem;

@@ -3,6 +3,8 @@ package app.di
 import app.di.ShortcutTarget as NotificationKey
 import app.di.GroupFeed as WidgetHost
 import app.di.WidgetHost.Listener as DrawerListener
+import app.di.ListItem2 as LayoutNode
+import app.di.AppLog.log as logd
 import androidx.core.content.ContextCompat
 
 import dralalio.launcher.R

@@ -122,7 +122,7 @@ abstract class WidgetSelectItem(
         }
     }
 
-    override fun reloadWidgets() {
+    override fun onHostChanged() {
         scope.launch { ShortcutReload(this@WidgetSelectItem, false).reload() }
     }
 

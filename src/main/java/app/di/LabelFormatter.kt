@@ -1,7 +1,24 @@
 package app.di
 
+import java.text.Normalizer
+import java.util.Locale
+
 /**
  * Formats the text of a search before it is matched against labels. One instance is made with no
  * dependencies and shared through Koin (NoArgFactory); ConfigContext carries it with a context.
  */
-class LabelFormatter
+class LabelFormatter {
+
+    /**
+     * The form labels are stored and searched in (the normalized_label columns): accents dropped
+     * and lower case, so "Café" and "cafe" match. What [flag] switches was not worked out; every
+     * caller passes false.
+     */
+    @JvmOverloads
+    fun format(text: CharSequence, flag: Boolean = false): String =
+        COMBINING_MARKS.replace(Normalizer.normalize(text, Normalizer.Form.NFD), "").lowercase(Locale.ROOT)
+
+    private companion object {
+        val COMBINING_MARKS = Regex("\\p{Mn}+")
+    }
+}

@@ -27,6 +27,8 @@ import java.util.Set;
 
 import ninja.sesame.lib.bridge.v1.SesameShortcut;
 import ninja.sesame.lib.bridge.v1.ShortcutAction;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Turns launcher shortcuts from three sources (Sesame bridge shortcuts, resolved shortcut info and
@@ -108,8 +110,8 @@ public final class ShortcutConverter {
             }
         }
         String packageName = str == null ? "" : str;
-        long userSerial = converter.environment.getUserSerial();
-        String formattedLabel = ImageLoader.formatLabel$default(converter.labelFormatter, label, false, 2);
+        long userSerial = converter.environment.getMySerialNumber();
+        String formattedLabel = converter.labelFormatter.format(label, false);
         String intentUri = shortcutAction.intent.toUri(0);
         Uri iconUri = sesameShortcut.iconUri;
         String iconUriText = iconUri != null ? iconUri.toString() : null;
@@ -121,7 +123,7 @@ public final class ShortcutConverter {
         // Shortcut type 2 sends this entity down the Sesame branch of resolveDrawable. The Sesame
         // icon URI is stored in the icon-resource slot, which that branch parses back with
         // Uri.parse.
-        ShortcutEntity shortcutEntity = new ShortcutEntity(entityId, packageName, className, userSerial, entityType, intentUri, "", label, null, formattedLabel, flags, null, timestamp, 2, shortcutId, shortcutId, 0, iconUriText, null, 0, null, 1902848);
+        ShortcutEntity shortcutEntity = new ShortcutEntity(entityId, packageName, className, userSerial, entityType, intentUri, "", label, null, formattedLabel, flags, null, timestamp, 2, shortcutId, shortcutId, 0, iconUriText, null, 0, null);
         converter.resolveDrawable(shortcutEntity);
         return shortcutEntity;
     }
@@ -156,7 +158,7 @@ public final class ShortcutConverter {
             shortcutId = 0;
         }
         String type = shortcutInfo.getType();
-        String formattedLabel = ImageLoader.formatLabel$default(converter.labelFormatter, shortLabel, false, 2);
+        String formattedLabel = converter.labelFormatter.format(shortLabel, false);
         // The long label is kept only when it differs from the short label. This avoids storing
         // the same text twice.
         String distinctLongLabel = !Intrinsics.areEqual(shortLabel, longLabel) ? longLabel : null;
@@ -169,11 +171,11 @@ public final class ShortcutConverter {
         // string.
         String categoriesText = categories.isEmpty() ? "" : CollectionsKt.joinToString(categories, "\n", "", "", -1, "...", CategoryFormatter.INSTANCE);
         Intent[] intents = shortcutInfo.getIntents();
-        String intentsText = intents.length == 0 ? "" : ArrayJoiner.joinToString(intents, "\n", null, null, 0, null, IntentFormatter.INSTANCE, 30);
+        String intentsText = intents.length == 0 ? "" : ArraysKt.joinToString(intents, "\n", "", "", -1, "...", IntentUriCheck.INSTANCE);
         long timestamp = shortcutInfo.getTimestamp();
         // Type 0 is required by loadIconFor. resolveDrawable rejects this type, so the icon has to
         // come from the shortcut info itself.
-        ShortcutEntity entity = new ShortcutEntity(entityId, packageName, className, userSerial, type, intentsText, categoriesText, shortLabel, null, formattedLabel, flags, null, timestamp, 0, shortcutId, shortcutId, 0, null, distinctLongLabel, shortcutType, null, 1116416);
+        ShortcutEntity entity = new ShortcutEntity(entityId, packageName, className, userSerial, type, intentsText, categoriesText, shortLabel, null, formattedLabel, flags, null, timestamp, 0, shortcutId, shortcutId, 0, null, distinctLongLabel, shortcutType, null);
         converter.loadIconFor(entity, shortcutInfo);
         return entity;
     }
@@ -245,7 +247,7 @@ public final class ShortcutConverter {
         } else {
             iconBytes = null;
         }
-        long userSerial = converter.environment.getUserSerial();
+        long userSerial = converter.environment.getMySerialNumber();
         String shortcutName = data.getStringExtra("android.intent.extra.shortcut.NAME");
         // A label is mandatory. This check runs after the icon has already been rasterised.
         if (shortcutName == null) {
@@ -265,12 +267,12 @@ public final class ShortcutConverter {
         } catch (Exception e) {
             throw new EntityException("shortcut intent couldn't be serialized.", null, 2);
         }
-        String formatLabel = ImageLoader.formatLabel$default(converter.labelFormatter, shortcutName, false, 2);
+        String formatLabel = converter.labelFormatter.format(shortcutName, false);
         byte[] bArr = iconBytes != null ? iconBytes.bytes : null;
         long timestamp = System.currentTimeMillis();
         // Type 1 makes resolveDrawable try the icon resource first and fall back to the stored
         // bitmap bytes.
-        ShortcutEntity shortcutEntity = new ShortcutEntity(entityId, entityPackage, null, userSerial, "", intentUri, "", shortcutName, null, formatLabel, 2, bArr, timestamp, 1, shortcutId, shortcutId, 0, str, null, 0, null, 1900800);
+        ShortcutEntity shortcutEntity = new ShortcutEntity(entityId, entityPackage, null, userSerial, "", intentUri, "", shortcutName, null, formatLabel, 2, bArr, timestamp, 1, shortcutId, shortcutId, 0, str, null, 0, null);
         converter.resolveDrawable(shortcutEntity);
         return shortcutEntity;
     }
@@ -279,13 +281,13 @@ public final class ShortcutConverter {
         // Each set bit in i replaces one argument with its default: 1 the target, 2 the package, 4
         // the class, 8 the user serial, which becomes the current user's. For example, i = 12
         // keeps the target and package only.
-        return shortcutConverter.resolveShortcutId((i & 1) != 0 ? null : launchTarget, (i & 2) != 0 ? null : str, (i & 4) != 0 ? null : str2, (i & 8) != 0 ? shortcutConverter.environment.getUserSerial() : j);
+        return shortcutConverter.resolveShortcutId((i & 1) != 0 ? null : launchTarget, (i & 2) != 0 ? null : str, (i & 4) != 0 ? null : str2, (i & 8) != 0 ? shortcutConverter.environment.getMySerialNumber() : j);
     }
 
     public static void attachIconBitmap(ShortcutConverter shortcutConverter, ShortcutEntity shortcutEntity, Drawable drawable, int i) {
         IconBitmapDrawable icon = null;
         if ((i & 2) != 0) {
-            byte[] bArr = shortcutEntity.iconBytes;
+            byte[] bArr = shortcutEntity.iconNotBadged;
             if (bArr != null) {
                 Bitmap decodeByteArray = null;
                 try {
@@ -310,7 +312,7 @@ public final class ShortcutConverter {
     public final int resolveShortcutId(LaunchTarget launchTarget, String packageName, String componentName, long userSerial) {
         PurchaseDao saveIndex = database.getSaveIndex();
         if (launchTarget != null) {
-            Number saveLine = saveIndex.readPayload(launchTarget.getPackageName(), launchTarget.getClassName(), environment.getPackageUserSerial(launchTarget.packageName));
+            Number saveLine = saveIndex.findIdByOrder(launchTarget.getPackageName(), launchTarget.getClassName(), environment.getSerialNumber(launchTarget.user));
             if (saveLine != null) {
                 return saveLine.intValue();
             }
@@ -320,7 +322,7 @@ public final class ShortcutConverter {
             return 0;
         }
         if (componentName != null) {
-            Number saveLine2 = saveIndex.readPayload(packageName, componentName, userSerial);
+            Number saveLine2 = saveIndex.findIdByOrder(packageName, componentName, userSerial);
             if (saveLine2 != null) {
                 return saveLine2.intValue();
             }
@@ -341,11 +343,11 @@ public final class ShortcutConverter {
         // rendered bytes and tint cleared.
         if ((shortcutEntity.flags & 2) == 2) {
             if (drawable2 == null) {
-                shortcutEntity.renderedBytes = null;
-                shortcutEntity.renderedTint = 0;
+                shortcutEntity.icon = null;
+                shortcutEntity.iconColor = 0;
                 return;
             }
-            Long iconId = shortcutEntity.iconId;
+            Long iconId = shortcutEntity.customIconId;
             if (iconId != null) {
                 ShortcutIconRef iconRef = iconPacks.resolveIcon(iconId);
                 // When an icon id is set but cannot be resolved, the previous rendered output is
@@ -360,25 +362,25 @@ public final class ShortcutConverter {
             }
             Bitmap bitmap = iconPackAccess().renderIcon(drawable2, shortcutEntity, entry, launcherSettings.getCurrentIconPackBitmapSource(), analytics, launcherSettings.isReshapeNonAdaptiveIcons());
             IconBytes render = new IconBytes(bitmap);
-            shortcutEntity.renderedBytes = render.bytes;
-            shortcutEntity.renderedTint = render.tintColor;
+            shortcutEntity.icon = render.bytes;
+            shortcutEntity.iconColor = render.tintColor;
             return;
         }
-        shortcutEntity.renderedBytes = null;
-        shortcutEntity.renderedTint = 0;
+        shortcutEntity.icon = null;
+        shortcutEntity.iconColor = 0;
     }
 
     public final void loadIconFor(ShortcutEntity shortcutEntity, DeepShortcut shortcutInfo) {
         // Only type 0 entities are accepted here, since their icon comes from
         // ResolvedMessage.loadIcon at the configured density.
-        if (shortcutEntity.shortcutType != 0) {
+        if (shortcutEntity.type != 0) {
             throw new IllegalArgumentException("Failed requirement.");
         }
         applyIcon(shortcutEntity, shortcutInfo.loadIcon(launcherSettings.getIconDensity()));
     }
 
     public final void resolveDrawable(ShortcutEntity shortcutEntity) {
-        int shortcutType = shortcutEntity.shortcutType;
+        int shortcutType = shortcutEntity.type;
         if (shortcutType == 0) {
             throw new IllegalArgumentException("Failed requirement.");
         }
@@ -389,17 +391,17 @@ public final class ShortcutConverter {
         Drawable drawable;
         if (shortcutType == 1) {
             // Legacy install shortcut: icon resource first, stored bitmap as fallback
-            if (shortcutEntity.iconResource != null) {
+            if (shortcutEntity.iconRes != null) {
                 Intent.ShortcutIconResource resource = new Intent.ShortcutIconResource();
                 resource.packageName = shortcutEntity.packageName;
-                resource.resourceName = shortcutEntity.iconResource;
+                resource.resourceName = shortcutEntity.iconRes;
                 drawable = iconPackAccess().loadShortcutIcon(resource);
             } else {
                 drawable = null;
             }
             if (drawable == null) {
                 IconBitmapDrawable iconBitmapDrawable = null;
-                byte[] bArr = shortcutEntity.rawIconBytes;
+                byte[] bArr = shortcutEntity.originalIcon;
                 if (bArr != null) {
                     Bitmap image = null;
                     try {
@@ -416,30 +418,30 @@ public final class ShortcutConverter {
             // Sesame shortcut
             String packageName = shortcutEntity.packageName;
             if ((shortcutEntity.flags & 256) == 256) {
-                Drawable drawable4 = DrawableUtils.compat.getDrawable(context, R.drawable.ic_search_24dp);
+                Drawable drawable4 = ContextCompat.getDrawable(context, R.drawable.ic_search_24dp);
                 drawable = iconLoader.tintIcon(drawable4, packageName);
             } else {
-                String action = shortcutEntity.action;
+                String action = shortcutEntity.shortcutId;
                 // An empty action or "open" means the shortcut opens something, so the icon comes
                 // from the stored URI. Any other action gets an action icon.
                 if (action.length() > 0 && !Intrinsics.areEqual(action, "open")) {
-                    drawable = iconLoader.loadActionIcon(shortcutEntity.action, packageName);
+                    drawable = iconLoader.loadActionIcon(shortcutEntity.shortcutId, packageName);
                 } else {
-                    String str4 = shortcutEntity.iconResource;
+                    String str4 = shortcutEntity.iconRes;
                     Uri uri = str4 != null ? Uri.parse(str4) : null;
-                    drawable = iconLoader.loadIcon(uri, shortcutEntity.shortcutId, packageName);
+                    drawable = iconLoader.loadIcon(uri, shortcutEntity.label, packageName);
                 }
             }
         } else if (shortcutType == 3) {
             // Folder: tinted folder glyph with shadow on a background
-            int tint = shortcutEntity.iconTint;
+            int tint = shortcutEntity.originalIconColor;
             int background = ContextCompat.getColor(context, R.color.background_light);
-            Drawable folder = DrawableUtils.compat.getDrawable(context, R.drawable.ic_folder_filled_with_padding_36dp);
+            Drawable folder = ContextCompat.getDrawable(context, R.drawable.ic_folder_filled_with_padding_36dp);
             folder.setTint(tint);
-            ShadowDrawable shadow = new ShadowDrawable(folder, 8, 3, 3, ContextCompat.getColor(context, R.color.shadow_light), 1.0F, false);
-            drawable = new BackgroundIconDrawable(context, shadow, 0, background, 1.0F, 4);
+            ShadowParams shadow = new ShadowParams(folder, 8, 3, 3, ContextCompat.getColor(context, R.color.shadow_light), 1.0F, false);
+            drawable = new BorderedIconDrawable(context, shadow, 0, background, 1.0F, 4);
         } else {
-            throw new SwitchCaseException(shortcutEntity.shortcutType);
+            throw new SwitchCaseException(shortcutEntity.type);
         }
         applyIcon(shortcutEntity, drawable);
     }
@@ -447,55 +449,55 @@ public final class ShortcutConverter {
     public final void copyShortcutFields(ShortcutEntity shortcutEntity, ShortcutEntity shortcutEntity2) {
         // Both entities must be of type 0. This copies the user's local state from an old entity
         // onto a freshly built one.
-        if (!(shortcutEntity.shortcutType == 0 && shortcutEntity2.shortcutType == 0)) {
+        if (!(shortcutEntity.type == 0 && shortcutEntity2.type == 0)) {
             throw new IllegalArgumentException("Failed requirement.");
         }
         int i = shortcutEntity.flags;
-        shortcutEntity2.itemId = shortcutEntity.itemId;
+        shortcutEntity2.id = shortcutEntity.id;
         shortcutEntity2.className = shortcutEntity.className;
-        shortcutEntity2.parentId = shortcutEntity.parentId;
-        shortcutEntity2.iconId = shortcutEntity.iconId;
+        shortcutEntity2.appId = shortcutEntity.appId;
+        shortcutEntity2.customIconId = shortcutEntity.customIconId;
         // Flags 0x20, 0x80 and 0x200 are carried over by OR-ing them in, so they can be added but
         // never cleared on the target. All other target flags are kept.
         int actionFlag = i & 0x80;
         shortcutEntity2.flags = i & 0x200 | (shortcutEntity2.flags | i & 0x20 | actionFlag);
         // A custom icon id carries its rendered bitmap along with it, so the icon does not need to
         // be rendered again.
-        if (shortcutEntity.iconId != null) {
-            shortcutEntity2.renderedBytes = shortcutEntity.renderedBytes;
-            shortcutEntity2.renderedTint = shortcutEntity.renderedTint;
+        if (shortcutEntity.customIconId != null) {
+            shortcutEntity2.icon = shortcutEntity.icon;
+            shortcutEntity2.iconColor = shortcutEntity.iconColor;
         }
         // The shortcut id and user serial are copied only when flag 0x80 is set on the source.
         if (actionFlag == 128) {
-            shortcutEntity2.shortcutId = shortcutEntity.shortcutId;
-            shortcutEntity2.userSerial = shortcutEntity.userSerial;
+            shortcutEntity2.label = shortcutEntity.label;
+            shortcutEntity2.normalizedLabel = shortcutEntity.normalizedLabel;
         }
-        shortcutEntity2.sortOrder = shortcutEntity.sortOrder;
+        shortcutEntity2.usage = shortcutEntity.usage;
     }
 
     public final void applyIcon(ShortcutEntity entity, Drawable drawable) {
         // A missing icon falls back to a link glyph badged with the package, so every entity ends
         // up with icon bytes.
         if (drawable == null) {
-            Drawable linkIcon = DrawableUtils.compat.getDrawable(context, R.drawable.ic_link_diagonal);
+            Drawable linkIcon = ContextCompat.getDrawable(context, R.drawable.ic_link_diagonal);
             drawable = iconLoader.tintIcon(linkIcon, entity.packageName);
         }
-        UserHandle handle = environment.getUserHandle();
+        UserHandle handle = environment.getMyUserHandle();
         // The badged drawable is rendered as well as stored, so the rendered icon also carries the
         // user badge.
         IconBitmapDrawable badgeIcon = iconPackAccess().badgeIcon(drawable, handle, hasPinnedShortcuts);
         IconBytes wrapIcon = iconPackAccess().wrapIcon(badgeIcon, handle, false, false);
-        entity.iconBytes = wrapIcon.bytes;
-        entity.iconTint = wrapIcon.tintColor;
+        entity.iconNotBadged = wrapIcon.bytes;
+        entity.originalIconColor = wrapIcon.tintColor;
         renderIcon(entity, badgeIcon);
     }
 
-    public final IconPackAccess iconPackAccess() {
-        return launcherSettings.getIconPackAccess();
+    public final IconProvider2 iconPackAccess() {
+        return launcherSettings.getOrCreateIconCache();
     }
 
     public static final class Factory {
-        public Factory(ConstructorMarker defaultConstructorMarker) {
+        public Factory(DefaultConstructorMarker defaultConstructorMarker) {
         }
     }
 }

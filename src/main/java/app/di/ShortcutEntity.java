@@ -4,27 +4,27 @@ package app.di;
  * One row of the Shortcut table; the icons and icon colours are set after construction.
  */
 public final class ShortcutEntity {
-    public final int id;
+    public int id;
     public final String packageName;
-    public final String className;
+    public String className;
     public final long user;
     public final String shortcutId;
     public final String launchIntents;
     public final String categories;
-    public final String label;
+    public String label;
     public final String originalLabel;
-    public final String normalizedLabel;
-    public final int flags;
+    public String normalizedLabel;
+    public int flags;
     public final byte[] originalIcon;
     public final long timeStamp;
     public final int type;
     public final int fallbackAppId;
-    public final int appId;
-    public final int usage;
+    public int appId;
+    public int usage;
     public final String iconRes;
     public final String longLabel;
     public final int rank;
-    public final Long customIconId;
+    public Long customIconId;
     public byte[] icon;
     public byte[] iconNotBadged;
     public int originalIconColor;

@@ -38,7 +38,7 @@ public abstract class AppInfoItem extends LauncherItem {
      */
     public final Drawable processIcon(Drawable icon) {
         return icon == null ? null : this.iconFactory.badgeIcon(icon, this.itemInfo.user,
-                IconManager.isReshapeNonAdaptiveIcons());
+                getIconManager().isReshapeNonAdaptiveIcons());
     }
 
     public static final class ActivityItem extends AppInfoItem {
@@ -70,7 +70,7 @@ public abstract class AppInfoItem extends LauncherItem {
         public Drawable createDrawable(Context context) {
             LauncherActivityInfo launcherActivityInfo = this.launcherActivityInfo;
             // Asks for the largest density bucket so the icon can be scaled down rather than up.
-            int density = IconManager.getMaxIconSizeBucket();
+            int density = getIconManager().getMaxIconSizeBucket();
             Drawable icon = null;
             try {
                 icon = launcherActivityInfo.getIcon(density);

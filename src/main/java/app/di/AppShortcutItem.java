@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Process;
+import kotlin.coroutines.Continuation;
 import android.view.View;
 import dralalio.launcher.R;
 
@@ -24,13 +26,13 @@ public class AppShortcutItem extends LauncherItem {
     if (icon2 == null) {
       return null;
     }
-    IconScope scope = IconManager.getDefaultScope();
+    IconProvider scope = getIconManager().getCurrentIconPackBitmapSource();
     Drawable drawable;
     // Dots scopes recolor themselves instead of wrapping the icon, using the item's type as the
     // color.
     if (scope instanceof DotsIconDrawable) {
       DotsIconDrawable dots = (DotsIconDrawable) scope;
-      int type = this.type;
+      int type = getType();
       // A zero color falls back to grey
       drawable =
           dots.setColor(
@@ -48,15 +50,15 @@ public class AppShortcutItem extends LauncherItem {
                 context,
                 icon2,
                 array.getColor(0, 0),
-                ContextCompat.getColor(appContext, R.color.white),
+                ContextCompat.getColor(getContext(), R.color.white),
                 0f,
                 16);
       } finally {
         array.recycle();
       }
       drawable =
-          IconProvider.Companion.badgeIconWithDefaults(
-              IconManager.supportsEditing(), bordered, BadgeStyle.PLAIN, false, 4, null);
+          getIconManager().getOrCreateIconCache().badgeIcon(
+              bordered, Process.myUserHandle(), true);
     }
     return drawable;
   }
@@ -82,7 +84,7 @@ public class AppShortcutItem extends LauncherItem {
    * Shortcuts provide no feed data, so null is returned.
    */
   @Override
-  public Object fetchData(FeedRepository clock, CoroutineContinuation<? super FeedList> continuation) {
+  public Object fetchData(FeedRepository clock, Continuation<? super FeedList> continuation) {
     return null;
   }
 

@@ -179,7 +179,7 @@ public final class LauncherQuickAction extends AppShortcutItem {
                 IntentUtils.addLaunchFlags(intent, false, 1);
                 // Source bounds come from the tapped view, so with no view the bounds are left
                 // null.
-                intent.setSourceBounds(view != null ? ViewUtils.getScreenBounds(view) : null);
+                intent.setSourceBounds(view != null ? AppUtils.getScreenBounds(view) : null);
                 LaunchAnimations animations = LaunchAnimations.INSTANCE;
                 Bundle viewOptions = animations.optionsFromView(view);
                 // Animation options from the view win; default options are used only when the view
@@ -203,7 +203,7 @@ public final class LauncherQuickAction extends AppShortcutItem {
                 Intent intent = new Intent("com.google.android.googlequicksearchbox.TEXT_ASSIST")
                         .setPackage("com.google.android.googlequicksearchbox");
                 IntentUtils.addLaunchFlags(intent, false, 1);
-                intent.setSourceBounds(view != null ? ViewUtils.getScreenBounds(view) : null);
+                intent.setSourceBounds(view != null ? AppUtils.getScreenBounds(view) : null);
                 LaunchAnimations animations = LaunchAnimations.INSTANCE;
                 Bundle viewOptions = animations.optionsFromView(view);
                 Bundle options = viewOptions == null ? animations.defaultOptions(context) : viewOptions;
@@ -225,7 +225,7 @@ public final class LauncherQuickAction extends AppShortcutItem {
                 Intent intent = new Intent("android.intent.action.MAIN")
                         .addCategory("android.intent.category.LAUNCHER").setComponent(component);
                 IntentUtils.addLaunchFlags(intent, false, 1);
-                intent.setSourceBounds(view != null ? ViewUtils.getScreenBounds(view) : null);
+                intent.setSourceBounds(view != null ? AppUtils.getScreenBounds(view) : null);
                 LaunchAnimations animations = LaunchAnimations.INSTANCE;
                 Bundle viewOptions = animations.optionsFromView(view);
                 Bundle options = viewOptions == null ? animations.defaultOptions(context) : viewOptions;
@@ -254,7 +254,7 @@ public final class LauncherQuickAction extends AppShortcutItem {
                             new Uri.Builder().scheme("android-app").authority(context.getPackageName())
                                     .build());
                     IntentUtils.addLaunchFlags(storeIntent, false, 1);
-                    storeIntent.setSourceBounds(view != null ? ViewUtils.getScreenBounds(view) : null);
+                    storeIntent.setSourceBounds(view != null ? AppUtils.getScreenBounds(view) : null);
                     LaunchAnimations storeAnimations = LaunchAnimations.INSTANCE;
                     Bundle storeViewOptions = storeAnimations.optionsFromView(view);
                     Bundle storeOptions = storeViewOptions == null ? storeAnimations.defaultOptions(context)

@@ -104,14 +104,14 @@ public final class IconLoader {
       return icon;
     }
 
-    final Character c = LabelUtils.firstLetter(label);
+    final Character c = StringsKt.firstOrNull(label);
     if (c != null) {
       final Integer inputColor = loadColor(color);
       // With no usable stored color, the coin uses the theme foreground color.
       final int color1 = inputColor != null ? inputColor
           : ContextCompat.getColor(context, R.color.sesame_shortcut_foreground_color);
       final ContrastColorPicker picker = new ContrastColorPicker(color1, true);
-      picker.computeTitleTextColor();
+      picker.computeColors();
       return new CoinDrawable(context, c, picker.titleTextColor,
           color1, null, false, 0f, 112);
     }

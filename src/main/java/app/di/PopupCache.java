@@ -6,7 +6,13 @@ import kotlin.jvm.internal.Intrinsics;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import androidx.core.graphics.ColorUtils;
+import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.text.StringsKt;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -29,6 +35,7 @@ import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
 import android.text.style.TextAppearanceSpan;
 
+import androidx.core.app.Person;
 import androidx.core.graphics.drawable.IconCompat;
 
 import dralalio.launcher.R;
@@ -58,9 +65,9 @@ public final class PopupCache implements KoinComponent {
     public final String pictureDescription;
     public final long timestamp;
 
-    public final ValueProvider shortcutService = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PopupCache$ShortcutServiceProvider(this, null, null));
-    public final ValueProvider settings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PopupCache$SettingsProvider(this, null, null));
-    public final ValueProvider deviceFlag = LazyKt.lazy(PopupCache$AtomicBooleanFactory.INSTANCE);
+    public final Lazy shortcutService = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PopupCache$ShortcutServiceProvider(this, null, null));
+    public final Lazy settings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PopupCache$SettingsProvider(this, null, null));
+    public final Lazy deviceFlag = LazyKt.lazy(PopupCache$AtomicBooleanFactory.INSTANCE);
 
     public PopupCache(NotificationItem notificationItem) {
         Long l = notificationItem.lastSeenTime;
@@ -74,8 +81,8 @@ public final class PopupCache implements KoinComponent {
         final ViewState viewState = notificationItem.getViewState();
         final int accentColor = notificationItem.getAccentColor();
         Notification notification2 = notificationItem.notification;
-        List<Notification.Action> list = notificationItem.data.actions;
-        Collection<ActionData> collection = notificationItem.extraActions;
+        List<Notification.Action> list = notificationItem.data.smartActions;
+        Collection<ActionData> collection = notificationItem.actions;
         Context context2 = notificationItem.context;
         ArrayList<ActionData> arrayList = new ArrayList<>();
         // Before Nougat, wearable-extender actions win when present, capped at 3. Entries
@@ -151,7 +158,7 @@ public final class PopupCache implements KoinComponent {
                 if (next != null && action2.actionIntent != null) {
                     // Reply choices from the item take precedence over the RemoteInput's own
                     // choices. Either source is cut to its first 3, as a subList view.
-                    List list2 = notificationItem.data.replyChoices;
+                    List list2 = notificationItem.data.smartReplies;
                     if (list2.isEmpty()) {
                         CharSequence[] choices = next.getChoices();
                         list2 = choices == null ? CollectionsKt.emptyList() : ArraysKt.asList(choices);
@@ -167,7 +174,7 @@ public final class PopupCache implements KoinComponent {
         this.replyAction = notificationActionHolder;
         // The reply action is moved to index 0. If it is already first, the list is left as is.
         if (notificationActionHolder != null) {
-            ActionData actionData2 = notificationActionHolder.primary;
+            ActionData actionData2 = notificationActionHolder.secondary;
             if (!arrayList.isEmpty() && CollectionsKt.firstOrNull(arrayList) != actionData2) {
                 arrayList.remove(actionData2);
                 arrayList.add(0, actionData2);
@@ -186,21 +193,21 @@ public final class PopupCache implements KoinComponent {
             Parcelable[] parcelableArray = bundle2.getParcelableArray("android.messages");
             if (parcelableArray != null) {
                 CharSequence charSequence3 = bundle2.getCharSequence("android.conversationTitle");
-                ValueProvider lazy = AppUtils.createLazy(new ExtrasLookup(bundle2));
-                List<ChatMessageStyle> fromArray = ChatMessageStyle.Companion.fromArray(parcelableArray);
+                Lazy lazy = LazyKt.lazy(new ExtrasLookup(bundle2));
+                List<ChatMessageStyle> fromArray = ChatMessageStyle.Companion.fromParcelables(parcelableArray);
                 List groups;
                 if (fromArray.size() < 2) {
                     if (!fromArray.isEmpty()) {
                         ChatMessageStyle first = (ChatMessageStyle) CollectionsKt.firstOrNull(fromArray);
-                        Sender sender = first.sender;
+                        Person sender = first.sender;
                         CharSequence senderKey;
                         if (sender == null) {
                             senderKey = null;
                         } else {
                             // The sender key is preferred over the display name, so two senders
                             // with the same name but different keys stay apart.
-                            String str2 = sender.key;
-                            senderKey = str2 == null ? sender.name : str2;
+                            String str2 = sender.getKey();
+                            senderKey = str2 == null ? sender.getName() : str2;
                         }
                         groups = Collections.singletonList(new ListItemIcon(senderKey, first));
                     } else {
@@ -213,13 +220,13 @@ public final class PopupCache implements KoinComponent {
                     ListItemIcon current = null;
                     CharSequence currentKey = null;
                     for (ChatMessageStyle chatMessageStyle : fromArray) {
-                        Sender sender = chatMessageStyle.sender;
+                        Person sender = chatMessageStyle.sender;
                         CharSequence senderKey;
                         if (sender == null) {
                             senderKey = null;
                         } else {
-                            String str2 = sender.key;
-                            senderKey = str2 == null ? sender.name : str2;
+                            String str2 = sender.getKey();
+                            senderKey = str2 == null ? sender.getName() : str2;
                         }
                         // Only consecutive messages from one sender merge. A, A, B, A gives three
                         // groups. Messages with a null sender share a null key and so merge with
@@ -243,12 +250,12 @@ public final class PopupCache implements KoinComponent {
                     // An empty conversation title falls back to the group's sender, then to the
                     // sender looked up from the extras.
                     if (charSequence3 == null || charSequence3.length() == 0) {
-                        Sender sender2 = listItemIcon2.data;
+                        Person sender2 = listItemIcon2.data;
                         if (sender2 == null) {
-                            sender2 = (Sender) lazy.getValue();
+                            sender2 = (Person) lazy.getValue();
                         }
                         if (sender2 != null) {
-                            charSequence3 = sender2.name;
+                            charSequence3 = sender2.getName();
                         } else {
                             charSequence3 = null;
                         }
@@ -273,16 +280,16 @@ public final class PopupCache implements KoinComponent {
                     }
                     for (int size2 = groups.size(); size < size2; size++) {
                         ListItemIcon listItemIcon3 = (ListItemIcon) groups.get(size);
-                        Sender sender3 = listItemIcon3.data;
+                        Person sender3 = listItemIcon3.data;
                         if (sender3 == null) {
-                            sender3 = (Sender) lazy.getValue();
+                            sender3 = (Person) lazy.getValue();
                         }
                         CollectionsKt.getLastIndex(listItemIcon3.menuItems);
                         Drawable loadDrawable;
                         if (sender3 == null) {
                             loadDrawable = null;
                         } else {
-                            IconCompat iconCompat = sender3.icon;
+                            IconCompat iconCompat = sender3.getIcon();
                             // A sender's own icon wins. Otherwise an avatar is generated, which is
                             // null when the sender has no name.
                             Drawable loadDrawable4 = iconCompat == null ? null : iconCompat.loadDrawable(context3);
@@ -292,7 +299,7 @@ public final class PopupCache implements KoinComponent {
                                 loadDrawable = Companion.createAvatar(context3, sender3, notificationItem.getAccentColor(), true);
                             }
                         }
-                        CharSequence charSequence5 = sender3 == null ? null : sender3.name;
+                        CharSequence charSequence5 = sender3 == null ? null : sender3.getName();
                         String joined = CollectionsKt.joinToString(listItemIcon3.menuItems, "\n", "", "", -1, "...", MessageTextTransform.INSTANCE);
                         arrayList3.add(new UsageEntry(loadDrawable, charSequence5, joined));
                     }
@@ -471,7 +478,7 @@ public final class PopupCache implements KoinComponent {
         // Large icon precedence is the shortcut icon (S and up), then the conversation icon, then
         // the big-picture override, then the notification's large icon, then the tinted small
         // icon.
-        if (!isAtLeastS || (shortcutInfo = notificationItem.data.shortcutInfo) == null) {
+        if (!isAtLeastS || (shortcutInfo = notificationItem.data.conversationShortcut) == null) {
             loadDrawable = null;
         } else {
             // Both injected services are resolved here on first use, and only on S with shortcut
@@ -492,7 +499,7 @@ public final class PopupCache implements KoinComponent {
                     } else if (AndroidVersions.isAtLeastMarshmallow && obj3 instanceof Icon) {
                         loadDrawable = ((Icon) obj3).loadDrawable(context);
                     } else if (obj3 instanceof Bitmap) {
-                        loadDrawable = new BitmapIconDrawable((Bitmap) obj3);
+                        loadDrawable = new IconBitmapDrawable((Bitmap) obj3);
                     } else {
                         loadDrawable = null;
                     }
@@ -511,8 +518,8 @@ public final class PopupCache implements KoinComponent {
             // The small icon is tried first (Marshmallow and up), then the bell resource. The
             // result is wrapped and scaled with the accent color.
             Drawable loadDrawable5 = (!AndroidVersions.isAtLeastMarshmallow || (icon = notification3.getSmallIcon()) == null) ? null : icon.loadDrawable(context);
-            loadDrawable = loadDrawable5 == null ? DrawableUtils.fallbackLoader.loadDrawable(context, R.drawable.ic_bell) : loadDrawable5;
-            Drawable wrapMutableDrawable2 = DrawableHelper.wrapMutableDrawable(loadDrawable);
+            loadDrawable = loadDrawable5 == null ? ContextCompat.getDrawable(context, R.drawable.ic_bell) : loadDrawable5;
+            Drawable wrapMutableDrawable2 = DrawableCompat.wrap(loadDrawable).mutate();
             int accentColor2 = notificationItem.getAccentColor();
             loadDrawable = new ScaledDrawable(wrapMutableDrawable2, -1, accentColor2, 0.5f, 1.0f);
         }
@@ -524,8 +531,8 @@ public final class PopupCache implements KoinComponent {
         if (areEqual && bundle.containsKey("android.picture")
                 && (bitmap = (Bitmap) bundle.getParcelable("android.picture")) != null) {
             Resources resources = context.getResources();
-            roundedPicture = new RoundedPictureDrawable(resources, bitmap);
-            roundedPicture.setCornerRadius(ConfigProvider.getDimensionPixelSize(context, R.dimen.corner_radius_default));
+            roundedPicture = RoundedBitmapDrawableFactory.create(resources, bitmap);
+            roundedPicture.setCornerRadius(context.getResources().getDimensionPixelSize(R.dimen.corner_radius_default));
         } else {
             roundedPicture = null;
         }
@@ -608,12 +615,12 @@ public final class PopupCache implements KoinComponent {
          * Returns null when the sender has no name. A letter initial gives a letter avatar;
          * anything else gets the person icon.
          */
-        public final Drawable createAvatar(final Context context, final Sender sender, int i, boolean z) {
-            CharSequence charSequence = sender.name;
+        public final Drawable createAvatar(final Context context, final Person sender, int i, boolean z) {
+            CharSequence charSequence = sender.getName();
             if (charSequence == null || charSequence.length() == 0) {
                 return null;
             }
-            CharSequence charSequence2 = sender.key;
+            CharSequence charSequence2 = sender.getKey();
             // The hash comes from the key when present, else the name, so the same sender always
             // gets the same shade.
             int hashCode = (charSequence2 == null ? charSequence : charSequence2).hashCode();
@@ -643,12 +650,12 @@ public final class PopupCache implements KoinComponent {
                 i = ColorUtils.LABToColor(dArr[0], dArr[1], dArr[2]);
             }
             final int findMaxChroma = AppUtils.instance.findMaxChroma(-1, i, true, 2.0);
-            Character firstChar = CharHelper.firstChar(charSequence);
-            AvatarDrawable avatar;
+            Character firstChar = StringsKt.firstOrNull(charSequence);
+            Drawable avatar;
             if (firstChar != null && Character.isLetter(firstChar.charValue())) {
                 avatar = new CoinDrawable(context, firstChar.charValue(), findMaxChroma, i, null, false, 0.0f, 112);
             } else {
-                Drawable loadDrawable = DrawableUtils.fallbackLoader.loadDrawable(context, R.drawable.ic_person);
+                Drawable loadDrawable = ContextCompat.getDrawable(context, R.drawable.ic_person);
                 avatar = new BorderedIconDrawable(context, loadDrawable, findMaxChroma, i, 0.0f, 16);
             }
             return avatar;

@@ -5,6 +5,10 @@ import android.app.Person;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.core.app.Person.Builder;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,14 +16,14 @@ import java.util.List;
  * A single chat message rebuilt from a notification extras Bundle. It holds the text, its time and
  * an optional sender.
  */
-public final class ChatMessageStyle extends Notification.Style {
+public final class ChatMessageStyle {
     public static final Companion Companion = new Companion(null);
     public final CharSequence text;
     public final long timestamp;
-    public final Sender sender;
+    public final androidx.core.app.Person sender;
 
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
         }
 
         /**
@@ -37,22 +41,22 @@ public final class ChatMessageStyle extends Notification.Style {
                         Bundle bundle = (Bundle) parcelableArr[i];
                         if (bundle.containsKey("text") && bundle.containsKey("time")) {
                             CharSequence charSequence;
-                            Sender sender = (Sender) null;
+                            androidx.core.app.Person sender = null;
                             AndroidVersions androidVersions = AndroidVersions.instance;
                             // From API 28 the sender is read as a Person under "sender_person".
                             // Older releases store only a name under "sender". With neither,
                             // sender stays null.
-                            if (AndroidVersions.isAtLeastP) {
+                            if (AndroidVersions.isAtLeastPie) {
                                 Person person = (Person) bundle.getParcelable("sender_person");
                                 if (person != null) {
-                                    sender = Sender.Api28.fromPerson(person);
+                                    sender = androidx.core.app.Person.fromAndroidPerson(person);
                                 }
                             } else {
                                 charSequence = bundle.getCharSequence("sender");
                                 if (charSequence != null) {
-                                    Sender.Builder builder = new Sender.Builder();
-                                    builder.name = charSequence;
-                                    sender = new Sender(builder);
+                                    Builder builder = new Builder();
+                                    builder.setName(charSequence);
+                                    sender = builder.build();
                                 }
                             }
                             charSequence = bundle.getCharSequence("text");
@@ -73,7 +77,7 @@ public final class ChatMessageStyle extends Notification.Style {
         }
     }
 
-    public ChatMessageStyle(CharSequence charSequence, long j, Sender sender) {
+    public ChatMessageStyle(CharSequence charSequence, long j, androidx.core.app.Person sender) {
         this.text = charSequence;
         this.timestamp = j;
         this.sender = sender;

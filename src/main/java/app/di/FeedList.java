@@ -59,17 +59,17 @@ public class FeedList implements Iterable<LauncherItem>, FeedContainer, ChangeLi
         if (this.feedKind != 0) {
             switch (this.feedKind) {
                 case 1:
-                    str = BuilderUtils.appendValue(new StringBuilder("PopupFeed("), this.feedId, ')');
+                    str = new StringBuilder("PopupFeed(").append(this.feedId).append(')').toString();
                     break;
                 case 2:
-                    str = BuilderUtils.appendValue(new StringBuilder("ContextualFeed("), this.feedId, ')');
+                    str = new StringBuilder("ContextualFeed(").append(this.feedId).append(')').toString();
                     break;
                 case 3:
-                    str = BuilderUtils.appendValue(new StringBuilder("PopupWidgetFeed("), this.feedId, ')');
+                    str = new StringBuilder("PopupWidgetFeed(").append(this.feedId).append(')').toString();
                     break;
                 default:
-                    str = BuilderUtils.appendValue(new StringBuilder("Feed(")
-                            .append(this.feedKind).append('|'), this.feedId, ')');
+                    str = new StringBuilder("Feed(")
+                            .append(this.feedKind).append('|').append(this.feedId).append(')').toString();
                     break;
             }
         } else {
@@ -105,7 +105,7 @@ public class FeedList implements Iterable<LauncherItem>, FeedContainer, ChangeLi
                     str = "Fab swipe action";
                     break;
                 default:
-                    str = BuilderUtils.appendValue(new StringBuilder("StaticFeed("), this.feedId, ')');
+                    str = new StringBuilder("StaticFeed(").append(this.feedId).append(')').toString();
                     break;
             }
         }

@@ -2,19 +2,27 @@ package app.di;
 
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
 import dralalio.launcher.ui.HomeActivity;
 
 public final class JobLaunchClickListener implements View.OnClickListener {
 
-    public final ViewRef holder;
+    public final Ref.ObjectRef holder;
 
     public final HomeActivity activity;
 
-    public final ViewRef state;
+    public final Ref.ObjectRef state;
 
     public final ScreenshotStorage storage;
 
-    public JobLaunchClickListener(final ViewRef holder, final HomeActivity activity, final ViewRef state, final ScreenshotStorage storage) {
+    public JobLaunchClickListener(final Ref.ObjectRef holder, final HomeActivity activity, final Ref.ObjectRef state, final ScreenshotStorage storage) {
         this.holder = holder;
         this.activity = activity;
         this.state = state;
@@ -23,25 +31,23 @@ public final class JobLaunchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        ViewRef holder = this.holder;
+        Ref.ObjectRef holder = this.holder;
         HomeActivity activity = this.activity;
-        ViewRef state = this.state;
+        Ref.ObjectRef state = this.state;
         ScreenshotStorage storage = this.storage;
         // cancel the previously launched job before starting a new one
-        Job2 job = (Job2) holder.value;
+        Job job = (Job) holder.element;
         if (job != null) {
             job.cancel(null);
         }
 
         // The new job is scoped to the activity and stored back in the holder so the next click
         // can cancel it.
-        holder.value = CoroutineLauncher.launchWithDefaults(
-                ActivityScopes.scopeOf(activity),
-                null,
-                0,
-                new ScreenshotSaver(state, storage, activity, null),
-                3,
-                null
+        holder.element = BuildersKt.launch(
+                LifecycleOwnerKt.getLifecycleScope(activity),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                (scope, continuation) -> ScreenshotSaverKt.saveScreenshot(state, storage, activity, continuation)
         );
     }
 }

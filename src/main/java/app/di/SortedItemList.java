@@ -15,7 +15,7 @@ public class SortedItemList extends FeedList {
     // A null item starts the list empty; otherwise it holds just that one item.
     super(updater, imageWidth, imageHeight, item != null
         ? Collections.singletonList(item)
-        : Lists.EMPTY, comparator);
+        : CollectionsKt.emptyList(), comparator);
     this.callback = callback;
   }
 

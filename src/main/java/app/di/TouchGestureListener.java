@@ -45,8 +45,8 @@ public final class TouchGestureListener implements View.OnTouchListener, DragSta
         // 1500 px/s.
         int i = 30;
         this.minFlingVelocity = ((float) i) * ViewConfiguration.get(context).getScaledMinimumFlingVelocity();
-        this.revealThreshold = DimensionUtils.getDimension(context, R.dimen.gesture_reveal_notification_shade_threshold);
-        this.peekThreshold = DimensionUtils.getDimension(context, R.dimen.gesture_peek_status_bar_threshold);
+        this.revealThreshold = context.getResources().getDimension(R.dimen.gesture_reveal_notification_shade_threshold);
+        this.peekThreshold = context.getResources().getDimension(R.dimen.gesture_peek_status_bar_threshold);
         this.state = 2;
     }
 

@@ -1,6 +1,8 @@
 package app.di;
 
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 
@@ -28,9 +30,9 @@ public final class WidgetHolder extends TileViewHolder {
      * Resolved from this holder's own scope when it is a ContextHolder, otherwise from the root
      * Koin scope.
      */
-    public final WidgetManager widgetManager = (WidgetManager) ((Object) this instanceof ContextHolder
-            ? ((ContextHolder) (Object) this).getScope()
-            : DependencyContext.Companion.requireKoin().scopes.rootScope)
+    public final WidgetManager widgetManager = (WidgetManager) ((Object) this instanceof KoinScopeComponent
+            ? ((KoinScopeComponent) (Object) this).getScope()
+            : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
             .get(Reflection.getOrCreateKotlinClass(WidgetManager.class), null, null);
     public final FrameLayout container;
     public WidgetView hostView;

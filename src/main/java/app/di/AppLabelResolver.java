@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import kotlin.text.StringsKt;
 import androidx.core.content.res.ResourcesCompat;
 
@@ -25,7 +27,7 @@ public class AppLabelResolver implements IconProvider {
     public final IconPackResources resourceHolder;
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 

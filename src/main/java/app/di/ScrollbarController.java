@@ -1,5 +1,8 @@
 package app.di;
 
+import kotlin.math.MathKt;
+import androidx.lifecycle.MutableLiveData;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -87,7 +90,7 @@ public final class ScrollbarController implements LayoutSettings.LayoutListener 
     public List<Sections.Section> sections;
     public final Handler handler;
     public final Runnable pollRunnable;
-    public final SettableLiveData<Dimensions> sectionLiveData;
+    public final MutableLiveData<Dimensions> sectionLiveData;
     public final LiveData<Dimensions> dimensions;
 
     public ScrollbarController(ScrollbarView scrollbarView, ScrollbarHandle handle,
@@ -158,7 +161,7 @@ public final class ScrollbarController implements LayoutSettings.LayoutListener 
         // thread.
         this.handler = new Handler(Looper.myLooper());
         this.pollRunnable = new PollTask(this, 5);
-        this.sectionLiveData = new SettableLiveData<>();
+        this.sectionLiveData = new MutableLiveData<>();
         this.dimensions = this.sectionLiveData;
     }
 
@@ -416,7 +419,7 @@ public final class ScrollbarController implements LayoutSettings.LayoutListener 
 
             int sectionCount = this.sections.size();
             float f = this.resources.getDimension(R.dimen.scrollbar_max_section_size) * ((float) sectionCount);
-            int desiredHandleLength = CollectionsFactory.roundUp(f);
+            int desiredHandleLength = MathKt.roundToInt(f);
             int minHandleLength = (int) (this.maxTouchY - this.gestureStartY);
             // Handle length is the per-section size times the section count, clamped between half
             // and all of the touchable span; e.g. 20 sections at 24px want 480, but with a span of

@@ -193,7 +193,7 @@ public final class SwipeActionCallback extends androidx.recyclerview.widget.Item
         }
         else if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
             // Only drag uses the default translation; swipe drawing is fully handled above.
-            super.uccUsP7B3EF7QjHFE8yEXK26zYUp4(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     }
 

@@ -21,6 +21,10 @@ import android.widget.Toast;
 
 import dralalio.launcher.R;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -34,8 +38,8 @@ public final class AppShortcut extends LauncherItem {
    public final long userId;
    public final boolean isSystemApp;
    public final Long userSerial;
-   public final LazyValue launchIntent;
-   public final LazyValue usageSettingsIntent;
+   public final Lazy launchIntent;
+   public final Lazy usageSettingsIntent;
    public final long policyFlags;
    public final boolean useDirectLaunch;
 
@@ -54,7 +58,7 @@ public final class AppShortcut extends LauncherItem {
       this.userSerial = record.getScheduledTime();
       // Built lazily on first use and then reused, so bind writes its source bounds onto the same
       // shared Intent each launch.
-      this.launchIntent = AppUtils.createTicker(new Callback() {
+      this.launchIntent = LazyKt.lazy(new Function0<Object>() {
          @Override
          public final Object invoke() {
             AppShortcut o = AppShortcut.this;
@@ -63,7 +67,7 @@ public final class AppShortcut extends LauncherItem {
             return new Intent("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER").setComponent(o.packageTarget.component).setFlags(270532608);
          }
       });
-      this.usageSettingsIntent = AppUtils.createTicker(new Callback() {
+      this.usageSettingsIntent = LazyKt.lazy(new Function0<Object>() {
          @Override
          public final Object invoke() {
             AndroidVersions androidVersions = AndroidVersions.instance;
@@ -101,7 +105,7 @@ public final class AppShortcut extends LauncherItem {
          }
       });
       this.policyFlags = record.getPolicyFlags();
-      this.useDirectLaunch = UserProfiles.isTargetSupported(this.packageTarget.user);
+      this.useDirectLaunch = deps.userManager.isCurrentUser(this.packageTarget.user);
    }
 
    @Override
@@ -141,7 +145,7 @@ public final class AppShortcut extends LauncherItem {
             ((Intent)this.launchIntent.getValue()).setSourceBounds(view != null ? AppUtils.getScreenRect(view) : null);
             Context context = this.context;
             Intent intent = (Intent)this.launchIntent.getValue();
-            ContextHelper.instance.launch(context, intent, bundle);
+            context.startActivity(intent, bundle);
          } else {
             launcher.profileWatcher.updater.bind(this.packageTarget, view != null ? AppUtils.getScreenRect(view) : null, bundle);
          }
@@ -224,7 +228,7 @@ public final class AppShortcut extends LauncherItem {
                decoded.mutable = colored;
                Paint paint = decoded.paint;
                if (!colored) {
-                  filter = (ColorFilter)((LazyValueImpl)GrayscaleDrawable.grayscaleFilter).getValue();
+                  filter = (ColorFilter)((Lazy)GrayscaleDrawable.grayscaleFilter).getValue();
                }
 
                // A null filter here clears any grayscale previously set on the paint.
@@ -273,7 +277,7 @@ public final class AppShortcut extends LauncherItem {
          } catch (ActivityNotFoundException activityNotFoundException1) {
             context = this.context;
             Toast.makeText(context, context.getString(R.string.error_app_not_available), 0).show();
-            CrashReporting.logExceptionWithoutContext(activityNotFoundException1, null, 1);
+            ErrorLogger.logExceptionWithoutContext(activityNotFoundException1, null, 1);
          }
       }
    }

@@ -12,6 +12,9 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
 
 import dralalio.launcher.R;
 import dralalio.launcher.widget.WidgetManager;
@@ -33,7 +36,7 @@ public final class EditShortcutItem extends WidgetSelectItem {
     public final SesameItem sesameItem;
     public final boolean readOnly;
     public boolean checked;
-    public final List<LayoutNode> items;
+    public final List<ListItem2> items;
     public final CoroutineScope scope;
     public final SevenDependencyService dependencyService;
     public final BackupTasks backupTasks;
@@ -59,17 +62,17 @@ public final class EditShortcutItem extends WidgetSelectItem {
         Intent sesameIntent = fileIndex.addNewTaskFlags(launcherItem.itemInfo);
         this.sesameItem = sesameIntent != null ? ItemBuilder.create(actionType, R.string.app_options_edit_sesame_shortcuts, null, R.drawable.ic_sesame_24dp, null, (row, view, node, extras) -> {
             Context launchContext = this.context;
-            Bundle options = LaunchOptions.instance.makeBundle(launchContext);
+            Bundle options = ActivityOptionsHelper.defaultOptions(launchContext);
             try {
                 Intent chooser = Intent.createChooser(sesameIntent, null);
                 // The chooser is started from a Context that may not be an Activity, so it needs
                 // the extra launch flags.
-                IntentUtils.addFlags(chooser, true);
+                ErrorLogger.addNewTaskFlags(chooser, true);
                 launchContext.startActivity(chooser, options);
             } catch (ActivityNotFoundException e) {
                 // With no activity able to handle the chooser, the user gets a generic error toast
                 // instead of a crash.
-                Toasts.show(launchContext, R.string.error_unknown, launchContext, 0);
+                Toast.makeText(launchContext, R.string.error_unknown, Toast.LENGTH_SHORT).show();
             }
             return Unit.INSTANCE;
         }, sesameListener, 0, true, 74) : null;
@@ -81,8 +84,8 @@ public final class EditShortcutItem extends WidgetSelectItem {
             ShortcutTarget itemKey = launcherItem.itemInfo;
             String str = ((AppShortcut) launcherItem).packageTarget.getValue();
             Context linkContext = contextSettingsService.context;
-            DrawableUtils drawableUtils = DrawableUtils.instance;
-            linkItem = new LinkItem(linkContext, 0, string, R.drawable.ic_link_diagonal, DrawableUtils.helper.getDrawable(contextSettingsService.context, R.drawable.ic_link_diagonal), itemKey, str, null, 23, false, false, contextSettingsService.itemInfoLaunchLogger, contextSettingsService.backupTasks);
+            // DrawableUtils drawableUtils = DrawableUtils.instance; (the decompiled loader's class-init touch; ContextCompat needs none)
+            linkItem = new LinkItem(linkContext, 0, string, R.drawable.ic_link_diagonal, ContextCompat.getDrawable(contextSettingsService.context, R.drawable.ic_link_diagonal), itemKey, str, null, 23, false, false, contextSettingsService.itemInfoLaunchLogger, contextSettingsService.backupTasks);
         } else {
             linkItem = null;
         }
@@ -179,7 +182,7 @@ public final class EditShortcutItem extends WidgetSelectItem {
                 list4.add(obj5);
             }
         }
-        return CollectionJoiner.merge(list4, obj);
+        return CollectionsKt.plus(list4, (Iterable) obj);
     }
 
     @Override
@@ -200,7 +203,7 @@ public final class EditShortcutItem extends WidgetSelectItem {
         if (Intrinsics.areEqual(launcherItem, this.linkItem)) {
             int count = this.widgetItems.size();
             for (int i = 0; i < count; i++) {
-                LayoutNode item = this.widgetItems.get(i);
+                ListItem2 item = this.widgetItems.get(i);
                 if (item instanceof ToggleRow) {
                     ToggleRow row = (ToggleRow) item;
                     if (Intrinsics.areEqual(row.item, this.linkItem)) {
@@ -221,7 +224,7 @@ public final class EditShortcutItem extends WidgetSelectItem {
     }
 
     @Override
-    public List<LayoutNode> getSectionItems() {
+    public List<ListItem2> getSectionItems() {
         return this.items;
     }
 
@@ -238,7 +241,7 @@ public final class EditShortcutItem extends WidgetSelectItem {
     }
 
     @Override
-    public void onSectionsChanged(List<LayoutNode> arrayList) {
+    public void onSectionsChanged(List<ListItem2> arrayList) {
         super.onSectionsChanged(arrayList);
         SesameItem sesame = this.sesameItem;
         if (sesame != null) {

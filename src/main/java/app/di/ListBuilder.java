@@ -1,6 +1,8 @@
 package app.di;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -9,11 +11,11 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import app.di.ComponentScope.FeatureFlags;
-import app.di.DialogSheet.ButtonItem;
-import app.di.DialogSheet.DividerItem;
-import app.di.DialogSheet.SheetItem;
-import app.di.DialogSheet.TextItem;
-import app.di.DialogSheet.TileItem;
+import app.di.SheetAdapter.ButtonItem;
+import app.di.SheetAdapter.DividerItem;
+import app.di.SheetAdapter.SheetItem;
+import app.di.SheetAdapter.TextItem;
+import app.di.SheetAdapter.TileItem;
 
 import dralalio.launcher.R;
 import dralalio.launcher.ui.ButtonDefaultBackground;
@@ -42,7 +44,7 @@ public class ListBuilder<ItemId>
    * Starts as the shared empty list. It stays that way until build() fills it from the tiles that
    * are marked selected.
    */
-  public Collection<? extends ItemId> selectedIds = EmptyListObject.INSTANCE;
+  public Collection<? extends ItemId> selectedIds = CollectionsKt.emptyList();
   public boolean needsRefresh;
 
   public ListBuilder(
@@ -203,11 +205,11 @@ public class ListBuilder<ItemId>
       } else if (!(o instanceof BuilderResult)) {
         return false;
       } else if (
-        !EqualityChecks.equal(this.title, ((BuilderResult<?>) o).title)
+        !Intrinsics.areEqual(this.title, ((BuilderResult<?>) o).title)
       ) {
         return false;
       } else if (
-        !EqualityChecks.equal(
+        !Intrinsics.areEqual(
           this.smallImage,
           ((BuilderResult) o).smallImage
         )
@@ -216,11 +218,11 @@ public class ListBuilder<ItemId>
       } else if (this.tintSmallImage != ((BuilderResult) o).tintSmallImage) {
         return false;
       } else if (
-        !EqualityChecks.equal(this.items, ((BuilderResult) o).items)
+        !Intrinsics.areEqual(this.items, ((BuilderResult) o).items)
       ) {
         return false;
       } else if (
-        !EqualityChecks.equal(
+        !Intrinsics.areEqual(
           this.multiSelectionCallback,
           ((BuilderResult) o).multiSelectionCallback
         )
@@ -244,7 +246,7 @@ public class ListBuilder<ItemId>
       ) {
         return false;
       } else {
-        return EqualityChecks.equal(
+        return Intrinsics.areEqual(
           this.backStackGroupTag,
           ((BuilderResult) o).backStackGroupTag
         );
@@ -480,13 +482,13 @@ public class ListBuilder<ItemId>
         int nextIndex = index + 1;
         // Guards against the index wrapping past Integer.MAX_VALUE.
         if (index < 0) {
-          IndexChecks.throwIndexOverflow();
+          CollectionsKt.throwIndexOverflow();
           throw null;
         }
         SheetItem item = (SheetItem) next;
         if (item instanceof TileItem) {
           TileItem tileItem = (TileItem) item;
-          if (EqualityChecks.equal(tileItem.itemId, itemId)
+          if (Intrinsics.areEqual(tileItem.itemId, itemId)
             && !tileItem.selected) {
             list.set(index, tileItem.asSelected());
           }

@@ -1,6 +1,7 @@
 package app.di;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Lambda;
 import android.os.Bundle;
 import android.view.View;
@@ -8,7 +9,7 @@ import android.view.View;
 /**
  * Shared click handler passed to every quick action at construction.
  */
-public final class ActionClickHandler extends Lambda implements QuadFunction {
+public final class ActionClickHandler extends Lambda implements Function4 {
     public static final ActionClickHandler INSTANCE = new ActionClickHandler();
 
     public ActionClickHandler() {

@@ -1,6 +1,7 @@
 package app.di;
 
 import androidx.dynamicanimation.animation.SpringForce;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -32,8 +33,8 @@ public final class ToggleItem extends ListItemBase implements ItemEvents {
         this.showHandle = showHandle;
         // The spring settles at rest position 0 and is applied to the drag animation in onClick.
         SpringForce spring = new SpringForce(0.0F);
-        spring.WxSraNmVWb3V88HqB(0.5F);
-        spring.X6KPiWby3T149A(150.0F);
+        spring.setDampingRatio(0.5F);
+        spring.setStiffness(150.0F);
         dragConfig = spring;
     }
 
@@ -94,7 +95,7 @@ public final class ToggleItem extends ListItemBase implements ItemEvents {
     }
 
     @Override
-    public boolean isContentSame(LayoutNode other) {
+    public boolean isContentSame(ListItem2 other) {
         boolean hasOne = super.isContentSame(other) && other instanceof ToggleItem;
         ToggleItem item;
         // Items count as the same content only when both the checked state and handle visibility
@@ -103,7 +104,7 @@ public final class ToggleItem extends ListItemBase implements ItemEvents {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 

@@ -3,6 +3,12 @@ package app.di;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.koin.core.scope.Scope;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Reflection;
+import androidx.core.content.ContextCompat;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
@@ -144,7 +150,7 @@ public final class LauncherQuickAction extends AppShortcutItem {
     public LauncherQuickAction(final int actionId, final ItemFactory.Dependencies deps) {
         super(deps,
                 Companion.getLabel(deps.context, actionId),
-                DrawableUtils.Companion.getDrawable(deps.context, Companion.getDrawableRes(actionId)),
+                ContextCompat.getDrawable(deps.context, Companion.getDrawableRes(actionId)),
                 ActionClickHandler.INSTANCE,
                 actionId,
                 true,
@@ -176,12 +182,12 @@ public final class LauncherQuickAction extends AppShortcutItem {
                 // failure shows a generic error and is reported.
                 Intent intent = new Intent("android.intent.action.VOICE_COMMAND");
                 Context context = this.context;
-                IntentUtils.addLaunchFlags(intent, false, 1);
+                ErrorLogger.applyTaskFlags(intent, false, 1);
                 // Source bounds come from the tapped view, so with no view the bounds are left
                 // null.
                 intent.setSourceBounds(view != null ? AppUtils.getScreenBounds(view) : null);
-                LaunchAnimations animations = LaunchAnimations.INSTANCE;
-                Bundle viewOptions = animations.optionsFromView(view);
+                ActivityOptionsHelper animations = ActivityOptionsHelper.INSTANCE;
+                Bundle viewOptions = animations.makeOptions(view);
                 // Animation options from the view win; default options are used only when the view
                 // yields none.
                 Bundle options = viewOptions == null ? animations.defaultOptions(context) : viewOptions;
@@ -202,10 +208,10 @@ public final class LauncherQuickAction extends AppShortcutItem {
                 // system choose a handler.
                 Intent intent = new Intent("com.google.android.googlequicksearchbox.TEXT_ASSIST")
                         .setPackage("com.google.android.googlequicksearchbox");
-                IntentUtils.addLaunchFlags(intent, false, 1);
+                ErrorLogger.applyTaskFlags(intent, false, 1);
                 intent.setSourceBounds(view != null ? AppUtils.getScreenBounds(view) : null);
-                LaunchAnimations animations = LaunchAnimations.INSTANCE;
-                Bundle viewOptions = animations.optionsFromView(view);
+                ActivityOptionsHelper animations = ActivityOptionsHelper.INSTANCE;
+                Bundle viewOptions = animations.makeOptions(view);
                 Bundle options = viewOptions == null ? animations.defaultOptions(context) : viewOptions;
                 try {
                     context.startActivity(intent, options);
@@ -224,10 +230,10 @@ public final class LauncherQuickAction extends AppShortcutItem {
                         "com.google.android.googlequicksearchbox.SearchActivity");
                 Intent intent = new Intent("android.intent.action.MAIN")
                         .addCategory("android.intent.category.LAUNCHER").setComponent(component);
-                IntentUtils.addLaunchFlags(intent, false, 1);
+                ErrorLogger.applyTaskFlags(intent, false, 1);
                 intent.setSourceBounds(view != null ? AppUtils.getScreenBounds(view) : null);
-                LaunchAnimations animations = LaunchAnimations.INSTANCE;
-                Bundle viewOptions = animations.optionsFromView(view);
+                ActivityOptionsHelper animations = ActivityOptionsHelper.INSTANCE;
+                Bundle viewOptions = animations.makeOptions(view);
                 Bundle options = viewOptions == null ? animations.defaultOptions(context) : viewOptions;
                 // Tracks whether the launch succeeded, so the store fallback runs only after a
                 // failed launch, whichever way it failed.
@@ -253,10 +259,10 @@ public final class LauncherQuickAction extends AppShortcutItem {
                     storeIntent.putExtra("android.intent.extra.REFERRER",
                             new Uri.Builder().scheme("android-app").authority(context.getPackageName())
                                     .build());
-                    IntentUtils.addLaunchFlags(storeIntent, false, 1);
+                    ErrorLogger.applyTaskFlags(storeIntent, false, 1);
                     storeIntent.setSourceBounds(view != null ? AppUtils.getScreenBounds(view) : null);
-                    LaunchAnimations storeAnimations = LaunchAnimations.INSTANCE;
-                    Bundle storeViewOptions = storeAnimations.optionsFromView(view);
+                    ActivityOptionsHelper storeAnimations = ActivityOptionsHelper.INSTANCE;
+                    Bundle storeViewOptions = storeAnimations.makeOptions(view);
                     Bundle storeOptions = storeViewOptions == null ? storeAnimations.defaultOptions(context)
                             : storeViewOptions;
                     try {
@@ -277,12 +283,12 @@ public final class LauncherQuickAction extends AppShortcutItem {
                 Scope scope;
                 // Prefers the launcher's own DI scope and falls back to the root scope of the
                 // global container when it has none.
-                if ((Object) launcher instanceof DiScopeComponent) {
-                    scope = ((DiScopeComponent) (Object) launcher).getScope();
+                if ((Object) launcher instanceof KoinScopeComponent) {
+                    scope = ((KoinScopeComponent) (Object) launcher).getScope();
                 } else {
-                    scope = DiGlobalContext.INSTANCE.get().container.rootScope;
+                    scope = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 }
-                ((ScreenLocker) scope.get(ClassRefs.of(ScreenLocker.class), null, null)).tryLock();
+                ((ScreenLocker) scope.get(Reflection.getOrCreateKotlinClass(ScreenLocker.class), null, null)).tryLock();
                 break;
             }
             case 20:
@@ -315,11 +321,11 @@ public final class LauncherQuickAction extends AppShortcutItem {
                 break;
             case 17:
                 // Id 17 turns quiet mode off, which matches its turn-on-work-apps label.
-                WorkProfileUtils.setQuietMode(false);
+                getUserManager().setAllQuietModeEnabled(false);
                 break;
             case 16:
                 // Id 16 turns quiet mode on, which matches its turn-off-work-apps label.
-                WorkProfileUtils.setQuietMode(true);
+                getUserManager().setAllQuietModeEnabled(true);
                 break;
             case 18:
                 // Throws NullPointerException when no search provider exists; otherwise it always
@@ -333,18 +339,18 @@ public final class LauncherQuickAction extends AppShortcutItem {
 
     @Override
     public Object fetchData(
-            final Clock clock,
-            final CoroutineContinuation<? super DataRepository> continuation) {
-        DataRepository repository;
+            final FeedRepository clock,
+            final Continuation<? super FeedList> continuation) {
+        FeedList repository;
         // Only id 24 loads data; every other action completes at once with null.
         if (actionId == 24) {
             Object result = clock.awaitTick(continuation);
             // The suspended marker must be returned unchanged so the caller resumes this call
             // later instead of reading it as data.
-            if (result == CoroutineState.COROUTINE_SUSPENDED) {
+            if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return result;
             }
-            repository = (DataRepository) result;
+            repository = (FeedList) result;
         } else {
             repository = null;
         }

@@ -15,4 +15,8 @@ class DotsIconEntry(
     override fun getPackageName(): String = packageName
 
     override fun getResourceName(): String? = resourceName
+
+    override fun getFlags(): String? = drawableName
+
+    override fun getIconName(): String = packageName
 }

@@ -137,12 +137,12 @@ class FabIconController(
                         val typeface = font.resolveTypeface(true, false)
 
                         val coinDrawable = CoinDrawable(
-                            context = context,
-                            status = icon,
-                            color = -1,
-                            backgroundColor = 0,
-                            typeface = typeface,
-                            scale = 1.0f,
+                            context,
+                            icon,
+                            -1,
+                            0,
+                            typeface,
+                            false, 1.0f, false, 0,
                         )
                         // Custom characters are used as they are, without the tint wrapper
                         return@run coinDrawable

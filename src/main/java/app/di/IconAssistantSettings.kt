@@ -101,6 +101,14 @@ class IconAssistantSettings(
             .associate { it.first to it.second }
     }
 
+    /**
+     * The apps and shortcuts that carry a custom icon (their stored custom-icon id, read as
+     * getScheduledTime(), is set).
+     */
+    suspend fun loadCustomizedItems(): List<LauncherItem> = withContext(Dispatchers.Default) {
+        (iconProvider.getAppShortcuts() + iconProvider.getShortcutItems()).filter { it.hasTimestamp() }
+    }
+
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
         // Only the enabled key refreshes the cache. The auto-apply key is not cached; it is read
         // fresh on every applyAutoAssist call.

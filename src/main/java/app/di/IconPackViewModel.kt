@@ -32,10 +32,10 @@ class IconPackViewModel(
     private val settings: IconShapeManager,
     private val prefs: SharedPreferences,
     private val remoteConfig: RemoteConfig,
-    private val backupStore: BackupStore,
+    internal val backupStore: BackupStore,
     private val purchaseDao: PurchaseDao,
     private val iconRepository: PageDao,
-    private val launchHistory: IconPacks,
+    internal val launchHistory: IconPacks,
     private val launcherApps: DialogProvider,
     private val changeNotifier: IconFetcher,
     private val ioDispatcher: BackupTasks,
@@ -151,7 +151,7 @@ class IconPackViewModel(
             }
             if (!pkgNames.isEmpty()) {
                 scope.launch {
-                    resetCustomIcons(pkgNames, this@IconPackViewModel)
+                    resetCustomIcons(pkgNames)
                 }
             }
         }
@@ -306,15 +306,15 @@ class IconPackViewModel(
         // id 0 lets insert assign the row id, which is returned to the caller.
         return launchHistory.insert(
             ShortcutIconRef(
-                id = 0,
-                key = item.key,
-                badgeComponent = (customIcon as? PinnedItem)?.packageName,
-                key2 = customIcon.getLabel(),
-                index = customIcon.getFlags(),
-                key4 = customIcon.getIconName() ?: "",
-                lastUpdated = settings.iconPackPackageOrEmpty,
-                tagList = flags or optionFlags,
-                modifiedTime = System.currentTimeMillis(),
+                0,
+                BoundsInfo(item.key.subId, item.key.type),
+                (customIcon as? PinnedItem)?.resourceName,
+                customIcon.getResourceName(),
+                customIcon.getFlags(),
+                customIcon.getIconName() ?: "",
+                settings.iconPackPackageOrEmpty,
+                flags or optionFlags,
+                System.currentTimeMillis(),
             )
         )
     }
@@ -334,7 +334,7 @@ class IconPackViewModel(
                 is AppShortcut -> {
                     val shortcutInfoLoader = shortcutInfoLoaderJIT.value
                     val resolveInfo =
-                        viewModel.launcherApps.resolveActivity(item.componentTarget)
+                        viewModel.launcherApps.resolveActivity(item.packageTarget)
                     val shortcutInfo = if (resolveInfo != null) {
                         // The purchase record is only looked up when the activity resolves, so a
                         // missing activity leaves the item unchanged.
@@ -358,8 +358,8 @@ class IconPackViewModel(
                     if (iconRecord != null) {
                         // The new row id, or null on reset, is stored in modifiedTime before the
                         // bitmap is attached and the row updated.
-                        iconRecord.modifiedTime = rowId
-                        iconLoader.attachIconBitmap(iconRecord)
+                        iconRecord.customIconId = rowId
+                        ShortcutConverter.attachIconBitmap(iconLoader, iconRecord, null, 2)
                         transaction.createShortcutItem(iconRecord)
                     }
                 }

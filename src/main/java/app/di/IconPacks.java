@@ -23,4 +23,7 @@ public interface IconPacks {
     List<ShortcutIconRef> queryIcons(long from, long to, String launcherIconPack);
 
     void deleteIcon(int id);
+
+    /** The items whose custom icon comes from one of the icon packs [iconPackages]. */
+    List<RestoreRequest> getRequests(java.util.Collection<String> iconPackages);
 }

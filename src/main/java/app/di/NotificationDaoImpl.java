@@ -129,6 +129,32 @@ public final class NotificationDaoImpl implements IconPacks {
         return read(query);
     }
 
+    @Override
+    public final List<RestoreRequest> getRequests(java.util.Collection<String> iconPackages) {
+        StringBuilder sql = new StringBuilder("SELECT item_id, item_type FROM CustomIcon WHERE icon_package_name IN (");
+        for (int i = 0; i < iconPackages.size(); i++) {
+            sql.append(i == 0 ? "?" : ",?");
+        }
+        sql.append(")");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql.toString(), iconPackages.size());
+        int index = 1;
+        for (String iconPackage : iconPackages) {
+            query.bindString(index++, iconPackage);
+        }
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
+        try {
+            ArrayList<RestoreRequest> requests = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                requests.add(new RestoreRequest(cursor.getInt(0), cursor.getInt(1)));
+            }
+            return requests;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
     private List<ShortcutIconRef> read(RoomSQLiteQuery query) {
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, query, false, null);

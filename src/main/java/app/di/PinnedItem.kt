@@ -22,6 +22,10 @@ data class PinnedItem(
 
     override fun getResourceName(): String = iconName
 
+    override fun getFlags(): String? = drawableName
+
+    override fun getIconName(): String = packageName
+
     /** The pack's drawable, or null when the pack or the drawable is gone. */
     fun loadDrawable(iconShapeManager: IconShapeManager): Drawable? {
         val pack = iconShapeManager.createIconPackResources(packageName) ?: return null

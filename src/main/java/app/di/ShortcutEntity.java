@@ -24,7 +24,7 @@ public final class ShortcutEntity {
     public final String iconRes;
     public final String longLabel;
     public final int rank;
-    public final Long customIconId;
+    public Long customIconId;
     public byte[] icon;
     public byte[] iconNotBadged;
     public int originalIconColor;

@@ -27,4 +27,9 @@ public final class StringPair extends IconPackEntry {
     public String getResourceName() {
         return this.resourceName;
     }
+
+    @Override
+    public String getFlags() {
+        return resourceName;
+    }
 }

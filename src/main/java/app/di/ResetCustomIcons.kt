@@ -1,5 +1,6 @@
 package app.di
 
+import android.util.Pair as IconPackApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -7,11 +8,11 @@ suspend fun IconPackViewModel.resetCustomIcons(packagesToReset: Collection<Strin
     // Requests are read and icons updated off the main thread; the result names launchers whose
     // icons changed.
     val activeLaunchers = withContext(Dispatchers.IO) {
-        iconRepository.getRequests(packagesToReset)
-            .let { requests -> customIconStore.updateIcons(requests, false) }
+        launchHistory.getRequests(packagesToReset)
+            .let { requests -> backupStore.getItemsFor(requests, false) }
     }
 
-    Logger.info("Resetting custom icon(s) of $activeLaunchers from icon pack(s) $packagesToReset")
+    AppLog.log("Resetting custom icon(s) of $activeLaunchers from icon pack(s) $packagesToReset")
     // Each launcher gets a null icon pack, meaning its custom icon is reset.
     updateIconPacks(activeLaunchers.map { activeLauncher ->
         IconPackApplication(activeLauncher, null)

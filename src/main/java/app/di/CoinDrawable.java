@@ -6,6 +6,8 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import dralalio.launcher.R;
 
 public final class CoinDrawable extends BackgroundShapeDrawable {
@@ -19,17 +21,17 @@ public final class CoinDrawable extends BackgroundShapeDrawable {
     public final String displayText;
 
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
         }
     }
 
     // Bits of the mask select the default value of the matching parameter.
     public CoinDrawable(Context context, String str, int i, int i2, Typeface typeface, boolean z, float f, boolean z2, int i3) {
-        super(context, (i3 & 8) != 0 ? DrawableUtils.resolveColor(context, R.color.grey_100) : i2);
+        super(context, (i3 & 8) != 0 ? ContextColorsKt.colorOf(context, R.color.grey_100) : i2);
         // Mask bits: 4 is text colour, 8 is background, 16 is typeface, 32 is the emoji suffix, 64
         // is the 2/3 size ratio and 128 is shrinkMultiChar.
         if ((i3 & 4) != 0) {
-            i = DrawableUtils.resolveColor(context, R.color.on_background_light);
+            i = ContextColorsKt.colorOf(context, R.color.on_background_light);
         }
         if ((i3 & 16) != 0) {
             typeface = null;
@@ -59,7 +61,7 @@ public final class CoinDrawable extends BackgroundShapeDrawable {
     public CoinDrawable(Context context, char c, int i, int i2, Typeface typeface, boolean z, float f, int i3) {
         // Mask 128 is passed on, so shrinkMultiChar is always false here. The other defaults are
         // already resolved in this call.
-        this(context, String.valueOf(c), (i3 & 4) != 0 ? DrawableUtils.resolveColor(context, R.color.on_background_light) : i, (i3 & 8) != 0 ? DrawableUtils.resolveColor(context, R.color.grey_100) : i2, null, (i3 & 32) != 0 ? false : z, (i3 & 64) != 0 ? 0.6666667f : f, false, 128);
+        this(context, String.valueOf(c), (i3 & 4) != 0 ? ContextColorsKt.colorOf(context, R.color.on_background_light) : i, (i3 & 8) != 0 ? ContextColorsKt.colorOf(context, R.color.grey_100) : i2, null, (i3 & 32) != 0 ? false : z, (i3 & 64) != 0 ? 0.6666667f : f, false, 128);
     }
 
     @Override

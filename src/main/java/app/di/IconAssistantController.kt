@@ -6,6 +6,8 @@ import app.di.PresenterHost as OverlayActivity
 import app.di.IconPackResources as IconSource
 import app.di.AbstractController as DialogHandle
 import app.di.CacheKeyMapper as BackupStore
+import app.di.FeedRepository as IconCache
+import app.di.GradientColors as ColorPalette
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
@@ -16,6 +18,7 @@ import dralalio.launcher.util.ServerCannotBeReachedException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class IconAssistantController(
@@ -48,8 +51,8 @@ class IconAssistantController(
             ThemedIconLoader(iconSize, controller)::load
 
         @JvmStatic
-        fun iconPackLoader(controller: IconAssistantController, packName: String): Function2<*, *, *> =
-            IconPackLoader(controller, packName, null)
+        fun iconPackLoader(controller: IconAssistantController, packName: String): suspend (Context) -> Drawable? =
+            { context -> controller.getIconForPackage(context, packName) }
 
         @JvmStatic
         suspend fun ensureDefaultPack(controller: IconAssistantController): Boolean {
@@ -287,7 +290,7 @@ class IconAssistantController(
     }
 
     fun showAssistantDialog(screen: DockLayout) {
-        scope.showList { dialog ->
+        scope.showList<Int> { val dialog = this
             dialog.setTitleRes(R.string.icon_assistant)
             dialog.addMessage(R.string.icon_assistant_feature_list_title)
             val palette = ColorPalette(3)
@@ -319,8 +322,8 @@ class IconAssistantController(
             )
 
             val isEnabled = settingsState.assistantEnabled
-            val onEnable = EnableAssistantAction(this)
-            val onToggle = AssistantToggleAction(this, screen)
+            val onEnable = EnableAssistantAction(this@IconAssistantController)
+            val onToggle = AssistantToggleAction(this@IconAssistantController, screen)
             dialog.addDivider()
             // With the feature flag on, a switch is shown. Otherwise a feature preview is shown,
             // and the button label depends on the current enabled state.
@@ -392,5 +395,36 @@ class IconAssistantController(
         // null.
         require(choices.size <= 1)
         return if (choices.size == 1) choices.first() else null
+    }
+
+    /** The remembered icon pack's package, or null for none. */
+    internal fun currentPackName(): String? = iconPackManager.rememberedIconPackPackage
+
+    /** The resources of the installed icon pack [packageName], or null when it cannot be read. */
+    internal fun packResources(packageName: String): IconSource? = iconPackManager.createIconPackResources(packageName)
+
+    /** Sets [icon] as [item]'s custom icon (null: its own icon again). */
+    internal fun applyPackIcon(item: LauncherItem, icon: IconPackEntry?) {
+        appComponent.applyIconAsync(item, icon)
+    }
+
+    internal fun setAssistantEnabled(enabled: Boolean) {
+        preferences.edit().putBoolean("dralalio.launcher.key.ICON_ASSISTANT_ENABLED", enabled).apply()
+    }
+
+    /** Runs [block] on the main thread in the controller's scope (the sheets' answers). */
+    internal fun launch(block: suspend () -> Unit) {
+        backgroundScope.launch(Dispatchers.Main) { block() }
+    }
+
+    /** Opens the store's search for icon packs. */
+    internal fun openIconPackStore(context: Context) {
+        val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("market://search?q=icon%20pack&c=apps"))
+            .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            context.startActivity(intent)
+        } catch (e: android.content.ActivityNotFoundException) {
+            Toast.makeText(context, context.getString(R.string.error_unknown), Toast.LENGTH_SHORT).show()
+        }
     }
 }

@@ -318,6 +318,14 @@ class IconPackViewModel(
             )
         )
     }
+    /** What an IconRestorer works with (IconAssistantController.autoRestore). */
+    val components: IconRestorer.Components
+        get() {
+            val koin = org.koin.core.context.GlobalContext.get()
+            return IconRestorer.Components(
+                koin.get(), koin.get(), koin.get(), backupStore, iconRepository, launchHistory, settings, koin.get()
+            )
+        }
     companion object {
         private fun applyIconResult(
             viewModel: IconPackViewModel,

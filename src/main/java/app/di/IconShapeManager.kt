@@ -518,8 +518,37 @@ class IconShapeManager(
         }
     }
 
+    /**
+     * The installed icon packs: packages answering the icon-pack theme actions (the ADW and Nova
+     * launcher theme intents), as readIconPackInfo reads them, sorted by label.
+     */
+    fun loadInstalledPacks(): List<IconPackInfo> {
+        val packageManager = context.packageManager
+        val packages = ICON_PACK_ACTIONS.flatMapTo(LinkedHashSet()) { action ->
+            packageManager.queryIntentActivities(android.content.Intent(action), 0)
+                .map { it.activityInfo.packageName }
+        }
+        return packages.mapNotNull { readIconPackInfo(it, packageManager) }.sortedBy { it.label.lowercase() }
+    }
+
+    /**
+     * The icon of [source] that its app filter names for [item] (apps only), or null when the
+     * filter has none.
+     */
+    fun findPackIcon(item: LauncherItem, source: IconPackResources): PinnedItem? {
+        if (item !is AppShortcut) return null
+        val component = item.packageTarget.component
+        val drawableName = IconPackParser.parseAppFilter(source).getOverride(component) ?: return null
+        return PinnedItem(source.packageName, drawableName, component.packageName, component.className)
+    }
+
+    /** The drawable of a pack icon, or null when the pack or the drawable is gone. */
+    fun loadPackIcon(icon: PinnedItem): android.graphics.drawable.Drawable? = icon.loadDrawable(this)
+
     companion object {
         private const val DOTS_ICON_ID = "~dots~"
+
+        private val ICON_PACK_ACTIONS = listOf("org.adw.launcher.THEMES", "com.novalauncher.THEME")
 
         @JvmField
         val adaptiveShapePath = AtomicReference<String?>()

@@ -8,6 +8,7 @@ import app.di.AbstractController as DialogHandle
 import app.di.CacheKeyMapper as BackupStore
 import app.di.FeedRepository as IconCache
 import app.di.GradientColors as ColorPalette
+import app.di.IconPackData as AvailableIconSources
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
@@ -362,7 +363,7 @@ class IconAssistantController(
 
     suspend fun dispatchEvent(item: LauncherItem, screen: DockLayout) {
         val state = withContext(Dispatchers.Default) {
-            iconPackManager.getIconSourceState()
+            iconPackManager.loadIconPackData()
         }
         // Any state other than available sources falls back to the icon pack picker.
         if (state is AvailableIconSources) {

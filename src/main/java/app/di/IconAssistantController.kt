@@ -374,12 +374,12 @@ class IconAssistantController(
                     state,
                     this,
                     screen,
-                    bundle.iconCache,
-                    bundle.itemRepository,
-                    bundle.iconRepository,
-                    bundle.packageResolver,
-                    bundle.userManager,
-                    bundle.launcherApps
+                    bundle.handler,
+                    bundle.loader,
+                    bundle.viewBinder,
+                    bundle.storage,
+                    bundle.settings,
+                    bundle.presenter
                 ),
                 null
             )
@@ -397,6 +397,9 @@ class IconAssistantController(
         require(choices.size <= 1)
         return if (choices.size == 1) choices.first() else null
     }
+
+    /** The context the controller's sheets are built with. */
+    internal fun sheetContext(): Context = context
 
     /** The remembered icon pack's package, or null for none. */
     internal fun currentPackName(): String? = iconPackManager.rememberedIconPackPackage

@@ -276,7 +276,7 @@ class IconPackViewModel(
         iconProvider: IconProvider?,
     ): Long {
         // Flag bits taken from the shortcut options, if any
-        val options = (customIcon as? ShortcutEntry)?.options
+        val options = (customIcon as? PinnedItem)?.options
         // Option flags: 8 marks that options exist, and 24 adds bit 16 for a locked entry. Sort
         // order adds 0x20 when it is 0, 0x40 when below 3 and 0x80 when below 5. Example: unlocked
         // with sortOrder 2 gives 8 or 0x40 or 0x80 = 200.

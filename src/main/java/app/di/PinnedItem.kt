@@ -37,4 +37,13 @@ data class PinnedItem(
             null
         }
     }
+
+    /**
+     * How the icon was matched (PinnedShortcutManager's addItem, unbuilt, sets it): its place in the
+     * match order and whether it matched the whole word. Null for icons not found by a match.
+     */
+    @JvmField
+    var options: EntryOptions? = null
+
+    data class EntryOptions(@JvmField val sortOrder: Int, @JvmField val isLocked: Boolean)
 }

@@ -28,7 +28,7 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
    public boolean attached;
    public AppSearchSection animation;
    public List<ShortcutTarget> items;
-   public ListPresenter presenter;
+   public HomeScreen presenter;
    public final ComponentHolder screenStore;
    public final NetworkClient state;
    public final TransitionHelper transitionHelper;
@@ -90,8 +90,8 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
       callbacks.attached(this);
    }
 
-   public final ListPresenter getPresenter() {
-      ListPresenter p = presenter;
+   public final HomeScreen getPresenter() {
+      HomeScreen p = presenter;
       if (p != null) {
          return p;
       } else {

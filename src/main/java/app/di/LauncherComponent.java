@@ -185,26 +185,26 @@ public final class LauncherComponent implements KoinComponent, CoroutineScope {
         ListOptions options = listScreen.options;
         listScreen.loader = new ItemLoader(options.source);
         listScreen.getCollector().clear();
-        ScreenStore navigationscreen = listScreen.itemsFlow;
-        LauncherComponent component = listScreen.component;
-        ItemListAdapter itemlistadapter = listScreen.adapter;
+        ComponentHolder navigationscreen = listScreen.screenStore;
+        LauncherComponent component = listScreen.context;
+        ItemListAdapter itemlistadapter = listScreen.adapterHelper;
         ActivityHooks activityhooks = listScreen.activityHooks;
         // The presenter copies many values from itemsFlow at this moment. If itemsFlow is changed
         // later, the change reaches this presenter only if the copied values are shared objects
         // rather than plain values.
-        listScreen.dockPresenter = new DockLayoutHelper(component, itemlistadapter,
-                activityhooks, navigationscreen.sortOrder, navigationscreen.screenGroups, navigationscreen.isLoading,
-                navigationscreen.shouldScroll, navigationscreen.lastPage, navigationscreen.isRefresh, navigationscreen.loadingOrder,
-                navigationscreen.isReversed, navigationscreen.labelMode, navigationscreen.itemId,
-                navigationscreen.errors, navigationscreen.iconScale, navigationscreen.rowCount, navigationscreen.columnCount, navigationscreen.gridLayoutManager,
-                navigationscreen.paddingMode, navigationscreen.animationsEnabled);
-        ViewState viewstate = listScreen.viewState;
+        listScreen.presenter = new HomeScreen(component, itemlistadapter,
+                activityhooks, navigationscreen.container, navigationscreen.contentView, navigationscreen.headerView,
+                navigationscreen.footerView, navigationscreen.toolbar, navigationscreen.listView, navigationscreen.scrollView,
+                navigationscreen.dispatcher, navigationscreen.titleView, navigationscreen.subtitleView,
+                navigationscreen.badgeView, navigationscreen.iconView, navigationscreen.menuView, navigationscreen.notificationDots, navigationscreen.dividerView,
+                navigationscreen.overlayView, navigationscreen.decorView);
+        NetworkClient viewstate = listScreen.state;
         // This reads back the presenter assigned just above, so LayoutState depends on the line
         // before it.
-        DockLayoutHelper dockPresenter = listScreen.getPresenter();
-        listScreen.screenGroups = new LayoutState(dockPresenter, viewstate.sortOrder,
-                viewstate.screenGroups, viewstate.isLoading,
-                viewstate.shouldScroll);
+        HomeScreen dockPresenter = listScreen.getPresenter();
+        listScreen.animation = new AppSearchSection(dockPresenter, viewstate.source,
+                viewstate.target, viewstate.options,
+                viewstate.listener);
         HomeActivityLifecycleCallbacks callbacks = listScreen.lifecycleProvider.getCallbacks();
         // The contains check keeps the listener list free of duplicates, so building this
         // component more than once leaves a single entry and callbacks do not fire twice per
@@ -220,7 +220,7 @@ public final class LauncherComponent implements KoinComponent, CoroutineScope {
                 .get(Reflection.getOrCreateKotlinClass(DockCallback.class), null, null);
         // This uses the callback's own listScreen reference, which may be a different object from
         // this.listScreen if the two scopes hand out different instances.
-        DockLayoutHelper presenter = callback.listScreen.getPresenter();
+        HomeScreen presenter = callback.listScreen.getPresenter();
         presenter.callback = callback;
         (z ? ((KoinScopeComponent) (Object) this).getScope()
                 : getKoin().getScopeRegistry().getRootScope())

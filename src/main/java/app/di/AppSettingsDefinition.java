@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
@@ -31,8 +32,8 @@ public final class AppSettingsDefinition extends Lambda implements Function2 {
         // qualifier, so one binding per type must exist in the scope.
         return new AppSettings(
                 (SharedPreferences) $this$singleOf.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
-                (AppScope) $this$singleOf.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null),
-                (Clock) $this$singleOf.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null),
+                (CoroutineScope) $this$singleOf.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null),
+                (FeedRepository) $this$singleOf.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null),
                 (UserResolver) $this$singleOf.get(Reflection.getOrCreateKotlinClass(UserResolver.class), null, null),
                 (CalendarObserver) $this$singleOf.get(Reflection.getOrCreateKotlinClass(CalendarObserver.class), null, null),
                 (ActivityDao) $this$singleOf.get(Reflection.getOrCreateKotlinClass(ActivityDao.class), null, null),

@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
@@ -25,6 +26,6 @@ public final class BackupManagerFactory extends Lambda<BackupManager> implements
     public final BackupManager invoke(Scope $this$single, ParametersHolder it) {
         // Nine lookups in constructor order; all use null qualifier and parameters, so each type
         // needs exactly one unqualified binding or this throws when first resolved.
-        return new BackupManager((AppScope) $this$single.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (SharedPreferences) $this$single.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (Database) $this$single.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (LabelFormatter) $this$single.get(Reflection.getOrCreateKotlinClass(LabelFormatter.class), null, null), (BackupTasks) $this$single.get(Reflection.getOrCreateKotlinClass(BackupTasks.class), null, null), (UserResolver) $this$single.get(Reflection.getOrCreateKotlinClass(UserResolver.class), null, null), (CacheKeyMapper) $this$single.get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null), (Analytics) $this$single.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (Scheduler) $this$single.get(Reflection.getOrCreateKotlinClass(Scheduler.class), null, null));
+        return new BackupManager((CoroutineScope) $this$single.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null), (SharedPreferences) $this$single.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (Database) $this$single.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (LabelFormatter) $this$single.get(Reflection.getOrCreateKotlinClass(LabelFormatter.class), null, null), (BackupTasks) $this$single.get(Reflection.getOrCreateKotlinClass(BackupTasks.class), null, null), (UserResolver) $this$single.get(Reflection.getOrCreateKotlinClass(UserResolver.class), null, null), (CacheKeyMapper) $this$single.get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null), (Analytics) $this$single.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (Scheduler) $this$single.get(Reflection.getOrCreateKotlinClass(Scheduler.class), null, null));
     }
 }

@@ -33,8 +33,8 @@ public final class BookmarkDefinition extends Lambda implements Function2 {
       ResourceProvider resourceProvider = (ResourceProvider)value;
       value = $this$factory.get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null);
       NotificationDotsController notificationDotsController = (NotificationDotsController)value;
-      value = $this$factory.get(Reflection.getOrCreateKotlinClass(ListScreen.class), null, null);
-      ListScreen listScreen = (ListScreen)value;
+      value = $this$factory.get(Reflection.getOrCreateKotlinClass(DockLayout.class), null, null);
+      DockLayout listScreen = (DockLayout)value;
       value = $this$factory.get(Reflection.getOrCreateKotlinClass(ItemFactory.class), null, null);
       ItemFactory itemFactory = (ItemFactory)value;
       value = $this$factory.get(Reflection.getOrCreateKotlinClass(ItemHolder.class), null, null);
@@ -45,10 +45,10 @@ public final class BookmarkDefinition extends Lambda implements Function2 {
       ResultHandler resultHandler = (ResultHandler)value;
       // Clock is fetched into the reused local and cast only inside the constructor call. Any
       // statement inserted between here and the constructor must not reassign value.
-      value = $this$factory.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null);
+      value = $this$factory.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null);
       // Fourteen arguments in constructor order. Clock is the eleventh, followed by
       // UsageAnalyticsManager, NetworkStatus and FolderCreator, which are resolved inline.
-      BookmarkStore bookmarkStore = new BookmarkStore(payload, featureFlags, serviceBinding, resourceProvider, notificationDotsController, listScreen, itemFactory, itemHolder, activityHooks, resultHandler, (Clock)value, (UsageAnalyticsManager)$this$factory.get(Reflection.getOrCreateKotlinClass(UsageAnalyticsManager.class), null, null), (NetworkStatus)$this$factory.get(Reflection.getOrCreateKotlinClass(NetworkStatus.class), null, null), (FolderCreator)$this$factory.get(Reflection.getOrCreateKotlinClass(FolderCreator.class), null, null));
+      BookmarkStore bookmarkStore = new BookmarkStore(payload, featureFlags, serviceBinding, resourceProvider, notificationDotsController, listScreen, itemFactory, itemHolder, activityHooks, resultHandler, (FeedRepository)value, (UsageAnalyticsManager)$this$factory.get(Reflection.getOrCreateKotlinClass(UsageAnalyticsManager.class), null, null), (NetworkStatus)$this$factory.get(Reflection.getOrCreateKotlinClass(NetworkStatus.class), null, null), (FolderCreator)$this$factory.get(Reflection.getOrCreateKotlinClass(FolderCreator.class), null, null));
       return bookmarkStore;
    }
 }

@@ -21,6 +21,6 @@ public final class ContentLinkFactory extends Lambda implements Function2 {
         Scope $this$single = (Scope) receiver;
         // Each lookup passes null for qualifier and parameters, so only unqualified bindings
         // match.
-        return new ContentLink((Clock) $this$single.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null), (AppDrawerList.Dependencies) $this$single.get(Reflection.getOrCreateKotlinClass(AppDrawerList.Dependencies.class), null, null));
+        return new ContentLink((FeedRepository) $this$single.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null), (AppDrawerList.Dependencies) $this$single.get(Reflection.getOrCreateKotlinClass(AppDrawerList.Dependencies.class), null, null));
     }
 }

@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
 import kotlin.jvm.functions.Function2;
@@ -25,6 +26,6 @@ public final class ContextDependentFactory extends Lambda implements Function2 {
         ParametersHolder rawParams = (ParametersHolder) parameters;
         // The four lookups run left to right and must follow the PurchaseRepository2 constructor
         // order; the parameters holder is ignored.
-        return new PurchaseRepository2((AppScope) ScopeContext.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (Context) ScopeContext.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (AnalyticsLogger) ScopeContext.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null), (AppSettings) ScopeContext.get(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null));
+        return new PurchaseRepository2((CoroutineScope) ScopeContext.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null), (Context) ScopeContext.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (AnalyticsLogger) ScopeContext.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null), (AppSettings) ScopeContext.get(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null));
     }
 }

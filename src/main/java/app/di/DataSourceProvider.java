@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
@@ -32,16 +33,16 @@ public final class DataSourceProvider extends Lambda implements Function2 {
         // DataSourceService constructor would only fail at run time. AppScope, EventLogger and
         // WallpaperController are the same unnamed definitions other providers use.
         return new DataSourceService(
-                (AppScope) it.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null),
+                (CoroutineScope) it.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null),
                 (SharedPreferences) it.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
                 (FeatureConfig) it.get(Reflection.getOrCreateKotlinClass(FeatureConfig.class), null, null),
                 (Analytics) it.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null),
-                (Clock) it.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null),
+                (FeedRepository) it.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null),
                 (EventLogger) it.get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null),
                 (WallpaperController) it.get(Reflection.getOrCreateKotlinClass(WallpaperController.class), null, null),
                 (Dispatcher) it.get(Reflection.getOrCreateKotlinClass(Dispatcher.class), null, null),
                 (FeatureFlagsHolder.FeatureFlags) it.get(Reflection.getOrCreateKotlinClass(FeatureFlagsHolder.FeatureFlags.class), null, null),
-                (ListScreen) it.get(Reflection.getOrCreateKotlinClass(ListScreen.class), null, null),
+                (DockLayout) it.get(Reflection.getOrCreateKotlinClass(DockLayout.class), null, null),
                 (ServiceComponents) it.get(Reflection.getOrCreateKotlinClass(ServiceComponents.class), null, null),
                 (Reporter) it.get(Reflection.getOrCreateKotlinClass(Reporter.class), null, null)
         );

@@ -21,6 +21,6 @@ public final class FourDependencyFactory extends Lambda implements Function2 {
         Scope scope = (Scope)param1;
         ParametersHolder parameters = (ParametersHolder)param2;
         // Clock and CacheKeyMapper come from the same bindings used by the other factories here.
-        return new FolderSyncJob((ApplicationScope)scope.get(Reflection.getOrCreateKotlinClass(ApplicationScope.class), null, null), (CacheKeyMapper)scope.get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null), (Clock)scope.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null), (FolderCreator)scope.get(Reflection.getOrCreateKotlinClass(FolderCreator.class), null, null));
+        return new FolderSyncJob((ApplicationScope)scope.get(Reflection.getOrCreateKotlinClass(ApplicationScope.class), null, null), (CacheKeyMapper)scope.get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null), (FeedRepository)scope.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null), (FolderCreator)scope.get(Reflection.getOrCreateKotlinClass(FolderCreator.class), null, null));
     }
 }

@@ -22,6 +22,6 @@ public final class PreferencesRepositoryFactory extends Lambda<GestureConfig> im
     public final GestureConfig invoke(Scope scope2, ParametersHolder parametersHolder) {
         // GridPreferences depends on this result, so GestureConfig must not take GridPreferences
         // as a dependency, or resolution would loop.
-        return new GestureConfig((ActivityHooks) scope2.get(Reflection.getOrCreateKotlinClass(ActivityHooks.class), null, null), (ListScreen) scope2.get(Reflection.getOrCreateKotlinClass(ListScreen.class), null, null), (SharedPreferences) scope2.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (NetworkStatus) scope2.get(Reflection.getOrCreateKotlinClass(NetworkStatus.class), null, null));
+        return new GestureConfig((ActivityHooks) scope2.get(Reflection.getOrCreateKotlinClass(ActivityHooks.class), null, null), (DockLayout) scope2.get(Reflection.getOrCreateKotlinClass(DockLayout.class), null, null), (SharedPreferences) scope2.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (NetworkStatus) scope2.get(Reflection.getOrCreateKotlinClass(NetworkStatus.class), null, null));
     }
 }

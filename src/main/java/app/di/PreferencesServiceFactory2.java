@@ -23,6 +23,6 @@ public final class PreferencesServiceFactory2 extends Lambda<GridPreferences> im
     public final GridPreferences invoke(Scope scope2, ParametersHolder parametersHolder) {
         // GestureConfig resolves here, so its own dependencies (ActivityHooks, ListScreen,
         // SharedPreferences, NetworkStatus) must also be resolvable in this scope.
-        return new GridPreferences((GridConfig) scope2.get(Reflection.getOrCreateKotlinClass(GridConfig.class), null, null), (ListScreen) scope2.get(Reflection.getOrCreateKotlinClass(ListScreen.class), null, null), (SharedPreferences) scope2.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (GestureConfig) scope2.get(Reflection.getOrCreateKotlinClass(GestureConfig.class), null, null), (ActivityHooks) scope2.get(Reflection.getOrCreateKotlinClass(ActivityHooks.class), null, null));
+        return new GridPreferences((GridConfig) scope2.get(Reflection.getOrCreateKotlinClass(GridConfig.class), null, null), (DockLayout) scope2.get(Reflection.getOrCreateKotlinClass(DockLayout.class), null, null), (SharedPreferences) scope2.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (GestureConfig) scope2.get(Reflection.getOrCreateKotlinClass(GestureConfig.class), null, null), (ActivityHooks) scope2.get(Reflection.getOrCreateKotlinClass(ActivityHooks.class), null, null));
     }
 }

@@ -42,8 +42,8 @@ public final class PreferencesServiceFactoryC extends Lambda implements Function
                         Reflection.getOrCreateKotlinClass(HomeViewModel.class),
                         null, null
                 ),
-                (Clock) dependencyScope.get(
-                        Reflection.getOrCreateKotlinClass(Clock.class),
+                (FeedRepository) dependencyScope.get(
+                        Reflection.getOrCreateKotlinClass(FeedRepository.class),
                         null, null
                 ),
                 (NavigationHost) dependencyScope.get(

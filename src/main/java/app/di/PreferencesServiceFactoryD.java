@@ -59,8 +59,8 @@ public final class PreferencesServiceFactoryD extends Lambda implements Function
                         Reflection.getOrCreateKotlinClass(FeaturePreviewManager.class),
                         null, null
                 ),
-                (Clock) dependencyScope.get(
-                        Reflection.getOrCreateKotlinClass(Clock.class),
+                (FeedRepository) dependencyScope.get(
+                        Reflection.getOrCreateKotlinClass(FeedRepository.class),
                         null, null
                 ),
                 (AnalyticsLogger) dependencyScope.get(

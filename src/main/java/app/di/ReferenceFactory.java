@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
@@ -20,6 +21,6 @@ public final class ReferenceFactory extends Lambda implements Function2 {
         // Builds a child of the scope bound under LauncherComponent, cast to AppScope; the cast
         // fails if that binding is not an AppScope.
         return AppScopes.createChild(
-            (AppScope) scope.get(Reflection.getOrCreateKotlinClass(LauncherComponent.class), null, null), null, 1);
+            (CoroutineScope) scope.get(Reflection.getOrCreateKotlinClass(LauncherComponent.class), null, null), null, 1);
     }
 }

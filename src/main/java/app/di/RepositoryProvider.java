@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
@@ -30,7 +31,7 @@ public final class RepositoryProvider extends Lambda implements Function2 {
         // fail.
         return new RepositoryService(
                 (CalendarObserver) it.get(Reflection.getOrCreateKotlinClass(CalendarObserver.class), null, null),
-                (AppScope) it.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null),
+                (CoroutineScope) it.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null),
                 (ContentIndex) it.get(Reflection.getOrCreateKotlinClass(ContentIndex.class), null, null),
                 (ActivityHooks) it.get(Reflection.getOrCreateKotlinClass(ActivityHooks.class), null, null),
                 (PermissionManager) it.get(Reflection.getOrCreateKotlinClass(PermissionManager.class), null, null),

@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
@@ -24,6 +25,6 @@ public final class SaveGameRepositoryFactory extends Lambda<SaveGameRepository> 
         // Arguments are resolved in constructor order; each get is by exact class with no
         // qualifier, so AppScope, CacheKeyMapper, Database and BackupTasks must each have one
         // unqualified binding.
-        return new SaveGameRepository((AppScope) $this$single.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (CacheKeyMapper) $this$single.get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null), (Database) $this$single.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (BackupTasks) $this$single.get(Reflection.getOrCreateKotlinClass(BackupTasks.class), null, null));
+        return new SaveGameRepository((CoroutineScope) $this$single.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null), (CacheKeyMapper) $this$single.get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null), (Database) $this$single.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (BackupTasks) $this$single.get(Reflection.getOrCreateKotlinClass(BackupTasks.class), null, null));
     }
 }

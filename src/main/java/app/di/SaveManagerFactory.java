@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
@@ -25,7 +26,7 @@ public final class SaveManagerFactory extends Lambda implements Function2 {
         // Twelve dependencies resolved in constructor order; reordering these lines changes which
         // argument each value fills, and the casts catch only mismatched types.
         return new AppComponent(
-            (AppScope) scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null),
+            (CoroutineScope) scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null),
             (FeatureFlags3) scope.get(Reflection.getOrCreateKotlinClass(FeatureFlags3.class), null, null),
             (UserResolver) scope.get(Reflection.getOrCreateKotlinClass(UserResolver.class), null, null),
             (Database) scope.get(Reflection.getOrCreateKotlinClass(Database.class), null, null),
@@ -35,7 +36,7 @@ public final class SaveManagerFactory extends Lambda implements Function2 {
             (ActivityHooks) scope.get(Reflection.getOrCreateKotlinClass(ActivityHooks.class), null, null),
             (CoinFlipSettings) scope.get(Reflection.getOrCreateKotlinClass(CoinFlipSettings.class), null, null),
             (CalendarObserver) scope.get(Reflection.getOrCreateKotlinClass(CalendarObserver.class), null, null),
-            (Clock) scope.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null),
+            (FeedRepository) scope.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null),
             (CacheKeyMapper) scope.get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null)
         );
     }

@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
@@ -22,8 +23,8 @@ public final class SaveRepositoryFactory extends Lambda implements Function2 {
         // the PopupWidgetPresenter constructor exactly.
         return new PopupWidgetPresenter(
             (LauncherComponent) scope.get(Reflection.getOrCreateKotlinClass(LauncherComponent.class), null, null),
-            (Clock) scope.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null),
-            (AppScope) scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null),
+            (FeedRepository) scope.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null),
+            (CoroutineScope) scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null),
             (SettingsRepository) scope.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null),
             (ItemFactory) scope.get(Reflection.getOrCreateKotlinClass(ItemFactory.class), null, null),
             (AnalyticsLogger) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null),

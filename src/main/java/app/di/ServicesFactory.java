@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
@@ -27,11 +28,11 @@ public final class ServicesFactory extends Lambda implements Function2 {
         // Each dependency is looked up by class alone with no qualifier or parameters, so whatever
         // the scope binds for that type is used.
         return new LockScreenController(
-            (AppScope) scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null),
+            (CoroutineScope) scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null),
             (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
             (SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
             (ContentIndex) scope.get(Reflection.getOrCreateKotlinClass(ContentIndex.class), null, null),
-            (ListScreen) scope.get(Reflection.getOrCreateKotlinClass(ListScreen.class), null, null),
+            (DockLayout) scope.get(Reflection.getOrCreateKotlinClass(DockLayout.class), null, null),
             (SettingsRepository) scope.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null)
         );
     }

@@ -27,7 +27,7 @@ public final class SettingsRepositoryFactory extends Lambda implements Function2
         // per type must exist in the scope or resolution fails.
         return new ResultHandler((SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
                 (ActivityHooks) scope.get(Reflection.getOrCreateKotlinClass(ActivityHooks.class), null, null),
-                (ListScreen) scope.get(Reflection.getOrCreateKotlinClass(ListScreen.class), null, null),
+                (DockLayout) scope.get(Reflection.getOrCreateKotlinClass(DockLayout.class), null, null),
                 (HomeViewModel) scope.get(Reflection.getOrCreateKotlinClass(HomeViewModel.class), null, null));
     }
 }

@@ -20,6 +20,6 @@ public final class ShareLinkFactory extends Lambda<ShareLink> implements Functio
     @Override
     public final ShareLink invoke(Scope $this$factory, ParametersHolder it) {
         // Argument order follows the ShareLink constructor: component first, then clock.
-        return new ShareLink((LauncherComponent) $this$factory.get(Reflection.getOrCreateKotlinClass(LauncherComponent.class), null, null), (Clock) $this$factory.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null));
+        return new ShareLink((LauncherComponent) $this$factory.get(Reflection.getOrCreateKotlinClass(LauncherComponent.class), null, null), (FeedRepository) $this$factory.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null));
     }
 }

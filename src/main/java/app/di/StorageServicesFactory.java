@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
@@ -28,6 +29,6 @@ public final class StorageServicesFactory extends Lambda implements Function2 {
         // Seven dependencies are resolved in constructor order. Context, Database, AppScope and
         // AppConfig are also resolved by other factories here, so under a shared scope those
         // instances are likely common to several services.
-        return new AppItem.ItemInfo((Context) $this$scoped.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (HistoryStore) $this$scoped.get(Reflection.getOrCreateKotlinClass(HistoryStore.class), null, null), (BookmarkStore) $this$scoped.get(Reflection.getOrCreateKotlinClass(BookmarkStore.class), null, null), (Database) $this$scoped.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (ClipboardStore) $this$scoped.get(Reflection.getOrCreateKotlinClass(ClipboardStore.class), null, null), (AppScope) $this$scoped.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (AppConfig) $this$scoped.get(Reflection.getOrCreateKotlinClass(AppConfig.class), null, null));
+        return new AppItem.ItemInfo((Context) $this$scoped.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (HistoryStore) $this$scoped.get(Reflection.getOrCreateKotlinClass(HistoryStore.class), null, null), (BookmarkStore) $this$scoped.get(Reflection.getOrCreateKotlinClass(BookmarkStore.class), null, null), (Database) $this$scoped.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (ClipboardStore) $this$scoped.get(Reflection.getOrCreateKotlinClass(ClipboardStore.class), null, null), (CoroutineScope) $this$scoped.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null), (AppConfig) $this$scoped.get(Reflection.getOrCreateKotlinClass(AppConfig.class), null, null));
     }
 }

@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
@@ -26,7 +27,7 @@ public final class StorageServicesFactory2 extends Lambda implements Function2 {
         // order must match the PurchaseRepository3 constructor.
         return new PurchaseRepository3(
             (PurchaseSource) scope.get(Reflection.getOrCreateKotlinClass(PurchaseSource.class), null, null),
-            (AppScope) scope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null),
+            (CoroutineScope) scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null),
             (SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
             (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
             (AnalyticsLogger) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null),

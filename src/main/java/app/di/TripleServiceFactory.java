@@ -23,7 +23,7 @@ public final class TripleServiceFactory extends Lambda implements Function2 {
         // The Clock comes from the scope rather than being created here, so every consumer
         // resolving Clock in this scope receives the same binding.
         return new CandidateResolver((NotificationDotsController) scope.get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null),
-                (Clock) scope.get(Reflection.getOrCreateKotlinClass(Clock.class), null, null),
+                (FeedRepository) scope.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null),
                 (CommandBus) scope.get(Reflection.getOrCreateKotlinClass(CommandBus.class), null, null));
     }
 }

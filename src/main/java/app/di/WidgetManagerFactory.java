@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
 import dralalio.launcher.widget.WidgetManager;
@@ -27,6 +28,6 @@ public final class WidgetManagerFactory extends Lambda implements Function2 {
         // Lookups run in constructor order with no qualifier or parameters. Resolving
         // FolderCreator here triggers its own six lookups, so those bindings must also be
         // available in this scope.
-        return new WidgetManager((Context) HomeScope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (UserResolver) HomeScope.get(Reflection.getOrCreateKotlinClass(UserResolver.class), null, null), (ContentIndex) HomeScope.get(Reflection.getOrCreateKotlinClass(ContentIndex.class), null, null), (AppClock) HomeScope.get(Reflection.getOrCreateKotlinClass(AppClock.class), null, null), (ActivityHooks) HomeScope.get(Reflection.getOrCreateKotlinClass(ActivityHooks.class), null, null), (AppSettings) HomeScope.get(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null), (AppScope) HomeScope.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (CacheKeyMapper) HomeScope.get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null), (WidgetStore) HomeScope.get(Reflection.getOrCreateKotlinClass(WidgetStore.class), null, null), (DataSource2) HomeScope.get(Reflection.getOrCreateKotlinClass(DataSource2.class), null, null), (FolderCreator) HomeScope.get(Reflection.getOrCreateKotlinClass(FolderCreator.class), null, null));
+        return new WidgetManager((Context) HomeScope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (UserResolver) HomeScope.get(Reflection.getOrCreateKotlinClass(UserResolver.class), null, null), (ContentIndex) HomeScope.get(Reflection.getOrCreateKotlinClass(ContentIndex.class), null, null), (AppClock) HomeScope.get(Reflection.getOrCreateKotlinClass(AppClock.class), null, null), (ActivityHooks) HomeScope.get(Reflection.getOrCreateKotlinClass(ActivityHooks.class), null, null), (AppSettings) HomeScope.get(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null), (CoroutineScope) HomeScope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null), (CacheKeyMapper) HomeScope.get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null), (WidgetStore) HomeScope.get(Reflection.getOrCreateKotlinClass(WidgetStore.class), null, null), (DataSource2) HomeScope.get(Reflection.getOrCreateKotlinClass(DataSource2.class), null, null), (FolderCreator) HomeScope.get(Reflection.getOrCreateKotlinClass(FolderCreator.class), null, null));
     }
 }

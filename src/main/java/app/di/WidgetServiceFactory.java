@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
@@ -24,6 +25,6 @@ public final class WidgetServiceFactory extends Lambda<WidgetService> implements
         // AppDrawerList.Dependencies and LauncherItem-style nested types are looked up by their
         // own class, not the outer one; qualifiers are always null here, so a second binding of
         // the same type would be ambiguous rather than selected.
-        return new WidgetService((AppDrawerList.Dependencies) $this$single.get(Reflection.getOrCreateKotlinClass(AppDrawerList.Dependencies.class), null, null), (LauncherComponent) $this$single.get(Reflection.getOrCreateKotlinClass(LauncherComponent.class), null, null), (WidgetManager) $this$single.get(Reflection.getOrCreateKotlinClass(WidgetManager.class), null, null), (ContextSettingsService) $this$single.get(Reflection.getOrCreateKotlinClass(ContextSettingsService.class), null, null), (WidgetPrefs) $this$single.get(Reflection.getOrCreateKotlinClass(WidgetPrefs.class), null, null), (WidgetManagerService) $this$single.get(Reflection.getOrCreateKotlinClass(WidgetManagerService.class), null, null), (AppScope) $this$single.get(Reflection.getOrCreateKotlinClass(AppScope.class), null, null), (ManagedProfileWatcher) $this$single.get(Reflection.getOrCreateKotlinClass(ManagedProfileWatcher.class), null, null), (BackupTasks) $this$single.get(Reflection.getOrCreateKotlinClass(BackupTasks.class), null, null), (FileIndex) $this$single.get(Reflection.getOrCreateKotlinClass(FileIndex.class), null, null));
+        return new WidgetService((AppDrawerList.Dependencies) $this$single.get(Reflection.getOrCreateKotlinClass(AppDrawerList.Dependencies.class), null, null), (LauncherComponent) $this$single.get(Reflection.getOrCreateKotlinClass(LauncherComponent.class), null, null), (WidgetManager) $this$single.get(Reflection.getOrCreateKotlinClass(WidgetManager.class), null, null), (ContextSettingsService) $this$single.get(Reflection.getOrCreateKotlinClass(ContextSettingsService.class), null, null), (WidgetPrefs) $this$single.get(Reflection.getOrCreateKotlinClass(WidgetPrefs.class), null, null), (WidgetManagerService) $this$single.get(Reflection.getOrCreateKotlinClass(WidgetManagerService.class), null, null), (CoroutineScope) $this$single.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null), (ManagedProfileWatcher) $this$single.get(Reflection.getOrCreateKotlinClass(ManagedProfileWatcher.class), null, null), (BackupTasks) $this$single.get(Reflection.getOrCreateKotlinClass(BackupTasks.class), null, null), (FileIndex) $this$single.get(Reflection.getOrCreateKotlinClass(FileIndex.class), null, null));
     }
 }

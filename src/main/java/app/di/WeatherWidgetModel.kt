@@ -134,4 +134,9 @@ class WeatherWidgetModel(
         rebuildForecast()
         listener?.onForecastUpdated()
     }
+
+    /** Whether the widget shows calendar events. */
+    val hasCalendarEvents: Boolean
+        get() = calendarEnabled
+
 }

@@ -49,4 +49,7 @@ interface ActivityHooks {
         /** Returns true when the result was meant for this listener. */
         fun onActivityResultMatch(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?): Boolean
     }
+
+    /** The launcher's own launcher intent while home runs: the activities over home are closed. */
+    fun onLauncherIntent() = finishNonHomeActivities()
 }

@@ -17,5 +17,6 @@ public final class CoreModule {
     static {
         // The home activity's holders are built from these services, so they load with them.
         coreModule.includes(HomeConfigModuleKt.homeConfigModule);
+        coreModule.includes(HomeSessionModuleKt.homeSessionModule);
     }
 }

@@ -49,4 +49,7 @@ interface DialogHelper {
 
     /** Shows [controller] over the current dialog, in [placement] if given. */
     fun register(controller: AbstractController, placement: OverlayType?)
+
+    /** A folder opens as a dialog: true while any dialog is shown (HomeActivity's home press). */
+    fun isFolderOpen(): Boolean = hasDialog
 }

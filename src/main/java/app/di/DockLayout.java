@@ -373,6 +373,10 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
 
       this.items.add(target);
    }
+   /** The mode of the screen shown now (HomeActivity's home press compares it with HOME). */
+   public final HomeMode currentScreen() {
+      return getScreenState();
+   }
    public static interface Listener {
       public void goToHome();
    }

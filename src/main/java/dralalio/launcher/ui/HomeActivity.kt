@@ -87,6 +87,7 @@ import common.ShortcutConfig
 import app.di.CoinFlipSettings as ThemeProvider
 import common.TintObserver
 import app.di.ThemeObserver as ToolbarObserver
+import app.di.TouchGestureListener
 import common.ViewPool
 import common.WallpaperSyncJob
 import app.di.WidgetHost
@@ -293,7 +294,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
                         true
                     }
                     KeyEvent.KEYCODE_B -> {
-                        lifecycleTracker.openPanel(false)
+                        (listPresenter.dragState.touchListener as TouchGestureListener).expandPanel(false)
                         true
                     }
                     KeyEvent.KEYCODE_P -> {
@@ -420,7 +421,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
                             if (controller.screenNavigator.currentScreen() == SessionState.HOME
                                 && controller.prefs.getBoolean("dralalio.launcher.key.HOME_SEARCH", false)
                                 && !controller.folderManager.isFolderOpen()
-                                && !controller.popupManager.isPopupShowing()
+                                && !controller.popupManager.isPopupActive()
                             ) {
                                 controller.screenNavigator.openSearch()
                             } else {

@@ -238,11 +238,11 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         getPrefs().registerOnSharedPreferenceChangeListener(this)
         purchaseRepository.addListener(this, false)
         val iconShapes = get<IconShapeManager>()
-        // State 1 disables the icon shape manager before it is attached.
-        if (iconShapes.state() == 1) {
-            iconShapes.setEnabled(false)
+        // Shape 1 follows the system's adaptive icon mask, which is read again (not forced).
+        if (iconShapes.iconShape == 1) {
+            iconShapes.updateAdaptiveIconShape(false)
         }
-        iconShapes.attach(this)
+        iconShapes.updateBaseIconSize(this)
         val callbacks: HomeActivityLifecycleCallbacks = getActivityHooks().getLifecycleCallbacks()
         lifecycleCallbacks.register(callbacks)
         updateStatusBar()

@@ -30,7 +30,7 @@ class AlphabetOnboardingDialog(
             val systemWindowBox: View = rootView.findViewById(R.id.system_window_box)
             systemWindowBox.setPadding(
                 systemWindowBox.paddingLeft,
-                initialPadding.top + insets.topInset + prefReader.extraTopPadding,
+                initialPadding.top + insets.topInset + windowMetrics.toolbarOffset,
                 systemWindowBox.paddingRight,
                 initialPadding.bottom + insets.bottomInset
             )
@@ -70,6 +70,9 @@ class AlphabetOnboardingDialog(
             onRevealComplete()
         }
     }
+
+    /** The hint has been shown (both handles pulsed): the overlay, which nothing else closes, goes away. */
+    private fun onRevealComplete() = dismiss()
 
     override fun dismiss() {
         // Fades out before removing the view and calling super.dismiss, so the view stays attached

@@ -34,7 +34,7 @@ import java.util.Calendar
 
 @TargetApi(Build.VERSION_CODES.O)
 class BatchSummaryManager(
-        private val notificationListener: NotificationListener,
+        var notificationListener: NotificationListener,
         markCheckTime: Boolean,
         private val preferences: SharedPreferences,
         private val scope: CoroutineScope,

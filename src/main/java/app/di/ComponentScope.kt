@@ -95,7 +95,11 @@ abstract class ComponentScope<T : AbstractController>(
 
     /**
      * What the dialog system gives each dialog presenter it builds (TextDialogContent, ListBuilder,
-     * SimpleDialog): the DialogHelper that shows it.
+     * SimpleDialog): the DialogHelper that shows it, and the dialog helper's [dialogFactory] when
+     * it was given one (DialogManagerImpl's third argument).
      */
-    class FeatureFlags(@JvmField val dialogHelper: DialogHelper)
+    class FeatureFlags @JvmOverloads constructor(
+        @JvmField val dialogHelper: DialogHelper,
+        @JvmField val dialogFactory: DialogFactory? = null,
+    )
 }

@@ -99,11 +99,6 @@ public final class DebugCommandHandler implements KoinComponent {
         this.premiumPrefs = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LauncherPromptSettingsProvider(this, null, null));
     }
 
-    @Override
-    public Koin getKoin() {
-        return KoinComponent.DefaultImpls.getKoin(this);
-    }
-
     public static final BillingRepository getViewModel(DebugCommandHandler debugCommandHandler) {
         return (BillingRepository) debugCommandHandler.viewModel.getValue();
     }
@@ -799,8 +794,8 @@ public final class DebugCommandHandler implements KoinComponent {
     }
 
     @Override
-    public DependencyContainer getKoin() {
-        return DependencyComponent.Companion.getContainer();
+    public Koin getKoin() {
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 
     /**

@@ -49,4 +49,10 @@ interface DialogHelper {
 
     /** Shows [controller] over the current dialog, in [placement] if given. */
     fun register(controller: AbstractController, placement: OverlayType?)
+
+    /**
+     * Whether the batched-notifications sheet (OverlayType.NOTIFICATION_BATCH) counts as active;
+     * BatchedNotificationsActivity clears it when it is destroyed.
+     */
+    var batchActive: Boolean
 }

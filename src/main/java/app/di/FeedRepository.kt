@@ -41,4 +41,10 @@ interface FeedRepository {
 
     /** Deletes the Feed rows up to [time] (the worker calls it once they are uploaded). */
     fun removeScheduled(time: Long)
+
+    /**
+     * The feed of the apps whose notifications are batched (BatchSummaryManager reads its items'
+     * keys; NotificationListener turns batching on while it has items).
+     */
+    fun loadFeed(): FeedList
 }

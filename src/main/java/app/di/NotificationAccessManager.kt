@@ -15,14 +15,14 @@ import kotlinx.coroutines.CoroutineScope as PreferenceStore
 import kotlinx.coroutines.withContext
 
 class NotificationAccessManager(
-    private val prefs: NotificationDotsController,
+    val prefs: NotificationDotsController,
     val appScope: DialogHost,
-    private val router: AnalyticsLogger,
+    val router: AnalyticsLogger,
     private val database: Database,
     private val dependencies: UserResolver,
     private val preferences: PreferenceStore,
     val context: Context,
-    private val retryPolicy: OnboardingManager,
+    val onboarding: OnboardingManager,
     private val messageRepository: CacheKeyMapper
 ) {
 
@@ -103,8 +103,8 @@ class NotificationAccessManager(
             setIconRes(R.string.notification_onboarding_button_allow_notification_access)
             setMessageRes(R.string.notification_onboarding_legacy_access_message)
             setContentLayout(R.layout.dialog_content_enable_setting, DialogTheme.style)
-            setPositiveButton(R.string.button_okay)
-            onPositiveClick(OnboardingCallback(this@NotificationAccessManager, null))
+            addButton(R.string.button_okay,
+                closeCallback = OnboardingCallback(this@NotificationAccessManager, null))
         }
 
         // Any result other than POSITIVE, such as a dismissed dialog, counts as a refusal.

@@ -252,11 +252,10 @@ class NotificationDotsController(
         secondaryButtonRes = null,
         dismissButtonRes = 0
       ) { _, _ ->
-        DialogHelper.launch(
-          scope = dotsController.appScope,
-          blurBackground = false,
-          accentColor = null,
-          action = EnableDotsAction(dotsController)
+        dotsController.appScope.show(
+          cancellable = false,
+          placement = null,
+          content = EnableDotsAction(dotsController)
         )
       }
 
@@ -272,11 +271,11 @@ class NotificationDotsController(
         dismissButtonRes = 0
       ) { _, _ ->
         AutoStartHelper.showAutoStartDialog(
-          context = dotsController.context,
-          scope = dotsController.appScope,
-          titleRes = R.string.dialog_notifications_broken_title,
-          messageRes = R.string.dialog_notifications_broken_text_explanation,
-          action = DialogCallback(true, dotsController)
+          dotsController.context,
+          dotsController.appScope,
+          R.string.dialog_notifications_broken_title,
+          R.string.dialog_notifications_broken_text_explanation,
+          DialogCallback(true, dotsController)
         )
       }
 

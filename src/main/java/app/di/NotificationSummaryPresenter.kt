@@ -21,7 +21,7 @@ class NotificationSummaryPresenter(host : PresenterHost, val model : ItemListSyn
         batch.markBatchChecked()
         pending.forEach { batch.addToBatch(it, true) }
         batch.notificationListener = ListenerState.notificationListener
-        batch.rebuild()
+        batch.rebatchAll()
         dismiss()
     }
     init {

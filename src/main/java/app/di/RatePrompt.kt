@@ -1,6 +1,10 @@
 package app.di
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
 import android.content.SharedPreferences
+import android.net.Uri
+import dralalio.launcher.R
 import dralalio.launcher.core.LauncherApplication
 
 /**
@@ -30,5 +34,27 @@ class RatePrompt(
 
     companion object {
         const val KEY_SHOWN = "dralalio.launcher.key.RATE_PROMPT_SHOWN"
+    }
+}
+
+/**
+ * Asks the user to rate the launcher: the rate button opens its store page (R.string.play_store_link),
+ * the other button closes the dialog.
+ */
+fun DialogHelper.showRatePrompt() {
+    show {
+        setTitleRes(R.string.rate_prompt_title)
+        setMessageRes(R.string.rate_prompt_message)
+        addButton(R.string.rate_prompt_button_rate) { view ->
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(view.context.getString(R.string.play_store_link)))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            try {
+                view.context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                ErrorLogger.logException(e)
+            }
+            dismiss()
+        }
+        setPositiveButton()
     }
 }

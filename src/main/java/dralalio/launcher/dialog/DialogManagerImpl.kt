@@ -36,6 +36,8 @@ class DialogManagerImpl(
 
     override val hasDialog: Boolean get() = currentPresenter != null
 
+    override var batchActive: Boolean = false
+
     override fun attach(host: PresenterHost) {
         controller.observe(host, DialogObserver(host, this))
     }

@@ -18,6 +18,6 @@ class NotificationDotsCoroutine(
         }
         PreferenceUtils.putBooleanPref(host.prefs.preferences, "dralalio.launcher.key.NOTIFICATION_DOTS", true)
         host.onboarding.setFlag(16L, true)
-        AnalyticsLogger.logEvent(host.router, "notif_dialog_positive")
+        host.router.logEvent("notif_dialog_positive")
     }
 }

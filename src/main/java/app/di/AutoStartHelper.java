@@ -9,7 +9,12 @@ import android.text.SpannableStringBuilder;
 
 import dralalio.launcher.R;
 
+import java.util.Arrays;
 import java.util.Locale;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class AutoStartHelper {
 
@@ -20,8 +25,8 @@ public final class AutoStartHelper {
      * auto-start screen resolves, it links to that screen, otherwise it asks for a restart and
      * offers a learn-more link.
      */
-    public final void showAutoStartDialog(final Context appContext, final DialogHelper dialogHelper,
-                                          final int icon, final int message, final ZeroArgFunction<UnitObject> onDismiss) {
+    public static void showAutoStartDialog(final Context appContext, final DialogHelper dialogHelper,
+                                          final int icon, final int message, final Function0<Unit> onDismiss) {
         ComponentName componentName = null;
         Intent candidateIntent = new Intent();
         String manufacturer = Build.MANUFACTURER;
@@ -75,7 +80,7 @@ public final class AutoStartHelper {
                 "lenovo", "oppo", "nokia", "sony", "google", "htc"};
         // Makers outside the list get the "general" page, e.g. "motorola" yields the general path
         // while "samsung" yields its own.
-        final String url = Strings.concat("https://dontkillmyapp.com/", CollectionUtils2.contains(knownMakers, lowerCaseManufacturer)
+        final String url = "https://dontkillmyapp.com/" + (Arrays.asList(knownMakers).contains(lowerCaseManufacturer)
                 ? lowerCaseManufacturer : "general");
         final SpannableStringBuilder formattedMessage = new SpannableStringBuilder();
         formattedMessage.append(appContext.getString(message));
@@ -83,28 +88,27 @@ public final class AutoStartHelper {
         if (autoStartAvailable) {
             formattedMessage.append(appContext.getString(R.string.dialog_notifications_broken_text_autostart_v2));
             formattedMessage.append(' ');
-            PlaceholderUtil.appendLink(formattedMessage, appContext, R.string.button_learn_more, null, new LinkClickListener(appContext, url), 4);
+            SpanHelper.appendLink(formattedMessage, appContext, R.string.button_learn_more, null, new LinkClickListener(appContext, url));
         } else {
             formattedMessage.append(appContext.getString(R.string.dialog_notifications_broken_text_restart));
         }
-        DialogHelper.DialogHelperCompanion.show(dialogHelper, false, null, new UnaryFunction() {
+        dialogHelper.show(false, null, new Function1<DialogSpec, Unit>() {
             @Override
-            public Object invoke(Object obj) {
-                DialogBuilder createDialog = (DialogBuilder) obj;
+            public Unit invoke(DialogSpec createDialog) {
                 createDialog.setIconRes(icon);
                 createDialog.setMessage(formattedMessage, true);
                 // The auto-start button is added only when the intent resolved, so its listener
                 // never receives a null intent.
                 if (autoStartAvailable) {
                     createDialog.setContentLayout(R.layout.dialog_content_enable_setting, DialogTheme.DEFAULT);
-                    DialogBuilder.UiControllerDefaults.addButton$default(createDialog, R.string.dialog_notifications_broken_button_autostart, 0, false, false, new AutoStartClickListener(autoStartIntent, appContext, null), 14, null);
+                    createDialog.addButton(R.string.dialog_notifications_broken_button_autostart, 0, false, false, new AutoStartClickListener(autoStartIntent, appContext, null));
                 } else {
-                    DialogBuilder.UiControllerDefaults.addButton$default(createDialog, R.string.button_learn_more, 0, false, false, new LearnMoreClickListener(appContext, url, null), 14, null);
+                    createDialog.addButton(R.string.button_learn_more, 0, false, false, new LearnMoreClickListener(appContext, url, null));
                 }
                 createDialog.setPositiveButton(new DialogDismissAction(onDismiss, null));
-                return UnitObject.instance;
+                return Unit.INSTANCE;
             }
-        }, 3, null);
+        });
     }
 
     public AutoStartHelper() {

@@ -52,7 +52,7 @@ class DeepLinkHandler(
 						.let { Pattern.compile("(\\s|-)+").matcher(it).replaceAll(" ") }
 
 				val state = sessionFlow.value
-				DialogHelper.show(state.debugSettings, false, SecretCommandAction(sanitized, state))
+				state.getDebugSettings().show(false, content = SecretCommandAction(sanitized, state))
 			}
 			SCREEN_SIGN_IN -> {
 				val email = uri.getQueryParameter(PARAM_EMAIL)

@@ -96,7 +96,7 @@ class PermissionManager(
     override fun withRequestCode(requestCode: Int, block: suspend () -> Boolean) {
         scope.show(false) {
             setIconRes(R.string.dialog_permission_required_title)
-            setProgress(requestCode)
+            setMessageRes(requestCode)
             addButton(R.string.button_grant_permission) {
                 block()
             }

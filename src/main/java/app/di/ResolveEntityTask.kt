@@ -6,5 +6,5 @@ import org.koin.core.component.get
 suspend fun resolveEntity(sourceItem: PurchaseRepository) {
     // Resolves the tag repository through Koin from the purchase repository's scope.
     val annotationColor = sourceItem.get<TagRepository>()
-    annotationColor.dumpTags(sourceItem.debugSettings)
+    annotationColor.dumpTags(sourceItem.getDebugSettings())
 }

@@ -7,6 +7,7 @@ import dralalio.launcher.backend.model.common.AppInfoResponse
 import dralalio.launcher.util.HttpException
 import dralalio.launcher.util.ServerCannotBeReachedException
 import dralalio.launcher.util.ServerConnectionException
+import kotlinx.coroutines.CoroutineScope as AppScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

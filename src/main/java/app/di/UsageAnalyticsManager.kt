@@ -172,7 +172,7 @@ class UsageAnalyticsManager(
     }
 
     override fun onUsageDataChanged(
-        currentForegroundApp: LauncherApplication?,
+        currentForegroundApp: FeedList?,
         allApps: List<LauncherItem>,
         allWidgets: List<LauncherItem>,
         newApps: Collection<LauncherItem>,

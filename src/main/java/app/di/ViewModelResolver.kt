@@ -1,7 +1,7 @@
 package app.di
 
 import kotlinx.coroutines.CoroutineScope
-import org.koin.core.component.KoinScopeComponent as ContextHolder
+import org.koin.core.component.get
 
 /**
  * Resolves TagRepository lazily at call time and dumps tags into the handler's debugSettings using
@@ -10,8 +10,7 @@ import org.koin.core.component.KoinScopeComponent as ContextHolder
 internal class ViewModelResolver(private val holder: DebugCommandHandler) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // Resolve from the component's own scope when it has one, otherwise from the root scope.
-        val scope = if (holder is ContextHolder) holder.scope else
-            holder.getKoin().scopeRegistry.rootScope
-        scope.get<TagRepository>().dumpTagsTo(holder.debugSettings, holder.usageRepository)
+        val repository = holder.get<TagRepository>()
+        repository.dumpTagsTo(holder.getDebugSettings(), holder.usageRepository.value as CacheKeyMapper)
     }
 }

@@ -11,7 +11,7 @@ import android.view.View
 class OnboardingCallback(
     @JvmField val manager: NotificationAccessManager,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
-) : suspend SimpleDialog.(View) -> Unit {
+) : suspend (SimpleDialog, View) -> Unit {
     override suspend fun invoke(dialog: SimpleDialog, view: View) {
     }
 }

@@ -43,6 +43,12 @@ interface FeedRepository {
     fun removeScheduled(time: Long)
 
     /**
+     * The pop-up widget feed of [item] (kind 3), read from the store (call it off the main thread);
+     * null when the item can have none.
+     */
+    fun getGroupFeed(item: LauncherItem): GroupFeed?
+
+    /**
      * The feed of the apps whose notifications are batched (BatchSummaryManager reads its items'
      * keys; NotificationListener turns batching on while it has items).
      */

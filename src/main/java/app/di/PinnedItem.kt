@@ -22,6 +22,10 @@ data class PinnedItem(
 
     override fun getResourceName(): String = iconName
 
+    override fun getFlags(): String? = drawableName
+
+    override fun getIconName(): String = packageName
+
     /** The pack's drawable, or null when the pack or the drawable is gone. */
     fun loadDrawable(iconShapeManager: IconShapeManager): Drawable? {
         val pack = iconShapeManager.createIconPackResources(packageName) ?: return null
@@ -33,4 +37,13 @@ data class PinnedItem(
             null
         }
     }
+
+    /**
+     * How the icon was matched (PinnedShortcutManager's addItem, unbuilt, sets it): its place in the
+     * match order and whether it matched the whole word. Null for icons not found by a match.
+     */
+    @JvmField
+    var options: EntryOptions? = null
+
+    data class EntryOptions(@JvmField val sortOrder: Int, @JvmField val isLocked: Boolean)
 }

@@ -47,4 +47,10 @@ interface FeedRepository {
      * null when the item can have none.
      */
     fun getGroupFeed(item: LauncherItem): GroupFeed?
+
+    /**
+     * The feed of the apps whose notifications are batched (BatchSummaryManager reads its items'
+     * keys; NotificationListener turns batching on while it has items).
+     */
+    fun loadFeed(): FeedList
 }

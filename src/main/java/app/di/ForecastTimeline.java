@@ -6,6 +6,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.math.MathKt;
 import kotlin.ranges.RangesKt;
+import kotlin.ranges.LongRange;
+import android.util.Pair;
 
 import dralalio.launcher.R;
 import dralalio.launcher.backend.model.common.CurrentWeatherDataPoint;
@@ -61,10 +63,10 @@ public final class ForecastTimeline {
      * Returns the points just before and just after j. Both are null when j is more than 12 hours
      * after the last update or more than 1 hour past the last point.
      */
-    public final Pair3<HourlyWeatherDataPoint, HourlyWeatherDataPoint> findSurroundingPoints(long j) {
+    public final Pair<HourlyWeatherDataPoint, HourlyWeatherDataPoint> findSurroundingPoints(long j) {
         // 43200000 ms is 12 hours and 3600000 ms is 1 hour.
         if (j > this.forecast.current.time + 43200000 || this.points.isEmpty() || j > CollectionsKt.last(this.points).time + 3600000) {
-            return new Pair3<>(null, null);
+            return new Pair<>(null, null);
         }
         Iterator it = this.points.iterator();
         HourlyWeatherDataPoint hourlyWeatherDataPoint = null;
@@ -73,13 +75,13 @@ public final class ForecastTimeline {
             // The first point strictly later than j ends the search; a point exactly at j becomes
             // the "before" point.
             if (hourlyWeatherDataPoint2.time > j) {
-                return new Pair3<>(hourlyWeatherDataPoint, hourlyWeatherDataPoint2);
+                return new Pair<>(hourlyWeatherDataPoint, hourlyWeatherDataPoint2);
             }
             hourlyWeatherDataPoint = hourlyWeatherDataPoint2;
         }
         // Reached when j is at or after every point but within the 1-hour grace window, so only
         // the last point is returned, in the "after" slot.
-        return new Pair3<>(null, CollectionsKt.last(this.points));
+        return new Pair<>(null, CollectionsKt.last(this.points));
     }
 
     /**
@@ -105,7 +107,7 @@ public final class ForecastTimeline {
         if (!z) {
             throw new IllegalArgumentException("Failed requirement.".toString());
         }
-        Pair3 findSurroundingPoints = findSurroundingPoints(j);
+        Pair findSurroundingPoints = findSurroundingPoints(j);
         HourlyWeatherDataPoint hourlyWeatherDataPoint = (HourlyWeatherDataPoint) findSurroundingPoints.second;
         if (hourlyWeatherDataPoint == null) {
             minOf = Long.MAX_VALUE;
@@ -153,7 +155,7 @@ public final class ForecastTimeline {
      * returned unchanged.
      */
     public final HourlyWeatherDataPoint interpolateAt(long j) {
-        Pair3 findSurroundingPoints = findSurroundingPoints(j);
+        Pair findSurroundingPoints = findSurroundingPoints(j);
         HourlyWeatherDataPoint hourlyWeatherDataPoint = (HourlyWeatherDataPoint) findSurroundingPoints.first;
         HourlyWeatherDataPoint hourlyWeatherDataPoint2 = (HourlyWeatherDataPoint) findSurroundingPoints.second;
         Objects.requireNonNull(Companion);
@@ -194,7 +196,7 @@ public final class ForecastTimeline {
         // 1800000 ms is the 30-minute window.
         long windowEnd = j + 1800000;
         if (this.points.isEmpty()) {
-            return EmptyListHolder.EMPTY;
+            return CollectionsKt.emptyList();
         }
         Collection sortedMinutely = CollectionsKt.sortedWith(this.forecast.minutely, new MinutelyTimeComparator());
         List timeSegments;
@@ -271,14 +273,14 @@ public final class ForecastTimeline {
             }
             timeSegments = segmentList;
         } else {
-            timeSegments = EmptyListHolder.EMPTY;
+            timeSegments = CollectionsKt.emptyList();
         }
         // Without minutely data in the window, one segment covering the whole window is built from
         // the interpolated hourly data.
         if (timeSegments.isEmpty()) {
             HourlyWeatherDataPoint hourlyWeatherDataPoint = interpolateAt(j);
             if (hourlyWeatherDataPoint == null) {
-                return EmptyListHolder.EMPTY;
+                return CollectionsKt.emptyList();
             }
             WeatherCondition condition = hourlyWeatherDataPoint.getCondition();
             if (condition != null) {
@@ -286,7 +288,7 @@ public final class ForecastTimeline {
                 float temperature = this.preferActualTemperature ? hourlyWeatherDataPoint.temperature : hourlyWeatherDataPoint.getApparentTemperature();
                 return Collections.singletonList(new ForecastSegment(category, temperature, 0.0f, false, j, windowEnd));
             }
-            return EmptyListHolder.EMPTY;
+            return CollectionsKt.emptyList();
         }
         ArrayList<ForecastSegment> segments = new ArrayList<>(z ? 1 : timeSegments.size());
         ForecastSegment previous = null;
@@ -310,7 +312,7 @@ public final class ForecastTimeline {
                     int kind;
                     if (!Intrinsics.areEqual(timeSegment.wet, Boolean.FALSE)) {
                         // Look for the kind of precipitation in the surrounding hours, then in the day.
-                        LongSpan range = new ClosedLongSpan(timeSegment.startTime - 3600000, timeSegment.endTime + 14400000);
+                        LongRange range = new LongRange(timeSegment.startTime - 3600000, timeSegment.endTime + 14400000);
                         Iterator<HourlyWeatherDataPoint> hourlyIt = this.points.iterator();
                         while (true) {
                             if (!hourlyIt.hasNext()) {
@@ -354,8 +356,8 @@ public final class ForecastTimeline {
                                 break;
                             }
                             HourlyWeatherDataPoint hourly = hourlyIt.next();
-                            long first = range.first;
-                            long last = range.last;
+                            long first = range.getFirst();
+                            long last = range.getLast();
                             long hourlyTime = hourly.time;
                             if (first <= hourlyTime && hourlyTime <= last) {
                                 WeatherCondition hourlyCondition = hourly.getCondition();
@@ -373,7 +375,7 @@ public final class ForecastTimeline {
                     WeatherManager.Companion companion1 = WeatherManager.Companion;
                     float precipitation = timeSegment.precipitation;
                     Objects.requireNonNull(companion1);
-                    switch (UnboxedEnums.ordinal(kind)) {
+                    switch (kind - 1) {
                         case 0:
                             icon = R.drawable.ic_weather_cloudy;
                             break;

@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class HourlyTimeComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return ConstructorMarker.compareLongs(((HourlyWeatherDataPoint) obj).time, ((HourlyWeatherDataPoint) obj2).time);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((HourlyWeatherDataPoint) obj).time, ((HourlyWeatherDataPoint) obj2).time);
     }
 }

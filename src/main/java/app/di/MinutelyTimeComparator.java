@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class MinutelyTimeComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return ConstructorMarker.compareLongs(((MinutelyWeatherDataPoint) obj).time, ((MinutelyWeatherDataPoint) obj2).time);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((MinutelyWeatherDataPoint) obj).time, ((MinutelyWeatherDataPoint) obj2).time);
     }
 }

@@ -32,8 +32,8 @@ public final class ToggleItem extends ListItemBase implements ItemEvents {
         this.showHandle = showHandle;
         // The spring settles at rest position 0 and is applied to the drag animation in onClick.
         SpringForce spring = new SpringForce(0.0F);
-        spring.WxSraNmVWb3V88HqB(0.5F);
-        spring.X6KPiWby3T149A(150.0F);
+        spring.setDampingRatio(0.5F);
+        spring.setStiffness(150.0F);
         dragConfig = spring;
     }
 
@@ -103,7 +103,7 @@ public final class ToggleItem extends ListItemBase implements ItemEvents {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 

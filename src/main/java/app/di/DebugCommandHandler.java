@@ -46,6 +46,7 @@ import java.util.regex.Pattern;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
+import org.koin.java.KoinJavaComponent;
 import kotlin.jvm.internal.Reflection;
 import kotlin.NoWhenBranchMatchedException;
 
@@ -80,23 +81,23 @@ public final class DebugCommandHandler implements KoinComponent {
         this.activity = homeActivity;
         this.context = homeActivity;
         this.scope = LifecycleOwnerKt.getLifecycleScope(homeActivity);
-        this.debugSettings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DialogHelperProvider(this, null, null));
-        this.onboardingPrefs = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new OnboardingManagerProvider(this, null, null));
-        this.notifications = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DatabaseReinitializerProvider(this, null, null));
-        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new BillingRepositoryProvider(this, null, null));
+        this.debugSettings = KoinJavaComponent.inject(DialogHelper.class);
+        this.onboardingPrefs = KoinJavaComponent.inject(OnboardingManager.class);
+        this.notifications = KoinJavaComponent.inject(ReinitializerFactory.class);
+        this.viewModel = KoinJavaComponent.inject(BillingRepository.class);
         this.prefsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SettingsProvider(this, null, null));
-        this.sectionRefresher = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ClockProvider(this, null, null));
-        this.usageRepository = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new CacheKeyMapperProvider(this, null, null));
-        this.repository = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DockLayoutProvider(this, null, null));
-        this.database = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DatabaseProvider(this, null, null));
-        this.sharedPreferences = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SharedPreferencesProvider(this, null, null));
-        this.usageReportStore = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new UsageAnalyticsManagerProvider(this, null, null));
-        this.surveyStore = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new CampaignFactoryProvider(this, null, null));
+        this.sectionRefresher = KoinJavaComponent.inject(Clock.class);
+        this.usageRepository = KoinJavaComponent.inject(CacheKeyMapper.class);
+        this.repository = KoinJavaComponent.inject(DockLayout.class);
+        this.database = KoinJavaComponent.inject(Database.class);
+        this.sharedPreferences = KoinJavaComponent.inject(SharedPreferences.class);
+        this.usageReportStore = KoinJavaComponent.inject(UsageAnalyticsManager.class);
+        this.surveyStore = KoinJavaComponent.inject(CampaignFactory.class);
         this.policyLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PolicyProvider(this, null, null));
-        this.billing = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new FeaturePreviewManagerProvider(this, null, null));
-        this.demoManager = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new CalendarObserverProvider(this, null, null));
-        this.vibrationChecker = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new NetworkStatusProvider(this, null, null));
-        this.premiumPrefs = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LauncherPromptSettingsProvider(this, null, null));
+        this.billing = KoinJavaComponent.inject(FeaturePreviewManager.class);
+        this.demoManager = KoinJavaComponent.inject(CalendarObserver.class);
+        this.vibrationChecker = KoinJavaComponent.inject(NetworkStatus.class);
+        this.premiumPrefs = KoinJavaComponent.inject(LauncherPromptSettings.class);
     }
 
     @Override
@@ -166,7 +167,7 @@ public final class DebugCommandHandler implements KoinComponent {
                                 // If the width is not a valid integer, z becomes false and the
                                 // input is left for ordinary search. The same happens when the
                                 // size is out of range or the keyword does not match.
-                                Integer parseIntOrNull = NumberParser.parseIntOrNull(splitComponents.get(1));
+                                Integer parseIntOrNull = StringsKt.toIntOrNull(splitComponents.get(1));
                                 if (parseIntOrNull != null) {
                                     int intValue = parseIntOrNull.intValue();
                                     LauncherItem item = getAppComponent().getBilling().getItem();
@@ -209,10 +210,10 @@ public final class DebugCommandHandler implements KoinComponent {
                         z = false;
                     }
                 } else if (str2.equals("resize") && splitComponents.size() == 3) {
-                    Integer parseIntOrNull2 = NumberParser.parseIntOrNull(splitComponents.get(1));
+                    Integer parseIntOrNull2 = StringsKt.toIntOrNull(splitComponents.get(1));
                     if (parseIntOrNull2 != null) {
                         int intValue2 = parseIntOrNull2.intValue();
-                        Integer parseIntOrNull3 = NumberParser.parseIntOrNull(splitComponents.get(2));
+                        Integer parseIntOrNull3 = StringsKt.toIntOrNull(splitComponents.get(2));
                         if (parseIntOrNull3 != null) {
                             int intValue3 = parseIntOrNull3.intValue();
                             ((WidgetSizeStore) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(WidgetSizeStore.class), null, null)).setWidth(intValue2);
@@ -408,7 +409,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         if (replaceAll.equals("presshometosearch")) {
                             // The two false arguments go to PreferenceToggles.toggle along with
                             // the key. Their meaning is defined there.
-                            PreferenceToggles.toggle(getPreferences(), "dralalio.launcher.key.PRESS_HOME_TO_SEARCH", false, false);
+                            CommonUtilsKt.toggleBoolean(getPreferences(), "dralalio.launcher.key.PRESS_HOME_TO_SEARCH", false, false);
                             break handled;
                         }
                         break;
@@ -753,7 +754,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case 1919070660:
                         if (replaceAll.equals("togglematerialyou")) {
-                            PreferenceToggles.toggle(getPreferences(), "dralalio.launcher.key.USE_MATERIAL_YOU_COLORS", true, true);
+                            CommonUtilsKt.toggleBoolean(getPreferences(), "dralalio.launcher.key.USE_MATERIAL_YOU_COLORS", true, true);
                             Context activityContext = this.activity;
                             AlarmManager manager = ContextCompat.getSystemService(activityContext, AlarmManager.class);
                             if (manager == null) {

@@ -21,7 +21,7 @@ import okhttp3.Request;
  * Coroutine body that fetches app info for one package and decodes it as AppInfoResponse; each run
  * needs a stored token.
  */
-public final class AppInfoFetcher extends SuspendLambda implements Function2 {
+public final class AppInfoFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TagRepository deps;
     public final String packageName;
 

@@ -57,7 +57,7 @@ public abstract class BaseLauncherActivity extends AppCompatActivity implements 
     public final Lazy permissionHandlerLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PermissionHandlerProvider(this, null, null));
 
     // Resolves the input method service on first use
-    final class InputMethodProvider extends Lambda implements Function0<Object> {
+    final class InputMethodProvider extends Lambda<Object> implements Function0<Object> {
         InputMethodProvider() {
             super(0);
         }

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import dralalio.launcher.R;
 
-public final class CopyAction extends SuspendLambda implements Function3 {
+public final class CopyAction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Object scope;
     public final String text;
 
@@ -41,7 +41,7 @@ public final class CopyAction extends SuspendLambda implements Function3 {
         return Unit.INSTANCE;
     }
 
-    public CopyAction(String string, Continuation<? super CopyAction> continuation) {
+    public CopyAction(String string, Continuation continuation) {
         // Arity 3 matches the three invoke arguments.
         super(3, continuation);
         this.text = string;

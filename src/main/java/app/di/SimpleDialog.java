@@ -40,7 +40,7 @@ public class SimpleDialog extends SheetDialog<TextDialogContent> {
             contentViewContainer.setVisibility(View.VISIBLE);
             // Passing false leaves the attach to addView, so the inflated view gets the
             // container's layout params without being added twice.
-            View contentView3 = getLayoutInflater().inflate(args.getContentViewLayoutRes(), contentViewContainer, false);
+            View contentView3 = layoutInflater.inflate(args.getContentViewLayoutRes(), contentViewContainer, false);
             contentView2 = contentView3;
             contentViewContainer.addView(contentView3);
             // Runs after the view is attached, so the callback can look up the inflated children.

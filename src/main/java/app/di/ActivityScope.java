@@ -5,11 +5,15 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 import android.widget.Toast;
 import androidx.core.content.ContextCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.math.roundToInt;
+import kotlin.math.MathKt;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.core.widget.ImageViewCompat;
 import kotlin.text.StringsKt;
 
 import android.content.ActivityNotFoundException;
@@ -75,7 +79,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 
 	public final ActivityHooks lifecycleProvider;
 
-	public final UiScope scope;
+	public final CoroutineScope scope;
 
 	public final WeatherWidgetModel calendarData;
 
@@ -93,7 +97,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 
 	public DayKey today;
 
-	public ActivityScope(WeatherWidgetModel calendarData, boolean hasEvents, Context context, CalendarEvents calendarEvents, AtAGlanceController glanceController, CalendarObserver eventProvider, UiScope scope, ContentIndex settings, ActivityHooks lifecycleProvider, PermissionManager2 permissions, WeatherManager forecast, FeaturePreviewManager previewManager) {
+	public ActivityScope(WeatherWidgetModel calendarData, boolean hasEvents, Context context, CalendarEvents calendarEvents, AtAGlanceController glanceController, CalendarObserver eventProvider, CoroutineScope scope, ContentIndex settings, ActivityHooks lifecycleProvider, PermissionManager2 permissions, WeatherManager forecast, FeaturePreviewManager previewManager) {
 		super(Tile.class, null, 2);
 		this.context = context;
 		this.calendarData = calendarData;
@@ -366,7 +370,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 				}
 			} else {
 				// With no forecast the strip is empty, so the scroll tile below is left out.
-				hourly = EmptyResults.list;
+				hourly = CollectionsKt.emptyList();
 			}
 		}
 
@@ -427,7 +431,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 			}
 		}
 
-		final class InsertEventAction extends Lambda implements Func1 {
+		final class InsertEventAction extends Lambda implements Function1 {
 			public InsertEventAction() {
 				super(1);
 			}
@@ -508,7 +512,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 			// Long.MAX_VALUE gives these action tiles a day later than any real day, so they sort
 			// after all calendar content.
 			DayKey key = new DayKey(Long.MAX_VALUE);
-			Func1 cb = new ShowAppointmentsLambda(this);
+			Function1 cb = new ShowAppointmentsLambda(this);
 			appointmentsAction = new ActionTile(context, key, R.drawable.ic_event_24dp, R.string.calendar_dialog_show_appointments, /*title=*/null, 0, /*content=*/null, 1, 0, cb, 368);
 		}
 
@@ -520,7 +524,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 				ActionTile action;
 				{
 					DayKey day = new DayKey(Long.MAX_VALUE);
-					Func1 onClick = new FeaturePreviewClickLambda(this);
+					Function1 onClick = new FeaturePreviewClickLambda(this);
 					int iconRes;
 					CharSequence title;
 					int contentRes;
@@ -559,7 +563,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 		}
 
 		DayKey collapseDay = new DayKey(Long.MAX_VALUE);
-		Func1 collapseClick = new ActionCollapseLambda(this);
+		Function1 collapseClick = new ActionCollapseLambda(this);
 
 		// Null entries are included when there is no appointments action or promotion. They rely
 		// on the adapter tolerating nulls.
@@ -571,8 +575,8 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 
 	public final CharSequence createWeatherIcon(int iconRes) {
 		Context ctx = context;
-		Object utils = DrawableUtils.instance;
-		Drawable icon = DrawableUtils.Resolver.getDrawable(ctx, iconRes);
+		Object utils = AppCompatResources.class;
+		Drawable icon = AppCompatResources.getDrawable(ctx, iconRes);
 		ErrorLogger.tintDrawable(icon, UiUtils.resolveAttrColor(context, R.attr.weatherNeutralOnBackground, null, false, 6));
 
 		float density = context.getResources().getDisplayMetrics().scaledDensity;
@@ -713,7 +717,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 			if (color == 0) {
 				color = accentColor;
 			}
-			ImageViewTint.setTint(iconView, ColorStateList.valueOf(color));
+			ImageViewCompat.setImageTintList(iconView, ColorStateList.valueOf(color));
 		}
 	}
 
@@ -832,8 +836,8 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 					Context iconContext = context;
 					WeatherManager.Companion companion = WeatherManager.Companion;
 					int iconRes = companion.getIcon(condition);
-					Object utils = DrawableUtils.instance;
-					iconDrawable = DrawableUtils.Resolver.getDrawable(iconContext, iconRes);
+					Object utils = AppCompatResources.class;
+					iconDrawable = AppCompatResources.getDrawable(iconContext, iconRes);
 				}
 			}
 			this.icon = iconDrawable;
@@ -1007,14 +1011,14 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 		public final CharSequence title;
 		public final CharSequence content;
 		public final Drawable icon;
-		public final Func1<View, UnitResult> onClick;
+		public final Function1<View, Unit> onClick;
 
 		public final int contentRes;
 		public final int titleRes;
 		public final int kind;
 		public final int layoutId;
 
-		public ActionTile(Context context, DayKey day, int iconRes, int titleRes, CharSequence title, int contentRes, CharSequence content, int priority, int layoutRes, Func1 onClick, int type) {
+		public ActionTile(Context context, DayKey day, int iconRes, int titleRes, CharSequence title, int contentRes, CharSequence content, int priority, int layoutRes, Function1 onClick, int type) {
 			super(day, 4);
 
 			CharSequence titleText = null;
@@ -1043,8 +1047,8 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 			this.layoutId = layoutRes;
 			this.onClick = onClick;
 
-			Object utils = DrawableUtils.instance;
-			this.icon = DrawableUtils.Resolver.getDrawable(context, iconRes);
+			Object utils = AppCompatResources.class;
+			this.icon = AppCompatResources.getDrawable(context, iconRes);
 		}
 
 		@Override

@@ -61,7 +61,7 @@ public final class ScreenshotStorage {
      */
     public static final void saveImage(ScreenshotStorage screenshotStorage, String str, Function1 writer) throws FileNotFoundException {
         Objects.requireNonNull(screenshotStorage);
-        AndroidVersions versions = AndroidVersions.INSTANCE;
+        AndroidVersions versions = AndroidVersions.instance;
         if (AndroidVersions.isAtLeastQ) {
             ContentResolver contentResolver = screenshotStorage.activity.getContentResolver();
             if (contentResolver != null) {
@@ -85,10 +85,10 @@ public final class ScreenshotStorage {
                         } catch (Throwable th) {
                             // Closes the stream while keeping the writer's exception as the cause,
                             // then rethrows it.
-                            StreamUtils.closeWithCause(openOutputStream, th);
+                            kotlin.io.CloseableKt.closeFinally(openOutputStream, th);
                             throw th;
                         }
-                        StreamUtils.closeWithCause(openOutputStream, null);
+                        kotlin.io.CloseableKt.closeFinally(openOutputStream, null);
                     }
                 }
             }
@@ -105,10 +105,10 @@ public final class ScreenshotStorage {
             try {
                 writer.invoke(fileOutputStream);
             } catch (Throwable th2) {
-                StreamUtils.closeWithCause(fileOutputStream, th2);
+                kotlin.io.CloseableKt.closeFinally(fileOutputStream, th2);
                 throw th2;
             }
-            StreamUtils.closeWithCause(fileOutputStream, null);
+            kotlin.io.CloseableKt.closeFinally(fileOutputStream, null);
         } catch (Exception e) {
             ErrorLogger.logException(e, null);
         }
@@ -138,7 +138,7 @@ public final class ScreenshotStorage {
         return (File) this.picturesDirHolder.getValue();
     }
 
-    public final class PicturesDirProvider extends Lambda implements Callback {
+    public final class PicturesDirProvider extends Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
         PicturesDirProvider() {
             super(0);
         }

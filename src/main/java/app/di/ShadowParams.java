@@ -1,5 +1,7 @@
 package app.di;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.core.graphics.ColorUtils;
 
@@ -87,8 +89,8 @@ public final class ShadowParams extends Drawable {
 			else {
 				shadowAlpha = alpha;
 			}
-			final Object companion = DrawableUtils.Companion;
-			return factory.buildShadow(DrawableUtils.Loader.getDrawable(context, dr), context, shadowAlpha);
+			final Object companion = AppCompatResources.class;
+			return factory.buildShadow(AppCompatResources.getDrawable(context, dr), context, shadowAlpha);
 		}
 		
 		public final ShadowParams buildShadow(final Drawable drawable, final Context context, final float alpha) {
@@ -168,8 +170,8 @@ public final class ShadowParams extends Drawable {
 				// The drawable is drawn again on top of its shadow.
 				dr.draw(bitmapCanvas);
 			}
-			final BuildCompat buildCompat = BuildCompat.INSTANCE;
-			if (BuildCompat.atLeastO && this.rethrowOnError) {
+			final AndroidVersions buildCompat = AndroidVersions.instance;
+			if (AndroidVersions.isAtLeastOreo && this.rethrowOnError) {
 				// A hardware bitmap is immutable and may fail on a software canvas; the catch
 				// below handles that case.
 				bitmap = bitmap.copy(Bitmap.Config.HARDWARE, false);

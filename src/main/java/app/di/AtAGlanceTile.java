@@ -1,5 +1,8 @@
 package app.di;
 
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.LazyKt;
@@ -41,18 +44,18 @@ public final class AtAGlanceTile extends TileViewHolder {
     public final ValueProvider typefaceLazy;
 
     public AtAGlanceTile(final TransitionListener adapter, final ViewGroup parent, final TileArgs args) {
-        final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_tile_at_a_glance, parent, false);
+        super(adapter, LayoutInflater.from(parent.getContext()).inflate(R.layout.home_tile_at_a_glance, parent, false), true);
+        final View itemView = this.itemView;
         final boolean b = true;
-        super(adapter, itemView, b);
         // Resolve from the own scope when there is one, else from the root scope
-        final boolean scoped = (Object) this instanceof ScopeOwner;
+        final boolean scoped = (Object) this instanceof KoinScopeComponent;
         // Same lookup rule as for the settings below: the tile's own scope when it is a
         // ScopeOwner, otherwise the root scope of the default container.
-        this.viewModel = (AtAGlanceController) (scoped ? ((ScopeOwner) (Object) this).getScope()
-                : InjectionComponent.Defaults.defaultKoin().scopeRegistry.rootScope)
+        this.viewModel = (AtAGlanceController) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
+                : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(AtAGlanceController.class), null, null);
-        this.settings = (AtAGlanceSettings) (scoped ? ((ScopeOwner) (Object) this).getScope()
-                : InjectionComponent.Defaults.defaultKoin().scopeRegistry.rootScope)
+        this.settings = (AtAGlanceSettings) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
+                : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(AtAGlanceSettings.class), null, null);
         // Resolved lazily on first getValue(), which happens right below when the clock typeface
         // is set.
@@ -73,8 +76,8 @@ public final class AtAGlanceTile extends TileViewHolder {
         adapter.bindLongClick(this, this.clockText);
         adapter.bindLongClick(this, this.agendaContainer);
         this.clockText.setTypeface(((CoinFlipSettings) this.typefaceLazy.getValue()).typefaces().regular);
-        this.batteryIcon.setImageDrawable(ShadowParams.Companion.drawable(ShadowParams.Companion, R.drawable.ic_flash_small_on_wallpaper, this.context, 0.0f, 4));
-        screenTimeIcon.setImageDrawable(ShadowParams.Companion.drawable(ShadowParams.Companion, R.drawable.ic_smartphone_small_on_wallpaper, this.context, 0.0f, 4));
+        this.batteryIcon.setImageDrawable(ShadowParams.Factory.create(ShadowParams.Companion, R.drawable.ic_flash_small_on_wallpaper, this.context, 0.0f, 4));
+        screenTimeIcon.setImageDrawable(ShadowParams.Factory.create(ShadowParams.Companion, R.drawable.ic_smartphone_small_on_wallpaper, this.context, 0.0f, 4));
         // Binds the controller's current info immediately so the tile is not shown empty before
         // the first update.
         this.refresh();
@@ -197,18 +200,18 @@ public final class AtAGlanceTile extends TileViewHolder {
                 if (loadIcon != null) {
                     final Drawable drawable2 = loadIcon;
                     // Shadow added so the icon stays readable over the wallpaper.
-                    drawable = ShadowParams.Companion.withShadow(drawable2, context, 0.7f);
+                    drawable = ShadowParams.Companion.buildShadow(drawable2, context, 0.7f);
                 }
             }
             weatherIcon.setImageDrawable(drawable);
         }
         final AtAGlanceController.AtAGlanceInfo previousState2 = this.currentState;
-        final BatteryReceiver.BatteryStatus previousBattery = (previousState2 != null) ? previousState2.battery : null;
-        final BatteryReceiver.BatteryStatus battery = glanceInfo.battery;
+        final BatteryWidget.BatteryStatus previousBattery = (previousState2 != null) ? previousState2.battery : null;
+        final BatteryWidget.BatteryStatus battery = glanceInfo.battery;
         if (!Intrinsics.areEqual(previousBattery, battery)) {
             String percentage;
             if (battery != null) {
-                percentage = battery.percentage;
+                percentage = battery.getPercentage();
             }
             else {
                 percentage = null;
@@ -231,7 +234,7 @@ public final class AtAGlanceTile extends TileViewHolder {
             int visibility5;
             // The charging icon appears only with a known battery status that reports charging; a
             // null status hides both text and icon.
-            if (battery != null && battery.charging) {
+            if (battery != null && battery.isCharging()) {
                 visibility5 = View.VISIBLE;
             }
             else {

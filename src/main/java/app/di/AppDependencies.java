@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlinx.serialization.json.Json;
+
 import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -15,7 +17,7 @@ public final class AppDependencies {
   public final WeatherManager targetProvider;
   public final Delayable scheduler;
   public final Context logger;
-  public final ServiceDefinitionP widgets;
+  public final Json widgets;
   public final CalendarObserver context;
   public final BillingRepository storage;
   public final Clock2 styleData;
@@ -26,7 +28,7 @@ public final class AppDependencies {
   /**
    * Argument order differs from field order; each value is stored in the field of the same name.
    */
-  public AppDependencies(Context logger, CoroutineScope config, SharedPreferences notifier, CalendarObserver context, WeatherManager targetProvider, Dispatcher2 cache, PermissionManager2 settings, ServiceDefinitionP widgets, Delayable scheduler, SyncController theme, BillingRepository storage, Clock2 styleData) {
+  public AppDependencies(Context logger, CoroutineScope config, SharedPreferences notifier, CalendarObserver context, WeatherManager targetProvider, Dispatcher2 cache, PermissionManager2 settings, Json widgets, Delayable scheduler, SyncController theme, BillingRepository storage, Clock2 styleData) {
     this.logger = logger;
     this.config = config;
     this.notifier = notifier;

@@ -10,13 +10,13 @@ public final class AppSettings {
     public final Context context;
     public final SharedPreferences preferences;
     public final ContentIndex serializer;
-    public final FeatureFlags3 storage;
+    public final RemoteConfig storage;
     public final BillingRepository config;
 
     /**
      * The parameter order differs from the field order: FeatureFlags3 goes before ContentIndex.
      */
-    public AppSettings(Context context, SharedPreferences sharedPreferences, FeatureFlags3 featureFlags3, ContentIndex contentIndex, BillingRepository billingRepository) {
+    public AppSettings(Context context, SharedPreferences sharedPreferences, RemoteConfig featureFlags3, ContentIndex contentIndex, BillingRepository billingRepository) {
         this.context = context;
         this.preferences = sharedPreferences;
         this.storage = featureFlags3;

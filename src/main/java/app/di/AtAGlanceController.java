@@ -189,7 +189,7 @@ public final class AtAGlanceController implements
             } else if (batteryWidget != null) {
                 // Cancels the widget's scope before detaching it, so running work ends along with
                 // its callbacks.
-                ScopeUtils.cancel(batteryWidget.scope, null);
+                kotlinx.coroutines.CoroutineScopeKt.cancel(batteryWidget.scope, null);
                 batteryWidget.monitor.listeners.remove(batteryWidget);
                 // The flag guards unregisterReceiver, which throws for a receiver that is not
                 // registered, and is cleared so teardown runs only once.

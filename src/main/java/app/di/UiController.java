@@ -5,6 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;

@@ -20,8 +20,8 @@ implements DragState.ScrollHost {
     public final DragState delegate;
 
     public RubberBandListLayoutManager(@NonNull Context context, DragState dragState, int orientation){
-        // Layout is never reversed. The context is not used.
-        super(orientation, false);
+        // Layout is never reversed.
+        super(context, orientation, false);
         this.delegate = dragState;
     }
 

@@ -47,7 +47,7 @@ public class SingleEventLiveData<T> extends MutableLiveData<T> {
     public void removeObserver(Observer<? super T> observer) {
         // A wrapper is removed directly; a raw observer is matched against every wrapper that
         // holds it.
-        if (observer instanceof SingleEventObserver) {
+        if (observer instanceof SingleEventLiveData.SingleEventObserver) {
             super.removeObserver(observer);
         } else {
             // Find the wrappers that were registered for the given observer.

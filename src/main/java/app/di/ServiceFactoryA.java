@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope;
 import org.koin.core.parameter.ParametersHolder;
 
 /**
- * Stateless factory for an ActionHandler; the shared INSTANCE can be reused for every definition
+ * Stateless factory for the ManagedProfileListener (the binding first named ActionHandler); the shared INSTANCE can be reused for every definition
  * that needs one.
  */
 public final class ServiceFactoryA extends Lambda implements Function2 {
@@ -28,7 +28,7 @@ public final class ServiceFactoryA extends Lambda implements Function2 {
         ParametersHolder definitionParams = (ParametersHolder) params;
         // Both dependencies are resolved with null for the other two arguments, so each comes from
         // the default binding of its class.
-        return new ActionHandler(
+        return new ManagedProfileListener(
                 (SystemEventReceiver) dependencyScope.get(
                         Reflection.getOrCreateKotlinClass(SystemEventReceiver.class),
                         null, null

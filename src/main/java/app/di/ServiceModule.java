@@ -336,7 +336,7 @@ public final class ServiceModule extends Lambda implements Function1 {
          module.prepareForCreationAtStart(binding);
       }
 
-      definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(RetryPolicy.class), null, SharedPreferencesGraphFactory.INSTANCE, 1, KoinDefs.NO_TYPES);
+      definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(OnboardingManager.class), null, SharedPreferencesGraphFactory.INSTANCE, 1, KoinDefs.NO_TYPES);
       binding = PreferenceUtils.createWith(definition, module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
@@ -402,7 +402,7 @@ public final class ServiceModule extends Lambda implements Function1 {
          module.prepareForCreationAtStart(binding);
       }
 
-      definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(ActionHandler.class), null, ServiceFactoryA.INSTANCE, 1, KoinDefs.NO_TYPES);
+      definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(ManagedProfileListener.class), null, ServiceFactoryA.INSTANCE, 1, KoinDefs.NO_TYPES);
       binding = PreferenceUtils.createWith(definition, module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
@@ -725,7 +725,7 @@ public final class ServiceModule extends Lambda implements Function1 {
          module.prepareForCreationAtStart(binding);
       }
 
-      definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(ItemInfoIconCacheWatcher.class), null, StorageServicesFactory.INSTANCE, 1, KoinDefs.NO_TYPES);
+      definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(LauncherItem.Dependencies.class), null, StorageServicesFactory.INSTANCE, 1, KoinDefs.NO_TYPES);
       binding = PreferenceUtils.createWith(definition, module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);

@@ -12,7 +12,7 @@ import android.content.Context;
 import dralalio.launcher.savesystem.Database;
 
 /**
- * Scope factory that builds {@link AppItem.ItemInfo} from the storage related dependencies.
+ * Scope factory that builds {@link LauncherItem.Dependencies} from the storage related dependencies.
  */
 public final class StorageServicesFactory extends Lambda implements Function2 {
     public static final StorageServicesFactory INSTANCE = new StorageServicesFactory();
@@ -29,6 +29,6 @@ public final class StorageServicesFactory extends Lambda implements Function2 {
         // Seven dependencies are resolved in constructor order. Context, Database, AppScope and
         // AppConfig are also resolved by other factories here, so under a shared scope those
         // instances are likely common to several services.
-        return new AppItem.ItemInfo((Context) $this$scoped.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (HistoryStore) $this$scoped.get(Reflection.getOrCreateKotlinClass(HistoryStore.class), null, null), (BookmarkStore) $this$scoped.get(Reflection.getOrCreateKotlinClass(BookmarkStore.class), null, null), (Database) $this$scoped.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (ClipboardStore) $this$scoped.get(Reflection.getOrCreateKotlinClass(ClipboardStore.class), null, null), (CoroutineScope) $this$scoped.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null), (AppConfig) $this$scoped.get(Reflection.getOrCreateKotlinClass(AppConfig.class), null, null));
+        return new LauncherItem.Dependencies((Context) $this$scoped.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (HistoryStore) $this$scoped.get(Reflection.getOrCreateKotlinClass(HistoryStore.class), null, null), (BookmarkStore) $this$scoped.get(Reflection.getOrCreateKotlinClass(BookmarkStore.class), null, null), (Database) $this$scoped.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (IconShapeManager) $this$scoped.get(Reflection.getOrCreateKotlinClass(IconShapeManager.class), null, null), (CoroutineScope) $this$scoped.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null), (AppConfig) $this$scoped.get(Reflection.getOrCreateKotlinClass(AppConfig.class), null, null));
     }
 }

@@ -1,7 +1,6 @@
 package app.di;
 
 import androidx.dynamicanimation.animation.SpringForce;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -104,7 +103,7 @@ public final class ToggleItem extends ListItemBase implements ItemEvents {
     }
 
     public static final class Companion {
-        public Companion(DefaultConstructorMarker marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 

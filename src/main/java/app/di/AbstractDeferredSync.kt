@@ -1,21 +1,24 @@
 package app.di
 
+import app.di.Screen as EntityBase
+import app.di.HomeMode as EntityConfig
+import app.di.FeedList as DataRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 abstract class AbstractDeferredSync(
-    dao: EntityBase.EntityDao,
+    dao: EntityBase.Payload,
     config: EntityConfig,
     ints: IntArray = IntArray(0),
     flag: Boolean = false,
-    owner:EntityBase? = dao.context.scope
+    owner:EntityBase? = dao.screenManager.currentScreen
 ) : EntityBase(dao, config, ints, flag, owner) {
     var job: Job? = null
     private val enabled: Boolean = true
     var restartPending = false
-    override fun refreshState() {
-        super.refreshState()
+    override fun refresh() {
+        super.refresh()
         if (this is AppSearchSection) launchSync()
     }
     abstract suspend fun performSync(): SyncResult
@@ -45,21 +48,21 @@ abstract class AbstractDeferredSync(
             if (!isActive) return@launch
             val items = result.items
             if (isAttached()) {
-                val diff = layout.adapterHelper.process(items)
+                val diff = layout.adapterHelper.setItems(items)
                 // The diff may take long enough for a newer launch to cancel this one, so activity
                 // is checked again before applying it.
                 if (!isActive) return@launch
                 // Attachment can change during the diff, so it is re-checked before the adapter is
                 // updated.
                 if (isAttached()) {
-                    layout.adapterHelper.applyResult(items, diff)
+                    layout.adapterHelper.applyDiffResult(items, diff)
                     listener.onItemsReady(this@AbstractDeferredSync)
                 }
             }
             // Items and extras are stored even when detached, so a later attach shows the latest
             // result.
-            presenter = items
-            extras  =result.extras;notifyUpdated()
+            this@AbstractDeferredSync.items = items
+            listeners  =result.extras;notifyUpdated()
             job = null
         }
     }

@@ -6,33 +6,40 @@ import android.graphics.drawable.Drawable;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.CancellationException;
 
 /**
  * A screen whose identity is its HomeMode state alone. While attached it is registered with
  * feedRepository and dimensionsManager and owns a TaskScope.
  */
-public abstract class BaseScreen extends ItemBase implements HomeLayout.LayoutListener {
+public abstract class Screen extends ItemBase implements LayoutSettings.LayoutListener, FeedUpdater, ToolbarItem {
     public boolean updatePending;
     public final boolean expanded;
     public final boolean sticky;
     public final app.di.HomeMode state;
     public final android.content.Context context;
     public final android.content.SharedPreferences sharedPreferences;
-    public List<? extends ScreenItem> items;
-    public List<ScrollTracker.Listener> listeners;
-    public final app.di.BaseScreen parent;
-    public final app.di.Clock feedRepository;
-    public app.di.TaskScope scope;
-    public final app.di.HomeLayout dimensionsManager;
-    public final app.di.ScreenDecorationsManager screenDecorationsManager;
-    public final app.di.ValueProvider<ListScreen> screenManagerLazy;
+    public List<? extends ListItem2> items;
+    public List<Sections.Section> listeners;
+    public final app.di.Screen parent;
+    public final app.di.FeedRepository feedRepository;
+    public CoroutineScope scope;
+    public final app.di.LayoutSettings dimensionsManager;
+    public final app.di.HomeViewModel screenDecorationsManager;
+    public final app.di.ValueProvider<DockLayout> screenManagerLazy;
     public final app.di.ValueProvider<ResultHandler> scrollManagerLazy;
     public final app.di.Resolver2 notificationHsiManager;
 
-    public BaseScreen(Payload payload, HomeMode state, int[] screenItemType, boolean enabled, BaseScreen parent) {
+    public Screen(Payload payload, HomeMode state, int[] screenItemType, boolean enabled, Screen parent) {
         super(screenItemType, enabled);
 
         this.state = state;
@@ -48,7 +55,7 @@ public abstract class BaseScreen extends ItemBase implements HomeLayout.LayoutLi
 
         // items and listeners start as the same shared empty list instance, so the list must be
         // replaced rather than filled per screen.
-        EmptyItemList emptyItems = EmptyItemList.basicItems;
+        List emptyItems = Collections.EMPTY_LIST;
         this.items = emptyItems;
         this.listeners = emptyItems;
         // Both flags are final and always true here; subclasses vary them only by overriding
@@ -58,7 +65,7 @@ public abstract class BaseScreen extends ItemBase implements HomeLayout.LayoutLi
     }
 
     // Set bits of defaults replace the item types, the flag and the parent with their default values.
-    public BaseScreen(Payload payload, HomeMode state, int[] screenItemType, boolean enabled, BaseScreen parent,
+    public Screen(Payload payload, HomeMode state, int[] screenItemType, boolean enabled, Screen parent,
             int defaults) {
         // Example: defaults = 12 (4 | 8) gives an empty item-type array and enabled false, and
         // keeps the given parent. Bit 16 resolves the screen manager during construction and uses
@@ -83,15 +90,15 @@ public abstract class BaseScreen extends ItemBase implements HomeLayout.LayoutLi
         if (this == other) {
             return true;
         }
-        if (!(other instanceof app.di.BaseScreen)) {
+        if (!(other instanceof app.di.Screen)) {
             return false;
         }
         // Only state is compared, so parent, items and flags never affect equality; hashCode
         // hashes the same field.
-        return this.state == ((app.di.BaseScreen) other).state;
+        return this.state == ((app.di.Screen) other).state;
     }
 
-    public Divider getDivider() {
+    public ToolbarState getToolbarState() {
         return null;
     }
 
@@ -99,11 +106,11 @@ public abstract class BaseScreen extends ItemBase implements HomeLayout.LayoutLi
         return null;
     }
 
-    public List<ScreenItem> getItems() {
-        return (List<ScreenItem>) this.items;
+    public List<ListItem2> getItems() {
+        return (List<ListItem2>) this.items;
     }
 
-    public final ListScreen getScreenManager() {
+    public final DockLayout getScreenManager() {
         return this.screenManagerLazy.getValue();
     }
 
@@ -114,8 +121,8 @@ public abstract class BaseScreen extends ItemBase implements HomeLayout.LayoutLi
     /**
      * Null until attach has run.
      */
-    public final TaskScope getScope() {
-        TaskScope current = this.scope;
+    public final CoroutineScope getScope() {
+        CoroutineScope current = this.scope;
         if (current != null) {
             return current;
         }
@@ -130,7 +137,7 @@ public abstract class BaseScreen extends ItemBase implements HomeLayout.LayoutLi
     public final boolean isActive() {
         // Uses equals, so any screen with the same state as the current one counts as active, not
         // only this instance.
-        return EqualityUtils.areEqual(this.getScreenManager().getCurrentScreen(), this);
+        return Intrinsics.areEqual(this.getScreenManager().getCurrentScreen(), this);
     }
 
     public boolean isDismissible() {
@@ -146,17 +153,17 @@ public abstract class BaseScreen extends ItemBase implements HomeLayout.LayoutLi
     }
 
     @Override
-    public void onAttached(app.di.HomeLayout layout) {
+    public void onAttached(app.di.LayoutSettings layout) {
     }
 
     @Override
-    public void onDetached(app.di.HomeLayout layout) {
+    public void onDetached(app.di.LayoutSettings layout) {
     }
 
     @Override
-    public void onListUpdated(FeedList feedList, List<? extends FeedEntry> firstEntries,
-            List<? extends FeedEntry> secondEntries, Collection<? extends FeedEntry> firstChanges,
-            Collection<? extends FeedEntry> secondChanges, boolean flag) {
+    public void onListUpdated(FeedList feedList, List<? extends LauncherItem> firstEntries,
+            List<? extends LauncherItem> secondEntries, Collection<? extends LauncherItem> firstChanges,
+            Collection<? extends LauncherItem> secondChanges, boolean flag) {
     }
 
     @Override
@@ -198,16 +205,16 @@ public abstract class BaseScreen extends ItemBase implements HomeLayout.LayoutLi
     public void detach() {
         // Undoes attach in reverse order. The scope field is not cleared, so getScope still
         // returns the cancelled scope afterwards.
-        AppUtils.cancelScope(this.getScope(), Delay.newCancellation("Scope of " + this + " cancelled", null));
-        this.dimensionsManager.observers.remove(this);
-        this.feedRepository.unregister(this);
+        CoroutineScopeKt.cancel(this.getScope(), new CancellationException("Scope of " + this + " cancelled"));
+        this.dimensionsManager.listeners.remove(this);
+        this.feedRepository.removeListener(this);
     }
 
     public void attach() {
-        this.feedRepository.register(this);
+        this.feedRepository.addListener(this);
         // Each call creates a fresh scope and overwrites the previous field value.
         this.scope = AppUtils.newCoroutineScope();
-        this.dimensionsManager.observers.add(this);
+        this.dimensionsManager.listeners.add(this);
     }
 
     @Override
@@ -227,9 +234,9 @@ public abstract class BaseScreen extends ItemBase implements HomeLayout.LayoutLi
         ResultHandler scrollManager = this.getScrollManager();
         // A FavoritesScreen publishes pendingValue once and sets the flag. Later calls skip this
         // until another screen clears the flag.
-        if (this instanceof FavoritesScreen) {
+        if (this instanceof HomeScreen) {
             if (!scrollManager.flag) {
-                if (!EqualityUtils.areEqual(scrollManager.liveData.getValue(), scrollManager.pendingValue)) {
+                if (!Intrinsics.areEqual(scrollManager.liveData.getValue(), scrollManager.pendingValue)) {
                     scrollManager.liveData.setValue(scrollManager.pendingValue);
                 }
                 scrollManager.flag = true;
@@ -239,10 +246,110 @@ public abstract class BaseScreen extends ItemBase implements HomeLayout.LayoutLi
             // listeners.
             scrollManager.screen = this;
             scrollManager.flag = false;
-            if (!EqualityUtils.areEqual(scrollManager.liveData.getValue(), this.listeners)) {
+            if (!Intrinsics.areEqual(scrollManager.liveData.getValue(), this.listeners)) {
                 scrollManager.liveData.setValue(this.listeners);
             }
         }
+    }
+
+    // DockLayout.switchScreen leaves the old screen with onExit and enters the new one with
+    // onEnter (detach/attach); while the list is shown (the DockLayout is attached) the screens
+    // are also hidden and shown (onStop/onStart).
+    public void onEnter() {
+        this.attach();
+    }
+
+    public void onExit() {
+        this.cancelPendingJob();
+        this.detach();
+    }
+
+    public boolean isHostVisible() {
+        return this.getScreenManager().attached;
+    }
+
+    public void show() {
+        this.onStart();
+    }
+
+    public void hide() {
+        this.onStop();
+    }
+
+    public void onStart() {
+    }
+
+    public void onStop() {
+    }
+
+    /** A collapsed screen skips its syncs (AbstractDeferredSync.scheduleSyncIfNeeded). */
+    public boolean collapsed;
+
+    /** Stops a sync still running for this screen (AbstractDeferredSync). */
+    public void cancelPendingJob() {
+    }
+
+    /** Whether this screen is the one the list shows. */
+    public final boolean isAttached() {
+        return this.isActive();
+    }
+
+    /** The list layout this screen is shown in. */
+    public final DockLayout getLayout() {
+        return this.getScreenManager();
+    }
+
+    /** Told when a sync has put new rows into the list; nothing else listens yet. */
+    public interface ItemsListener {
+        void onItemsReady(Screen screen);
+    }
+
+    public ItemsListener listener = screen -> {
+    };
+
+    /** New rows and sections were stored: the active screen publishes its sections again. */
+    public void notifyUpdated() {
+        if (this.isActive()) {
+            this.updateScreenState();
+        }
+    }
+
+    // Feed changes (the screen is registered with the FeedRepository while attached).
+    @Override
+    public void onItemsChanged(FeedList feed, List<? extends LauncherItem> restoreRequests,
+            List<? extends LauncherItem> restoredItems, Collection<? extends LauncherItem> removedItems,
+            Collection<? extends LauncherItem> addedItems, boolean createFolder, boolean fromSync) {
+        this.onDataChanged(feed, restoreRequests, restoredItems, removedItems, addedItems, fromSync);
+    }
+
+    /** A feed changed; fromSync is true for changes a sync wrote. */
+    public void onDataChanged(FeedList feed, List<? extends LauncherItem> first, List<? extends LauncherItem> second,
+            Collection<? extends LauncherItem> removed, Collection<? extends LauncherItem> added, boolean fromSync) {
+        this.onListUpdated(feed, first, second, removed, added, fromSync);
+    }
+
+    @Override
+    public void onChildrenChanged(Set<? extends LauncherItem> all, Set<? extends LauncherItem> removed,
+            Set<? extends LauncherItem> added) {
+        this.onSelectionChanged(all, removed, added);
+    }
+
+    public void onSelectionChanged(Set<? extends LauncherItem> all, Set<? extends LauncherItem> removed,
+            Set<? extends LauncherItem> added) {
+    }
+
+    // LayoutSettings (the dimensions manager) tells its listeners of inset and layout changes;
+    // a screen reacts only to onPaddingChanged.
+    @Override
+    public void onImeInsetChanged(LayoutSettings layoutSettings) {
+    }
+
+    @Override
+    public void onTopPaddingChanged() {
+    }
+
+    @Override
+    public void onLayoutChanged(LayoutSettings layoutSettings) {
     }
 
     /**
@@ -251,16 +358,16 @@ public abstract class BaseScreen extends ItemBase implements HomeLayout.LayoutLi
     public static final class Payload {
         public final Context context;
         public final SharedPreferences sharedPreferences;
-        public final ValueProvider<ListScreen> screenManagerLazy;
+        public final ValueProvider<DockLayout> screenManagerLazy;
         public final ValueProvider<ResultHandler> scrollManagerLazy;
-        public final ScreenDecorationsManager screenDecorationsManager;
-        public final Clock feedRepository;
-        public final HomeLayout dimensionsManager;
+        public final HomeViewModel screenDecorationsManager;
+        public final FeedRepository feedRepository;
+        public final LayoutSettings dimensionsManager;
         public final Resolver2 notificationHsiManager;
 
-        public Payload(Context context, SharedPreferences sharedPreferences, ValueProvider<ListScreen> screenManagerLazy,
-                ValueProvider<ResultHandler> scrollManagerLazy, ScreenDecorationsManager screenDecorationsManager,
-                Clock feedRepository, HomeLayout dimensionsManager, Resolver2 notificationHsiManager) {
+        public Payload(Context context, SharedPreferences sharedPreferences, ValueProvider<DockLayout> screenManagerLazy,
+                ValueProvider<ResultHandler> scrollManagerLazy, HomeViewModel screenDecorationsManager,
+                FeedRepository feedRepository, LayoutSettings dimensionsManager, Resolver2 notificationHsiManager) {
             this.context = context;
             this.sharedPreferences = sharedPreferences;
             this.screenManagerLazy = screenManagerLazy;
@@ -274,7 +381,7 @@ public abstract class BaseScreen extends ItemBase implements HomeLayout.LayoutLi
         /**
          * Resolves the provider on each call.
          */
-        public final ListScreen getScreenManager() {
+        public final DockLayout getScreenManager() {
             return screenManagerLazy.getValue();
         }
 
@@ -287,28 +394,28 @@ public abstract class BaseScreen extends ItemBase implements HomeLayout.LayoutLi
                 return false;
             }
             Payload payload = (Payload) other;
-            if (!EqualityUtils.areEqual(context, payload.context)) {
+            if (!Intrinsics.areEqual(context, payload.context)) {
                 return false;
             }
-            if (!EqualityUtils.areEqual(sharedPreferences, payload.sharedPreferences)) {
+            if (!Intrinsics.areEqual(sharedPreferences, payload.sharedPreferences)) {
                 return false;
             }
-            if (!EqualityUtils.areEqual(screenManagerLazy, payload.screenManagerLazy)) {
+            if (!Intrinsics.areEqual(screenManagerLazy, payload.screenManagerLazy)) {
                 return false;
             }
-            if (!EqualityUtils.areEqual(scrollManagerLazy, payload.scrollManagerLazy)) {
+            if (!Intrinsics.areEqual(scrollManagerLazy, payload.scrollManagerLazy)) {
                 return false;
             }
-            if (!EqualityUtils.areEqual(screenDecorationsManager, payload.screenDecorationsManager)) {
+            if (!Intrinsics.areEqual(screenDecorationsManager, payload.screenDecorationsManager)) {
                 return false;
             }
-            if (!EqualityUtils.areEqual(feedRepository, payload.feedRepository)) {
+            if (!Intrinsics.areEqual(feedRepository, payload.feedRepository)) {
                 return false;
             }
-            if (!EqualityUtils.areEqual(dimensionsManager, payload.dimensionsManager)) {
+            if (!Intrinsics.areEqual(dimensionsManager, payload.dimensionsManager)) {
                 return false;
             }
-            if (!EqualityUtils.areEqual(notificationHsiManager, payload.notificationHsiManager)) {
+            if (!Intrinsics.areEqual(notificationHsiManager, payload.notificationHsiManager)) {
                 return false;
             }
             return true;

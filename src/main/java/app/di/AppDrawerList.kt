@@ -1,16 +1,17 @@
 package app.di
 
 import android.content.Context
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import android.content.SharedPreferences
+import org.koin.core.context.GlobalContext
 
 /**
  * A pick-apps list over one feed: the launcher items of [state] shown as selectable rows
  * (hidden apps, music apps, the widget of a tile, the shortcuts of an item), the picked ones in
- * [selectedApps]. Subclasses choose the offered items (withPinnedApps), which of them can be
- * picked (isSelectable), the header rows (getSectionItems) and what applying the pick does
- * (reloadWidgets).
+ * [selectedApps]. It is a screen of the home list (HomeMode.EDIT_FEED) that DockLayout switches to;
+ * its rows are built by a sync (AbstractDeferredSync.performSync): the header rows
+ * (getSectionItems), the subclass's own rows (onItemsChanged, onAppsBuilt), one check-box row per
+ * offered item (withPinnedApps), then onSectionsChanged. Subclasses choose the offered items, which
+ * of them can be picked (isSelectable) and what applying the pick does (reloadWidgets).
  *
  * Constructor order is the one WidgetSelectItem and the Java subclasses pass; the fifth flag is
  * passed (true) only by WidgetSelectItem and nothing reads it yet: its meaning is not known.
@@ -23,20 +24,30 @@ abstract class AppDrawerList(
     @JvmField val fifthFlag: Boolean = false,
     @JvmField val allowSearch: Boolean = false,
     @JvmField val dependencies: Dependencies,
-) : StateListener {
+) : AbstractDeferredSync(dependencies.payload, HomeMode.EDIT_FEED), StateListener {
 
     /**
      * What every pick-apps list is built with (the first-commit SettingsStoreFactory builds it
-     * from the Koin scope, Context first). Only the context is read so far.
+     * from the Koin scope, Context first): the screen dependencies (Screen.Payload), in the
+     * Payload's order.
      */
-    class Dependencies(@JvmField val context: Context)
+    class Dependencies(
+        @JvmField val context: Context,
+        @JvmField val sharedPreferences: SharedPreferences,
+        screenManagerLazy: ValueProvider<DockLayout>,
+        scrollManagerLazy: ValueProvider<ResultHandler>,
+        screenDecorationsManager: HomeViewModel,
+        feedRepository: FeedRepository,
+        dimensionsManager: LayoutSettings,
+        notificationHsiManager: Resolver2,
+    ) {
+        @JvmField
+        val payload = Screen.Payload(context, sharedPreferences, screenManagerLazy, scrollManagerLazy,
+            screenDecorationsManager, feedRepository, dimensionsManager, notificationHsiManager)
+    }
 
     @JvmField
     val context: Context = dependencies.context
-
-    /** Runs the list's jobs; cancelled when the list is detached. */
-    @JvmField
-    var scope: CoroutineScope = MainScope()
 
     /** The items picked so far, in pick order. */
     @JvmField
@@ -50,8 +61,9 @@ abstract class AppDrawerList(
     @JvmField
     var widgetsReloaded = false
 
-    /** Called whenever [selectedApps] changed. */
+    /** Called whenever [selectedApps] changed: the rows are built again. */
     open fun notifySelectionChanged() {
+        scheduleSyncIfNeeded()
     }
 
     /** The items offered, out of the feed's [items]; all of them unless a subclass filters. */
@@ -78,6 +90,50 @@ abstract class AppDrawerList(
     /** The header rows shown above the items. */
     open fun getSectionItems(): List<ListItem2> = emptyList()
 
+    /** Adds the subclass's own rows for the offered [items], ahead of the item rows. */
+    open fun onItemsChanged(sections: Sections, items: List<LauncherItem>) {
+    }
+
+    /** Adds rows after the subclass's own rows, ahead of the item rows. */
+    open fun onAppsBuilt(sections: Sections) {
+    }
+
+    /** The finished rows, before they are shown; a subclass may add or move rows. */
+    open fun onSectionsChanged(sections: MutableList<ListItem2>) {
+    }
+
+    /**
+     * Adds the check-box row of [item] (a ToggleItem telling this list when it is switched);
+     * [label] defaults to none, [state] to [defaultOptions].
+     */
+    fun Sections.addAppItem(
+        item: LauncherItem,
+        label: CharSequence? = null,
+        group: Int = 0,
+        colors: WidgetOption? = null,
+        showHandle: Boolean = false,
+        state: ItemOptions? = null,
+        selected: Boolean = false,
+    ) {
+        add(ToggleItem(context, item, label?.toString(), item.instanceId.toLong(),
+            GlobalContext.get().get(), this@AppDrawerList, state ?: defaultOptions, selected, showHandle))
+    }
+
+    override suspend fun performSync(): SyncResult {
+        val sections = Sections(16)
+        for (header in getSectionItems()) {
+            sections.add(header)
+        }
+        val offered = withPinnedApps(state.getCurrentItems())
+        onItemsChanged(sections, offered)
+        onAppsBuilt(sections)
+        for (item in offered) {
+            sections.addAppItem(item, selected = selectedApps.contains(item), state = defaultOptions)
+        }
+        onSectionsChanged(sections.items)
+        return SyncResult(sections.items, sections.build())
+    }
+
     /** Applies the pick to the feed. */
     open fun reloadWidgets() {
         widgetsReloaded = true
@@ -93,8 +149,18 @@ abstract class AppDrawerList(
         notifySelectionChanged()
     }
 
+    /** Opening the list starts over from the feed ([onReset]). */
+    override fun attach() {
+        super.attach()
+        onReset()
+    }
+
+    override fun detach() {
+        onDetach()
+        super.detach()
+    }
+
     open fun onDetach() {
-        scope.cancel()
-        scope = MainScope()
+        cancelPendingJob()
     }
 }

@@ -373,6 +373,11 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
 
       this.items.add(target);
    }
+   /** No screen is shown yet (a Screen without a parent displays only then). */
+   public final boolean isEmpty() {
+      return currentScreen == null;
+   }
+
    public static interface Listener {
       public void goToHome();
    }

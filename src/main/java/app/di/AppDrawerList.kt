@@ -34,8 +34,8 @@ abstract class AppDrawerList(
     class Dependencies(
         @JvmField val context: Context,
         @JvmField val sharedPreferences: SharedPreferences,
-        screenManagerLazy: ValueProvider<DockLayout>,
-        scrollManagerLazy: ValueProvider<ResultHandler>,
+        screenManagerLazy: Lazy<DockLayout>,
+        scrollManagerLazy: Lazy<ResultHandler>,
         screenDecorationsManager: HomeViewModel,
         feedRepository: FeedRepository,
         dimensionsManager: LayoutSettings,

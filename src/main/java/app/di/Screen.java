@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -35,8 +36,8 @@ public abstract class Screen extends ItemBase implements LayoutSettings.LayoutLi
     public CoroutineScope scope;
     public final app.di.LayoutSettings dimensionsManager;
     public final app.di.HomeViewModel screenDecorationsManager;
-    public final app.di.ValueProvider<DockLayout> screenManagerLazy;
-    public final app.di.ValueProvider<ResultHandler> scrollManagerLazy;
+    public final Lazy<DockLayout> screenManagerLazy;
+    public final Lazy<ResultHandler> scrollManagerLazy;
     public final app.di.Resolver2 notificationHsiManager;
 
     public Screen(Payload payload, HomeMode state, int[] screenItemType, boolean enabled, Screen parent) {
@@ -358,15 +359,15 @@ public abstract class Screen extends ItemBase implements LayoutSettings.LayoutLi
     public static final class Payload {
         public final Context context;
         public final SharedPreferences sharedPreferences;
-        public final ValueProvider<DockLayout> screenManagerLazy;
-        public final ValueProvider<ResultHandler> scrollManagerLazy;
+        public final Lazy<DockLayout> screenManagerLazy;
+        public final Lazy<ResultHandler> scrollManagerLazy;
         public final HomeViewModel screenDecorationsManager;
         public final FeedRepository feedRepository;
         public final LayoutSettings dimensionsManager;
         public final Resolver2 notificationHsiManager;
 
-        public Payload(Context context, SharedPreferences sharedPreferences, ValueProvider<DockLayout> screenManagerLazy,
-                ValueProvider<ResultHandler> scrollManagerLazy, HomeViewModel screenDecorationsManager,
+        public Payload(Context context, SharedPreferences sharedPreferences, Lazy<DockLayout> screenManagerLazy,
+                Lazy<ResultHandler> scrollManagerLazy, HomeViewModel screenDecorationsManager,
                 FeedRepository feedRepository, LayoutSettings dimensionsManager, Resolver2 notificationHsiManager) {
             this.context = context;
             this.sharedPreferences = sharedPreferences;

@@ -377,6 +377,12 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
    public final HomeMode currentScreen() {
       return getScreenState();
    }
+
+   /** No screen is shown yet (a Screen without a parent displays only then). */
+   public final boolean isEmpty() {
+      return currentScreen == null;
+   }
+
    public static interface Listener {
       public void goToHome();
    }

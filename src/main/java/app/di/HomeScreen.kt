@@ -13,6 +13,22 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.Comparator
 import java.util.LinkedHashSet
+import app.di.LauncherItem as AppItem
+import app.di.Dispatcher2 as PromptController
+import app.di.ListItemModel.Dependencies as PendingPrompt
+import app.di.ShortcutTarget as NotificationKey
+import app.di.RestoreRequest as UserHandleKey
+import app.di.AppSettings as FabConfig
+import app.di.AppComponents as MediaDependencies
+import app.di.FeedList as AppComponents
+import app.di.ActivityHooks as ScrollCoordinator
+import app.di.ScrollType as ListEvent
+import app.di.ActiveMediaTracker.ActiveSession as NotificationHost
+import app.di.LauncherDependencies as AtAGlanceDependencies
+import app.di.HomeMode as ScreenMode
+import app.di.PromptProvider as ScreenListener
+import app.di.NotificationActionHolder as SearchSource
+import app.di.ErrorLogger.Companion as CommonUtils
 
 class HomeScreen(
     val component: LauncherComponent,
@@ -90,11 +106,11 @@ class HomeScreen(
         // Labels must be loaded before rebuildItems, which applies hideDesktopLabels to each
         // created item.
         loadDesktopLabelsSetting(updateItemLabels = false)
-        atAGlanceController.glanceListeners.add(this)
+        atAGlanceController.listeners.add(this)
         appRepository.addListener(this)
         rebuildItems(initial = true)
-        notificationDots.queryListeners.add(this)
-        calendarObserver.register(this)
+        notificationDots.listeners.add(this)
+        calendarObserver.addListener(this)
         sharedPrefs.registerOnSharedPreferenceChangeListener(this)
         fabRepo.listeners.add(this)
         iconFetcher.addSectionListener(this, false)
@@ -139,19 +155,19 @@ class HomeScreen(
      * tile is placed, offset by the clock height when clock and widget are swapped.
      */
     fun replaceWidget(dzlu: WidgetTile?) {
-        Logger.debug("replace widget ${widget?.widget} with $dzlu")
+        AppLog.log("replace widget ${widget?.widget} with $dzlu")
         if (dzlu == null) {
             val wpx = widget ?: return
             putItem(wpx, false)
             widget = null
             if (layoutSettings.swapClockWithWidget) {
-                PreferenceUtils.putBoolean(sharedPrefs,
+                PreferenceUtils.putBooleanPref(sharedPrefs,
                     "dralalio.launcher.key.SWAP_CLOCK_WITH_WIDGET", false
                 )
             }
             // Removing a widget may free the slot for a media player from the same package, which
             // was suppressed while that widget was shown.
-            val host = NotificationListener.instance?.getMediaController()?.activeSession
+            val host = NotificationListener.getInstance()?.mediaController?.activeSession
             if (host != null && host.controller.packageName == wpx.widget.componentKey.packageName) {
                 updateMediaPlayer(host)
             }
@@ -175,12 +191,12 @@ class HomeScreen(
 
     override fun showPrompt(prompt: PendingPrompt) {
         val h = ListItemModel.Params(promptHost, prompt, promptFactory)
-        putItem(prompt.provider.createPromptItem(prompt.type, h), true)
+        putItem(prompt.itemId.createPrompt(prompt.itemType, h) ?: return, true)
         requestMostUsedExplanation()
     }
 
     fun updateItems(data: Collection<AppItem>) {
-        Logger.debug("updateHome with ${data.size} items")
+        AppLog.log("updateHome with ${data.size} items")
         // Eight or more changed apps trigger a full rebuild; smaller batches are patched item by
         // item to keep adapter animations.
         if (data.size >= 8) {
@@ -198,7 +214,7 @@ class HomeScreen(
                     // An app hidden from the FAB list still stops the section loop, which leaves
                     // the item null and removes any existing row for it.
                     if (!fabRepo.showAll
-                        && ShortcutEquality.containsApp(fabRepo.hiddenApps.items, dtv)
+                        && fabRepo.hiddenApps.items.contains(dtv)
                     ) break
                     val created = itemFactory.refresh(result)
                     if (hideDesktopLabels) created.setLabelHidden(true)
@@ -268,8 +284,8 @@ class HomeScreen(
             val hsi = items[it]
             if (hsi is ListItemBase) {
                 val dtv = (hsi as AppHolder).appEntry()
-                if (added.contains(dtv.componentKey) ||
-                    removed.contains(dtv.userKey)
+                if (added.contains(dtv.itemInfo) ||
+                    removed.contains(dtv.key)
                 ) {
                     items[it] = itemFactory.refresh(hsi)
                     if (attached) dataHolder().refreshItem(it)
@@ -279,9 +295,9 @@ class HomeScreen(
     }
 
     override fun dismissPrompt(prompt: PendingPrompt) {
-        val promptType = prompt.type
+        val promptType = prompt.itemType
         val item = items.firstOrNull {
-            it is ListItemModel && it.promptType == promptType
+            it is ListItemModel && it.itemType == promptType
         } ?: return
         putItem(item, false)
         requestMostUsedExplanation()
@@ -313,7 +329,7 @@ class HomeScreen(
         clockHeader?.setMediaVisible(mediaPresenter != null)
     }
 
-    override fun createPromptItem(prompt: PromptType, params: ListItemModel.Params): ListItemModel {
+    override fun createPrompt(prompt: PromptType, params: ListItemModel.Params): ListItemModel {
         require(prompt == PromptType.MOST_USED_EXPLANATION)
         return PromptFactory.createPrompt(
             context = params.context,
@@ -322,14 +338,14 @@ class HomeScreen(
             icon = R.drawable.ic_clock_24dp,
             onClosed = { _, _ ->
                 showMostUsedTutorial = false
-                PreferenceUtils.putBoolean(sharedPrefs,
+                PreferenceUtils.putBooleanPref(sharedPrefs,
                 "dralalio.launcher.key.SHOW_MOST_USED_TUTORIAL", false
             )
             }
         )
     }
 
-    override fun onSearchQuery(source: SearchSource, text: CharSequence) = false
+    override fun matches(source: SearchSource, text: CharSequence?) = false
 
     /**
      * Inserts, replaces or removes one item by its sort position. Equality under itemComparator
@@ -370,17 +386,17 @@ class HomeScreen(
                 return
             }
         }
-        CommonUtils.logError(RuntimeException(
+        CommonUtils.logException(RuntimeException(
             "AtAGlanceHsi not found, hsiList size: ${items.size}"))
     }
 
-    override fun onMediaPresenterChanged(presenter: MediaControlsPresenter, partial: Boolean) {
+    override fun onRefresh(presenter: MediaControlsPresenter, partial: Boolean) {
         // The presenter is located by binary search; if it is not in the list the update is
         // dropped.
         val index = Collections.binarySearch(items, presenter, itemComparator)
         if (index < 0) return
         if (partial) {
-            adapter.notifyItemChangedWithPayload(index, 2)
+            adapter.notifyItemChanged(index, 2)
         } else {
             adapter.notifyItemChanged(index)
         }
@@ -391,9 +407,9 @@ class HomeScreen(
         listView().scrollToTop()
     }
 
-    override fun onMediaSessionChanged(host: NotificationHost?) = updateMediaPlayer(host)
+    override fun onSessionChanged(host: NotificationHost?) = updateMediaPlayer(host)
 
-    override fun onAtAGlanceUpdated() {
+    override fun onGlanceChanged() {
         scrollToAtAGlance()
     }
 
@@ -401,7 +417,7 @@ class HomeScreen(
         if (!silent) updateItems(event.apps)
     }
 
-    override fun onNotificationKeyChanged(key: NotificationKey, removed: Boolean) {}
+    override fun onEntryUpdated(key: NotificationKey, removed: Boolean) {}
 
     override fun onDependencyChanged(ref: ShortcutRef) {
         fabIconController.refreshIcon()
@@ -410,9 +426,9 @@ class HomeScreen(
     override fun destroy() {
         super.destroy()
         appRepository.removeListener(this)
-        calendarObserver.unregister(this)
+        calendarObserver.removeListener(this)
         sharedPrefs.unregisterOnSharedPreferenceChangeListener(this)
-        atAGlanceController.glanceListeners.remove(this)
+        atAGlanceController.listeners.remove(this)
         promptController.setHost(null)
     }
 
@@ -477,7 +493,7 @@ class HomeScreen(
         return true
     }
 
-    override fun setFabIcon(drawable: Drawable?) {
+    override fun setIcon(drawable: Drawable?) {
         this.icon = drawable
     }
 
@@ -499,10 +515,10 @@ class HomeScreen(
                 presenter.useNotificationIcon = DeviceInfo.largeIconSupported
                         && notification.notification.getLargeIcon() != null
                 if (presenter.useNotificationIcon) {
-                    presenter.listener.onMediaPresenterChanged(presenter, false)
+                    presenter.listener.onRefresh(presenter, false)
                 } else if (presenter.artworkBitmap != null) {
                     presenter.artworkBitmap = null
-                    presenter.listener.onMediaPresenterChanged(presenter, false)
+                    presenter.listener.onRefresh(presenter, false)
                 }
             }
             return
@@ -516,9 +532,9 @@ class HomeScreen(
                 || current.widget.componentKey.packageName != host.controller.packageName
             ) {
                 created = MediaControlsPresenter(host, this,
-                    dataHolder(), mediaDeps.sessionManager,
-                    mediaDeps.artworkLoader, mediaDeps.mediaScope,
-                    mediaDeps.colorExtractor, mediaDeps.playerPrefs)
+                    dataHolder(), mediaDeps.context,
+                    mediaDeps.settings, mediaDeps.preferences,
+                    mediaDeps.scope, mediaDeps.tracker)
             }
         }
         setAtAGlance(created)
@@ -593,7 +609,7 @@ class HomeScreen(
      * Sections are updated before items are recomputed because item creation reads section state.
      * More than eight changes in total force a rebuild.
      */
-    override fun onAppsChanged(
+    override fun onChildrenChanged(
         apps: Set<AppItem>,
         appsToAdd: Set<AppItem>,
         appsToRemove: Set<AppItem>
@@ -603,7 +619,7 @@ class HomeScreen(
         if (!removeApps && !appsToAddNonEmpty) return
         sections.forEach { it.onAppsChanged(apps, appsToAdd, appsToRemove) }
         if (appsToAdd.size + appsToRemove.size > 8) {
-            Logger.debug("updateHome")
+            AppLog.log("updateHome")
             rebuildItems(initial = false)
         } else {
             if (removeApps) {
@@ -620,7 +636,7 @@ class HomeScreen(
 
     override fun isMediaPlayerEnabled() = mediaPlayerEnabled
 
-    override fun onTimeTick(time: Long) {
+    override fun onTimeChanged(time: Long) {
         if (dataHolder().currentScreen() == this) {
             scrollToAtAGlance()
         }
@@ -639,21 +655,21 @@ class HomeScreen(
             }
             "dralalio.launcher.key.SHOW_MEDIA_PLAYER" -> {
                 showMediaPlayer = prefs.getBoolean("dralalio.launcher.key.SHOW_MEDIA_PLAYER", true)
-                updateMediaPlayer(NotificationListener.instance?.getMediaController()?.activeSession)
+                updateMediaPlayer(NotificationListener.getInstance()?.mediaController?.activeSession)
             }
             "dralalio.launcher.key.SWAP_CLOCK_WITH_WIDGET" -> screenScope().launch {
                 delay(100)
-                scrollCoordinator.listEvents().post(ListEvent.SMOOTH_SCROLL_TO_TOP)
+                scrollCoordinator.getEventFlow().tryEmit(ListEvent.SCROLL_TO_TOP)
             }
         }
     }
 
     override fun clearsOnHide() = false
 
-    override fun onItemReplaced(change: AppComponents, oldItem: AppItem?, newItem: AppItem?) {
+    override fun apply(change: AppComponents, oldItem: AppItem?, newItem: AppItem?) {
         // Only changes with source 0 are handled here.
-        if (change.source != 0) return
-        when (change.kind) {
+        if (change.feedKind != 0) return
+        when (change.feedId) {
             5 -> {
                 require((newItem == null || newItem is WidgetTile) && (oldItem == null || oldItem is WidgetTile))
                 val newWidget = newItem as WidgetTile?
@@ -697,16 +713,16 @@ class HomeScreen(
 
     override fun onItemsChanged(vd: AppComponents, added: List<AppItem>,
         removed: List<AppItem>, changed: Collection<AppItem>, changedShortcut: Collection<AppItem>,
-        silent: Boolean) {
+        createFolder: Boolean, silent: Boolean) {
         if (silent) return
-        require(vd.source == 0)
-        val changeType = vd.kind
+        require(vd.feedKind == 0)
+        val changeType = vd.feedId
         sections.forEach { it.onItemsChanged(vd, added, removed, changed, changedShortcut) }
         val hsiList = appRepository.mostUsedApps().list
         // The current most-used list size counts toward the threshold, so a long list always leads
         // to a full rebuild.
         if (removed.size + changedShortcut.size + hsiList.size >= 8) {
-            Logger.debug("updateHome")
+            AppLog.log("updateHome")
             rebuildItems(initial = false)
         } else {
             val update = LinkedHashSet<AppItem>()

@@ -5,10 +5,15 @@ import dralalio.launcher.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.di.HomeScreen as AppDatabase
+import app.di.AbstractDeferredSync as SearchSection
+import app.di.HomeMode as SessionState
+import app.di.UserResolver as AppConfig
+import app.di.ContentIndex as IconFetcher
 
 class AppSearchSection(
     database: AppDatabase,
-    mapper: AppDatabase.DialogBuilder,
+    mapper: Screen.Payload,
     private val hostActivity: AppConfig,
     private val sectionHost: IconFetcher,
     private val iconProvider: Migrations
@@ -16,7 +21,7 @@ class AppSearchSection(
     mapper,
     SessionState.ALL,
     intArrayOf(9, 3),
-    database = database
+    owner = database
 ), IconFetcher.SectionListener {
 
     private var hideToolbar: Boolean = sharedPreferences.getBoolean("KEY_TOOLBAR", false)
@@ -48,7 +53,7 @@ class AppSearchSection(
         initSection()
         // Registered after initSection, so a change reported by sectionHost reaches a section that
         // is already set up.
-        sectionHost.addListener(this, false)
+        sectionHost.addSectionListener(this)
     }
 
     override val isSectionCollapsed: Boolean
@@ -77,7 +82,7 @@ class AppSearchSection(
 
         // This trailing row appears only while search is enabled; the two rows below are always
         // appended, all three after the loaded apps.
-        if (sectionHost.isSearchEnabled()) {
+        if (sectionHost.isPro()) {
             configuration.add(ListItemBase(0, iconItem = iconProvider.getIcon(20), function = appsItem))
         }
 
@@ -101,7 +106,7 @@ class AppSearchSection(
      * Any change reported by sectionHost asks for a new sync rather than patching the list in
      * place.
      */
-    override fun onChanged(change: SectionChange) {
+    override fun onSectionChanged(change: IconFetcher) {
         scheduleSyncIfNeeded()
     }
 

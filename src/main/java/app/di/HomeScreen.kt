@@ -29,6 +29,7 @@ import app.di.HomeMode as ScreenMode
 import app.di.PromptProvider as ScreenListener
 import app.di.NotificationActionHolder as SearchSource
 import app.di.ErrorLogger.Companion as CommonUtils
+import app.di.Screen as BaseScreen
 
 class HomeScreen(
     val component: LauncherComponent,
@@ -46,15 +47,15 @@ class HomeScreen(
     val promptFactory: PromptFactory,
     val mediaDeps: MediaDependencies,
     val glanceDeps: AtAGlanceDependencies,
-    listener: Dispatcher2.Listener,
+    listener: BaseScreen.Payload,
     notificationDots: NotificationDotsController,
     componentResolver: ComponentResolver,
     sectionDeps: SectionDeps,
     mostUsedDeps: MostUsedDependencies
 ) : BaseScreen(
-    listener = listener,
-    mode = ScreenMode.HOME,
-    flags = intArrayOf(4, 6, 9, 1, 7, 10, 11)
+    listener,
+    ScreenMode.HOME,
+    intArrayOf(4, 6, 9, 1, 7, 10, 11), false, null
 ), CalendarObserver.Listener, PairCallback, AtAGlanceController.GlanceListener,
     SharedPreferences.OnSharedPreferenceChangeListener,
     PromptController.Listener, ScreenListener, NotificationDotsController.QueryListener,
@@ -90,19 +91,19 @@ class HomeScreen(
             sectionDeps.playerSettings,
             sectionDeps.artworkCache
         )
-        val holder = dataHolder()
+        val holder = layout
         mostUsedSection = MostUsedSection(mostUsedDeps.usageStats, this, mostUsedDeps.appCatalog,
             mostUsedDeps.shortcutStore, mostUsedDeps.iconCache, mostUsedDeps.packageWatcher,
             mostUsedDeps.userProfiles, mostUsedDeps.settings, mostUsedDeps.clock, holder,
             mostUsedDeps.suggestionRanker, mostUsedDeps.tracker, mostUsedDeps.workScope,
             mostUsedDeps.resources)
-        showMostUsedTutorial = sharedPrefs.getBoolean("dralalio.launcher.key.SHOW_MOST_USED_TUTORIAL", true)
+        showMostUsedTutorial = sharedPreferences.getBoolean("dralalio.launcher.key.SHOW_MOST_USED_TUTORIAL", true)
         sections = listOf(mostUsedSection, sectionHeader, musicMonitor)
-        showClock = sharedPrefs.getBoolean("dralalio.launcher.key.SHOW_CLOCK", true)
-        showCalendar = sharedPrefs.getBoolean("dralalio.launcher.key.SHOW_CALENDAR", true)
+        showClock = sharedPreferences.getBoolean("dralalio.launcher.key.SHOW_CLOCK", true)
+        showCalendar = sharedPreferences.getBoolean("dralalio.launcher.key.SHOW_CALENDAR", true)
         itemComparator = ItemComparator()
         mediaPlayerEnabled = true
-        showMediaPlayer = sharedPrefs.getBoolean("dralalio.launcher.key.SHOW_MEDIA_PLAYER", true)
+        showMediaPlayer = sharedPreferences.getBoolean("dralalio.launcher.key.SHOW_MEDIA_PLAYER", true)
         // Labels must be loaded before rebuildItems, which applies hideDesktopLabels to each
         // created item.
         loadDesktopLabelsSetting(updateItemLabels = false)
@@ -111,7 +112,7 @@ class HomeScreen(
         rebuildItems(initial = true)
         notificationDots.listeners.add(this)
         calendarObserver.addListener(this)
-        sharedPrefs.registerOnSharedPreferenceChangeListener(this)
+        sharedPreferences.registerOnSharedPreferenceChangeListener(this)
         fabRepo.listeners.add(this)
         iconFetcher.addSectionListener(this, false)
         promptController.setHost(this)
@@ -161,7 +162,7 @@ class HomeScreen(
             putItem(wpx, false)
             widget = null
             if (layoutSettings.swapClockWithWidget) {
-                PreferenceUtils.putBooleanPref(sharedPrefs,
+                PreferenceUtils.putBooleanPref(sharedPreferences,
                     "dralalio.launcher.key.SWAP_CLOCK_WITH_WIDGET", false
                 )
             }
@@ -260,11 +261,11 @@ class HomeScreen(
                         items.removeAt(index)
                         items.add(if (compare < 0) index2 - 1 else index2, na)
                         if (attached) {
-                            val holder = dataHolder()
+                            val holder = layout
                             // The row is marked changed at its old position before the move, so
                             // the adapter rebinds the same row it then moves.
-                            holder.adapter.dataObservable.notifyItemRangeChanged(index, 1, null)
-                            holder.adapter.dataObservable.notifyItemMoved(
+                            holder.adapterHelper.notifyItemRangeChanged(index, 1, null)
+                            holder.adapterHelper.notifyItemMoved(
                                 index,
                                 if (compare < 0) index2 - 1 else index2
                             )
@@ -288,7 +289,7 @@ class HomeScreen(
                     removed.contains(dtv.key)
                 ) {
                     items[it] = itemFactory.refresh(hsi)
-                    if (attached) dataHolder().refreshItem(it)
+                    if (attached) layout.removeItemAt(it)
                 }
             }
         }
@@ -338,7 +339,7 @@ class HomeScreen(
             icon = R.drawable.ic_clock_24dp,
             onClosed = { _, _ ->
                 showMostUsedTutorial = false
-                PreferenceUtils.putBooleanPref(sharedPrefs,
+                PreferenceUtils.putBooleanPref(sharedPreferences,
                 "dralalio.launcher.key.SHOW_MOST_USED_TUTORIAL", false
             )
             }
@@ -382,7 +383,7 @@ class HomeScreen(
     fun scrollToAtAGlance() {
         (0 until items.size).forEach {
             if (items[it] == atAGlance) {
-                dataHolder().refreshItem(it)
+                layout.removeItemAt(it)
                 return
             }
         }
@@ -427,7 +428,7 @@ class HomeScreen(
         super.destroy()
         appRepository.removeListener(this)
         calendarObserver.removeListener(this)
-        sharedPrefs.unregisterOnSharedPreferenceChangeListener(this)
+        sharedPreferences.unregisterOnSharedPreferenceChangeListener(this)
         atAGlanceController.listeners.remove(this)
         promptController.setHost(null)
     }
@@ -532,7 +533,7 @@ class HomeScreen(
                 || current.widget.componentKey.packageName != host.controller.packageName
             ) {
                 created = MediaControlsPresenter(host, this,
-                    dataHolder(), mediaDeps.context,
+                    layout, mediaDeps.context,
                     mediaDeps.settings, mediaDeps.preferences,
                     mediaDeps.scope, mediaDeps.tracker)
             }
@@ -583,7 +584,7 @@ class HomeScreen(
         }
         updateSections(na2)
         // The initial build runs from the constructor, so submitting to the adapter is skipped.
-        if (!initial && isAttached()) dataHolder().submitItems(items, false)
+        if (!initial && isAttached()) layout.setItems(items, false)
         requestMostUsedExplanation()
         // Pending prompts are re-added because the rebuilt list no longer contains their items.
         promptController.pendingPrompts().forEach { showPrompt(it) }
@@ -594,11 +595,11 @@ class HomeScreen(
      * refresh the whole adapter range.
      */
     fun loadDesktopLabelsSetting(updateItemLabels: Boolean) {
-        hideDesktopLabels = sharedPrefs.getBoolean("dralalio.launcher.key.HIDE_DESKTOP_LABELS", false)
+        hideDesktopLabels = sharedPreferences.getBoolean("dralalio.launcher.key.HIDE_DESKTOP_LABELS", false)
         if (updateItemLabels) {
             items.forEach { it.setLabelHidden(hideDesktopLabels) }
             if (isAttached()) {
-                with(dataHolder().adapter) {
+                with(layout.adapterHelper) {
                     notifyRangeChanged(0, entries.size)
                 }
             }
@@ -637,7 +638,7 @@ class HomeScreen(
     override fun isMediaPlayerEnabled() = mediaPlayerEnabled
 
     override fun onTimeChanged(time: Long) {
-        if (dataHolder().currentScreen() == this) {
+        if (layout.getCurrentScreen() == this) {
             scrollToAtAGlance()
         }
     }
@@ -649,8 +650,8 @@ class HomeScreen(
             "dralalio.launcher.key.GOOGLE_BUTTON" -> fabIconController.refreshIcon()
             "dralalio.launcher.key.SHOW_CALENDAR",
             "dralalio.launcher.key.SHOW_CLOCK" -> {
-                showClock = sharedPrefs.getBoolean("dralalio.launcher.key.SHOW_CLOCK", true)
-                showCalendar = sharedPrefs.getBoolean("dralalio.launcher.key.SHOW_CALENDAR", true)
+                showClock = sharedPreferences.getBoolean("dralalio.launcher.key.SHOW_CLOCK", true)
+                showCalendar = sharedPreferences.getBoolean("dralalio.launcher.key.SHOW_CALENDAR", true)
                 updateAtAGlance()
             }
             "dralalio.launcher.key.SHOW_MEDIA_PLAYER" -> {
@@ -678,7 +679,7 @@ class HomeScreen(
                 // not for a replacement of the same widget.
                 if (newWidget?.hostInfo != (oldItem as WidgetTile?)?.hostInfo) {
                     if (newItem != null) analytics.logEvent("widget_add")
-                    dataHolder().onWidgetChanged()
+                    layout.onWidgetChanged()
                 }
             }
             10 -> fabIconController.refreshIcon()
@@ -707,7 +708,7 @@ class HomeScreen(
                 layoutSettings.swapClockWithWidget,
                 if (layoutSettings.swapClockWithWidget)
                     ViewGroup.LayoutParams.WRAP_CONTENT else layoutSettings.clockHeight,
-                dataHolder(), calendarRepository, weatherRepository, alarmRepository,
+                layout, calendarRepository, weatherRepository, alarmRepository,
                 timeFormatter, glanceScope)
         }
 

@@ -24,12 +24,12 @@ class AppSearchSection(
     owner = database
 ), IconFetcher.SectionListener {
 
-    private var hideToolbar: Boolean = sharedPreferences.getBoolean("KEY_TOOLBAR", false)
+    @JvmField var hideToolbar: Boolean = sharedPreferences.getBoolean("KEY_TOOLBAR", false)
     /**
      * The search icon exists only while the toolbar is shown; with "KEY_TOOLBAR" set,
      * getSearchIcon returns null.
      */
-    private var searchIcon: Drawable? =
+    @JvmField var searchIcon: Drawable? =
         if (!hideToolbar) TintableDrawable(context, R.drawable.ic_search_24dp) else null
     private val fabEnabled = true
     private var tintAllAppsAndSearchBackground =

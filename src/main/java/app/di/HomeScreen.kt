@@ -13,6 +13,23 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.Comparator
 import java.util.LinkedHashSet
+import app.di.LauncherItem as AppItem
+import app.di.Dispatcher2 as PromptController
+import app.di.ListItemModel.Dependencies as PendingPrompt
+import app.di.ShortcutTarget as NotificationKey
+import app.di.RestoreRequest as UserHandleKey
+import app.di.AppSettings as FabConfig
+import app.di.AppComponents as MediaDependencies
+import app.di.FeedList as AppComponents
+import app.di.ActivityHooks as ScrollCoordinator
+import app.di.ScrollType as ListEvent
+import app.di.ActiveMediaTracker.ActiveSession as NotificationHost
+import app.di.LauncherDependencies as AtAGlanceDependencies
+import app.di.HomeMode as ScreenMode
+import app.di.PromptProvider as ScreenListener
+import app.di.NotificationActionHolder as SearchSource
+import app.di.ErrorLogger.Companion as CommonUtils
+import app.di.Screen as BaseScreen
 
 class HomeScreen(
     val component: LauncherComponent,
@@ -30,15 +47,15 @@ class HomeScreen(
     val promptFactory: PromptFactory,
     val mediaDeps: MediaDependencies,
     val glanceDeps: AtAGlanceDependencies,
-    listener: Dispatcher2.Listener,
+    listener: BaseScreen.Payload,
     notificationDots: NotificationDotsController,
     componentResolver: ComponentResolver,
     sectionDeps: SectionDeps,
     mostUsedDeps: MostUsedDependencies
 ) : BaseScreen(
-    listener = listener,
-    mode = ScreenMode.HOME,
-    flags = intArrayOf(4, 6, 9, 1, 7, 10, 11)
+    listener,
+    ScreenMode.HOME,
+    intArrayOf(4, 6, 9, 1, 7, 10, 11), false, null
 ), CalendarObserver.Listener, PairCallback, AtAGlanceController.GlanceListener,
     SharedPreferences.OnSharedPreferenceChangeListener,
     PromptController.Listener, ScreenListener, NotificationDotsController.QueryListener,
@@ -74,28 +91,28 @@ class HomeScreen(
             sectionDeps.playerSettings,
             sectionDeps.artworkCache
         )
-        val holder = dataHolder()
+        val holder = layout
         mostUsedSection = MostUsedSection(mostUsedDeps.usageStats, this, mostUsedDeps.appCatalog,
             mostUsedDeps.shortcutStore, mostUsedDeps.iconCache, mostUsedDeps.packageWatcher,
             mostUsedDeps.userProfiles, mostUsedDeps.settings, mostUsedDeps.clock, holder,
             mostUsedDeps.suggestionRanker, mostUsedDeps.tracker, mostUsedDeps.workScope,
             mostUsedDeps.resources)
-        showMostUsedTutorial = sharedPrefs.getBoolean("dralalio.launcher.key.SHOW_MOST_USED_TUTORIAL", true)
+        showMostUsedTutorial = sharedPreferences.getBoolean("dralalio.launcher.key.SHOW_MOST_USED_TUTORIAL", true)
         sections = listOf(mostUsedSection, sectionHeader, musicMonitor)
-        showClock = sharedPrefs.getBoolean("dralalio.launcher.key.SHOW_CLOCK", true)
-        showCalendar = sharedPrefs.getBoolean("dralalio.launcher.key.SHOW_CALENDAR", true)
+        showClock = sharedPreferences.getBoolean("dralalio.launcher.key.SHOW_CLOCK", true)
+        showCalendar = sharedPreferences.getBoolean("dralalio.launcher.key.SHOW_CALENDAR", true)
         itemComparator = ItemComparator()
         mediaPlayerEnabled = true
-        showMediaPlayer = sharedPrefs.getBoolean("dralalio.launcher.key.SHOW_MEDIA_PLAYER", true)
+        showMediaPlayer = sharedPreferences.getBoolean("dralalio.launcher.key.SHOW_MEDIA_PLAYER", true)
         // Labels must be loaded before rebuildItems, which applies hideDesktopLabels to each
         // created item.
         loadDesktopLabelsSetting(updateItemLabels = false)
-        atAGlanceController.glanceListeners.add(this)
+        atAGlanceController.listeners.add(this)
         appRepository.addListener(this)
         rebuildItems(initial = true)
-        notificationDots.queryListeners.add(this)
-        calendarObserver.register(this)
-        sharedPrefs.registerOnSharedPreferenceChangeListener(this)
+        notificationDots.listeners.add(this)
+        calendarObserver.addListener(this)
+        sharedPreferences.registerOnSharedPreferenceChangeListener(this)
         fabRepo.listeners.add(this)
         iconFetcher.addSectionListener(this, false)
         promptController.setHost(this)
@@ -139,19 +156,19 @@ class HomeScreen(
      * tile is placed, offset by the clock height when clock and widget are swapped.
      */
     fun replaceWidget(dzlu: WidgetTile?) {
-        Logger.debug("replace widget ${widget?.widget} with $dzlu")
+        AppLog.log("replace widget ${widget?.widget} with $dzlu")
         if (dzlu == null) {
             val wpx = widget ?: return
             putItem(wpx, false)
             widget = null
             if (layoutSettings.swapClockWithWidget) {
-                PreferenceUtils.putBoolean(sharedPrefs,
+                PreferenceUtils.putBooleanPref(sharedPreferences,
                     "dralalio.launcher.key.SWAP_CLOCK_WITH_WIDGET", false
                 )
             }
             // Removing a widget may free the slot for a media player from the same package, which
             // was suppressed while that widget was shown.
-            val host = NotificationListener.instance?.getMediaController()?.activeSession
+            val host = NotificationListener.getInstance()?.mediaController?.activeSession
             if (host != null && host.controller.packageName == wpx.widget.componentKey.packageName) {
                 updateMediaPlayer(host)
             }
@@ -175,12 +192,12 @@ class HomeScreen(
 
     override fun showPrompt(prompt: PendingPrompt) {
         val h = ListItemModel.Params(promptHost, prompt, promptFactory)
-        putItem(prompt.provider.createPromptItem(prompt.type, h), true)
+        putItem(prompt.itemId.createPrompt(prompt.itemType, h) ?: return, true)
         requestMostUsedExplanation()
     }
 
     fun updateItems(data: Collection<AppItem>) {
-        Logger.debug("updateHome with ${data.size} items")
+        AppLog.log("updateHome with ${data.size} items")
         // Eight or more changed apps trigger a full rebuild; smaller batches are patched item by
         // item to keep adapter animations.
         if (data.size >= 8) {
@@ -198,7 +215,7 @@ class HomeScreen(
                     // An app hidden from the FAB list still stops the section loop, which leaves
                     // the item null and removes any existing row for it.
                     if (!fabRepo.showAll
-                        && ShortcutEquality.containsApp(fabRepo.hiddenApps.items, dtv)
+                        && fabRepo.hiddenApps.items.contains(dtv)
                     ) break
                     val created = itemFactory.refresh(result)
                     if (hideDesktopLabels) created.setLabelHidden(true)
@@ -244,11 +261,11 @@ class HomeScreen(
                         items.removeAt(index)
                         items.add(if (compare < 0) index2 - 1 else index2, na)
                         if (attached) {
-                            val holder = dataHolder()
+                            val holder = layout
                             // The row is marked changed at its old position before the move, so
                             // the adapter rebinds the same row it then moves.
-                            holder.adapter.dataObservable.notifyItemRangeChanged(index, 1, null)
-                            holder.adapter.dataObservable.notifyItemMoved(
+                            holder.adapterHelper.notifyItemRangeChanged(index, 1, null)
+                            holder.adapterHelper.notifyItemMoved(
                                 index,
                                 if (compare < 0) index2 - 1 else index2
                             )
@@ -268,20 +285,20 @@ class HomeScreen(
             val hsi = items[it]
             if (hsi is ListItemBase) {
                 val dtv = (hsi as AppHolder).appEntry()
-                if (added.contains(dtv.componentKey) ||
-                    removed.contains(dtv.userKey)
+                if (added.contains(dtv.itemInfo) ||
+                    removed.contains(dtv.key)
                 ) {
                     items[it] = itemFactory.refresh(hsi)
-                    if (attached) dataHolder().refreshItem(it)
+                    if (attached) layout.removeItemAt(it)
                 }
             }
         }
     }
 
     override fun dismissPrompt(prompt: PendingPrompt) {
-        val promptType = prompt.type
+        val promptType = prompt.itemType
         val item = items.firstOrNull {
-            it is ListItemModel && it.promptType == promptType
+            it is ListItemModel && it.itemType == promptType
         } ?: return
         putItem(item, false)
         requestMostUsedExplanation()
@@ -313,7 +330,7 @@ class HomeScreen(
         clockHeader?.setMediaVisible(mediaPresenter != null)
     }
 
-    override fun createPromptItem(prompt: PromptType, params: ListItemModel.Params): ListItemModel {
+    override fun createPrompt(prompt: PromptType, params: ListItemModel.Params): ListItemModel {
         require(prompt == PromptType.MOST_USED_EXPLANATION)
         return PromptFactory.createPrompt(
             context = params.context,
@@ -322,14 +339,14 @@ class HomeScreen(
             icon = R.drawable.ic_clock_24dp,
             onClosed = { _, _ ->
                 showMostUsedTutorial = false
-                PreferenceUtils.putBoolean(sharedPrefs,
+                PreferenceUtils.putBooleanPref(sharedPreferences,
                 "dralalio.launcher.key.SHOW_MOST_USED_TUTORIAL", false
             )
             }
         )
     }
 
-    override fun onSearchQuery(source: SearchSource, text: CharSequence) = false
+    override fun matches(source: SearchSource, text: CharSequence?) = false
 
     /**
      * Inserts, replaces or removes one item by its sort position. Equality under itemComparator
@@ -366,21 +383,21 @@ class HomeScreen(
     fun scrollToAtAGlance() {
         (0 until items.size).forEach {
             if (items[it] == atAGlance) {
-                dataHolder().refreshItem(it)
+                layout.removeItemAt(it)
                 return
             }
         }
-        CommonUtils.logError(RuntimeException(
+        CommonUtils.logException(RuntimeException(
             "AtAGlanceHsi not found, hsiList size: ${items.size}"))
     }
 
-    override fun onMediaPresenterChanged(presenter: MediaControlsPresenter, partial: Boolean) {
+    override fun onRefresh(presenter: MediaControlsPresenter, partial: Boolean) {
         // The presenter is located by binary search; if it is not in the list the update is
         // dropped.
         val index = Collections.binarySearch(items, presenter, itemComparator)
         if (index < 0) return
         if (partial) {
-            adapter.notifyItemChangedWithPayload(index, 2)
+            adapter.notifyItemChanged(index, 2)
         } else {
             adapter.notifyItemChanged(index)
         }
@@ -391,9 +408,9 @@ class HomeScreen(
         listView().scrollToTop()
     }
 
-    override fun onMediaSessionChanged(host: NotificationHost?) = updateMediaPlayer(host)
+    override fun onSessionChanged(host: NotificationHost?) = updateMediaPlayer(host)
 
-    override fun onAtAGlanceUpdated() {
+    override fun onGlanceChanged() {
         scrollToAtAGlance()
     }
 
@@ -401,7 +418,7 @@ class HomeScreen(
         if (!silent) updateItems(event.apps)
     }
 
-    override fun onNotificationKeyChanged(key: NotificationKey, removed: Boolean) {}
+    override fun onEntryUpdated(key: NotificationKey, removed: Boolean) {}
 
     override fun onDependencyChanged(ref: ShortcutRef) {
         fabIconController.refreshIcon()
@@ -410,9 +427,9 @@ class HomeScreen(
     override fun destroy() {
         super.destroy()
         appRepository.removeListener(this)
-        calendarObserver.unregister(this)
-        sharedPrefs.unregisterOnSharedPreferenceChangeListener(this)
-        atAGlanceController.glanceListeners.remove(this)
+        calendarObserver.removeListener(this)
+        sharedPreferences.unregisterOnSharedPreferenceChangeListener(this)
+        atAGlanceController.listeners.remove(this)
         promptController.setHost(null)
     }
 
@@ -477,7 +494,7 @@ class HomeScreen(
         return true
     }
 
-    override fun setFabIcon(drawable: Drawable?) {
+    override fun setIcon(drawable: Drawable?) {
         this.icon = drawable
     }
 
@@ -499,10 +516,10 @@ class HomeScreen(
                 presenter.useNotificationIcon = DeviceInfo.largeIconSupported
                         && notification.notification.getLargeIcon() != null
                 if (presenter.useNotificationIcon) {
-                    presenter.listener.onMediaPresenterChanged(presenter, false)
+                    presenter.listener.onRefresh(presenter, false)
                 } else if (presenter.artworkBitmap != null) {
                     presenter.artworkBitmap = null
-                    presenter.listener.onMediaPresenterChanged(presenter, false)
+                    presenter.listener.onRefresh(presenter, false)
                 }
             }
             return
@@ -516,9 +533,9 @@ class HomeScreen(
                 || current.widget.componentKey.packageName != host.controller.packageName
             ) {
                 created = MediaControlsPresenter(host, this,
-                    dataHolder(), mediaDeps.sessionManager,
-                    mediaDeps.artworkLoader, mediaDeps.mediaScope,
-                    mediaDeps.colorExtractor, mediaDeps.playerPrefs)
+                    layout, mediaDeps.context,
+                    mediaDeps.settings, mediaDeps.preferences,
+                    mediaDeps.scope, mediaDeps.tracker)
             }
         }
         setAtAGlance(created)
@@ -567,7 +584,7 @@ class HomeScreen(
         }
         updateSections(na2)
         // The initial build runs from the constructor, so submitting to the adapter is skipped.
-        if (!initial && isAttached()) dataHolder().submitItems(items, false)
+        if (!initial && isAttached()) layout.setItems(items, false)
         requestMostUsedExplanation()
         // Pending prompts are re-added because the rebuilt list no longer contains their items.
         promptController.pendingPrompts().forEach { showPrompt(it) }
@@ -578,11 +595,11 @@ class HomeScreen(
      * refresh the whole adapter range.
      */
     fun loadDesktopLabelsSetting(updateItemLabels: Boolean) {
-        hideDesktopLabels = sharedPrefs.getBoolean("dralalio.launcher.key.HIDE_DESKTOP_LABELS", false)
+        hideDesktopLabels = sharedPreferences.getBoolean("dralalio.launcher.key.HIDE_DESKTOP_LABELS", false)
         if (updateItemLabels) {
             items.forEach { it.setLabelHidden(hideDesktopLabels) }
             if (isAttached()) {
-                with(dataHolder().adapter) {
+                with(layout.adapterHelper) {
                     notifyRangeChanged(0, entries.size)
                 }
             }
@@ -593,7 +610,7 @@ class HomeScreen(
      * Sections are updated before items are recomputed because item creation reads section state.
      * More than eight changes in total force a rebuild.
      */
-    override fun onAppsChanged(
+    override fun onChildrenChanged(
         apps: Set<AppItem>,
         appsToAdd: Set<AppItem>,
         appsToRemove: Set<AppItem>
@@ -603,7 +620,7 @@ class HomeScreen(
         if (!removeApps && !appsToAddNonEmpty) return
         sections.forEach { it.onAppsChanged(apps, appsToAdd, appsToRemove) }
         if (appsToAdd.size + appsToRemove.size > 8) {
-            Logger.debug("updateHome")
+            AppLog.log("updateHome")
             rebuildItems(initial = false)
         } else {
             if (removeApps) {
@@ -620,8 +637,8 @@ class HomeScreen(
 
     override fun isMediaPlayerEnabled() = mediaPlayerEnabled
 
-    override fun onTimeTick(time: Long) {
-        if (dataHolder().currentScreen() == this) {
+    override fun onTimeChanged(time: Long) {
+        if (layout.getCurrentScreen() == this) {
             scrollToAtAGlance()
         }
     }
@@ -633,27 +650,27 @@ class HomeScreen(
             "dralalio.launcher.key.GOOGLE_BUTTON" -> fabIconController.refreshIcon()
             "dralalio.launcher.key.SHOW_CALENDAR",
             "dralalio.launcher.key.SHOW_CLOCK" -> {
-                showClock = sharedPrefs.getBoolean("dralalio.launcher.key.SHOW_CLOCK", true)
-                showCalendar = sharedPrefs.getBoolean("dralalio.launcher.key.SHOW_CALENDAR", true)
+                showClock = sharedPreferences.getBoolean("dralalio.launcher.key.SHOW_CLOCK", true)
+                showCalendar = sharedPreferences.getBoolean("dralalio.launcher.key.SHOW_CALENDAR", true)
                 updateAtAGlance()
             }
             "dralalio.launcher.key.SHOW_MEDIA_PLAYER" -> {
                 showMediaPlayer = prefs.getBoolean("dralalio.launcher.key.SHOW_MEDIA_PLAYER", true)
-                updateMediaPlayer(NotificationListener.instance?.getMediaController()?.activeSession)
+                updateMediaPlayer(NotificationListener.getInstance()?.mediaController?.activeSession)
             }
             "dralalio.launcher.key.SWAP_CLOCK_WITH_WIDGET" -> screenScope().launch {
                 delay(100)
-                scrollCoordinator.listEvents().post(ListEvent.SMOOTH_SCROLL_TO_TOP)
+                scrollCoordinator.getEventFlow().tryEmit(ListEvent.SCROLL_TO_TOP)
             }
         }
     }
 
     override fun clearsOnHide() = false
 
-    override fun onItemReplaced(change: AppComponents, oldItem: AppItem?, newItem: AppItem?) {
+    override fun apply(change: AppComponents, oldItem: AppItem?, newItem: AppItem?) {
         // Only changes with source 0 are handled here.
-        if (change.source != 0) return
-        when (change.kind) {
+        if (change.feedKind != 0) return
+        when (change.feedId) {
             5 -> {
                 require((newItem == null || newItem is WidgetTile) && (oldItem == null || oldItem is WidgetTile))
                 val newWidget = newItem as WidgetTile?
@@ -662,7 +679,7 @@ class HomeScreen(
                 // not for a replacement of the same widget.
                 if (newWidget?.hostInfo != (oldItem as WidgetTile?)?.hostInfo) {
                     if (newItem != null) analytics.logEvent("widget_add")
-                    dataHolder().onWidgetChanged()
+                    layout.onWidgetChanged()
                 }
             }
             10 -> fabIconController.refreshIcon()
@@ -691,22 +708,22 @@ class HomeScreen(
                 layoutSettings.swapClockWithWidget,
                 if (layoutSettings.swapClockWithWidget)
                     ViewGroup.LayoutParams.WRAP_CONTENT else layoutSettings.clockHeight,
-                dataHolder(), calendarRepository, weatherRepository, alarmRepository,
+                layout, calendarRepository, weatherRepository, alarmRepository,
                 timeFormatter, glanceScope)
         }
 
     override fun onItemsChanged(vd: AppComponents, added: List<AppItem>,
         removed: List<AppItem>, changed: Collection<AppItem>, changedShortcut: Collection<AppItem>,
-        silent: Boolean) {
+        createFolder: Boolean, silent: Boolean) {
         if (silent) return
-        require(vd.source == 0)
-        val changeType = vd.kind
+        require(vd.feedKind == 0)
+        val changeType = vd.feedId
         sections.forEach { it.onItemsChanged(vd, added, removed, changed, changedShortcut) }
         val hsiList = appRepository.mostUsedApps().list
         // The current most-used list size counts toward the threshold, so a long list always leads
         // to a full rebuild.
         if (removed.size + changedShortcut.size + hsiList.size >= 8) {
-            Logger.debug("updateHome")
+            AppLog.log("updateHome")
             rebuildItems(initial = false)
         } else {
             val update = LinkedHashSet<AppItem>()

@@ -33,7 +33,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.di.HourlyAdapter.HourlyItem;
+import app.di.HourlyTileAdapter.HourlyItem;
 
 import dralalio.launcher.R;
 import dralalio.launcher.backend.model.common.DailyTemperatures;
@@ -53,7 +53,7 @@ import java.util.ListIterator;
 import java.util.Locale;
 import java.util.Random;
 
-public final class ActivityScope extends TypedItemAdapter<Tile> {
+public final class ActivityScope extends TypedItemAdapter<ActivityScope.Tile> {
 
 	public static final Companion Companion = new Companion(null);
 
@@ -91,7 +91,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 
 	public final int accentColor;
 
-	public final HourlyAdapter adapterState;
+	public final HourlyTileAdapter adapterState;
 
 	public long nowMillis;
 
@@ -122,7 +122,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 		nowMillis = that2;
 		today = new DayKey(that2);
 
-		adapterState = new HourlyAdapter(this.context, this.forecast);
+		adapterState = new HourlyTileAdapter(this.context, this.forecast);
 
 		loadTiles();
 	}
@@ -374,7 +374,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 			}
 		}
 
-		adapterState.items.setItems(hourly);
+		adapterState.items.replaceAll(hourly);
 
 		ArrayList tiles = new ArrayList();
 		for (CalendarEvent event : this.calendarData.attendees) {
@@ -495,7 +495,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 		}
 
 		ArrayList finalTiles = new ArrayList();
-		if (adapterState.items.count > 0) {
+		if (adapterState.items.size() > 0) {
 			finalTiles.add(new ScrollTile(nowMillis));
 		}
 		// The create-event tile is shown only when there are no events. When there are events, a
@@ -570,7 +570,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 		List<ActionTile> collapseTiles = ArraysKt.asList(new ActionTile[]{appointmentsAction, promotion, new ActionTile(context, collapseDay, R.drawable.ic_expand_less_24dp, /*titleRes=*/0, /*title=*/null, 0, /*content=*/null, 2, R.layout.calendar_tile_button_centered, collapseClick, 80)});
 		finalTiles.addAll(collapseTiles);
 
-		items.setItems(finalTiles);
+		items.replaceAll(finalTiles);
 	}
 
 	public final CharSequence createWeatherIcon(int iconRes) {
@@ -606,7 +606,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 		}
 
 		@Override
-		public void bind(BaseTileAdapter.TileItem tileItem) {
+		public void bindItem(ScrollTile tileItem) {
 			ScrollTile scrollTile = (ScrollTile) tileItem;
 		}
 	}
@@ -655,7 +655,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 		}
 
 		@Override
-		public void bind(BaseTileAdapter.TileItem tileItem) {
+		public void bindItem(DailyForecastTile tileItem) {
 			DailyForecastTile tile = (DailyForecastTile) tileItem;
 
 			dateText.setText(tile.title);
@@ -693,7 +693,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 		}
 
 		@Override
-		public void bind(BaseTileAdapter.TileItem tileItem) {
+		public void bindItem(EventTile tileItem) {
 			EventTile eventTile = (EventTile) tileItem;
 
 			headerText.setText(eventTile.title);
@@ -740,7 +740,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 		}
 
 		@Override
-		public void bind(BaseTileAdapter.TileItem tileItem) {
+		public void bindItem(ActionTile tileItem) {
 			ActionTile actionTile = (ActionTile) tileItem;
 
 			TextView headerText = this.headerText;

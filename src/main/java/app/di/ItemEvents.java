@@ -6,4 +6,10 @@ package app.di;
  */
 public interface ItemEvents {
 	void updateCheckbox(ToggleItemHolder holder);
+
+	/** How the row is shown and what its state change means. */
+	ItemOptions getOptions();
+
+	/** Flips the row's check state. */
+	void toggle();
 }

@@ -1,6 +1,8 @@
 package app.di;
 
 import androidx.dynamicanimation.animation.SpringForce;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -77,14 +79,14 @@ public final class ToggleItem extends ListItemBase implements ItemEvents {
     }
 
     @Override
-    public void onClick(TileAdapter adapter, TileViewHolder holder, View view) {
+    public void onClick(LauncherComponent adapter, TileViewHolder holder, View view) {
         if (view.getId() == R.id.button_touch_bounds) {
-            PropertyAnimatorCompat propertyAnimatorCompat = new PropertyAnimatorCompat(holder.rootView, AnimationProperty.POSITION);
-            propertyAnimatorCompat.spring = dragConfig;
+            SpringAnimation propertyAnimatorCompat = new SpringAnimation(holder.itemView, DynamicAnimation.TRANSLATION_Y);
+            propertyAnimatorCompat.setSpring(dragConfig);
             // Starting at ten times the platform minimum fling velocity gives the handle a visible
             // kick before the spring pulls it back to 0.
-            propertyAnimatorCompat.startVelocity = ViewConfiguration.get(appContext).getScaledMinimumFlingVelocity() * 10.0F;
-            propertyAnimatorCompat.animateTo(0.0f);
+            propertyAnimatorCompat.setStartVelocity(ViewConfiguration.get(appContext).getScaledMinimumFlingVelocity() * 10.0F);
+            propertyAnimatorCompat.animateToFinalPosition(0.0f);
             Toast.makeText(appContext, R.string.tutorial_drag_handle, Toast.LENGTH_SHORT).show();
         } else {
             // The listener is told the requested new state; the checked field itself is not
@@ -94,7 +96,7 @@ public final class ToggleItem extends ListItemBase implements ItemEvents {
     }
 
     @Override
-    public boolean isContentSame(LayoutNode other) {
+    public boolean isContentSame(ListItem2 other) {
         boolean hasOne = super.isContentSame(other) && other instanceof ToggleItem;
         ToggleItem item;
         // Items count as the same content only when both the checked state and handle visibility

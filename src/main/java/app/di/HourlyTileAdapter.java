@@ -9,6 +9,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
+import kotlin.collections.CollectionsKt;
+
 import dralalio.launcher.R;
 import dralalio.launcher.backend.model.common.HourlyWeatherDataPoint;
 
@@ -19,7 +23,7 @@ public final class HourlyTileAdapter extends BaseTileAdapter {
     public final Context context;
 
     public HourlyTileAdapter(Context context, WeatherManager provider) {
-        super(HourlyItem.class, TileCallbacks.ITEM_CALLBACK);
+        super(HourlyItem.class, CollectionsKt.emptyList());
         this.provider = provider;
         this.context = context;
     }
@@ -115,7 +119,7 @@ public final class HourlyTileAdapter extends BaseTileAdapter {
             this.timeText = timeText;
             this.description = description;
             // The icon is loaded once here from the weather code, so bind never has to reload it.
-            this.icon = ResourceCompat.DrawableLoader.getDrawableCompat(context, weatherCode);
+            this.icon = AppCompatResources.getDrawable(context, weatherCode);
         }
 
         public HourlyItem(
@@ -127,11 +131,11 @@ public final class HourlyTileAdapter extends BaseTileAdapter {
             this.description = description;
             // The flags and item arguments are not read, so this builds the same item as the other
             // constructor.
-            this.icon = ResourceCompat.DrawableLoader.getDrawableCompat(context, weatherCode);
+            this.icon = AppCompatResources.getDrawable(context, weatherCode);
         }
 
         @Override
-        public int getLayoutResId() {
+        public int getLayoutId() {
             return R.layout.weather_tile_hourly;
         }
 
@@ -143,7 +147,7 @@ public final class HourlyTileAdapter extends BaseTileAdapter {
         }
 
         @Override
-        public boolean areItemsTheSame(Object o) {
+        public boolean isSameItem(Object o) {
             HourlyItem other = (HourlyItem) o;
             // Identity rests on the timestamp alone, so two items with the same timestamp count as
             // one tile even if their weather differs.
@@ -151,7 +155,7 @@ public final class HourlyTileAdapter extends BaseTileAdapter {
         }
 
         @Override
-        public boolean areContentsTheSame(Object o) {
+        public boolean isContentSame(Object o) {
             HourlyItem other = (HourlyItem) o;
             // showDivider is mutable and part of this check, so flipping it on an existing item
             // makes the tile rebind even when its data is unchanged.

@@ -322,7 +322,7 @@ public final class ActivityScope extends TypedItemAdapter<ActivityScope.Tile> {
 				// a divider that marks the day change.
 				Calendar cal = Calendar.getInstance();
 				cal.add(Calendar.DAY_OF_YEAR, 1);
-				UiUtils.clearTime(cal);
+				CalendarDaysKt.truncateToStartOfDay(cal);
 				long tomorrowStart = cal.getTimeInMillis();
 
 				Iterator tomorrowIterator = hourly.iterator();
@@ -393,7 +393,7 @@ public final class ActivityScope extends TypedItemAdapter<ActivityScope.Tile> {
 			// This is midnight today. Days of a multi-day event that start before it are skipped,
 			// but they still count toward the "(n/total)" numbering.
 			Calendar day = Calendar.getInstance();
-			UiUtils.clearTime(day);
+			CalendarDaysKt.truncateToStartOfDay(day);
 			long that4 = day.getTimeInMillis();
 
 			day.setTimeInMillis(event.startMillis);
@@ -444,13 +444,13 @@ public final class ActivityScope extends TypedItemAdapter<ActivityScope.Tile> {
 
 				Context context = ActivityScope.this.context;
 
-				StringBuilderFactory.applyLaunchOptions(intent, false, 1, anchor);
+				ErrorLogger.applyTaskFlags(intent, false, 1).setSourceBounds(AppUtils.getScreenRect(anchor));
 
-				ActivityOptionsHelper helper = ActivityOptionsHelper.instance;
-				Bundle options = helper.makeBundle(anchor);
+				ActivityOptionsHelper helper = ActivityOptionsHelper.INSTANCE;
+				Bundle options = helper.makeOptions(anchor);
 
 				if (options == null) {
-					options = helper.fallbackBundle(context);
+					options = helper.defaultOptions(context);
 				}
 				try {
 					context.startActivity(intent, options);
@@ -577,7 +577,7 @@ public final class ActivityScope extends TypedItemAdapter<ActivityScope.Tile> {
 		Context ctx = context;
 		Object utils = AppCompatResources.class;
 		Drawable icon = AppCompatResources.getDrawable(ctx, iconRes);
-		ErrorLogger.tintDrawable(icon, UiUtils.resolveAttrColor(context, R.attr.weatherNeutralOnBackground, null, false, 6));
+		ErrorLogger.setDrawableTint(icon, ContextColorsKt.resolveColor(context, R.attr.weatherNeutralOnBackground));
 
 		float density = context.getResources().getDisplayMetrics().scaledDensity;
 		// The icon is 18sp, so it scales with the user's font size. Example: a scaled density of
@@ -631,13 +631,13 @@ public final class ActivityScope extends TypedItemAdapter<ActivityScope.Tile> {
 				Intent intent = CalendarEvents.Companion.viewEventIntent(tile.millis);
 				Context context = ActivityScope.this.context;
 
-				StringBuilderFactory.applyLaunchOptions(intent, false, 1, anchor);
+				ErrorLogger.applyTaskFlags(intent, false, 1).setSourceBounds(AppUtils.getScreenRect(anchor));
 
-				ActivityOptionsHelper helper = ActivityOptionsHelper.instance;
-				Bundle options = helper.makeBundle(anchor);
+				ActivityOptionsHelper helper = ActivityOptionsHelper.INSTANCE;
+				Bundle options = helper.makeOptions(anchor);
 
 				if (options == null) {
-					options = helper.fallbackBundle(context);
+					options = helper.defaultOptions(context);
 				}
 				try {
 					context.startActivity(intent, options);
@@ -936,7 +936,7 @@ public final class ActivityScope extends TypedItemAdapter<ActivityScope.Tile> {
 				if (startTime != null) {
 					long startTimeValue = startTime.longValue();
 					RelativeTimeFormatter relativeTime = new RelativeTimeFormatter(context, startTimeValue, false, false, 12);
-					String relativeText = relativeTime.getRelativeText();
+					String relativeText = relativeTime.getRelativeText().toString();
 					sb.append(" • ");
 					sb.append(relativeText);
 				}

@@ -55,7 +55,7 @@ public abstract class BaseTileAdapter<Item extends BaseTileAdapter.TileItem, VH 
     }
 
     /** A click on view calls action with the view and the tile bound to holder at that moment. */
-    public final void attachClickListener(BaseTileViewHolder holder, View view, Function2 action) {
+    public final void attachClickListener(BaseTileViewHolder holder, View view, Function2<? super View, Object, ?> action) {
         view.setOnClickListener(v -> {
             int position = holder.getBindingAdapterPosition();
             if (position != RecyclerView.NO_POSITION && position < items.size()) {
@@ -64,7 +64,7 @@ public abstract class BaseTileAdapter<Item extends BaseTileAdapter.TileItem, VH 
         });
     }
 
-    public final void setClickAction(BaseTileViewHolder holder, View view, Function2 action) {
+    public final void setClickAction(BaseTileViewHolder holder, View view, Function2<? super View, Object, ?> action) {
         attachClickListener(holder, view, action);
     }
 

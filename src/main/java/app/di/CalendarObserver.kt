@@ -33,4 +33,7 @@ interface CalendarObserver {
     fun formatTime(calendar: Calendar): CharSequence
 
     fun formatTimeWithAmPm(millis: Long): CharSequence
+
+    /** The time of day of [millis] (an event's start or end) in the user's 12/24-hour setting. */
+    fun formatTime(millis: Long): String
 }

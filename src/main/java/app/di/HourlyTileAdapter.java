@@ -13,6 +13,8 @@ import androidx.appcompat.content.res.AppCompatResources;
 
 import kotlin.collections.CollectionsKt;
 
+import java.util.Objects;
+
 import dralalio.launcher.R;
 import dralalio.launcher.backend.model.common.HourlyWeatherDataPoint;
 
@@ -62,13 +64,13 @@ public final class HourlyTileAdapter extends BaseTileAdapter {
                 // field.
                 Context launchContext = provider.context;
                 boolean launched = false;
-                IntentHelper.prepareLaunch(intent, false, 1);
-                intent.setSourceBounds(ViewBounds.getBoundsOnScreen(view));
-                ActivityOptionsFactory optionsFactory = ActivityOptionsFactory.INSTANCE;
-                Bundle options = optionsFactory.makeFromView(view);
+                ErrorLogger.applyTaskFlags(intent, false, 1);
+                intent.setSourceBounds(AppUtils.getScreenRect(view));
+                ActivityOptionsHelper optionsFactory = ActivityOptionsHelper.INSTANCE;
+                Bundle options = optionsFactory.makeOptions(view);
                 // If no options can be made from the view, fall back to default options for the
                 // launch context.
-                Bundle launchOptions = options == null ? optionsFactory.makeDefault(launchContext) : options;
+                Bundle launchOptions = options == null ? optionsFactory.defaultOptions(launchContext) : options;
                 try {
                     launchContext.startActivity(intent, launchOptions);
                     // This is set only after startActivity returns, so any exception raised by the
@@ -161,8 +163,8 @@ public final class HourlyTileAdapter extends BaseTileAdapter {
             // makes the tile rebind even when its data is unchanged.
             return this == other
                     || timestamp == other.timestamp && weatherCode == other.weatherCode
-                    && ObjectsUtil.equal(timeText, other.timeText)
-                    && ObjectsUtil.equal(description, other.description)
+                    && Objects.equals(timeText, other.timeText)
+                    && Objects.equals(description, other.description)
                     && showDivider == other.showDivider
                     ;
         }

@@ -40,7 +40,7 @@ public final class RelativeTimeFormatter {
                 // Refresh again at the start of the next day.
                 Calendar today = Calendar.getInstance();
                 today.setTimeInMillis(currentTime);
-                CalendarUtils.clearTime(today);
+                CalendarDaysKt.truncateToStartOfDay(today);
                 // Calendar field 6 is DAY_OF_YEAR, and 1 is YEAR in the comparison below.
                 today.add(6, 1);
                 this.nextUpdateTime = today.getTimeInMillis();
@@ -134,7 +134,7 @@ public final class RelativeTimeFormatter {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 

@@ -98,7 +98,7 @@ public class SimpleDialog extends SheetDialog<TextDialogContent> {
         // Styling is skipped for a null label so the button can hide; an empty label is styled,
         // then hidden by the length check.
         CharSequence styledPositive = positiveLabel != null 
-            ? ButtonDefaultBackground.Companion.styleText(positiveLabel, args.getPositiveButtonSecondaryText()) 
+            ? ButtonDefaultBackground.Companion.withSubtitle(positiveLabel, args.getPositiveButtonSecondaryText()) 
             : null;
             
         boolean positiveNotEmpty = !(styledPositive == null || styledPositive.length() == 0);

@@ -9,20 +9,21 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 
 import app.di.CoinFlipSettings;
-import app.di.ConstructorMarker;
-import app.di.ContextHolder;
-import app.di.ShapeModel;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
+import com.google.android.material.shape.CornerFamily;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
-import app.di.PzOPcjudmiknO6XhaComVIz;
-import app.di.i4BkuCWkt7p;
-import app.di.nFjejc7i45;
-import app.di.qgH30urLfNKIZ03FQmHePv;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
 
 import dralalio.launcher.R;
 
 import com.google.android.material.button.MaterialButton;
 
-public class ButtonDefaultBackground extends MaterialButton implements nFjejc7i45 {
+public class ButtonDefaultBackground extends MaterialButton implements KoinComponent {
     public static final Companion Companion = new Companion(null);
 
     public ButtonDefaultBackground(Context context, AttributeSet attributeSet) {
@@ -37,21 +38,21 @@ public class ButtonDefaultBackground extends MaterialButton implements nFjejc7i4
         super(context, attributeSet, i);
 
         float cornerRadius = getResources().getDimension(R.dimen.corner_radius_xxl);
-        ShapeModel.ShapeModelBuilder builder = new ShapeModel.ShapeModelBuilder();
+        ShapeAppearanceModel.Builder builder = ShapeAppearanceModel.builder();
         // Corner index 0 with one radius, and the same size is applied to every corner.
-        builder.setCornerSize(0, cornerRadius);
+        builder.setAllCorners(CornerFamily.ROUNDED, cornerRadius);
 
-        int padding = i4BkuCWkt7p.ccANDV07qV(context, R.dimen.material32);
-        int paddingVertical = i4BkuCWkt7p.ccANDV07qV(context, R.dimen.material8);
+        int padding = context.getResources().getDimensionPixelSize(R.dimen.material32);
+        int paddingVertical = context.getResources().getDimensionPixelSize(R.dimen.material8);
 
         // Keeps the spacing added between lines at 0 and sets the multiplier to 1.25, so text
         // leaves a quarter line of extra room.
         setLineSpacing(0, 1.25f);
         setPadding(padding, paddingVertical, padding, paddingVertical);
-        setMinHeight(i4BkuCWkt7p.ccANDV07qV(context, R.dimen.material72));
+        setMinHeight(context.getResources().getDimensionPixelSize(R.dimen.material72));
         setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 
-        setStrokeWidth(i4BkuCWkt7p.ccANDV07qV(context, R.dimen.stroke_width_button));
+        setStrokeWidth(context.getResources().getDimensionPixelSize(R.dimen.stroke_width_button));
         setShapeAppearanceModel(builder.build());
 
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, new int[] {
@@ -59,21 +60,21 @@ public class ButtonDefaultBackground extends MaterialButton implements nFjejc7i4
         });
         // Reads the settings from the view's own scope when it has one, and otherwise from the
         // global container.
-        CoinFlipSettings coinFlipSettings = (CoinFlipSettings) (this instanceof ContextHolder
-                ? ((ContextHolder) this).getScope()
-                : getKoin().WxSraNmVWb3V88HqB.nRCT6ftsPuFlEjdS35gTL8ud1MK2)
-                .X6KPiWby3T149A(qgH30urLfNKIZ03FQmHePv.WxSraNmVWb3V88HqB(CoinFlipSettings.class), null, null);
+        CoinFlipSettings coinFlipSettings = (CoinFlipSettings) ((Object) this instanceof KoinScopeComponent
+                ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(CoinFlipSettings.class), null, null);
         // The font comes from the settings registry, so it follows the configured font and not a
         // style attribute.
-        android.graphics.Typeface typeface = coinFlipSettings.getFontRegistry().getTypeface(true, true);
+        android.graphics.Typeface typeface = coinFlipSettings.getFontSet().resolveTypeface(true, true);
         setTypeface(typeface);
         setStateListAnimator(AnimatorInflater.loadStateListAnimator(context, R.animator.selection_scale_down));
         typedArray.recycle();
     }
 
     @Override
-    public PzOPcjudmiknO6XhaComVIz getKoin() {
-        return nFjejc7i45.UvjfHm8MvS8gx4fdfteH.WxSraNmVWb3V88HqB();
+    public Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override
@@ -87,7 +88,7 @@ public class ButtonDefaultBackground extends MaterialButton implements nFjejc7i4
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**

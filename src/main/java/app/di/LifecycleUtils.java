@@ -25,6 +25,7 @@ import android.view.inputmethod.InputConnection;
 
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
+import com.auth0.android.jwt.JWT;
 import dralalio.launcher.util.DidException;
 import dralalio.launcher.util.SiException;
 
@@ -58,7 +59,7 @@ public class LifecycleUtils {
         }
     }
 
-    public static final SignedPayload verifyJwt(SignedPayload signedPayload,
+    public static final JWT verifyJwt(JWT signedPayload,
                                                 TokenVerification.DecoderSession decoderSession) {
         byte[] bytes;
         // The did and issuer claims are checked before any signature work, so a mismatch fails
@@ -66,10 +67,10 @@ public class LifecycleUtils {
         if (!Intrinsics.areEqual(signedPayload.getClaim("did").asString(), decoderSession.expectedDid)) {
             throw new DidException();
         }
-        if (!Intrinsics.areEqual(signedPayload.claims.issuer, "launcher-backend")) {
+        if (!Intrinsics.areEqual(signedPayload.getIssuer(), "launcher-backend")) {
             throw new SiException("Issuer invalid.");
         }
-        String str = signedPayload.token;
+        String str = signedPayload.toString();
         // The signed input is everything before the last dot. For example, "aaa.bbb.ccc" is
         // verified as "aaa.bbb". A token with no dot, or one whose only dot is first, gives empty
         // input and is rejected.
@@ -80,7 +81,7 @@ public class LifecycleUtils {
         }
         try {
             // URL-safe alphabet, no padding, no line wrapping.
-            bytes = Base64.decode(signedPayload.signature, 11);
+            bytes = Base64.decode(signedPayload.getSignature(), 11);
         } catch (IllegalArgumentException e) {
             throw new SiException("Received bytes didn't correspond to a valid Base64 encoded string.", e);
         }

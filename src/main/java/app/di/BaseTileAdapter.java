@@ -54,17 +54,22 @@ public abstract class BaseTileAdapter<Item extends BaseTileAdapter.TileItem, VH 
         return items.size();
     }
 
-    /** A click on view calls action with the view and the tile bound to holder at that moment. */
-    public final void attachClickListener(BaseTileViewHolder holder, View view, Function2<? super View, Object, ?> action) {
+    /**
+     * A click on view calls action with the view and the tile bound to holder at that moment (the
+     * holder's own adapter, so this works from raw-typed subclasses too).
+     */
+    public static void attachClickListener(BaseTileViewHolder holder, View view, Function2<? super View, Object, ?> action) {
         view.setOnClickListener(v -> {
+            RecyclerView.Adapter<?> adapter = holder.getBindingAdapter();
             int position = holder.getBindingAdapterPosition();
-            if (position != RecyclerView.NO_POSITION && position < items.size()) {
-                action.invoke(v, items.get(position));
+            if (adapter instanceof BaseTileAdapter && position != RecyclerView.NO_POSITION
+                    && position < ((BaseTileAdapter<?, ?>) adapter).items.size()) {
+                action.invoke(v, ((BaseTileAdapter<?, ?>) adapter).items.get(position));
             }
         });
     }
 
-    public final void setClickAction(BaseTileViewHolder holder, View view, Function2<? super View, Object, ?> action) {
+    public static void setClickAction(BaseTileViewHolder holder, View view, Function2<? super View, Object, ?> action) {
         attachClickListener(holder, view, action);
     }
 

@@ -64,12 +64,12 @@ public final class AtAGlanceController implements
     }
 
     public static final class AtAGlanceInfo {
-        public final WeatherInfo weather;
+        public final CurrentSnapshot weather;
         public final BatteryWidget.BatteryStatus battery;
         public final ReminderNotification calendarEvent;
         public final UsageStatsInfo usageStats;
 
-        public AtAGlanceInfo(WeatherInfo weather, BatteryWidget.BatteryStatus battery, ReminderNotification calendarEvent, UsageStatsInfo usageStats) {
+        public AtAGlanceInfo(CurrentSnapshot weather, BatteryWidget.BatteryStatus battery, ReminderNotification calendarEvent, UsageStatsInfo usageStats) {
             this.weather = weather;
             this.battery = battery;
             this.calendarEvent = calendarEvent;
@@ -137,7 +137,7 @@ public final class AtAGlanceController implements
     }
 
     @Override
-    public void onUpdate(WeatherAlert weatherAlert) {
+    public void onAlertChanged() {
         refreshWidgets();
     }
 
@@ -163,10 +163,10 @@ public final class AtAGlanceController implements
             if (hasWeather) {
                 AppDependencies d = dependencies;
                 weatherRepository = new WeatherRepository(
-                        d.context, d.config, d.preferences, d.repository, d.notifier, d.logger,
-                        d.cache, d.clock, d.widgets, d.scheduler, d.settings, d.theme);
+                        d.logger, d.config, d.notifier, d.context, d.targetProvider, d.cache,
+                        d.settings, d.widgets, d.scheduler, d.theme, d.storage, d.styleData);
                 // Routes weather alerts to onUpdate, which runs this method again.
-                weatherRepository.alertListener = this;
+                weatherRepository.setAlertListener(this);
             } else {
                 // Before dropping the reference, cancels the pending job and stops updates, then
                 // detaches the repository from both listener sources so it gets no more callbacks.
@@ -190,12 +190,12 @@ public final class AtAGlanceController implements
                 // Cancels the widget's scope before detaching it, so running work ends along with
                 // its callbacks.
                 kotlinx.coroutines.CoroutineScopeKt.cancel(batteryWidget.scope, null);
-                batteryWidget.monitor.listeners.remove(batteryWidget);
+                batteryWidget.lifecycleCallbacks.listeners.remove(batteryWidget);
                 // The flag guards unregisterReceiver, which throws for a receiver that is not
                 // registered, and is cleared so teardown runs only once.
-                if (batteryWidget.receiverRegistered) {
+                if (batteryWidget.registered) {
                     batteryWidget.context.unregisterReceiver(batteryWidget);
-                    batteryWidget.receiverRegistered = false;
+                    batteryWidget.registered = false;
                 }
                 batteryWidget = null;
             }
@@ -241,7 +241,7 @@ public final class AtAGlanceController implements
      * every listener even when nothing changed.
      */
     public final void refreshGlanceInfo() {
-        WeatherInfo weather = weatherRepository != null ? weatherRepository.currentWeather : null;
+        CurrentSnapshot weather = weatherRepository != null ? weatherRepository.getAlertInfo() : null;
         BatteryWidget.BatteryStatus battery = batteryWidget != null ? batteryWidget.status : null;
         ReminderNotification nextNotification = calendarWidget != null ? calendarWidget.nextNotification : null;
         glanceInfo = new AtAGlanceInfo(weather, battery, nextNotification, null);

@@ -105,8 +105,8 @@ public final class AtAGlanceTile extends TileViewHolder {
     public final void refresh() {
         final AtAGlanceController.AtAGlanceInfo glanceInfo = this.viewModel.glanceInfo;
         final AtAGlanceController.AtAGlanceInfo currentState = this.currentState;
-        final ReminderNotification previousReminder = (currentState != null) ? currentState.nextReminder : null;
-        final ReminderNotification nextReminder = glanceInfo.nextReminder;
+        final ReminderNotification previousReminder = (currentState != null) ? currentState.calendarEvent : null;
+        final ReminderNotification nextReminder = glanceInfo.calendarEvent;
         final long currentTimeMillis = System.currentTimeMillis();
         // The reminder is re-rendered on change and also whenever it is past its end time, so the
         // time text keeps being refreshed even when the reminder itself is equal.
@@ -164,8 +164,8 @@ public final class AtAGlanceTile extends TileViewHolder {
             return;
         }
         final AtAGlanceController.AtAGlanceInfo previousState = this.currentState;
-        final WeatherInfo previousWeather = (previousState != null) ? previousState.weather : null;
-        final WeatherInfo weather = glanceInfo.weather;
+        final CurrentSnapshot previousWeather = (previousState != null) ? previousState.weather : null;
+        final CurrentSnapshot weather = glanceInfo.weather;
         Drawable drawable = null;
         if (!Intrinsics.areEqual(previousWeather, weather)) {
             CharSequence temperature;
@@ -194,7 +194,7 @@ public final class AtAGlanceTile extends TileViewHolder {
             this.weatherIcon.setVisibility((weather != null) ? View.VISIBLE : View.GONE);
             final ImageView weatherIcon = this.weatherIcon;
             if (weather != null) {
-                final WeatherInfo weatherInfo = weather;
+                final CurrentSnapshot weatherInfo = weather;
                 final Context context = this.context;
                 final Drawable loadIcon = weatherInfo.loadIcon(context);
                 if (loadIcon != null) {
@@ -244,7 +244,7 @@ public final class AtAGlanceTile extends TileViewHolder {
         }
         final AtAGlanceController.AtAGlanceInfo currentState2 = this.currentState;
         // Result is discarded; screen time has no view binding here.
-        Intrinsics.areEqual((currentState2 != null) ? currentState2.screenTime : null, glanceInfo.screenTime);
+        Intrinsics.areEqual((currentState2 != null) ? currentState2.usageStats : null, glanceInfo.usageStats);
         // Stored only after all comparisons above, which each read the previous state.
         this.currentState = glanceInfo;
         final AtAGlanceSettings settings = this.settings;

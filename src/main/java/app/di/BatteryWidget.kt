@@ -19,9 +19,9 @@ class BatteryWidget(
     private val refresher: AtAGlanceController,
 ) : BroadcastReceiver(), KoinComponent, Callbacks {
 
-    private val context: Context = get()
-    private val scope: CoroutineScope = get()
-    private val lifecycleCallbacks = get<ActivityHooks>().run {
+    @JvmField val context: Context = get()
+    @JvmField val scope: CoroutineScope = get()
+    @JvmField val lifecycleCallbacks = get<ActivityHooks>().run {
         getLifecycleCallbacks()
     }
 
@@ -33,7 +33,7 @@ class BatteryWidget(
     private val batteryFilter =
         IntentFilter(Intent.ACTION_BATTERY_CHANGED)
 
-    private var registered = false
+    @JvmField var registered = false
 
     var status: BatteryStatus? = null
 

@@ -132,7 +132,7 @@ public final class AtAGlanceController implements
     }
 
     @Override
-    public void onSettingsChanged() {
+    public void onStateChanged(SyncState state) {
         refreshGlanceInfo();
     }
 

@@ -96,7 +96,7 @@ public final class AdvancedSettingsScreen extends BasePreferenceController {
             List<ActionEvent> entries = CollectionsKt.sortedWith(BooleanProvider.getItems(purchaseModel.isEnabled()), new ChangelogEntryComparator<>());
             int count = entries.size();
             GradientColors colors = new GradientColors(count);
-            dispatcher.dispatch(new ChangelogDialogBuilder(entries, colors, this, view));
+            dialogManager.showList(new ChangelogDialogBuilder(entries, colors, this, view));
             return false;
         };
         b.addPreference(changelog);
@@ -176,7 +176,7 @@ public final class AdvancedSettingsScreen extends BasePreferenceController {
     }
 
     @Override
-    public String getScreenName() {
+    public String getKey() {
         return "pref_screen_advanced";
     }
 }

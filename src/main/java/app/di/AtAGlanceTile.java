@@ -41,7 +41,7 @@ public final class AtAGlanceTile extends TileViewHolder {
     public final ImageView weatherIcon;
     public final TextView weatherTemperatureText;
     public boolean enabled;
-    public final ValueProvider typefaceLazy;
+    public final kotlin.Lazy typefaceLazy;
 
     public AtAGlanceTile(final TransitionListener adapter, final ViewGroup parent, final TileArgs args) {
         super(adapter, LayoutInflater.from(parent.getContext()).inflate(R.layout.home_tile_at_a_glance, parent, false), true);
@@ -75,7 +75,7 @@ public final class AtAGlanceTile extends TileViewHolder {
         adapter.bindClick(this, this.agendaContainer);
         adapter.bindLongClick(this, this.clockText);
         adapter.bindLongClick(this, this.agendaContainer);
-        this.clockText.setTypeface(((CoinFlipSettings) this.typefaceLazy.getValue()).typefaces().regular);
+        this.clockText.setTypeface(((CoinFlipSettings) this.typefaceLazy.getValue()).getFontSet().regular);
         this.batteryIcon.setImageDrawable(ShadowParams.Factory.create(ShadowParams.Companion, R.drawable.ic_flash_small_on_wallpaper, this.context, 0.0f, 4));
         screenTimeIcon.setImageDrawable(ShadowParams.Factory.create(ShadowParams.Companion, R.drawable.ic_smartphone_small_on_wallpaper, this.context, 0.0f, 4));
         // Binds the controller's current info immediately so the tile is not shown empty before

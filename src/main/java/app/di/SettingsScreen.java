@@ -111,7 +111,7 @@ public class SettingsScreen implements PreferencesAdapter.UvjfHm8MvS8gx4fdfteH {
                 recyclerView.setClipBounds(new Rect(0, height / 2, recyclerView.getWidth(), Integer.MAX_VALUE));
                 // Top padding grows by the full toolbar height so the first row starts below it.
                 recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop() + height, recyclerView.getPaddingRight(), recyclerView.getPaddingBottom());
-                recyclerView.QWvEMBwlMr98AA(0);
+                recyclerView.scrollToPosition(0);
             }
         } else {
             recyclerView.addOnLayoutChangeListener(new RecyclerLayoutListener(this, recyclerView));
@@ -159,7 +159,7 @@ public class SettingsScreen implements PreferencesAdapter.UvjfHm8MvS8gx4fdfteH {
             return false;
         }
         // The new node points back to this screen's node, so the path can be walked upward.
-        this.viewModel.delegate(new ChildNode(basePreferenceController, preferenceScreen, this.screenSpec));
+        this.viewModel.onChildNodeSelected(new ChildNode(basePreferenceController, preferenceScreen, this.screenSpec));
         return false;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.di.MotionLayout;
+import androidx.constraintlayout.motion.widget.MotionLayout;
 
 public final class MotionLayoutRubberBandChild extends MotionLayout {
     public RubberBandLayout rubberBandLayout;
@@ -56,8 +56,8 @@ public final class MotionLayoutRubberBandChild extends MotionLayout {
         RubberBandLayout rubberBandLayout = this.rubberBandLayout;
         // Every ended scroll releases the overscroll to zero, unless an animation is already
         // running and would be restarted.
-        if (rubberBandLayout != null && !rubberBandLayout.overscrollAnimator.running) {
-            rubberBandLayout.animateOverscrollTo(0.0f, false);
+        if (rubberBandLayout != null && !rubberBandLayout.overscrollSpring.isRunning()) {
+            rubberBandLayout.release(0.0f, false);
         }
     }
 }

@@ -3,6 +3,9 @@ package app.di;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import androidx.core.content.ContextCompat;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -85,15 +88,15 @@ public final class DebugCommandHandler implements KoinComponent {
         this.onboardingPrefs = KoinJavaComponent.inject(OnboardingManager.class);
         this.notifications = KoinJavaComponent.inject(ReinitializerFactory.class);
         this.viewModel = KoinJavaComponent.inject(BillingRepository.class);
-        this.prefsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SettingsProvider(this, null, null));
-        this.sectionRefresher = KoinJavaComponent.inject(Clock.class);
+        this.prefsLazy = KoinJavaComponent.inject(DialogFactory.class);
+        this.sectionRefresher = KoinJavaComponent.inject(FeedRepository.class);
         this.usageRepository = KoinJavaComponent.inject(CacheKeyMapper.class);
         this.repository = KoinJavaComponent.inject(DockLayout.class);
         this.database = KoinJavaComponent.inject(Database.class);
         this.sharedPreferences = KoinJavaComponent.inject(SharedPreferences.class);
         this.usageReportStore = KoinJavaComponent.inject(UsageAnalyticsManager.class);
         this.surveyStore = KoinJavaComponent.inject(CampaignFactory.class);
-        this.policyLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PolicyProvider(this, null, null));
+        this.policyLazy = KoinJavaComponent.inject(ActivityHooks.class);
         this.billing = KoinJavaComponent.inject(FeaturePreviewManager.class);
         this.demoManager = KoinJavaComponent.inject(CalendarObserver.class);
         this.vibrationChecker = KoinJavaComponent.inject(NetworkStatus.class);
@@ -126,7 +129,7 @@ public final class DebugCommandHandler implements KoinComponent {
      */
     public final boolean handleDebugCommand(String str) {
         Locale locale;
-        WidgetItem widgetItem;
+        WidgetTile widgetItem;
         boolean z = true;
         if (((LauncherPromptSettings) this.premiumPrefs.getValue()).isBlocked()) {
             return false;
@@ -165,9 +168,9 @@ public final class DebugCommandHandler implements KoinComponent {
                                 Integer parseIntOrNull = StringsKt.toIntOrNull(splitComponents.get(1));
                                 if (parseIntOrNull != null) {
                                     int intValue = parseIntOrNull.intValue();
-                                    LauncherItem item = getAppComponent().getBilling().getItem();
-                                    if (item instanceof WidgetItem) {
-                                        widgetItem = (WidgetItem) item;
+                                    LauncherItem item = getAppComponent().getGroupFeed().getCurrentItem();
+                                    if (item instanceof WidgetTile) {
+                                        widgetItem = (WidgetTile) item;
                                     } else {
                                         widgetItem = null;
                                     }
@@ -184,7 +187,7 @@ public final class DebugCommandHandler implements KoinComponent {
                                         } else {
                                             i &= -65;
                                         }
-                                        WidgetManager.resizeWidget$default(widgetManager, widgetItem, null, i, intValue, null, null, 50);
+                                        widgetManager.updateWidgetOptionsAsync(widgetItem, null, i, intValue, null, null);
                                     }
                                 } else {
                                     z = false;
@@ -212,9 +215,9 @@ public final class DebugCommandHandler implements KoinComponent {
                         if (parseIntOrNull3 != null) {
                             int intValue3 = parseIntOrNull3.intValue();
                             ((WidgetSizeStore) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(WidgetSizeStore.class), null, null)).setWidth(intValue2);
-                            LauncherItem item2 = getAppComponent().getBilling().getItem();
-                            if (item2 instanceof WidgetItem) {
-                                widgetItem = (WidgetItem) item2;
+                            LauncherItem item2 = getAppComponent().getGroupFeed().getCurrentItem();
+                            if (item2 instanceof WidgetTile) {
+                                widgetItem = (WidgetTile) item2;
                             } else {
                                 widgetItem = null;
                             }
@@ -222,7 +225,7 @@ public final class DebugCommandHandler implements KoinComponent {
                                 widgetItem.setHeight(intValue3);
                                 // With the height set on the item, an async task takes the widget
                                 // and this handler.
-                                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResolveEntityTask(widgetItem, this, null));
+                                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WidgetManagerTask(widgetItem, this));
                             }
                         } else {
                             z = false;
@@ -265,7 +268,7 @@ public final class DebugCommandHandler implements KoinComponent {
                                 sb.append("No snoozed notifications");
                             }
                             String sb2 = sb.toString();
-                            DialogHelper.DialogHelperCompanion.showDialog$default(accessManager.dialogHelper, false, null, new SnoozedDialog(sb2), 3, null);
+                            accessManager.dialogHelper.show(true, null, new SnoozedDialog(sb2));
                             break handled;
                         }
                         break;
@@ -312,7 +315,7 @@ public final class DebugCommandHandler implements KoinComponent {
                             if (!LauncherApplication.debugMode) {
                                 break handled;
                             } else {
-                                BuildersKt.launch(jobScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LastWeekUsageDumpTask(dialogs, value, null));
+                                BuildersKt.launch(jobScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> UsageReportKt.showUsage(dialogs, value, continuation));
                                 break handled;
                             }
                         }
@@ -343,7 +346,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case -1334815946:
                         if (replaceAll.equals("dfbwed")) {
-                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendingLauncher(this, null));
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new SuspendingLauncher(this).launch(continuation));
                             break handled;
                         }
                         break;
@@ -395,8 +398,8 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case -940728667:
                         if (replaceAll.equals("resetfabactions")) {
-                            getAppComponent().getUsageTracker().setCurrent(null);
-                            getAppComponent().getScheduler().setCurrent(null);
+                            getAppComponent().getUnreadPages().setItem(null);
+                            getAppComponent().getReadPages().setItem(null);
                             break handled;
                         }
                         break;
@@ -417,13 +420,13 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case -669312947:
                         if (replaceAll.equals("showprotipbundle")) {
-                            ((RetryPolicy) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(RetryPolicy.class), null, null)).show(16384L, false);
+                            ((OnboardingManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(OnboardingManager.class), null, null)).setFlag(16384L, false);
                             break handled;
                         }
                         break;
                     case -642210744:
                         if (replaceAll.equals("showmostusedappstags")) {
-                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MostUsedAppsTagsTask(this, null));
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> ResolveEntityTaskKt.resolveEntity(this, continuation));
                             break handled;
                         }
                         break;
@@ -516,7 +519,7 @@ public final class DebugCommandHandler implements KoinComponent {
                                 }
                                 i = R.string.vibration_supported_unknown;
                             }
-                            DialogHelper.DialogHelperCompanion.showDialog$default(getDebugSettings(), false, null, new DialogText(i), 3, null);
+                            getDebugSettings().show(true, null, new DialogText(i));
                             break handled;
                         }
                         break;
@@ -539,7 +542,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case -151148932:
                         if (replaceAll.equals("usageid")) {
-                            DialogHelper.DialogHelperCompanion.showDialog$default(getDebugSettings(), false, null, new UsageIdDialog(this), 3, null);
+                            getDebugSettings().show(true, null, new CopyUsageIdAction(this));
                             break handled;
                         }
                         break;
@@ -598,7 +601,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case 127758529:
                         if (replaceAll.equals("weathertime")) {
-                            DialogHelper.DialogHelperCompanion.showDialog$default(getDebugSettings(), false, null, new WeatherDebugDump(this), 3, null);
+                            getDebugSettings().show(true, null, new WeatherDebugDump(this));
                             break handled;
                         }
                         break;
@@ -622,7 +625,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case 667619539:
                         if (replaceAll.equals("ignorepurchase")) {
-                            DialogHelper.DialogHelperCompanion.showDialog$default(getDebugSettings(), false, null, new IgnorePurchaseDialog(this), 3, null);
+                            getDebugSettings().show(true, null, new IgnorePurchaseDialog(this));
                             break handled;
                         }
                         break;
@@ -639,11 +642,11 @@ public final class DebugCommandHandler implements KoinComponent {
                             // 604800000 ms is 7 days. Moving the next report time one week into
                             // the past makes a report due at once.
                             value3.setNextUsageReportTime(System.currentTimeMillis() - 604800000L);
-                            OneTimeRequest request = (OneTimeRequest) new OneTimeRequest.Builder(UsageReportUploadWorker.class).build();
-                            WorkRunContext pk = WorkRunContext.from(activity);
+                            OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(UsageReportUploadWorker.class).build();
+                            WorkManager pk = WorkManager.getInstance(activity);
                             // REPLACE means a repeated command cancels any pending one-time upload
                             // and queues a new one, rather than adding a second upload.
-                            pk.enqueueUniqueWork("UsageReportUploadWork.OneTime", UniqueWorkPolicy.REPLACE, Collections.singletonList(request));
+                            pk.enqueueUniqueWork("UsageReportUploadWork.OneTime", ExistingWorkPolicy.REPLACE, Collections.singletonList(request));
                             break handled;
                         }
                         break;
@@ -661,23 +664,23 @@ public final class DebugCommandHandler implements KoinComponent {
                     case 1073733049:
                         if (replaceAll.equals("uploadicons")) {
                             HomeActivity activity2 = this.activity;
-                            OneTimeRequest request2 = (OneTimeRequest) new OneTimeRequest.Builder(CustomIconUploadWorker.class).build();
-                            WorkRunContext pk2 = WorkRunContext.from(activity2);
+                            OneTimeWorkRequest request2 = new OneTimeWorkRequest.Builder(CustomIconUploadWorker.class).build();
+                            WorkManager pk2 = WorkManager.getInstance(activity2);
                             // As with the usage report, REPLACE keeps at most one pending one-time
                             // icon upload.
-                            pk2.enqueueUniqueWork("CustomIconUploadWork.OneTime", UniqueWorkPolicy.REPLACE, Collections.singletonList(request2));
+                            pk2.enqueueUniqueWork("CustomIconUploadWork.OneTime", ExistingWorkPolicy.REPLACE, Collections.singletonList(request2));
                             break handled;
                         }
                         break;
                     case 1098168578:
                         if (replaceAll.equals("clearlocation")) {
-                            ((MapHost) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(MapHost.class), null, null)).clearLocation();
+                            ((WeatherManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(WeatherManager.class), null, null)).clearLocation();
                             break handled;
                         }
                         break;
                     case 1152977669:
                         if (replaceAll.equals("showonboardingtipbundle")) {
-                            ((RetryPolicy) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(RetryPolicy.class), null, null)).show(64L, false);
+                            ((OnboardingManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(OnboardingManager.class), null, null)).setFlag(64L, false);
                             break handled;
                         }
                         break;
@@ -700,7 +703,7 @@ public final class DebugCommandHandler implements KoinComponent {
                             }
                             CharSequence text = accessManager.context.getText(R.string.dialog_notif_log_title);
                             String str4 = (String) notificationDumper.dump;
-                            DialogHelper.DialogHelperCompanion.showDialog$default(accessManager.dialogHelper, false, null, new PageUpdate(text, str4), 3, null);
+                            accessManager.dialogHelper.show(true, null, new PageUpdate(text, str4));
                             break handled;
                         }
                         break;
@@ -803,8 +806,8 @@ public final class DebugCommandHandler implements KoinComponent {
      * This returns a Clock, even though getAppComponent() is also used to reach items, trackers
      * and popup widgets.
      */
-    public final Clock getAppComponent() {
-        return (Clock) this.sectionRefresher.getValue();
+    public final FeedRepository getAppComponent() {
+        return (FeedRepository) this.sectionRefresher.getValue();
     }
 
     public static final class Companion {

@@ -3,28 +3,34 @@ package app.di;
 import android.content.Context;
 import android.content.res.Resources;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.component.KoinScopeComponent;
+
 /**
  * Builds a debug dialog showing how long ago the weather location was stored.
  */
-public final class WeatherDebugDump extends LambdaBase implements Function1 {
+public final class WeatherDebugDump extends Lambda implements Function1 {
 
-    public final PurchaseRepository repository;
+    public final DebugCommandHandler repository;
 
-    public WeatherDebugDump(PurchaseRepository repository) {
+    public WeatherDebugDump(DebugCommandHandler repository) {
         super(1);
         this.repository = repository;
     }
 
     @Override
     public Object invoke(Object value) {
-        final DialogBuilder simpleDialog = (DialogBuilder) value;
+        final DialogSpec simpleDialog = (DialogSpec) value;
         simpleDialog.setTitle("Weather debug data");
 
         // Looks MapHost up in the component's own scope, or in the root scope when it has none.
-        final long diff = System.currentTimeMillis() - ((MapHost) ((Object) repository instanceof ScopedComponent
-                ? ((ScopedComponent) (Object) repository).getScope()
-                : repository.getKoin().scopeRegistry.rootScope)
-                .get(ClassRefs.of(MapHost.class), null, null)).preferences.getLong("dralalio.launcher.key.WEATHER_LOCATION_TIMESTAMP", 0);
+        final long diff = System.currentTimeMillis() - ((WeatherManager) ((Object) repository instanceof KoinScopeComponent
+                ? ((KoinScopeComponent) (Object) repository).getScope()
+                : repository.getKoin().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(WeatherManager.class), null, null)).getPreferences().getLong("dralalio.launcher.key.WEATHER_LOCATION_TIMESTAMP", 0);
 
         Context context = simpleDialog.getContext();
 
@@ -39,8 +45,8 @@ public final class WeatherDebugDump extends LambdaBase implements Function1 {
         String minutesText = res.getQuantityString(dralalio.launcher.R.plurals.duration_minutes_shortest, minutes, minutes);
 
         String message = "Location was updated " + hoursText + ' ' + minutesText + " ago.";
-        DialogBuilder.UiControllerDefaults.setMessage(simpleDialog, message, false, 2, null);
+        simpleDialog.setMessage(message, false);
 
-        return UnitObject.instance;
+        return Unit.INSTANCE;
     }
 }

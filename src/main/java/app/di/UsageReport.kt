@@ -29,14 +29,14 @@ suspend fun showUsage(host: DialogHelper, database: Database) {
     // Each entry becomes one line: the name, a space, then the time as "dd.MM.yy HH:mm" in the
     // device locale.
     for (v in result) {
-        builder.append(v.name + " ")
+        builder.append(v.bounds.toString() + " ")
         builder.append(dateFormat.format(v.timestamp))
         builder.append("\n")
     }
 
     val message = prepareDisplayMessage(builder)
     host.showDialog {
-        title = "Last week's usage"
+        setTitle("Last week's usage")
         setMessage(message)
     }
 }
@@ -44,7 +44,7 @@ suspend fun showUsage(host: DialogHelper, database: Database) {
 private fun prepareDisplayMessage(builder: StringBuilder): CharSequence {
     // The monospace span covers the whole text from 0 to its length; otherwise the plain builder
     // is shown.
-    val message = if (AndroidVersions.useMonospace) SpannableString.valueOf(builder).apply {
+    val message = if (AndroidVersions.isAtLeastS) SpannableString.valueOf(builder).apply {
         setSpan(
             TypefaceSpan(Typeface.MONOSPACE),
             0,

@@ -10,4 +10,8 @@ open class BillingRepository {
     /** The "orders" deep link asks for a purchase; without billing nothing is bought. */
     open suspend fun purchaseProduct(dialogHelper: DialogHelper) {
     }
+
+    /** The "dfbwed" debug command ends the billing connection; the stand-in never opens one. */
+    open suspend fun disconnect() {
+    }
 }

@@ -367,7 +367,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case -1322221557:
                         if (replaceAll.equals("refreshcolors")) {
-                            WallpaperController.Companion.refresh$default((WallpaperController) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(WallpaperController.class), null, null), true, false, null, 6, null);
+                            ((WallpaperController) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(WallpaperController.class), null, null)).onColorsChanged(true, false, null);
                             break handled;
                         }
                         break;
@@ -475,7 +475,7 @@ public final class DebugCommandHandler implements KoinComponent {
                                 bool = Boolean.FALSE;
                             } else if (AndroidVersions.isAtLeastR) {
                                 bool = null;
-                                Vibrator vibrator = value2.context;
+                                Vibrator vibrator = value2.vibrator;
                                 if (vibrator != null) {
                                     // areEffectsSupported answers once per effect passed in. A
                                     // result of 1 means yes and 2 means no, and any other value
@@ -499,7 +499,7 @@ public final class DebugCommandHandler implements KoinComponent {
                             // is used only when it is true, so a false from it still leaves the
                             // answer unknown.
                             if (bool == null) {
-                                Boolean isOnline = value2.isOnline(this.activity.getRootLayout());
+                                Boolean isOnline = value2.isEnabled();
                                 if (isOnline) {
                                     supported = isOnline;
                                 }
@@ -613,7 +613,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case 330593344:
                         if (replaceAll.equals("ibims1toolbar")) {
-                            AppSearchSection ev = getRepository().getSection();
+                            AppSearchSection ev = getRepository().getAnimation();
                             ev.hideToolbar = !ev.hideToolbar;
                             ev.searchIcon = !ev.hideToolbar ? new TintableDrawable(ev.context, R.drawable.ic_search_24dp) : null;
                             SharedPreferences.Editor editor3 = ev.prefs.edit();
@@ -702,7 +702,7 @@ public final class DebugCommandHandler implements KoinComponent {
                                 break handled;
                             }
                             CharSequence text = accessManager.context.getText(R.string.dialog_notif_log_title);
-                            String str4 = (String) notificationDumper.dump;
+                            String str4 = (String) notificationDumper.cache;
                             accessManager.dialogHelper.show(true, null, new PageUpdate(text, str4));
                             break handled;
                         }
@@ -788,7 +788,7 @@ public final class DebugCommandHandler implements KoinComponent {
             // The home transition is refreshed only when the command left the same screen showing.
             // If the command changed the screen, it is left alone.
             if (Intrinsics.areEqual(screen, getRepository().getCurrentScreen())) {
-                getRepository().updateTransition();
+                getRepository().updateTransition(false);
             }
             // Any handled command shows a short light-bulb toast as confirmation.
             Toast.makeText(this.activity, "\ud83d\udca1", 0).show();

@@ -13,8 +13,8 @@ interface FeedRepository {
     /** The Favorites feed (id 4). */
     val rootFeed: FeedList
 
-    /** The home widget feed (id 5). */
-    val groupFeed: FeedList
+    /** The home widget feed (id 5): at most one widget (FeedManager builds it as a GroupFeed). */
+    val groupFeed: GroupFeed
 
     /** The item of the FAB tap action (id 10), at most one. */
     val unreadPages: SortedItemList
@@ -53,4 +53,10 @@ interface FeedRepository {
      * keys; NotificationListener turns batching on while it has items).
      */
     fun loadFeed(): FeedList
+
+    /**
+     * Removes every item's pop-up widget (empties the kind-3 feeds); the "removepopupwidgets"
+     * debug command calls it.
+     */
+    fun removePopupWidgets()
 }

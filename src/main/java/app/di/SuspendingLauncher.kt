@@ -1,5 +1,7 @@
 package app.di
 
+import app.di.DebugCommandHandler as PurchaseRepository
+
 class SuspendingLauncher(private val provider: PurchaseRepository) {
     suspend fun launch() {
         // Goes through the static getViewModel lookup with the held repository, then disconnects

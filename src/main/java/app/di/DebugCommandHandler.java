@@ -340,7 +340,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case -1391403500:
                         if (replaceAll.equals("resetsimilarappscache")) {
-                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TypeProviderLauncher(this, null));
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TypeProviderLauncher(this));
                             break handled;
                         }
                         break;
@@ -386,7 +386,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case -1097329270:
                         if (replaceAll.equals("logout")) {
-                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutTask(this, null));
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutTask(this));
                             break handled;
                         }
                         break;
@@ -554,7 +554,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case -36490761:
                         if (replaceAll.equals("sendchangelognotification")) {
-                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangelogNotificationTask(this, null));
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangelogNotificationTask(this));
                             break handled;
                         }
                         break;

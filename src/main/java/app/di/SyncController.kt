@@ -7,4 +7,10 @@ package app.di
 interface SyncController {
     /** Asks the server to mail a sign-in message to [email] (the verify-email request). */
     suspend fun fetchToken(email: String)
+
+    /**
+     * Signs the account out: clears the stored user data, then asks the user to sign in again
+     * (AccountManager's; the "logout" debug command).
+     */
+    suspend fun logoutAndPrompt()
 }

@@ -178,7 +178,7 @@ public final class DebugCommandHandler implements KoinComponent {
                                     // the input still counts as a handled command.
                                     if (widgetItem != null) {
                                         WidgetManager widgetManager = (WidgetManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(WidgetManager.class), null, null);
-                                        int i = widgetItem.flags;
+                                        int i = widgetItem.getFlags();
                                         // an optional "l" suffix sets bit 0x40, otherwise it is cleared
                                         if (z3) {
                                             // 64 is 0x40. -65 is ~0x40, which clears only that bit
@@ -249,13 +249,13 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case -2056114370:
                         if (replaceAll.equals("snoozed")) {
-                            NotificationAccessManager accessManager = ((NotificationDotsController) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null)).dotsController;
+                            NotificationAccessManager accessManager = ((NotificationDotsController) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null)).getDotsController();
                             NotificationListener notificationListener = NotificationListener.Companion.getInstance();
-                            BatchSummaryManager summaryManager = notificationListener != null ? notificationListener.summaryManager : null;
+                            BatchSummaryManager summaryManager = notificationListener != null ? notificationListener.getSummaryManager() : null;
                             // If the listener service is not connected, or it has no summary
                             // manager, snoozed stays null. The dialog then shows the "No snoozed
                             // notifications" text.
-                            List<NotificationItem> snoozed = summaryManager != null ? summaryManager.loadActiveNotifications().snoozed : null;
+                            List<NotificationItem> snoozed = summaryManager != null ? summaryManager.loadActiveNotifications().getPending() : null;
                             StringBuilder sb = new StringBuilder();
                             if (snoozed != null && !snoozed.isEmpty()) {
                                 Iterator<NotificationItem> it = snoozed.iterator();
@@ -268,7 +268,7 @@ public final class DebugCommandHandler implements KoinComponent {
                                 sb.append("No snoozed notifications");
                             }
                             String sb2 = sb.toString();
-                            accessManager.dialogHelper.show(true, null, new SnoozedDialog(sb2));
+                            accessManager.getAppScope().show(true, null, new SnoozedDialog(sb2));
                             break handled;
                         }
                         break;
@@ -276,9 +276,9 @@ public final class DebugCommandHandler implements KoinComponent {
                         if (replaceAll.equals("summary")) {
                             Context context = this.context;
                             Intent action = new Intent(context, BatchedNotificationsActivity.class);
-                            ErrorLogger.applyTaskFlags$default(action, false, 1);
+                            ErrorLogger.applyTaskFlags(action, false, 1);
                             action.setSourceBounds(null);
-                            ActivityOptionsHelper lch = ActivityOptionsHelper.instance;
+                            ActivityOptionsHelper lch = ActivityOptionsHelper.INSTANCE;
                             Bundle makeOptions = lch.makeOptions(null);
                             // If makeOptions gives no options bundle, the activity is started with
                             // the default options for this context instead.
@@ -322,7 +322,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case -1521920421:
                         if (replaceAll.equals("fontscale")) {
-                            FontScale yd = ((CoinFlipSettings) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(CoinFlipSettings.class), null, null)).getFontScale().getScale(true, false);
+                            FontScale yd = ((CoinFlipSettings) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(CoinFlipSettings.class), null, null)).getFontScale();
                             // If there is no scale value, both numbers show as 1.00. Note that
                             // String.format without a locale uses the default locale, so the
                             // decimal separator can differ from one device to another.
@@ -373,7 +373,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case -1320641877:
                         if (replaceAll.equals("dumpne")) {
-                            NotificationAccessManager accessManager = ((NotificationDotsController) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null)).dotsController;
+                            NotificationAccessManager accessManager = ((NotificationDotsController) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null)).getDotsController();
                             BuildersKt.launch(accessManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationDumpTask(accessManager, (PackageWatcher) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(PackageWatcher.class), null, null), null));
                             break handled;
                         }
@@ -449,12 +449,12 @@ public final class DebugCommandHandler implements KoinComponent {
                             IconAssistantSettings v1 = (IconAssistantSettings) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(IconAssistantSettings.class), null, null);
                             // The auto-apply flag can only change while the Icon Assistant is
                             // enabled. Otherwise a long toast asks the user to enable it first.
-                            if (v1.assistantEnabled) {
+                            if (v1.getAssistantEnabled()) {
                                 // The new value is the inverse of the current auto-apply state. It
                                 // is stored first, and then the same value is passed on to the
                                 // async task.
                                 boolean z6 = !v1.isAutoApplyEnabled();
-                                CommonUtilsKt.toggleBoolean(v1.iconProvider, "dralalio.launcher.key.ICON_ASSISTANT_AUTO_APPLY_ENABLED", z6);
+                                CommonUtilsKt.toggleBoolean(v1.getPreferences(), "dralalio.launcher.key.ICON_ASSISTANT_AUTO_APPLY_ENABLED", z6);
                                 BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IconAutoApplyTask(this, z6, null));
                                 break handled;
                             } else {
@@ -566,7 +566,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case 3079651:
                         if (replaceAll.equals("demo")) {
-                            ((CalendarObserver) this.demoManager.getValue()).toggleDemo();
+                            ((CalendarObserver) this.demoManager.getValue()).updateHourMode();
                             break handled;
                         }
                         break;
@@ -686,24 +686,24 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case 1272354024:
                         if (replaceAll.equals("notifications")) {
-                            NotificationAccessManager accessManager = ((NotificationDotsController) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null)).dotsController;
-                            NotificationDotsController gs = accessManager.controller;
+                            NotificationAccessManager accessManager = ((NotificationDotsController) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null)).getDotsController();
+                            NotificationDotsController gs = accessManager.getPrefs();
                             NotificationListener listener2 = NotificationListener.Companion.getInstance();
                             NotificationDumper notificationDumper = null;
                             if (listener2 != null) {
                                 // A dumper is only built while the listener service is connected.
                                 // Without it, the user gets a generic error toast and the dialog
                                 // is not shown.
-                                notificationDumper = new NotificationDumper(gs.context, listener2);
+                                notificationDumper = new NotificationDumper(gs.getContext(), listener2);
                             }
                             if (notificationDumper == null) {
-                                Context context4 = accessManager.context;
+                                Context context4 = accessManager.getContext();
                                 Toast.makeText(context4, R.string.error_unknown, 0).show();
                                 break handled;
                             }
-                            CharSequence text = accessManager.context.getText(R.string.dialog_notif_log_title);
+                            CharSequence text = accessManager.getContext().getText(R.string.dialog_notif_log_title);
                             String str4 = (String) notificationDumper.cache;
-                            accessManager.dialogHelper.show(true, null, new PageUpdate(text, str4));
+                            accessManager.getAppScope().show(true, null, new PageUpdate(text, str4));
                             break handled;
                         }
                         break;

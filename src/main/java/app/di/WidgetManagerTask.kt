@@ -2,6 +2,7 @@ package app.di
 
 import dralalio.launcher.widget.WidgetManager
 import kotlinx.coroutines.CoroutineScope
+import org.koin.core.component.get
 
 /**
  * Looks up WidgetManager at call time and passes it to the tile's resizeWidget; the coroutineScope
@@ -11,6 +12,6 @@ internal class WidgetManagerTask(private val tile: WidgetTile, private val handl
     override suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // The handler has no scope of its own, so the manager comes from the root scope.
         tile.resizeWidget(
-            handler.getKoin().scopeRegistry.rootScope.get<WidgetManager>())
+            handler.get<WidgetManager>())
     }
 }

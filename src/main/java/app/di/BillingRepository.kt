@@ -1,5 +1,11 @@
 package app.di
 
+import android.app.Activity
+import android.app.AlertDialog
+import dralalio.launcher.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 /**
  * Stand-in for the billing repository: Play billing is not rebuilt here (the first-commit interface
  * waits in src/unbuilt/java/app/di/BillingRepository.java). Nothing is ever purchased: a purchase
@@ -11,7 +17,24 @@ open class BillingRepository {
     open suspend fun purchaseProduct(dialogHelper: DialogHelper) {
     }
 
-    /** The "dfbwed" debug command ends the billing connection; the stand-in never opens one. */
+    /**
+     * Toggles the "ignored" flag of every stored purchase (the first-commit implementation's
+     * disconnect; the "dfbwed" debug command). The stand-in stores no purchases.
+     */
     open suspend fun disconnect() {
+    }
+
+    /**
+     * Shows the stored purchases with their order ids (the "orders" debug command). The stand-in
+     * stores no purchases, so the list is empty.
+     */
+    open suspend fun showOrderIdsDialog(activity: Activity) {
+        val title = activity.getString(R.string.dialog_debug_order_id)
+        withContext(Dispatchers.Main) {
+            AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage("")
+                .show()
+        }
     }
 }

@@ -392,7 +392,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case -1008770331:
                         if (replaceAll.equals("orders")) {
-                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrdersTask(this, null));
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrdersTask(this));
                             break handled;
                         }
                         break;

@@ -3,6 +3,9 @@ package app.di;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import androidx.core.content.ContextCompat;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -85,15 +88,15 @@ public final class DebugCommandHandler implements KoinComponent {
         this.onboardingPrefs = KoinJavaComponent.inject(OnboardingManager.class);
         this.notifications = KoinJavaComponent.inject(ReinitializerFactory.class);
         this.viewModel = KoinJavaComponent.inject(BillingRepository.class);
-        this.prefsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SettingsProvider(this, null, null));
-        this.sectionRefresher = KoinJavaComponent.inject(Clock.class);
+        this.prefsLazy = KoinJavaComponent.inject(DialogFactory.class);
+        this.sectionRefresher = KoinJavaComponent.inject(FeedRepository.class);
         this.usageRepository = KoinJavaComponent.inject(CacheKeyMapper.class);
         this.repository = KoinJavaComponent.inject(DockLayout.class);
         this.database = KoinJavaComponent.inject(Database.class);
         this.sharedPreferences = KoinJavaComponent.inject(SharedPreferences.class);
         this.usageReportStore = KoinJavaComponent.inject(UsageAnalyticsManager.class);
         this.surveyStore = KoinJavaComponent.inject(CampaignFactory.class);
-        this.policyLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PolicyProvider(this, null, null));
+        this.policyLazy = KoinJavaComponent.inject(ActivityHooks.class);
         this.billing = KoinJavaComponent.inject(FeaturePreviewManager.class);
         this.demoManager = KoinJavaComponent.inject(CalendarObserver.class);
         this.vibrationChecker = KoinJavaComponent.inject(NetworkStatus.class);
@@ -126,7 +129,7 @@ public final class DebugCommandHandler implements KoinComponent {
      */
     public final boolean handleDebugCommand(String str) {
         Locale locale;
-        WidgetItem widgetItem;
+        WidgetTile widgetItem;
         boolean z = true;
         if (((LauncherPromptSettings) this.premiumPrefs.getValue()).isBlocked()) {
             return false;
@@ -165,9 +168,9 @@ public final class DebugCommandHandler implements KoinComponent {
                                 Integer parseIntOrNull = StringsKt.toIntOrNull(splitComponents.get(1));
                                 if (parseIntOrNull != null) {
                                     int intValue = parseIntOrNull.intValue();
-                                    LauncherItem item = getAppComponent().getBilling().getItem();
-                                    if (item instanceof WidgetItem) {
-                                        widgetItem = (WidgetItem) item;
+                                    LauncherItem item = getAppComponent().getGroupFeed().getCurrentItem();
+                                    if (item instanceof WidgetTile) {
+                                        widgetItem = (WidgetTile) item;
                                     } else {
                                         widgetItem = null;
                                     }
@@ -175,7 +178,7 @@ public final class DebugCommandHandler implements KoinComponent {
                                     // the input still counts as a handled command.
                                     if (widgetItem != null) {
                                         WidgetManager widgetManager = (WidgetManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(WidgetManager.class), null, null);
-                                        int i = widgetItem.flags;
+                                        int i = widgetItem.getFlags();
                                         // an optional "l" suffix sets bit 0x40, otherwise it is cleared
                                         if (z3) {
                                             // 64 is 0x40. -65 is ~0x40, which clears only that bit
@@ -184,7 +187,7 @@ public final class DebugCommandHandler implements KoinComponent {
                                         } else {
                                             i &= -65;
                                         }
-                                        WidgetManager.resizeWidget$default(widgetManager, widgetItem, null, i, intValue, null, null, 50);
+                                        widgetManager.updateWidgetOptionsAsync(widgetItem, null, i, intValue, null, null);
                                     }
                                 } else {
                                     z = false;
@@ -212,9 +215,9 @@ public final class DebugCommandHandler implements KoinComponent {
                         if (parseIntOrNull3 != null) {
                             int intValue3 = parseIntOrNull3.intValue();
                             ((WidgetSizeStore) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(WidgetSizeStore.class), null, null)).setWidth(intValue2);
-                            LauncherItem item2 = getAppComponent().getBilling().getItem();
-                            if (item2 instanceof WidgetItem) {
-                                widgetItem = (WidgetItem) item2;
+                            LauncherItem item2 = getAppComponent().getGroupFeed().getCurrentItem();
+                            if (item2 instanceof WidgetTile) {
+                                widgetItem = (WidgetTile) item2;
                             } else {
                                 widgetItem = null;
                             }
@@ -222,7 +225,7 @@ public final class DebugCommandHandler implements KoinComponent {
                                 widgetItem.setHeight(intValue3);
                                 // With the height set on the item, an async task takes the widget
                                 // and this handler.
-                                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResolveEntityTask(widgetItem, this, null));
+                                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WidgetManagerTask(widgetItem, this));
                             }
                         } else {
                             z = false;
@@ -246,13 +249,13 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case -2056114370:
                         if (replaceAll.equals("snoozed")) {
-                            NotificationAccessManager accessManager = ((NotificationDotsController) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null)).dotsController;
+                            NotificationAccessManager accessManager = ((NotificationDotsController) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null)).getDotsController();
                             NotificationListener notificationListener = NotificationListener.Companion.getInstance();
-                            BatchSummaryManager summaryManager = notificationListener != null ? notificationListener.summaryManager : null;
+                            BatchSummaryManager summaryManager = notificationListener != null ? notificationListener.getSummaryManager() : null;
                             // If the listener service is not connected, or it has no summary
                             // manager, snoozed stays null. The dialog then shows the "No snoozed
                             // notifications" text.
-                            List<NotificationItem> snoozed = summaryManager != null ? summaryManager.loadActiveNotifications().snoozed : null;
+                            List<NotificationItem> snoozed = summaryManager != null ? summaryManager.loadActiveNotifications().getPending() : null;
                             StringBuilder sb = new StringBuilder();
                             if (snoozed != null && !snoozed.isEmpty()) {
                                 Iterator<NotificationItem> it = snoozed.iterator();
@@ -265,7 +268,7 @@ public final class DebugCommandHandler implements KoinComponent {
                                 sb.append("No snoozed notifications");
                             }
                             String sb2 = sb.toString();
-                            DialogHelper.DialogHelperCompanion.showDialog$default(accessManager.dialogHelper, false, null, new SnoozedDialog(sb2), 3, null);
+                            accessManager.getAppScope().show(true, null, new SnoozedDialog(sb2));
                             break handled;
                         }
                         break;
@@ -273,9 +276,9 @@ public final class DebugCommandHandler implements KoinComponent {
                         if (replaceAll.equals("summary")) {
                             Context context = this.context;
                             Intent action = new Intent(context, BatchedNotificationsActivity.class);
-                            ErrorLogger.applyTaskFlags$default(action, false, 1);
+                            ErrorLogger.applyTaskFlags(action, false, 1);
                             action.setSourceBounds(null);
-                            ActivityOptionsHelper lch = ActivityOptionsHelper.instance;
+                            ActivityOptionsHelper lch = ActivityOptionsHelper.INSTANCE;
                             Bundle makeOptions = lch.makeOptions(null);
                             // If makeOptions gives no options bundle, the activity is started with
                             // the default options for this context instead.
@@ -312,14 +315,14 @@ public final class DebugCommandHandler implements KoinComponent {
                             if (!LauncherApplication.debugMode) {
                                 break handled;
                             } else {
-                                BuildersKt.launch(jobScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LastWeekUsageDumpTask(dialogs, value, null));
+                                BuildersKt.launch(jobScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> UsageReportKt.showUsage(dialogs, value, continuation));
                                 break handled;
                             }
                         }
                         break;
                     case -1521920421:
                         if (replaceAll.equals("fontscale")) {
-                            FontScale yd = ((CoinFlipSettings) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(CoinFlipSettings.class), null, null)).getFontScale().getScale(true, false);
+                            FontScale yd = ((CoinFlipSettings) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(CoinFlipSettings.class), null, null)).getFontScale();
                             // If there is no scale value, both numbers show as 1.00. Note that
                             // String.format without a locale uses the default locale, so the
                             // decimal separator can differ from one device to another.
@@ -337,13 +340,13 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case -1391403500:
                         if (replaceAll.equals("resetsimilarappscache")) {
-                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TypeProviderLauncher(this, null));
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TypeProviderLauncher(this));
                             break handled;
                         }
                         break;
                     case -1334815946:
                         if (replaceAll.equals("dfbwed")) {
-                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendingLauncher(this, null));
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new SuspendingLauncher(this).launch(continuation));
                             break handled;
                         }
                         break;
@@ -364,13 +367,13 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case -1322221557:
                         if (replaceAll.equals("refreshcolors")) {
-                            WallpaperController.Companion.refresh$default((WallpaperController) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(WallpaperController.class), null, null), true, false, null, 6, null);
+                            ((WallpaperController) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(WallpaperController.class), null, null)).onColorsChanged(true, false, null);
                             break handled;
                         }
                         break;
                     case -1320641877:
                         if (replaceAll.equals("dumpne")) {
-                            NotificationAccessManager accessManager = ((NotificationDotsController) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null)).dotsController;
+                            NotificationAccessManager accessManager = ((NotificationDotsController) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null)).getDotsController();
                             BuildersKt.launch(accessManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationDumpTask(accessManager, (PackageWatcher) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(PackageWatcher.class), null, null), null));
                             break handled;
                         }
@@ -383,20 +386,20 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case -1097329270:
                         if (replaceAll.equals("logout")) {
-                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutTask(this, null));
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutTask(this));
                             break handled;
                         }
                         break;
                     case -1008770331:
                         if (replaceAll.equals("orders")) {
-                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrdersTask(this, null));
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrdersTask(this));
                             break handled;
                         }
                         break;
                     case -940728667:
                         if (replaceAll.equals("resetfabactions")) {
-                            getAppComponent().getUsageTracker().setCurrent(null);
-                            getAppComponent().getScheduler().setCurrent(null);
+                            getAppComponent().getUnreadPages().setItem(null);
+                            getAppComponent().getReadPages().setItem(null);
                             break handled;
                         }
                         break;
@@ -417,13 +420,13 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case -669312947:
                         if (replaceAll.equals("showprotipbundle")) {
-                            ((RetryPolicy) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(RetryPolicy.class), null, null)).show(16384L, false);
+                            ((OnboardingManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(OnboardingManager.class), null, null)).setFlag(16384L, false);
                             break handled;
                         }
                         break;
                     case -642210744:
                         if (replaceAll.equals("showmostusedappstags")) {
-                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MostUsedAppsTagsTask(this, null));
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> ResolveEntityTaskKt.resolveEntity(this, continuation));
                             break handled;
                         }
                         break;
@@ -446,12 +449,12 @@ public final class DebugCommandHandler implements KoinComponent {
                             IconAssistantSettings v1 = (IconAssistantSettings) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(IconAssistantSettings.class), null, null);
                             // The auto-apply flag can only change while the Icon Assistant is
                             // enabled. Otherwise a long toast asks the user to enable it first.
-                            if (v1.assistantEnabled) {
+                            if (v1.getAssistantEnabled()) {
                                 // The new value is the inverse of the current auto-apply state. It
                                 // is stored first, and then the same value is passed on to the
                                 // async task.
                                 boolean z6 = !v1.isAutoApplyEnabled();
-                                CommonUtilsKt.toggleBoolean(v1.iconProvider, "dralalio.launcher.key.ICON_ASSISTANT_AUTO_APPLY_ENABLED", z6);
+                                CommonUtilsKt.toggleBoolean(v1.getPreferences(), "dralalio.launcher.key.ICON_ASSISTANT_AUTO_APPLY_ENABLED", z6);
                                 BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IconAutoApplyTask(this, z6, null));
                                 break handled;
                             } else {
@@ -472,7 +475,7 @@ public final class DebugCommandHandler implements KoinComponent {
                                 bool = Boolean.FALSE;
                             } else if (AndroidVersions.isAtLeastR) {
                                 bool = null;
-                                Vibrator vibrator = value2.context;
+                                Vibrator vibrator = value2.vibrator;
                                 if (vibrator != null) {
                                     // areEffectsSupported answers once per effect passed in. A
                                     // result of 1 means yes and 2 means no, and any other value
@@ -496,7 +499,7 @@ public final class DebugCommandHandler implements KoinComponent {
                             // is used only when it is true, so a false from it still leaves the
                             // answer unknown.
                             if (bool == null) {
-                                Boolean isOnline = value2.isOnline(this.activity.getRootLayout());
+                                Boolean isOnline = value2.isEnabled();
                                 if (isOnline) {
                                     supported = isOnline;
                                 }
@@ -516,7 +519,7 @@ public final class DebugCommandHandler implements KoinComponent {
                                 }
                                 i = R.string.vibration_supported_unknown;
                             }
-                            DialogHelper.DialogHelperCompanion.showDialog$default(getDebugSettings(), false, null, new DialogText(i), 3, null);
+                            getDebugSettings().show(true, null, new DialogText(i));
                             break handled;
                         }
                         break;
@@ -539,7 +542,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case -151148932:
                         if (replaceAll.equals("usageid")) {
-                            DialogHelper.DialogHelperCompanion.showDialog$default(getDebugSettings(), false, null, new UsageIdDialog(this), 3, null);
+                            getDebugSettings().show(true, null, new CopyUsageIdAction(this));
                             break handled;
                         }
                         break;
@@ -551,7 +554,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case -36490761:
                         if (replaceAll.equals("sendchangelognotification")) {
-                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangelogNotificationTask(this, null));
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangelogNotificationTask(this));
                             break handled;
                         }
                         break;
@@ -563,7 +566,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case 3079651:
                         if (replaceAll.equals("demo")) {
-                            ((CalendarObserver) this.demoManager.getValue()).toggleDemo();
+                            ((CalendarObserver) this.demoManager.getValue()).updateHourMode();
                             break handled;
                         }
                         break;
@@ -598,7 +601,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case 127758529:
                         if (replaceAll.equals("weathertime")) {
-                            DialogHelper.DialogHelperCompanion.showDialog$default(getDebugSettings(), false, null, new WeatherDebugDump(this), 3, null);
+                            getDebugSettings().show(true, null, new WeatherDebugDump(this));
                             break handled;
                         }
                         break;
@@ -610,7 +613,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case 330593344:
                         if (replaceAll.equals("ibims1toolbar")) {
-                            AppSearchSection ev = getRepository().getSection();
+                            AppSearchSection ev = getRepository().getAnimation();
                             ev.hideToolbar = !ev.hideToolbar;
                             ev.searchIcon = !ev.hideToolbar ? new TintableDrawable(ev.context, R.drawable.ic_search_24dp) : null;
                             SharedPreferences.Editor editor3 = ev.prefs.edit();
@@ -622,7 +625,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case 667619539:
                         if (replaceAll.equals("ignorepurchase")) {
-                            DialogHelper.DialogHelperCompanion.showDialog$default(getDebugSettings(), false, null, new IgnorePurchaseDialog(this), 3, null);
+                            getDebugSettings().show(true, null, new IgnorePurchaseDialog(this));
                             break handled;
                         }
                         break;
@@ -639,11 +642,11 @@ public final class DebugCommandHandler implements KoinComponent {
                             // 604800000 ms is 7 days. Moving the next report time one week into
                             // the past makes a report due at once.
                             value3.setNextUsageReportTime(System.currentTimeMillis() - 604800000L);
-                            OneTimeRequest request = (OneTimeRequest) new OneTimeRequest.Builder(UsageReportUploadWorker.class).build();
-                            WorkRunContext pk = WorkRunContext.from(activity);
+                            OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(UsageReportUploadWorker.class).build();
+                            WorkManager pk = WorkManager.getInstance(activity);
                             // REPLACE means a repeated command cancels any pending one-time upload
                             // and queues a new one, rather than adding a second upload.
-                            pk.enqueueUniqueWork("UsageReportUploadWork.OneTime", UniqueWorkPolicy.REPLACE, Collections.singletonList(request));
+                            pk.enqueueUniqueWork("UsageReportUploadWork.OneTime", ExistingWorkPolicy.REPLACE, Collections.singletonList(request));
                             break handled;
                         }
                         break;
@@ -661,46 +664,46 @@ public final class DebugCommandHandler implements KoinComponent {
                     case 1073733049:
                         if (replaceAll.equals("uploadicons")) {
                             HomeActivity activity2 = this.activity;
-                            OneTimeRequest request2 = (OneTimeRequest) new OneTimeRequest.Builder(CustomIconUploadWorker.class).build();
-                            WorkRunContext pk2 = WorkRunContext.from(activity2);
+                            OneTimeWorkRequest request2 = new OneTimeWorkRequest.Builder(CustomIconUploadWorker.class).build();
+                            WorkManager pk2 = WorkManager.getInstance(activity2);
                             // As with the usage report, REPLACE keeps at most one pending one-time
                             // icon upload.
-                            pk2.enqueueUniqueWork("CustomIconUploadWork.OneTime", UniqueWorkPolicy.REPLACE, Collections.singletonList(request2));
+                            pk2.enqueueUniqueWork("CustomIconUploadWork.OneTime", ExistingWorkPolicy.REPLACE, Collections.singletonList(request2));
                             break handled;
                         }
                         break;
                     case 1098168578:
                         if (replaceAll.equals("clearlocation")) {
-                            ((MapHost) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(MapHost.class), null, null)).clearLocation();
+                            ((WeatherManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(WeatherManager.class), null, null)).clearLocation();
                             break handled;
                         }
                         break;
                     case 1152977669:
                         if (replaceAll.equals("showonboardingtipbundle")) {
-                            ((RetryPolicy) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(RetryPolicy.class), null, null)).show(64L, false);
+                            ((OnboardingManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(OnboardingManager.class), null, null)).setFlag(64L, false);
                             break handled;
                         }
                         break;
                     case 1272354024:
                         if (replaceAll.equals("notifications")) {
-                            NotificationAccessManager accessManager = ((NotificationDotsController) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null)).dotsController;
-                            NotificationDotsController gs = accessManager.controller;
+                            NotificationAccessManager accessManager = ((NotificationDotsController) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null)).getDotsController();
+                            NotificationDotsController gs = accessManager.getPrefs();
                             NotificationListener listener2 = NotificationListener.Companion.getInstance();
                             NotificationDumper notificationDumper = null;
                             if (listener2 != null) {
                                 // A dumper is only built while the listener service is connected.
                                 // Without it, the user gets a generic error toast and the dialog
                                 // is not shown.
-                                notificationDumper = new NotificationDumper(gs.context, listener2);
+                                notificationDumper = new NotificationDumper(gs.getContext(), listener2);
                             }
                             if (notificationDumper == null) {
-                                Context context4 = accessManager.context;
+                                Context context4 = accessManager.getContext();
                                 Toast.makeText(context4, R.string.error_unknown, 0).show();
                                 break handled;
                             }
-                            CharSequence text = accessManager.context.getText(R.string.dialog_notif_log_title);
-                            String str4 = (String) notificationDumper.dump;
-                            DialogHelper.DialogHelperCompanion.showDialog$default(accessManager.dialogHelper, false, null, new PageUpdate(text, str4), 3, null);
+                            CharSequence text = accessManager.getContext().getText(R.string.dialog_notif_log_title);
+                            String str4 = (String) notificationDumper.cache;
+                            accessManager.getAppScope().show(true, null, new PageUpdate(text, str4));
                             break handled;
                         }
                         break;
@@ -785,7 +788,7 @@ public final class DebugCommandHandler implements KoinComponent {
             // The home transition is refreshed only when the command left the same screen showing.
             // If the command changed the screen, it is left alone.
             if (Intrinsics.areEqual(screen, getRepository().getCurrentScreen())) {
-                getRepository().updateTransition();
+                getRepository().updateTransition(false);
             }
             // Any handled command shows a short light-bulb toast as confirmation.
             Toast.makeText(this.activity, "\ud83d\udca1", 0).show();
@@ -803,8 +806,8 @@ public final class DebugCommandHandler implements KoinComponent {
      * This returns a Clock, even though getAppComponent() is also used to reach items, trackers
      * and popup widgets.
      */
-    public final Clock getAppComponent() {
-        return (Clock) this.sectionRefresher.getValue();
+    public final FeedRepository getAppComponent() {
+        return (FeedRepository) this.sectionRefresher.getValue();
     }
 
     public static final class Companion {

@@ -25,6 +25,13 @@ open class BillingRepository {
     }
 
     /**
+     * Sets the "ignored" flag on every stored purchase (the "ignoreallpurchases" debug command);
+     * an ignored purchase unlocks nothing. The stand-in stores no purchases.
+     */
+    open suspend fun ignoreAllPurchases() {
+    }
+
+    /**
      * Shows the stored purchases with their order ids (the "orders" debug command). The stand-in
      * stores no purchases, so the list is empty.
      */

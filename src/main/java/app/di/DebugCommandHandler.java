@@ -50,6 +50,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.java.KoinJavaComponent;
+import com.google.firebase.installations.FirebaseInstallations;
 import kotlin.jvm.internal.Reflection;
 import kotlin.NoWhenBranchMatchedException;
 
@@ -301,7 +302,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case -1797522515:
                         if (replaceAll.equals("mydeviceisrooted")) {
-                            ((ItemHolder) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ItemHolder.class), null, null)).toggle();
+                            ((LockScreenSetting) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(LockScreenSetting.class), null, null)).toggleWorkaround();
                             break handled;
                         }
                         break;
@@ -360,7 +361,7 @@ public final class DebugCommandHandler implements KoinComponent {
                             if (!LauncherApplication.debugMode) {
                                 break handled;
                             } else {
-                                BuildersKt.launch(jobScope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UsageDumpTask(context2, dialogs2, usageApi, dockLayout, null));
+                                BuildersKt.launch(jobScope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UsageDumpTask(context2, dialogs2, usageApi, dockLayout));
                                 break handled;
                             }
                         }
@@ -374,7 +375,7 @@ public final class DebugCommandHandler implements KoinComponent {
                     case -1320641877:
                         if (replaceAll.equals("dumpne")) {
                             NotificationAccessManager accessManager = ((NotificationDotsController) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null)).getDotsController();
-                            BuildersKt.launch(accessManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationDumpTask(accessManager, (PackageWatcher) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(PackageWatcher.class), null, null), null));
+                            NotificationHistory.INSTANCE.show(accessManager, (PackageResolver) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(PackageResolver.class), null, null));
                             break handled;
                         }
                         break;
@@ -414,7 +415,7 @@ public final class DebugCommandHandler implements KoinComponent {
                     case -891050150:
                         if (replaceAll.equals("survey")) {
                             AppComponent fbl = ((CampaignFactory) this.surveyStore.getValue()).create(this.scope);
-                            BuildersKt.launch(fbl.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SurveyTask(fbl, null));
+                            BuildersKt.launch(fbl.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> AppUsageLoaderKt.loadAppUsage(fbl, continuation));
                             break handled;
                         }
                         break;
@@ -454,8 +455,8 @@ public final class DebugCommandHandler implements KoinComponent {
                                 // is stored first, and then the same value is passed on to the
                                 // async task.
                                 boolean z6 = !v1.isAutoApplyEnabled();
-                                CommonUtilsKt.toggleBoolean(v1.getPreferences(), "dralalio.launcher.key.ICON_ASSISTANT_AUTO_APPLY_ENABLED", z6);
-                                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IconAutoApplyTask(this, z6, null));
+                                v1.getPreferences().edit().putBoolean("dralalio.launcher.key.ICON_ASSISTANT_AUTO_APPLY_ENABLED", z6).apply();
+                                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IconAutoApplyTask(this, z6));
                                 break handled;
                             } else {
                                 Toast.makeText(this.context, "Please enable the Icon Assistant first", 1).show();
@@ -595,7 +596,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case 74594787:
                         if (replaceAll.equals("ignoreallpurchases")) {
-                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IgnoreAllPurchasesTask(this, null));
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IgnoreAllPurchasesTask(this));
                             break handled;
                         }
                         break;
@@ -631,7 +632,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case 803069729:
                         if (replaceAll.equals("analyticsid")) {
-                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnalyticsIdTask(this, null));
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnalyticsIdTask(this));
                             break handled;
                         }
                         break;
@@ -652,12 +653,8 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case 869085183:
                         if (replaceAll.equals("installationtoken")) {
-                            Object lock = InstallationsService.LOCK;
-                            ServiceApp app = ServiceApp.getInstance();
-                            // checkNotDeleted runs on the service app before its components are
-                            // used.
-                            app.checkNotDeleted();
-                            ((InstallationsService) app.components.get(InstallationsApi.class)).getToken(true).addOnCompleteListener(new InstallationTokenListener(this));
+                            // A forced refresh: the listener gets a freshly issued token.
+                            FirebaseInstallations.getInstance().getToken(true).addOnCompleteListener(new InstallationTokenListener(this));
                             break handled;
                         }
                         break;
@@ -725,7 +722,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case 1846305245:
                         if (replaceAll.equals("newyear")) {
-                            ((CampaignFactory) this.surveyStore.getValue()).create(this.scope).show((NewYearAction) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NewYearAction.class), null, null));
+                            ((CampaignFactory) this.surveyStore.getValue()).create(this.scope).loadUsageStats((NewYearAction) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NewYearAction.class), null, null));
                             break handled;
                         }
                         break;
@@ -774,7 +771,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case 2047410822:
                         if (replaceAll.equals("showbackendsimilaricons")) {
-                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackendSimilarIconsTask(this, null));
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackendSimilarIconsTask(this));
                             break handled;
                         }
                         break;

@@ -223,7 +223,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
                         R.drawable.ic_sun_24dp, null, 0, new Function2<ListItemModel, View, Unit>() {
                             @Override
                             public Unit invoke(ListItemModel listItemModel, View v) {
-                                ((MapHost) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(MapHost.class), null, null))
+                                ((WeatherManager) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(WeatherManager.class), null, null))
                                         .showWeatherDialog();
                                 return Unit.INSTANCE;
                             }
@@ -339,7 +339,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
                 // flagToItem needs an exact single-entry match. A combined mask, or a bit such as
                 // 2 with no entry, throws. That exception is swallowed here after the value has
                 // already been saved.
-                flagRepository.notifyChange(flagToItem(flag), this);
+                flagRepository.register(flagToItem(flag), this);
             } catch (SwitchCaseException ignored) {
                 // flags without a prompt type have nothing to notify
             }
@@ -354,7 +354,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
         FlagMasks.forEachFlag((long) 0b1110_0100_0000_0001L, new Function1<Long, Unit>() {
             @Override
             public Unit invoke(Long newFlag) {
-                flagRepository.notifyChange(flagToItem(newFlag), OnboardingManager.this);
+                flagRepository.register(flagToItem(newFlag), OnboardingManager.this);
                 return Unit.INSTANCE;
             }
         });
@@ -382,5 +382,15 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
             }
         }
         throw new SwitchCaseException(String.valueOf(flag));
+    }
+
+    /**
+     * Marks every onboarding prompt as dismissed (done = true) or shows them all again (false), one
+     * setFlag per prompt bit (the "onboarding" debug command).
+     */
+    public final void setOnboardingDone(boolean done) {
+        for (Pair<Long, PromptType> entry : flagEntries) {
+            setFlag(entry.first, done);
+        }
     }
 }

@@ -9,4 +9,8 @@ interface PromptProvider {
     fun shouldShowPrompt(type: PromptType): Boolean
 
     fun createPrompt(type: PromptType, params: ListItemModel.Params): ListItemModel?
+
+    /** A new listener attached: the provider may announce its prompts again (OnboardingManager does). */
+    fun addListener(listener: ChangeListener) {
+    }
 }

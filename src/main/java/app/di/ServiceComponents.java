@@ -5,22 +5,22 @@ import dralalio.launcher.savesystem.Database;
 public final class ServiceComponents {
     public final DefaultLauncherChecker hostContext;
     public final LockScreenSetting sessionInfo;
-    public final RetryPolicy listener;
+    public final OnboardingManager listener;
     public final LauncherScope callbacks;
     public final BackupStore scheduler;
     public final Database database;
-    public final DialogProvider featureFlags;
+    public final Analytics featureFlags;
     public final IconCache iconCache;
     public final BackupTasks policy;
 
     public ServiceComponents(
             final DefaultLauncherChecker hostContext,
             final LockScreenSetting sessionInfo,
-            final RetryPolicy listener,
+            final OnboardingManager listener,
             final LauncherScope callbacks,
             final BackupStore scheduler,
             final Database database,
-            final DialogProvider featureFlags,
+            final Analytics featureFlags,
             final IconCache iconCache,
             final BackupTasks policy
     ) {

@@ -1,0 +1,7 @@
+package app.di
+
+/**
+ * The fourth collaborator ServiceComponents holds (SyncProvider resolves it). No caller reads a
+ * member of it; what it provides was not worked out.
+ */
+interface LauncherScope

@@ -537,7 +537,7 @@ public final class ActivityScope extends TypedItemAdapter<ActivityScope.Tile> {
 							title = null;
 							contentRes = R.string.calendar_dialog_promotion_at_a_glance;
 							itemViewLayoutRes = R.layout.calendar_tile_promotion;
-							CharSequence preview = previewManager.getPreviewForecast();
+							CharSequence preview = previewManager.getUpgradeLabel();
 							action = new ActionTile(context, day, iconRes, contentRes, title, 0, preview, 1, itemViewLayoutRes, onClick, 48);
 							break;
 						case 1:
@@ -545,7 +545,7 @@ public final class ActivityScope extends TypedItemAdapter<ActivityScope.Tile> {
 							title = null;
 							contentRes = R.string.calendar_dialog_promotion_weather;
 							itemViewLayoutRes = R.layout.calendar_tile_promotion;
-							CharSequence preview2 = previewManager.getPreviewForecast();
+							CharSequence preview2 = previewManager.getUpgradeLabel();
 							action = new ActionTile(context, day, iconRes, contentRes, title, 0, preview2, 1, itemViewLayoutRes, onClick, 48);
 							break;
 						default:
@@ -553,7 +553,7 @@ public final class ActivityScope extends TypedItemAdapter<ActivityScope.Tile> {
 							title = null;
 							contentRes = R.string.calendar_dialog_promotion_more_appointments;
 							itemViewLayoutRes = R.layout.calendar_tile_promotion;
-							CharSequence preview3 = previewManager.getPreviewForecast();
+							CharSequence preview3 = previewManager.getUpgradeLabel();
 							action = new ActionTile(context, day, iconRes, contentRes, title, 0, preview3, 1, itemViewLayoutRes, onClick, 48);
 							break;
 					}

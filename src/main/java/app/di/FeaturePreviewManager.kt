@@ -24,6 +24,9 @@ interface FeaturePreviewManager {
     /** Restores earlier purchases and tells the user the outcome. */
     fun restorePurchases()
 
+    /** The "upgrade to Pro" label that Pro promotions show (ActivityScope's promotion tiles). */
+    fun getUpgradeLabel(): CharSequence
+
     /** One Pro entry; the click listener opens the purchase screen from the clicked view. */
     class FeaturePreview(
         @JvmField val title: CharSequence,

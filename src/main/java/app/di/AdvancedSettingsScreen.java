@@ -106,7 +106,7 @@ public final class AdvancedSettingsScreen extends BasePreferenceController {
         setLauncher.iconRes = R.drawable.ic_home_24dp;
         setLauncher.actionListener = (pref, holder) -> {
             View view = holder.itemView;
-            ViewUtils.instance.applyTo(context, view);
+            DefaultHomeSelector.open(context, view);
             eventLogger.logEvent("pref_select_home", null);
             return false;
         };

@@ -1,7 +1,5 @@
 package app.di;
 
-import android.widget.Toast;
-
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.installations.InstallationTokenResult;
@@ -9,8 +7,9 @@ import com.google.firebase.installations.InstallationTokenResult;
 import dralalio.launcher.R;
 
 /**
- * The "installationtoken" debug command's answer: shows the installation token, or an error toast
- * when none could be had.
+ * The "installationtoken" debug command's answer: shows the installation token, or "[UNKNOWN]"
+ * when none could be had (the first commit's CrashlyticsCallbacks.logInstallationId, the callback
+ * that shared object served here).
  */
 public final class InstallationTokenListener implements OnCompleteListener<InstallationTokenResult> {
     public final DebugCommandHandler handler;
@@ -21,11 +20,19 @@ public final class InstallationTokenListener implements OnCompleteListener<Insta
 
     @Override
     public void onComplete(Task<InstallationTokenResult> task) {
-        if (!task.isSuccessful()) {
-            Toast.makeText(handler.context, R.string.error_unknown, Toast.LENGTH_SHORT).show();
-            return;
+        CharSequence title = handler.activity.getText(R.string.dialog_analytics_installation_token_title);
+        String str = null;
+        // The token is read only from a successful task; failure or a null result shows
+        // "[UNKNOWN]".
+        if (task.isSuccessful()) {
+            InstallationTokenResult result = task.getResult();
+            if (result != null) {
+                str = result.getToken();
+            }
         }
-        String token = task.getResult().getToken();
-        handler.getDebugSettings().show(true, null, new PageUpdate("Installation token", token));
+        if (str == null) {
+            str = "[UNKNOWN]";
+        }
+        handler.getDebugSettings().show(true, null, new PageUpdate(title, str));
     }
 }

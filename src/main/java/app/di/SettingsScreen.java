@@ -83,7 +83,7 @@ public class SettingsScreen implements PreferencesAdapter.UvjfHm8MvS8gx4fdfteH {
         }
         this.screenSpec = childNode;
         this.context = launcherContext.getActivity();
-        this.scope = ScopeProvider.createScope(LifecycleUtils.getLifecycle(launcherContext.getActivity()), null, 1);
+        this.scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(launcherContext.getActivity());
         this.viewModel = launcherContext.getViewModel();
         ViewGroup container = launcherContext.getContainer();
         this.container = container;

@@ -17,6 +17,10 @@ abstract class AbstractDeferredSync(
     var job: Job? = null
     private val enabled: Boolean = true
     var restartPending = false
+    /** The id the section's rows are told apart by. */
+    open val stableId: Long get() = 0L
+    /** A collapsed section skips its syncs. */
+    open val isSectionCollapsed: Boolean get() = collapsed
     override fun refresh() {
         super.refresh()
         if (this is AppSearchSection) launchSync()

@@ -30,6 +30,7 @@ import app.di.PromptProvider as ScreenListener
 import app.di.NotificationActionHolder as SearchSource
 import app.di.ErrorLogger.Companion as CommonUtils
 import app.di.Screen as BaseScreen
+import app.di.Mutable as MutableItem
 
 class HomeScreen(
     val component: LauncherComponent,

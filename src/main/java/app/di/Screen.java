@@ -29,7 +29,7 @@ public abstract class Screen extends ItemBase implements LayoutSettings.LayoutLi
     public final app.di.HomeMode state;
     public final android.content.Context context;
     public final android.content.SharedPreferences sharedPreferences;
-    public List<? extends ListItem2> items;
+    public List<ListItem2> items;
     public List<Sections.Section> listeners;
     public final app.di.Screen parent;
     public final app.di.FeedRepository feedRepository;
@@ -271,6 +271,7 @@ public abstract class Screen extends ItemBase implements LayoutSettings.LayoutLi
 
     public void show() {
         this.onStart();
+        this.onShow();
     }
 
     public void hide() {
@@ -351,6 +352,111 @@ public abstract class Screen extends ItemBase implements LayoutSettings.LayoutLi
 
     @Override
     public void onLayoutChanged(LayoutSettings layoutSettings) {
+        this.onLayoutChanged();
+    }
+
+
+    // Members the screens (HomeScreen, AppSearchSection) use and override.
+
+    /** The feeds this screen's items come from (the Koin Clock). */
+    public final FeedRepository getAppRepository() {
+        return this.feedRepository;
+    }
+
+    /** The home layout dimensions (clock height, clock/widget swap). */
+    public final LayoutSettings getLayoutSettings() {
+        return this.dimensionsManager;
+    }
+
+    /** The context prompt cards are built with. */
+    public final Context getPromptHost() {
+        return this.context;
+    }
+
+    /** The scope of the attached screen (null before attach). */
+    public final CoroutineScope screenScope() {
+        return this.getScope();
+    }
+
+    /** The list the screen is shown in, for scrolling it. */
+    public final ListView listView() {
+        return () -> this.getScreenManager().activityHooks.getEventFlow().tryEmit(ScrollType.SCROLL_TO_TOP);
+    }
+
+    public interface ListView {
+        /** Scrolls the home list back to its first row. */
+        void scrollToTop();
+    }
+
+    /** Replaces the rows of this screen with a freshly built list and publishes it. */
+    public void updateSections(List<ListItem2> rows) {
+        this.items = rows;
+        this.notifyUpdated();
+    }
+
+    /** Called each time the list shows this screen (after onStart). */
+    public void onShow() {
+    }
+
+    /** The screen is dropped for good: it unregisters what it registered. */
+    public void destroy() {
+    }
+
+    /** The dimensions changed (clock height, clock/widget swap). */
+    public void onLayoutChanged() {
+    }
+
+    /** A feed finished loading; silent loads change nothing on screen. */
+    public void onDataLoaded(boolean fromCache, FeedList feed, boolean silent) {
+    }
+
+    public boolean isSearchScreen() {
+        return false;
+    }
+
+    /** Whether the screen's rows are dropped when the list is hidden. */
+    public boolean clearsOnHide() {
+        return true;
+    }
+
+    /** Home was pressed while this screen shows; true when the screen handled it. */
+    public boolean onHomePressed() {
+        return false;
+    }
+
+    public boolean isMediaPlayerEnabled() {
+        return false;
+    }
+
+    public boolean isFabEnabled() {
+        return false;
+    }
+
+    public boolean isTintEnabled() {
+        return false;
+    }
+
+    public Drawable getSearchIcon() {
+        return null;
+    }
+
+    /** The icon the floating button shows for this screen. */
+    public Drawable fabIcon() {
+        return this.getIcon();
+    }
+
+    public void onFabClick(FloatingActionButton button) {
+    }
+
+    public boolean onFabLongClick(FloatingActionButton button, float x) {
+        return false;
+    }
+
+    public boolean onFabSwipe(FloatingActionButton button, float velocity) {
+        return false;
+    }
+
+    public void openFabSettings(FloatingActionButton button) {
     }
 
     /**

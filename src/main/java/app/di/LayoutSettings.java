@@ -188,6 +188,11 @@ public final class LayoutSettings implements SharedPreferences.OnSharedPreferenc
         }
     }
 
+    /** The height of the clock area above the favourites (the favourites' top padding). */
+    public final int getClockHeight() {
+        return this.favoritesTopPadding;
+    }
+
     public interface LayoutListener {
         void onImeInsetChanged(LayoutSettings layoutSettings);
 

@@ -104,7 +104,7 @@ public abstract class Screen extends ItemBase implements LayoutSettings.LayoutLi
     }
 
     public Drawable getIcon() {
-        return null;
+        return this.fabIcon();
     }
 
     public List<ListItem2> getItems() {
@@ -440,9 +440,15 @@ public abstract class Screen extends ItemBase implements LayoutSettings.LayoutLi
         return null;
     }
 
-    /** The icon the floating button shows for this screen. */
+    /** The icon the floating button shows for this screen (HomeViewModel reads it as getIcon). */
     public Drawable fabIcon() {
-        return this.getIcon();
+        return null;
+    }
+
+    /** The toolbar state HomeViewModel publishes (ToolbarItem's divider). */
+    @Override
+    public ToolbarState getDivider() {
+        return this.getToolbarState();
     }
 
     public void onFabClick(FloatingActionButton button) {

@@ -163,7 +163,7 @@ public final class AdvancedSettingsScreen extends BasePreferenceController {
         ActionPreference analytics = new ActionPreference("KEY_ANALYTICS");
         analytics.titleRes = R.string.analytics;
         analytics.actionListener = (pref, holder) -> {
-            appSettings.dialogDispatcher.dispatch(new AnalyticsDialogAction(appSettings));
+            dialogManager.showList(new AnalyticsDialogAction(sharedPreferences));
             return false;
         };
         b.addPreference(analytics);

@@ -16,13 +16,13 @@ import java.util.List;
  */
 public final class RootSettingsScreen extends BasePreferenceController {
 
-    public final FeaturePurchaseHelper callback;
+    public final AppComponent callback;
 
     public final SignInValidator stats;
 
     public final FeaturesScreen generalScreen;
 
-    public final DisplayScreen displayScreen;
+    public final LookPreferences displayScreen;
 
     public final CommunitySettingsScreen advancedScreen;
 
@@ -36,8 +36,8 @@ public final class RootSettingsScreen extends BasePreferenceController {
      * The three dependency bundles are only read here to build the child screens; nothing but
      * those screens is kept from them.
      */
-    public RootSettingsScreen(RequestFactory factory, 
-                              FeaturePurchaseHelper callback, 
+    public RootSettingsScreen(Payload factory, 
+                              AppComponent callback, 
                               ScreenDependencies screens, 
                               DisplayDependencies displayDeps,
                               CommunityDependencies communityDeps,
@@ -49,7 +49,7 @@ public final class RootSettingsScreen extends BasePreferenceController {
         this.stats = stats;
         this.usageStats = usageStats;
         this.generalScreen = new FeaturesScreen(screens.lockScreenAdmin, screens.featureRepository, screens.mostUsedController, screens.launcherPrefs, screens.resultHandler, screens.notificationState, screens.scopeProvider, screens.resourceProvider, screens.hiddenAppsController, screens.dataStore, screens.limits, screens.durationFormatter, screens.usageDao, screens.settingsStore);
-        this.displayScreen = new DisplayScreen(displayDeps.context, displayDeps.iconRepository, displayDeps.fontManager, displayDeps.themeOptions, displayDeps.preferences, displayDeps.dispatcher, displayDeps.wallpaperController, displayDeps.homeLayout, displayDeps.themeSource, displayDeps.settingsWriter, displayDeps.limits, displayDeps.durationFormatter);
+        this.displayScreen = new LookPreferences(displayDeps.context, displayDeps.iconRepository, displayDeps.fontManager, displayDeps.themeOptions, displayDeps.preferences, displayDeps.dispatcher, displayDeps.wallpaperController, displayDeps.homeLayout, displayDeps.themeSource, displayDeps.settingsWriter, displayDeps.limits, displayDeps.durationFormatter);
         this.advancedScreen = new CommunitySettingsScreen(communityDeps.context, communityDeps.navigator, communityDeps.ratingHelper, communityDeps.creditsInfo);
         this.aboutScreen = new AdvancedSettingsScreen(gestureScreen.innerScreen);
         // The order here is the order getChildren reports.

@@ -8,6 +8,7 @@ import org.koin.core.context.GlobalContext;
 import androidx.lifecycle.AndroidViewModel;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.app.Application;
+import de.Maxr1998.modernpreferences.ActionPreference;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -26,10 +27,10 @@ public final class SessionViewModel extends AndroidViewModel implements ChildNod
 
     public SessionViewModel(Application application) {
         super(application);
-        // Sets shared UiDefaults bounds on every construction, so they affect all readers of
-        // UiDefaults, not just this view model.
-        UiDefaults.Values.lowerBound = 2;
-        UiDefaults.Values.upperBound = 4;
+        // Sets the shared preference-row line limits on every construction, so they affect every
+        // settings row, not just this view model's.
+        ActionPreference.Config.titleMaxLines = 2;
+        ActionPreference.Config.summaryMaxLines = 4;
         KoinComponent koinComponent = this;
         // Resolves from the component's own scope when it is a ContextHolder, otherwise from the
         // Koin root scope.

@@ -43,6 +43,8 @@ public class ActionPreference {
             holder.icon.setImageDrawable(icon);
         }
         holder.icon.setVisibility(iconRes != -1 || icon != null ? View.VISIBLE : View.GONE);
+        holder.title.setMaxLines(Config.titleMaxLines);
+        holder.summary.setMaxLines(Config.summaryMaxLines);
         if (titleRes != -1) {
             holder.title.setText(titleRes);
         } else {
@@ -64,6 +66,15 @@ public class ActionPreference {
         onClick(holder);
         if (actionListener != null && actionListener.onClick(this, holder)) {
             bindViews(holder);
+        }
+    }
+
+    /** Line limits of every row's title and summary (the library's Preference.Config). */
+    public static final class Config {
+        public static int titleMaxLines = 1;
+        public static int summaryMaxLines = 3;
+
+        private Config() {
         }
     }
 

@@ -1,0 +1,61 @@
+package app.di;
+
+import dralalio.launcher.R;
+
+import de.Maxr1998.modernpreferences.PreferenceScreen;
+
+/**
+ * The general ("features") settings screen, first child of the settings root (the Koin-bound
+ * 14-dependency screen BookmarkDefinition builds). Its rows are not in the tree: it builds its
+ * titled sub-screen and keeps the collaborators its rows work with.
+ */
+public final class FeaturesScreen extends BasePreferenceController {
+    public final FeatureFlags2 featureFlags;
+    public final ServiceBinding serviceBinding;
+    public final ResourceProvider resourceProvider;
+    public final NotificationDotsController notificationDots;
+    public final DockLayout listScreen;
+    public final ItemFactory itemFactory;
+    public final LockScreenSetting lockScreen;
+    public final ActivityHooks activityHooks;
+    public final ResultHandler resultHandler;
+    public final FeedRepository feeds;
+    public final UsageAnalyticsManager usageAnalytics;
+    public final NetworkStatus networkStatus;
+    public final FolderCreator folderCreator;
+
+    public FeaturesScreen(Payload payload, FeatureFlags2 featureFlags, ServiceBinding serviceBinding,
+            ResourceProvider resourceProvider, NotificationDotsController notificationDots, DockLayout listScreen,
+            ItemFactory itemFactory, LockScreenSetting lockScreen, ActivityHooks activityHooks,
+            ResultHandler resultHandler, FeedRepository feeds, UsageAnalyticsManager usageAnalytics,
+            NetworkStatus networkStatus, FolderCreator folderCreator) {
+        super(payload, "KEY_SCREEN_FEATURES");
+        this.featureFlags = featureFlags;
+        this.serviceBinding = serviceBinding;
+        this.resourceProvider = resourceProvider;
+        this.notificationDots = notificationDots;
+        this.listScreen = listScreen;
+        this.itemFactory = itemFactory;
+        this.lockScreen = lockScreen;
+        this.activityHooks = activityHooks;
+        this.resultHandler = resultHandler;
+        this.feeds = feeds;
+        this.usageAnalytics = usageAnalytics;
+        this.networkStatus = networkStatus;
+        this.folderCreator = folderCreator;
+    }
+
+    @Override
+    public String getKey() {
+        return "pref_screen_features";
+    }
+
+    @Override
+    public PreferenceScreen createRequest(BaseLauncherActivity hostContext, PreferenceScreen.Builder builder) {
+        PreferenceScreen.Builder screen = new PreferenceScreen.Builder(builder.context, key);
+        screen.titleRes = R.string.pref_category_features;
+        PreferenceScreen built = screen.build();
+        builder.addPreference(built);
+        return built;
+    }
+}

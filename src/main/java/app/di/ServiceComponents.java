@@ -7,10 +7,10 @@ public final class ServiceComponents {
     public final LockScreenSetting sessionInfo;
     public final OnboardingManager listener;
     public final LauncherScope callbacks;
-    public final BackupStore scheduler;
+    public final CacheKeyMapper scheduler;
     public final Database database;
     public final Analytics featureFlags;
-    public final IconCache iconCache;
+    public final FeedRepository iconCache;
     public final BackupTasks policy;
 
     public ServiceComponents(
@@ -18,10 +18,10 @@ public final class ServiceComponents {
             final LockScreenSetting sessionInfo,
             final OnboardingManager listener,
             final LauncherScope callbacks,
-            final BackupStore scheduler,
+            final CacheKeyMapper scheduler,
             final Database database,
             final Analytics featureFlags,
-            final IconCache iconCache,
+            final FeedRepository iconCache,
             final BackupTasks policy
     ) {
         this.hostContext = hostContext;

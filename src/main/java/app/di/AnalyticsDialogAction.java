@@ -27,7 +27,7 @@ public final class AnalyticsDialogAction extends Lambda implements Function1 {
         builder.setTitleRes(R.string.analytics);
         boolean enabled = prefs.getBoolean("dralalio.launcher.key.ADVANCED_USAGE_ANALYTICS_ENABLED", false);
         builder.addEnableToggle(enabled, () -> Unit.INSTANCE, on -> {
-            prefs.edit().putBoolean("dralalio.launcher.key.ADVANCED_USAGE_ANALYTICS_ENABLED", on).apply();
+            prefs.edit().putBoolean("dralalio.launcher.key.ADVANCED_USAGE_ANALYTICS_ENABLED", (Boolean) on).apply();
             return Unit.INSTANCE;
         });
         return Unit.INSTANCE;

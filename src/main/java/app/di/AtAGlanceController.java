@@ -23,7 +23,7 @@ public final class AtAGlanceController implements
     public final CalendarEvents launcherContext;
     public WeatherRepository weatherRepository;
     public BatteryWidget batteryWidget;
-    public CalendarWidget calendarWidget;
+    public CalendarReminderReceiver calendarWidget;
     public AtAGlanceInfo glanceInfo;
     public final List<GlanceListener> listeners;
     public boolean calendarOpenDirectly;
@@ -204,7 +204,7 @@ public final class AtAGlanceController implements
             update = true;
             if (hasCalendarEvents) {
                 SchedulerProvider sc = calendarDeps;
-                calendarWidget = new CalendarWidget(this, sc.context, sc.config, sc.preferences, sc.repository, sc.options, sc.logger, sc.cache, sc.scheduler);
+                calendarWidget = new CalendarReminderReceiver(this, sc.context, sc.config, sc.preferences, sc.repository, sc.options, sc.logger, sc.cache, sc.scheduler);
             } else if (calendarWidget != null) {
                 // Undoes every registration the calendar widget holds, preference, observer,
                 // settings and permission callback, so nothing keeps calling into it once it is
@@ -212,7 +212,7 @@ public final class AtAGlanceController implements
                 calendarWidget.prefs.unregisterOnSharedPreferenceChangeListener(calendarWidget);
                 calendarWidget.eventSource.removeObserver(calendarWidget);
                 calendarWidget.settings.removeListener(calendarWidget);
-                calendarWidget.permissionRequests.removeCallback(PermissionRequest.GRANT_CALENDAR_PERMISSION, calendarWidget);
+                calendarWidget.permissionRequests.removeCallback(PromptType.GRANT_CALENDAR_PERMISSION, calendarWidget);
                 if (calendarWidget.receiverRegistered) {
                     calendarWidget.context.unregisterReceiver(calendarWidget);
                     calendarWidget.receiverRegistered = false;

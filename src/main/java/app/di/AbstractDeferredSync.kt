@@ -91,4 +91,14 @@ abstract class AbstractDeferredSync(
         job?.cancel()
         job = null
     }
+
+    /** The section's list state (its scrollbar sections and their observers). */
+    private val sectionsStateHolder = SectionsState()
+
+    fun sectionsState(): SectionsState = sectionsStateHolder
+
+    /** Sets the section up: its first list is built (a sync). */
+    fun initSection() {
+        launchSync()
+    }
 }

@@ -10,10 +10,12 @@ import app.di.AbstractDeferredSync as SearchSection
 import app.di.HomeMode as SessionState
 import app.di.UserResolver as AppConfig
 import app.di.ContentIndex as IconFetcher
+import app.di.AppListItem as ListItemBase
+import androidx.core.content.ContextCompat as DrawableUtils
 
 class AppSearchSection(
     database: AppDatabase,
-    mapper: Screen.Payload,
+    private val mapper: Screen.Payload,
     private val hostActivity: AppConfig,
     private val sectionHost: IconFetcher,
     private val iconProvider: Migrations

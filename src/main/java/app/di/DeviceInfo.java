@@ -9,4 +9,7 @@ public final class DeviceInfo {
     public DeviceInfo(SubscriptionPrefs subscriptionPrefs) {
         this.subscriptionPrefs = subscriptionPrefs;
     }
+
+    /** The notification's large icon can be read (Marshmallow on); media controls may show it as artwork. */
+    public static final boolean largeIconSupported = AndroidVersions.isAtLeastMarshmallow;
 }

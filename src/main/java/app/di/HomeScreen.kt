@@ -31,6 +31,8 @@ import app.di.NotificationActionHolder as SearchSource
 import app.di.ErrorLogger.Companion as CommonUtils
 import app.di.Screen as BaseScreen
 import app.di.Mutable as MutableItem
+import app.di.LauncherScreen as MostUsedDependencies
+import app.di.LauncherQuickAction as ActionItem
 
 class HomeScreen(
     val component: LauncherComponent,
@@ -758,6 +760,11 @@ class HomeScreen(
             }
             return na.sortKey().compareTo(na2.sortKey())
         }
+    }
+
+    /** The Pro state changed: the FAB icon's badge follows it (FabIconController.updateFabIcon). */
+    override fun onStateChanged(state: SyncState) {
+        fabIconController.refreshIcon()
     }
 
     companion object

@@ -34,7 +34,7 @@ import android.widget.TextView;
 import dralalio.launcher.R;
 import dralalio.launcher.notification.NotificationListener;
 
-public final class MediaControlsPresenter extends ListItem2 implements ItemActions, Observer {
+public final class MediaControlsPresenter extends ListItem2 implements ItemActions, Observer, Mutable {
     public interface Listener {
         void onRefresh(MediaControlsPresenter mediaControlsPresenter, boolean showAnimation);
     }
@@ -401,5 +401,16 @@ public final class MediaControlsPresenter extends ListItem2 implements ItemActio
         // rebuilt on the next bind.
         this.placeholderIcon = null;
         this.listener.onRefresh(this, false);
+    }
+
+    /** On the home list the media controls sort as ItemTypes.MEDIA (HomeScreen.ItemComparator). */
+    @Override
+    public int getItemType() {
+        return ItemTypes.MEDIA;
+    }
+
+    @Override
+    public int checkMutable() {
+        return 0;
     }
 }

@@ -391,6 +391,8 @@ public abstract class Screen extends ItemBase implements LayoutSettings.LayoutLi
     /** Replaces the rows of this screen with a freshly built list and publishes it. */
     public void updateSections(List<ListItem2> rows) {
         this.items = rows;
+        // The scrollbar sections: where each launcher item's section (its first letter) starts.
+        this.listeners = Sections.of(rows);
         this.notifyUpdated();
     }
 

@@ -16,12 +16,35 @@ class Sections(capacity: Int = 16) {
     @JvmField
     val sections: MutableList<Section> = ArrayList()
 
-    /** Appends a row. */
+    /**
+     * Appends a row. A row of a launcher item whose section (its sort key, e.g. the label's first
+     * letter) differs from the last section opens a new scrollbar section at its position.
+     */
     fun add(item: ListItem2) {
+        if (item is ListItemBase) {
+            val key = item.entry.sortKey
+            val last = sections.lastOrNull()?.item
+            if (last == null || last.compareTo(key) != 0 || key.compareTo(last) != 0) {
+                sections.add(Section(key, items.size))
+            }
+        }
         items.add(item)
     }
 
     fun build(): List<Section> = sections
+
+    companion object {
+        /** A section entry (= [Section]). */
+        fun Entry(item: SortKey, index: Int) = Section(item, index)
+
+        /** The scrollbar sections of [rows] (each launcher item's section, where it starts). */
+        @JvmStatic
+        fun of(rows: List<ListItem2>): List<Section> {
+            val builder = Sections(rows.size)
+            rows.forEach { builder.add(it) }
+            return builder.build()
+        }
+    }
 
     /**
      * A section (its sort key: a TextSection or IconSection, what the scrollbar handle draws) and

@@ -4,7 +4,7 @@ package app.di
  * Opens the details dialog of a launcher item (the item's long-press target; its first-commit
  * implementation is DetailsDialogNavigator, which logs "details_dialog" and shows the dialog).
  */
-interface UrlResolver {
+interface UrlResolver : Navigator {
     /** Opens the details of [item]; [rotate] also lets the dialog animate in and be logged. */
     fun openDetails(item: LauncherItem, rotate: Boolean = false)
 }

@@ -1,0 +1,111 @@
+package app.di
+
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.view.View
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.dynamicanimation.animation.SpringForce
+import dralalio.launcher.settings.SettingsActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.koin.core.context.GlobalContext
+
+/**
+ * What the home screen's FabIconController is built from (HomeScreen's fabDeps): its parameters
+ * after the icon updater and the icon sink, in order.
+ */
+class FabDependencies(
+    @JvmField val context: CoroutineScope,
+    @JvmField val settings: RemoteConfig,
+    @JvmField val searchLauncher: PrefsHelper,
+    @JvmField val searchProvider: CoinFlipSettings,
+    @JvmField val assistantState: FileIndex,
+    @JvmField val iconLoader: Migrations,
+    @JvmField val appLauncher: Context,
+    @JvmField val shortcutRepository: SharedPreferences,
+    @JvmField val contactRepository: HomeViewModel,
+    @JvmField val assistantRepository: FeedRepository,
+    @JvmField val fabTarget: ContentIndex,
+    @JvmField val permissionState: FeaturePreviewManager,
+    @JvmField val gestureSettings: WallpaperController,
+    @JvmField val springConfig: NetworkStatus,
+    @JvmField val animationSettings: FolderCreator,
+)
+
+/** The FAB settings page; [section] the settings the page shows. */
+class FabSettingsDestination(@JvmField val section: AppSettings)
+
+/** Opens launcher pages (the home screen opens the FAB settings with it). */
+interface Navigator {
+    /** Opens the settings (SettingsActivity) for [destination]. */
+    fun navigate(destination: FabSettingsDestination) {
+        SettingsActivity.launch(GlobalContext.get().get<Context>(), null)
+    }
+}
+
+/** Told when the FAB opened the search. */
+interface SearchCallbacks {
+    fun onSearchOpened() {}
+
+    companion object {
+        /** Nothing more to do once the search is open. */
+        @JvmField
+        val DEFAULT: SearchCallbacks = object : SearchCallbacks {}
+    }
+}
+
+/** The search opened by a FAB swipe (for [controller]'s swipe action); nothing more to do once open. */
+class FabSearchCallback(@JvmField val controller: FabIconController) : SearchCallbacks
+
+/** Opens the launcher search from the FAB of [screen] (its DockLayout's search screen). */
+class SearchLauncher(@JvmField val screen: Screen) {
+    fun openSearch(callback: SearchCallbacks = SearchCallbacks.DEFAULT) {
+        if (screen.layout.openSearch()) callback.onSearchOpened()
+    }
+}
+
+/** The view properties a SpringAnimator moves. */
+object ViewProperties {
+    /** The vertical offset of a view from its laid-out place (translationY). */
+    @JvmField
+    val VERTICAL_POSITION: DynamicAnimation.ViewProperty = DynamicAnimation.TRANSLATION_Y
+}
+
+/** Springs [property] of [view] to a final position, with [spring]'s stiffness and damping, starting at [startVelocity]. */
+class SpringAnimator(@JvmField val view: View, @JvmField val property: DynamicAnimation.ViewProperty) {
+    var spring: SpringForce? = null
+    var startVelocity: Float = 0f
+
+    fun animateToFinalPosition(position: Float) {
+        val animation = SpringAnimation(view, property)
+        animation.spring = spring ?: SpringForce(position)
+        animation.setStartVelocity(startVelocity)
+        animation.animateToFinalPosition(position)
+    }
+}
+
+/**
+ * The assistant behind the FAB swipe action 90. No assistant source is known in the tree, so
+ * [assistant] stays null and the swipe falls back to its other paths.
+ */
+class FabAssistant {
+    @JvmField
+    val assistant = MutableStateFlow<Intent?>(null)
+}
+
+/** The search the assistant is started with: none is known (null). */
+class FabSearchProvider {
+    fun currentSearch(): String? = null
+}
+
+/** The FAB icon's loader: reloading rebuilds the icon. */
+class FabIconLoader(@JvmField val controller: FabIconController) {
+    fun reload() = controller.updateFabIcon()
+}
+
+/** Whether the FAB swipe actions may run: they are a Pro feature (ContentIndex.isPro). */
+class FabPermission(@JvmField val controller: FabIconController) {
+    fun isGranted() = controller.deviceInfo.isPro()
+}

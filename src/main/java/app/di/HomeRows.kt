@@ -1,0 +1,158 @@
+package app.di
+
+import android.view.View
+import android.view.ViewGroup
+
+/**
+ * The home list's row kinds (HomeScreen keeps its rows sorted by [sortOrder] of their kind, then by
+ * their own sort key; see HomeScreen.ItemComparator). The glance (clock) row is on top, then the
+ * home widget, the media controls, the prompts, the most-used apps and the favourites.
+ */
+object ItemTypes {
+    /** The at-a-glance (clock, calendar) row: LayoutState. */
+    const val GLANCE = 100
+
+    /** The home widget row: PendingWidget. */
+    const val WIDGET = 101
+
+    /** The media controls row: MediaControlsPresenter. */
+    const val MEDIA = 102
+
+    /** A most-used app row (HomeScreen.shouldShowPrompt looks for this type). */
+    const val MOST_USED = 12
+
+    /** A favourite app row (feed 4). */
+    const val FAVORITE = 103
+
+    /** The place of a row kind in the list; any other kind (a prompt card) goes between media and apps. */
+    @JvmStatic
+    fun sortOrder(type: Int): Int = when (type) {
+        GLANCE -> 0
+        WIDGET -> 1
+        MEDIA -> 2
+        MOST_USED -> 4
+        FAVORITE -> 5
+        else -> 3
+    }
+}
+
+/**
+ * A list row for one launcher item (an app, or an action item): shows its label and icon and
+ * launches it on tap (ListItemBase). [function] is what the row was built for (ListItemBase's
+ * callback). On the home list [homeType] is its row kind (ItemTypes) and [position] its place among
+ * the rows of that kind; [labelHidden] hides the label (the HIDE_DESKTOP_LABELS setting).
+ */
+class AppListItem @JvmOverloads constructor(
+    viewType: Int,
+    iconItem: LauncherItem,
+    function: Any? = null,
+    @JvmField val homeType: Int = ItemTypes.FAVORITE,
+    @JvmField val position: Int = 0,
+    @JvmField var labelHidden: Boolean = false,
+) : ListItemBase(viewType, iconItem, IdGenerator.getBaseId(iconItem), function), Mutable {
+
+    /** The app this row shows. */
+    val app: LauncherItem get() = entry
+
+    override fun type() = homeType
+
+    override fun sortKey() = position
+
+    override fun checkMutable() = position
+
+    override fun bind(holder: TileViewHolder) {
+        super.bind(holder)
+        if (labelHidden && holder is MessageHolder) holder.headerTextView.text = ""
+    }
+
+    /** A new row for the same app and place, so it is bound again with the app's current label and icon. */
+    fun refreshed() = AppListItem(viewType, entry, callback, homeType, position, labelHidden)
+}
+
+/** The row of one launcher item, as HomeScreen reads it (appEntry() = its entry). */
+typealias AppHolder = ListItemBase
+
+/** Builds home rows again for their app's current state (HomeScreen's itemFactory). */
+object HomeItemFactory {
+    /** An app row is made anew (same app, kind and place); other rows are kept. */
+    fun refresh(row: ListItem2): ListItem2 = if (row is AppListItem) row.refreshed() else row
+}
+
+/**
+ * The at-a-glance row at the top of the home list (view type 2, AtAGlanceTile): the clock and the
+ * calendar line as the settings ask; [swapped] when clock and widget change places (the clock is
+ * then hidden and the row wraps its content), [height] the row height in pixels (or WRAP_CONTENT).
+ */
+class LayoutState(
+    @JvmField val showClock: Boolean,
+    @JvmField val showCalendar: Boolean,
+    @JvmField val swapped: Boolean,
+    @JvmField val height: Int,
+    @JvmField val layout: DockLayout,
+    @JvmField val context: android.content.Context,
+    @JvmField val prefs: LauncherPrefs,
+    @JvmField val calendar: CalendarObserver,
+    @JvmField val glance: AtAGlanceController,
+    @JvmField val tracker: Tracker,
+) : ListItem2(2, IdGenerator.nextId()), Mutable {
+
+    /** Swapped with the widget, the glance sorts below it. */
+    val position: Int get() = if (swapped) 1 else 0
+
+    override fun getItemType() = ItemTypes.GLANCE
+
+    override fun checkMutable() = position
+
+    override fun onUpdate(item: TileViewHolder) {
+        item.itemView.layoutParams?.let {
+            it.height = height
+            item.itemView.layoutParams = it
+        }
+        if (item is AtAGlanceTile) item.refresh()
+    }
+}
+
+/**
+ * The home widget row (view type 18, WidgetHolder) for [widget]; [topOffset] is the clock height
+ * the widget is moved down by when clock and widget are swapped.
+ */
+class PendingWidget(@JvmField val widget: WidgetTile, @JvmField val topOffset: Int) :
+    ListItem2(18, IdGenerator.getBaseId(widget)), Mutable {
+
+    override fun getItemType() = ItemTypes.WIDGET
+
+    override fun checkMutable() = 0
+
+    override fun onUpdate(item: TileViewHolder) {
+        item.itemView.setPadding(item.itemView.paddingLeft, topOffset, item.itemView.paddingRight,
+            item.itemView.paddingBottom)
+        if (item is WidgetHolder) item.updateItem(widget)
+    }
+}
+
+/**
+ * The clock header over the home list: it leaves room for the media controls while they are
+ * shown.
+ */
+class ClockHeader(@JvmField val view: View) {
+    @JvmField
+    var mediaVisible = false
+
+    fun setMediaVisible(visible: Boolean) {
+        mediaVisible = visible
+        view.visibility = if (visible) View.GONE else View.VISIBLE
+    }
+}
+
+/**
+ * The header row of the all-apps list (view type 1, a padding row) that keeps the first app below
+ * the list's top inset ([layout]'s favourites top padding).
+ */
+class HeaderItem(@JvmField val layout: LayoutSettings) : ListItem2(1, IdGenerator.nextId()) {
+    override fun onUpdate(item: TileViewHolder) {
+        val params = item.itemView.layoutParams ?: ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT, 0)
+        params.height = layout.clockHeight
+        item.itemView.layoutParams = params
+    }
+}

@@ -97,8 +97,11 @@ abstract class AbstractDeferredSync(
 
     fun sectionsState(): SectionsState = sectionsStateHolder
 
-    /** Sets the section up: its first list is built (a sync). */
+    /**
+     * Sets the section up: its first list is built (a sync) now when attached, else when it
+     * starts (the scope exists only after attach).
+     */
     fun initSection() {
-        launchSync()
+        if (getScope() != null) launchSync() else restartPending = true
     }
 }

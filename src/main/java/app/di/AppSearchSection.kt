@@ -126,4 +126,9 @@ class AppSearchSection(
     override fun isFabEnabled() = fabEnabled
 
     override fun isTintEnabled() = tintAllAppsAndSearchBackground
+
+    /** The TINT_ALL_APPS_AND_SEARCH_BACKGROUND switch changed: isTintEnabled follows it. */
+    fun setTintEnabled(enabled: Boolean) {
+        tintAllAppsAndSearchBackground = enabled
+    }
 }

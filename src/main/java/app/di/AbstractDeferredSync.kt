@@ -91,4 +91,17 @@ abstract class AbstractDeferredSync(
         job?.cancel()
         job = null
     }
+
+    /** The section's list state (its scrollbar sections and their observers). */
+    private val sectionsStateHolder = SectionsState()
+
+    fun sectionsState(): SectionsState = sectionsStateHolder
+
+    /**
+     * Sets the section up: its first list is built (a sync) now when attached, else when it
+     * starts (the scope exists only after attach).
+     */
+    fun initSection() {
+        if (getScope() != null) launchSync() else restartPending = true
+    }
 }

@@ -1,6 +1,7 @@
 package app.di
 
 import androidx.lifecycle.Observer
+import dralalio.launcher.R
 
 /**
  * Shows the launcher's own dialogs (dralalio.launcher.dialog.DialogManagerImpl implements it),
@@ -58,4 +59,16 @@ interface DialogHelper {
      * BatchedNotificationsActivity clears it when it is destroyed.
      */
     var batchActive: Boolean
+    /**
+     * Shows the notice about MIUI 12's full-screen gestures (OnboardingManager's
+     * XIAOMI_FULL_SCREEN_GESTURES_MIUI_12 prompt); [onDismiss] gets the button that closed it.
+     */
+    fun showXiaomiGestureDialog(cancellable: Boolean = true, placement: OverlayType? = null, onDismiss: DialogResultCallback) {
+        show(cancellable, placement) {
+            setTitleRes(R.string.dialog_xiaomi_gesture_navigation_title)
+            setMessageRes(R.string.dialog_xiaomi_gesture_navigation_summary)
+            setPositiveButton()
+            setOnDismiss(onDismiss)
+        }
+    }
 }

@@ -260,7 +260,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
                             @Override
                             public Unit invoke(ListItemModel listItemModel, View v) {
                                 DialogHelper.DefaultImpls.showXiaomiGestureDialog$default(dialogs, false, null,
-                                        new XiaomiGestureDialogCallback(OnboardingManager.this), 3, null);
+                                        new GestureNoticeHandler(OnboardingManager.this), 3, null);
                                 return Unit.INSTANCE;
                             }
                         });

@@ -1,6 +1,10 @@
 package app.di;
 
-public final class GestureNoticeHandler extends LambdaBase implements SuspendFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class GestureNoticeHandler extends Lambda implements Function2 {
     public final OnboardingManager settings;
 
     public GestureNoticeHandler(OnboardingManager onboardingManager) {
@@ -10,14 +14,14 @@ public final class GestureNoticeHandler extends LambdaBase implements SuspendFun
 
     @Override
     public Object invoke(Object dialog, Object result) {
-        SimpleDialog<?> simpleDialog = (SimpleDialog<?>) dialog;
+        SimpleDialog simpleDialog = (SimpleDialog) dialog;
         DialogResult dialogResult = (DialogResult) result;
         // Any result other than NEUTRAL logs the notice as seen and sets flag 4096. NEUTRAL
         // changes nothing.
         if (dialogResult != DialogResult.NEUTRAL) {
-            AnalyticsLogger.companion.logEvent(this.settings.analytics, "xiaomi_gesture_notice_seen", null, 2, null);
+            AnalyticsLogger.DefaultImpls.logEvent$default(this.settings.analytics, "xiaomi_gesture_notice_seen", null, 2, null);
             this.settings.setFlag(4096L, true);
         }
-        return UnitObject.instance;
+        return Unit.INSTANCE;
     }
 }

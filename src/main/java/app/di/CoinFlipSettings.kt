@@ -26,4 +26,7 @@ interface CoinFlipSettings {
 
     /** The display name of the font in use. */
     fun getFontName(): String
+
+    /** Shows the font picker sheet (SettingsState's; the display settings' font entry). */
+    fun setupFontPreferences(builder: ContextBoundService)
 }

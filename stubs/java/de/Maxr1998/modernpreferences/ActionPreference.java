@@ -22,6 +22,8 @@ public class ActionPreference {
     public int iconRes = -1;
     public boolean visible = true;
     public ActionListener actionListener;
+    /** The row this preference was last bound to (notifyChanged binds it again). */
+    private PreferencesAdapter.ViewHolder boundHolder;
 
     public ActionPreference(String key) {
         this.key = key;
@@ -32,6 +34,7 @@ public class ActionPreference {
      * height.
      */
     public void bindViews(PreferencesAdapter.ViewHolder holder) {
+        boundHolder = holder;
         ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
         if (params != null) {
             params.height = visible ? ViewGroup.LayoutParams.WRAP_CONTENT : 0;
@@ -56,6 +59,13 @@ public class ActionPreference {
     }
 
     public void onClick(PreferencesAdapter.ViewHolder holder) {
+    }
+
+    /** Binds the row again after the texts changed, if a row still shows this preference. */
+    public void notifyChanged() {
+        if (boundHolder != null && boundHolder.preference == this) {
+            bindViews(boundHolder);
+        }
     }
 
     /**

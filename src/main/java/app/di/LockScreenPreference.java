@@ -1,14 +1,17 @@
 package app.di;
 
+import de.Maxr1998.modernpreferences.MapPreference;
 import de.Maxr1998.modernpreferences.PreferencesAdapter;
 
+import kotlin.jvm.functions.Function1;
+
 public final class LockScreenPreference implements MapPreference.SwitchListener {
-    public final DatabaseHolder databaseHolder;
+    public final BasePreferenceController databaseHolder;
     public final int messageRes;
     public final int titleRes;
     public final Function1 changeHandler;
 
-    public LockScreenPreference(DatabaseHolder databaseHolder, int n, int n2, Function1 function1) {
+    public LockScreenPreference(BasePreferenceController databaseHolder, int n, int n2, Function1 function1) {
         this.databaseHolder = databaseHolder;
         this.titleRes = n;
         this.messageRes = n2;
@@ -20,17 +23,17 @@ public final class LockScreenPreference implements MapPreference.SwitchListener 
      * decides; otherwise the requested value is replaced by false.
      */
     @Override
-    public final boolean onPreferenceChange(MapPreference preference, PreferencesAdapter.cNV71X3Rxm1iP1G3bY holder, boolean isBlockFeatureSupported) {
-        DatabaseHolder databaseHolder = this.databaseHolder;
+    public final boolean onPreferenceChange(MapPreference preference, PreferencesAdapter.ViewHolder holder, boolean isBlockFeatureSupported) {
+        BasePreferenceController databaseHolder = this.databaseHolder;
         int n = this.titleRes;
         int n2 = this.messageRes;
         Function1 function1 = this.changeHandler;
-        if (databaseHolder.purchaseModel.isPurchased()) {
+        if (databaseHolder.purchaseModel.isEnabled()) {
             // The result is unboxed, so the handler must return a non-null Boolean.
             isBlockFeatureSupported = (Boolean)function1.invoke(isBlockFeatureSupported);
         } else {
             // Not purchased: show the prompt and reject the change.
-            DialogHelper.Prompt.show(databaseHolder.context, false, null, new LockedFeatureAction(n, n2, databaseHolder), 3, null);
+            DialogHelper.DefaultImpls.show$default(databaseHolder.dialogManager, false, null, new LockedFeatureAction(n, n2, databaseHolder), 3, null);
             isBlockFeatureSupported = false;
         }
         return isBlockFeatureSupported;

@@ -2,6 +2,8 @@ package app.di;
 
 import dralalio.launcher.R;
 
+import de.Maxr1998.modernpreferences.MapPreference;
+
 /**
  * Preference row whose widget area is a switch layout.
  */

@@ -4,6 +4,15 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
+import android.widget.Toast
+import app.di.BasePreferenceController.Payload
+import app.di.SettingsScreen.ChildNode
+import app.di.DockLayout as ListScreen
+import app.di.ActivityOptionsHelper as ActivityOptionsProvider
+import de.Maxr1998.modernpreferences.ActionPreference
+import de.Maxr1998.modernpreferences.PreferenceScreen as PreferenceRequest
+import de.Maxr1998.modernpreferences.PreferenceScreen.Builder
+import de.Maxr1998.modernpreferences.SeekBarPreference
 import dralalio.launcher.R
 import kotlinx.coroutines.launch
 
@@ -85,7 +94,7 @@ class LookPreferences(
     override fun createRequest(host: BaseLauncherActivity, builder: Builder): PreferenceRequest {
         val result = Builder(builder.getPreferences(), key)
         with(result) {
-            title = R.string.pref_category_look
+            titleRes = R.string.pref_category_look
             summaryRes = R.string.pref_category_look_summary_v2
             iconRes = R.drawable.ic_brush
             // The category entry starts hidden; nothing in this method makes it visible again.
@@ -152,7 +161,7 @@ class LookPreferences(
                 setTitle(R.string.pref_wallpapers)
                 iconRes = R.drawable.ic_wallpaper_24dp
                 setActionListener { view ->
-                    AnalyticsLogger.log(eventLogger, "menu_open_wallpaper")
+                    eventLogger.logEvent("menu_open_wallpaper")
                     wallpaperController.pickWallpaper(view)
                     false
                 }
@@ -167,7 +176,7 @@ class LookPreferences(
                     ).apply {
                         // Attaches back handling to the intent before it is launched, so it must
                         // come before startActivity.
-                        WallpaperBackCallback.attach(this, false, 1, view)
+                        ErrorLogger.applyTaskFlags(this, false, 1)
                         // Falls back to the context's default options when none can be derived
                         // from the tapped view.
                         val activityOptions = ActivityOptionsProvider.getOptions(view)
@@ -178,9 +187,9 @@ class LookPreferences(
                         try {
                             context.startActivity(this, activityOptions)
                         } catch (ae: ActivityNotFoundException) {
-                            getResources.showToast(context, R.string.error_app_not_available, context, 0)
+                            Toast.makeText(context, R.string.error_app_not_available, Toast.LENGTH_SHORT).show()
                         } catch (e: Exception) {
-                            ExceptionLogger.instance.apply {
+                            ExceptionLogger.INSTANCE.apply {
                                 notifyUser(context, R.string.error_unknown)
                                 reportException(e, null)
                             }
@@ -188,7 +197,7 @@ class LookPreferences(
 
                     }
                     // Logged after the launch attempt, whether or not it succeeded.
-                    AnalyticsLogger.log(eventLogger, "pref_wp_folder")
+                    eventLogger.logEvent("pref_wp_folder")
                     false
                 }
             })

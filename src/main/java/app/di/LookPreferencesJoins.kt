@@ -47,7 +47,8 @@ val BasePreferenceController.settingsBus: DialogHelper
     get() = dialogManager
 
 /** Shows the icon shape sheet. */
-fun DialogHelper.apply(settings: IconShapeSettings) = showList(settings)
+@Suppress("UNCHECKED_CAST")
+fun DialogHelper.apply(settings: IconShapeSettings) = showList(settings as ListBuilder<Int>.Builder.() -> Unit)
 
 /** Runs [block] with the home activity once one is there. */
 fun ActivityHooks.runWhenReady(block: (WeakReference<BaseLauncherActivity>) -> Unit) = setActivityRefCallback(block)

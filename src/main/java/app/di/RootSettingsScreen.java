@@ -70,7 +70,7 @@ public final class RootSettingsScreen extends BasePreferenceController {
         String string = context.getString(R.string.pref_title);
         // Free users see the free version name next to the title.
         if (!purchaseModel.isEnabled()) {
-            title = TextFormatter.formatString(context, R.string.concatenation_newline, 0, R.string.free_version_name, string, null) ;
+            title = IconAssistantDialogsKt.getConcatenatedString(context, R.string.concatenation_newline, string, R.string.free_version_name);
         } else {
             title = string;
         }

@@ -40,8 +40,9 @@ public class SeekBarPreference extends ActionPreference {
         this.defaultValue = defaultValue;
     }
 
+    /** @param formatter a Function1 from the value to its label */
     @SuppressWarnings("unchecked")
-    public void setValueFormatter(Function1<?, String> formatter) {
+    public void setValueFormatter(Object formatter) {
         this.valueFormatter = (Function1<Object, String>) formatter;
     }
 

@@ -4,6 +4,8 @@
 // actionListener, ActionListener.onClick).
 package de.Maxr1998.modernpreferences;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,6 +61,11 @@ public class ActionPreference {
     }
 
     public void onClick(PreferencesAdapter.ViewHolder holder) {
+    }
+
+    /** The app's default preferences, where the value rows store their values under their keys. */
+    protected static SharedPreferences preferences(Context context) {
+        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
     /** Binds the row again after the texts changed, if a row still shows this preference. */

@@ -4,7 +4,6 @@
 package de.Maxr1998.modernpreferences;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.widget.TextView;
 
 /**
@@ -29,10 +28,6 @@ public class MapPreference extends ActionPreference {
 
     public void setSwitchListener(SwitchListener listener) {
         this.switchListener = listener;
-    }
-
-    private static SharedPreferences preferences(Context context) {
-        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
     public boolean isChecked(Context context) {

@@ -4,7 +4,6 @@
 package de.Maxr1998.modernpreferences;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import kotlin.jvm.functions.Function1;
 
@@ -48,10 +47,6 @@ public class SeekBarPreference extends ActionPreference {
 
     public void setChangeListener(ChangeListener listener) {
         this.changeListener = listener;
-    }
-
-    private static SharedPreferences preferences(Context context) {
-        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
     public int getValue(Context context) {

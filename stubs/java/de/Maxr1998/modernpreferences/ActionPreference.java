@@ -4,6 +4,8 @@
 // actionListener, ActionListener.onClick).
 package de.Maxr1998.modernpreferences;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,8 @@ public class ActionPreference {
     public int iconRes = -1;
     public boolean visible = true;
     public ActionListener actionListener;
+    /** The row this preference was last bound to (notifyChanged binds it again). */
+    private PreferencesAdapter.ViewHolder boundHolder;
 
     public ActionPreference(String key) {
         this.key = key;
@@ -32,6 +36,7 @@ public class ActionPreference {
      * height.
      */
     public void bindViews(PreferencesAdapter.ViewHolder holder) {
+        boundHolder = holder;
         ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
         if (params != null) {
             params.height = visible ? ViewGroup.LayoutParams.WRAP_CONTENT : 0;
@@ -56,6 +61,18 @@ public class ActionPreference {
     }
 
     public void onClick(PreferencesAdapter.ViewHolder holder) {
+    }
+
+    /** The app's default preferences, where the value rows store their values under their keys. */
+    protected static SharedPreferences preferences(Context context) {
+        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+    }
+
+    /** Binds the row again after the texts changed, if a row still shows this preference. */
+    public void notifyChanged() {
+        if (boundHolder != null && boundHolder.preference == this) {
+            bindViews(boundHolder);
+        }
     }
 
     /**

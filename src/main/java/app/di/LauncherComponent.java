@@ -205,7 +205,7 @@ public final class LauncherComponent implements KoinComponent, CoroutineScope {
         listScreen.animation = new AppSearchSection(dockPresenter, viewstate.source,
                 viewstate.target, viewstate.options,
                 viewstate.listener);
-        HomeActivityLifecycleCallbacks callbacks = listScreen.lifecycleProvider.getCallbacks();
+        HomeActivityLifecycleCallbacks callbacks = listScreen.activityHooks.getLifecycleCallbacks();
         // The contains check keeps the listener list free of duplicates, so building this
         // component more than once leaves a single entry and callbacks do not fire twice per
         // event.

@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder;
 import android.content.Context;
 
 /**
- * Scope factory that builds a {@link SingleContextService} from the context and the cache provider.
+ * Scope factory that builds the {@link UserProfileTracker} (AppConfig) from the context and the system event receiver.
  */
 public final class LightContextFactory extends Lambda implements Function2 {
     public static final LightContextFactory INSTANCE = new LightContextFactory();
@@ -23,8 +23,8 @@ public final class LightContextFactory extends Lambda implements Function2 {
         Scope $this$scoped = (Scope) $this$$v$this;
         // The holder is cast only to satisfy the Function2 signature.
         ParametersHolder it = (ParametersHolder) p1;
-        // Context comes first and CacheProvider second, both resolved from the scope with no
+        // Context comes first and SystemEventReceiver second, both resolved from the scope with no
         // qualifier; the holder is unused.
-        return new SingleContextService((Context) $this$scoped.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (CacheProvider) $this$scoped.get(Reflection.getOrCreateKotlinClass(CacheProvider.class), null, null));
+        return new UserProfileTracker((Context) $this$scoped.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (SystemEventReceiver) $this$scoped.get(Reflection.getOrCreateKotlinClass(SystemEventReceiver.class), null, null));
     }
 }

@@ -174,8 +174,10 @@ public final class ServiceModule extends Lambda implements Function1 {
          module.prepareForCreationAtStart(binding);
       }
 
-      definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(UserResolver.class), null, LightContextFactory.INSTANCE, 1, KoinDefs.NO_TYPES);
+      // UserProfileTracker: AppConfig, and the UserResolver AppConfig extends, are one singleton.
+      definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(AppConfig.class), null, LightContextFactory.INSTANCE, 1, java.util.Collections.singletonList(Reflection.getOrCreateKotlinClass(UserResolver.class)));
       binding = PreferenceUtils.createWith(definition, module);
+      module.indexSecondaryTypes(binding);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }

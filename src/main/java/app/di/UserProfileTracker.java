@@ -7,6 +7,9 @@ import android.content.pm.ResolveInfo;
 import android.os.UserHandle;
 import android.os.UserManager;
 import android.util.ArrayMap;
+import android.util.LongSparseArray;
+
+import androidx.core.content.ContextCompat;
 import android.widget.Toast;
 
 import dralalio.launcher.R;
@@ -16,6 +19,10 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 public class UserProfileTracker implements AppConfig, SystemEventReceiver.ActionListener {
     public final Context context;
@@ -23,7 +30,7 @@ public class UserProfileTracker implements AppConfig, SystemEventReceiver.Action
     public final UserHandle myUserHandle;
     public final long mySerialNumber;
     public final UserManager userManager;
-    public SerialHandleMap<UserHandle> serialToHandle;
+    public LongSparseArray<UserHandle> serialToHandle;
     public ArrayMap<UserHandle, Long> handleToSerial;
 
     @Override
@@ -36,7 +43,7 @@ public class UserProfileTracker implements AppConfig, SystemEventReceiver.Action
     @Override
     public long checkSerialNumber(long serialNumber){
         if (serialNumber == -1L) {
-            throw new EntityException("serial number invalid", null, 2);
+            throw new EntityException("serial number invalid");
         } else{
             return serialNumber;
         }
@@ -44,7 +51,7 @@ public class UserProfileTracker implements AppConfig, SystemEventReceiver.Action
 
     public UserProfileTracker(Context context, SystemEventReceiver systemEventReceiver) {
         this.context = context;
-        userManager = ServiceUtils.getSystemService(context, UserManager.class);
+        userManager = ContextCompat.getSystemService(context, UserManager.class);
         packageManager = context.getPackageManager();
         myUserHandle = android.os.Process.myUserHandle();
         mySerialNumber = userManager.getSerialNumberForUser(myUserHandle);
@@ -55,7 +62,7 @@ public class UserProfileTracker implements AppConfig, SystemEventReceiver.Action
 
     @Override
     public boolean isCurrentUser(UserHandle userHandle){
-        return ObjectsUtil.equal(userHandle, myUserHandle);
+        return Objects.equals(userHandle, myUserHandle);
     }
 
     @Override
@@ -74,7 +81,7 @@ public class UserProfileTracker implements AppConfig, SystemEventReceiver.Action
      */
     @Override
     public long getSerialNumber(UserHandle userHandle){
-        if (ObjectsUtil.equal(userHandle, myUserHandle)) {
+        if (Objects.equals(userHandle, myUserHandle)) {
             return mySerialNumber;
         }
         else if (userHandle != null) {
@@ -91,7 +98,7 @@ public class UserProfileTracker implements AppConfig, SystemEventReceiver.Action
     @Override
     public long getSerialNumberOrThrow(UserHandle userHandle){
         long res = getSerialNumber(userHandle);
-        if(res==-1L) throw new EntityException("serial number invalid", null, 2);
+        if(res==-1L) throw new EntityException("serial number invalid");
         else return res;
     }
 
@@ -121,7 +128,7 @@ public class UserProfileTracker implements AppConfig, SystemEventReceiver.Action
     public void onAction(Intent intent, String action){
         // Only adding or removing a managed profile changes the profile set, so only these rebuild
         // the maps.
-        if(ObjectsUtil.equal(action, "android.intent.action.MANAGED_PROFILE_ADDED") || ObjectsUtil.equal(action, "android.intent.action.MANAGED_PROFILE_REMOVED")){
+        if(Objects.equals(action, "android.intent.action.MANAGED_PROFILE_ADDED") || Objects.equals(action, "android.intent.action.MANAGED_PROFILE_REMOVED")){
             reloadProfiles();
         }
     }
@@ -140,7 +147,7 @@ public class UserProfileTracker implements AppConfig, SystemEventReceiver.Action
         // If this check itself fails, the app is assumed to be the default launcher and the
         // request goes ahead.
         try {
-            isDefaultLauncher = (((resolveinfo!=null)?resolveinfo.activityInfo:null)!= null) && ObjectsUtil.equal(ctx.getPackageName(), resolveinfo.activityInfo.packageName);
+            isDefaultLauncher = (((resolveinfo!=null)?resolveinfo.activityInfo:null)!= null) && Objects.equals(ctx.getPackageName(), resolveinfo.activityInfo.packageName);
         } catch (Exception exception) {
             ErrorLogger.logExceptionWithoutContext(((Throwable) (exception)), ((String) (null)), 1);
             isDefaultLauncher = true;
@@ -154,7 +161,7 @@ public class UserProfileTracker implements AppConfig, SystemEventReceiver.Action
         ArrayList<UserHandle> list= (ArrayList<UserHandle>) this.getUserProfiles();
         for (UserHandle handle : list) {
             // The current user is skipped; only other profiles are toggled.
-            if (ObjectsUtil.equal(handle, myUserHandle)){
+            if (Objects.equals(handle, myUserHandle)){
                 continue;
             }
             // Requests are sent only on Android 9 or later; on older versions the loop has no
@@ -177,7 +184,7 @@ public class UserProfileTracker implements AppConfig, SystemEventReceiver.Action
         synchronized (this) {
             // Both maps are rebuilt together under the lock so lookups never see one updated
             // without the other.
-            serialToHandle = new SerialHandleMap<>(10);
+            serialToHandle = new LongSparseArray<>(10);
             handleToSerial = new ArrayMap<UserHandle, Long>();
             Iterable<?> handleIt = userManager.getUserProfiles();
             if(handleIt!=null){
@@ -208,21 +215,21 @@ public class UserProfileTracker implements AppConfig, SystemEventReceiver.Action
             List<UserHandle> list = getUserProfiles();
             // With one profile or none, an empty map is used and every lookup reports false.
             if (list.size()>1) {
-                int capacity = CollectionsFactory.mapCapacity(CollectionSizes.capacityFor(list, 10));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list, 10));
                 quietModeStates_ = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                 ArrayList<UserHandle> listCasted = (ArrayList<UserHandle>) list;
                 for(UserHandle o: listCasted){
                     // Before Android 7.1 quiet mode is never queried, so every profile records
                     // false.
                     Object quietMode = false;
-                    if (AndroidVersions.isAtLeastNougatMR1) {
+                    if (AndroidVersions.isAtLeastNougatMr1) {
                         quietMode = userManager.isQuietModeEnabled(o);
                     }
                     quietModeStates_.put(o, quietMode);
                 }
             }
             else {
-                quietModeStates_ = MapUtils.EMPTY_MAP;
+                quietModeStates_ = MapsKt.emptyMap();
             }
             quietModeStates = quietModeStates_;
         }

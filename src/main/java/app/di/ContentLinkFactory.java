@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /**
- * Supplies a ContentLink built from a Clock and the app drawer dependencies, both resolved by
+ * Supplies the ServiceBinding (first-commit ContentLink) built from a Clock and the app drawer dependencies, both resolved by
  * class.
  */
 public final class ContentLinkFactory extends Lambda implements Function2 {
@@ -21,6 +21,6 @@ public final class ContentLinkFactory extends Lambda implements Function2 {
         Scope $this$single = (Scope) receiver;
         // Each lookup passes null for qualifier and parameters, so only unqualified bindings
         // match.
-        return new ContentLink((FeedRepository) $this$single.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null), (AppDrawerList.Dependencies) $this$single.get(Reflection.getOrCreateKotlinClass(AppDrawerList.Dependencies.class), null, null));
+        return new ServiceBinding((FeedRepository) $this$single.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null), (AppDrawerList.Dependencies) $this$single.get(Reflection.getOrCreateKotlinClass(AppDrawerList.Dependencies.class), null, null));
     }
 }

@@ -29,14 +29,14 @@ public final class CoreServicesProvider extends Lambda implements Function2 {
         // one unnamed definition per type is looked up. Argument order must follow the
         // CoreServices constructor.
         return new CoreServices(
-                (PayloadHolder.Payload) it.get(Reflection.getOrCreateKotlinClass(PayloadHolder.Payload.class), null, null),
-                (UsageTracker) it.get(Reflection.getOrCreateKotlinClass(UsageTracker.class), null, null),
-                (ThemeManager) it.get(Reflection.getOrCreateKotlinClass(ThemeManager.class), null, null),
-                (LocaleManager) it.get(Reflection.getOrCreateKotlinClass(LocaleManager.class), null, null),
-                (NotificationHelper) it.get(Reflection.getOrCreateKotlinClass(NotificationHelper.class), null, null),
+                (BasePreferenceController.Payload) it.get(Reflection.getOrCreateKotlinClass(BasePreferenceController.Payload.class), null, null),
+                (AppComponent) it.get(Reflection.getOrCreateKotlinClass(AppComponent.class), null, null),
+                (ScreenDependencies) it.get(Reflection.getOrCreateKotlinClass(ScreenDependencies.class), null, null),
+                (DisplayDependencies) it.get(Reflection.getOrCreateKotlinClass(DisplayDependencies.class), null, null),
+                (CommunityDependencies) it.get(Reflection.getOrCreateKotlinClass(CommunityDependencies.class), null, null),
                 (GestureScreen) it.get(Reflection.getOrCreateKotlinClass(GestureScreen.class), null, null),
                 (SignInValidator) it.get(Reflection.getOrCreateKotlinClass(SignInValidator.class), null, null),
-                (UsageStatsLoader) it.get(Reflection.getOrCreateKotlinClass(UsageStatsLoader.class), null, null)
+                (UsageStatsProvider) it.get(Reflection.getOrCreateKotlinClass(UsageStatsProvider.class), null, null)
         );
     }
 }

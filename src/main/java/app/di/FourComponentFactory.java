@@ -25,12 +25,12 @@ public final class FourComponentFactory extends Lambda implements Function2 {
     // instance.
     Object object = scope.get(Reflection.getOrCreateKotlinClass(BasePreferenceController.Payload.class), null, null);
     BasePreferenceController.Payload payload = (BasePreferenceController.Payload)object;
-    object = scope.get(Reflection.getOrCreateKotlinClass(SettingsHolder.class), null, null);
-    SettingsHolder settingsHolder = (SettingsHolder)object;
+    object = scope.get(Reflection.getOrCreateKotlinClass(CreditsInfo.class), null, null);
+    CreditsInfo settingsHolder = (CreditsInfo)object;
     object = scope.get(Reflection.getOrCreateKotlinClass(ViewFilter.class), null, null);
     ViewFilter viewFilter = (ViewFilter)object;
     object = scope.get(Reflection.getOrCreateKotlinClass(DockLayout.class), null, null);
     // The DockLayout is cast inline because it is the last constructor argument.
-    return new ScreenComposer(payload, settingsHolder, viewFilter, (DockLayout)object);
+    return new CommunityDependencies(payload, settingsHolder, viewFilter, (DockLayout)object);
   }
 }

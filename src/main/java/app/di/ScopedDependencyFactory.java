@@ -25,6 +25,6 @@ public final class ScopedDependencyFactory extends Lambda implements Function2 {
       ParametersHolder params = (ParametersHolder)paramsObj;
       // Only IconShapeManager is taken from the scope; the parameters holder is cast but never
       // used.
-      return new IconShapeHolder((IconShapeManager)scope.get(Reflection.getOrCreateKotlinClass(IconShapeManager.class), null, null));
+      return new ShapeProvider((IconShapeManager)scope.get(Reflection.getOrCreateKotlinClass(IconShapeManager.class), null, null));
    }
 }

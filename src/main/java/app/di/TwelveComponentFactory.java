@@ -47,9 +47,9 @@ public final class TwelveComponentFactory extends Lambda implements Function2 {
     ContextBoundService serviceMonitor = (ContextBoundService)object;
     object = scope.get(Reflection.getOrCreateKotlinClass(IconAssistantController.class), null, null);
     IconAssistantController iconAssistant = (IconAssistantController)object;
-    object = scope.get(Reflection.getOrCreateKotlinClass(ScreenHost.class), null, null);
+    object = scope.get(Reflection.getOrCreateKotlinClass(ShapeProvider.class), null, null);
     // ScreenHost, cast inline, is the twelfth and final argument; changing the ScreenBundle
     // signature needs matching edits here.
-    return new ScreenBundle(payload, settings, context, dock, viewModel, wallpaper, result, network, store, serviceMonitor, iconAssistant, (ScreenHost)object);
+    return new DisplayDependencies(payload, settings, context, dock, viewModel, wallpaper, result, network, store, serviceMonitor, iconAssistant, (ShapeProvider)object);
   }
 }

@@ -745,6 +745,10 @@ public final class ServiceModule extends Lambda implements Function1 {
          module.prepareForCreationAtStart(binding);
       }
 
+      // The tile holders' (ActivityHooks, WallpaperController) pair that LauncherComponent.themeManager resolves.
+      definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(ThemeManager.class), null, ThemeManagerFactory.INSTANCE, 1, KoinDefs.NO_TYPES);
+      binding = PreferenceUtils.createWith(definition, module);
+
    }
 
    /**

@@ -33,7 +33,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.di.HourlyAdapter.HourlyItem;
+import app.di.HourlyTileAdapter.HourlyItem;
 
 import dralalio.launcher.R;
 import dralalio.launcher.backend.model.common.DailyTemperatures;
@@ -53,7 +53,7 @@ import java.util.ListIterator;
 import java.util.Locale;
 import java.util.Random;
 
-public final class ActivityScope extends TypedItemAdapter<Tile> {
+public final class ActivityScope extends TypedItemAdapter<ActivityScope.Tile> {
 
 	public static final Companion Companion = new Companion(null);
 
@@ -91,7 +91,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 
 	public final int accentColor;
 
-	public final HourlyAdapter adapterState;
+	public final HourlyTileAdapter adapterState;
 
 	public long nowMillis;
 
@@ -122,7 +122,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 		nowMillis = that2;
 		today = new DayKey(that2);
 
-		adapterState = new HourlyAdapter(this.context, this.forecast);
+		adapterState = new HourlyTileAdapter(this.context, this.forecast);
 
 		loadTiles();
 	}
@@ -322,7 +322,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 				// a divider that marks the day change.
 				Calendar cal = Calendar.getInstance();
 				cal.add(Calendar.DAY_OF_YEAR, 1);
-				UiUtils.clearTime(cal);
+				CalendarDaysKt.truncateToStartOfDay(cal);
 				long tomorrowStart = cal.getTimeInMillis();
 
 				Iterator tomorrowIterator = hourly.iterator();
@@ -374,7 +374,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 			}
 		}
 
-		adapterState.items.setItems(hourly);
+		adapterState.items.replaceAll(hourly);
 
 		ArrayList tiles = new ArrayList();
 		for (CalendarEvent event : this.calendarData.attendees) {
@@ -393,7 +393,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 			// This is midnight today. Days of a multi-day event that start before it are skipped,
 			// but they still count toward the "(n/total)" numbering.
 			Calendar day = Calendar.getInstance();
-			UiUtils.clearTime(day);
+			CalendarDaysKt.truncateToStartOfDay(day);
 			long that4 = day.getTimeInMillis();
 
 			day.setTimeInMillis(event.startMillis);
@@ -444,13 +444,13 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 
 				Context context = ActivityScope.this.context;
 
-				StringBuilderFactory.applyLaunchOptions(intent, false, 1, anchor);
+				ErrorLogger.applyTaskFlags(intent, false, 1).setSourceBounds(AppUtils.getScreenRect(anchor));
 
-				ActivityOptionsHelper helper = ActivityOptionsHelper.instance;
-				Bundle options = helper.makeBundle(anchor);
+				ActivityOptionsHelper helper = ActivityOptionsHelper.INSTANCE;
+				Bundle options = helper.makeOptions(anchor);
 
 				if (options == null) {
-					options = helper.fallbackBundle(context);
+					options = helper.defaultOptions(context);
 				}
 				try {
 					context.startActivity(intent, options);
@@ -495,7 +495,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 		}
 
 		ArrayList finalTiles = new ArrayList();
-		if (adapterState.items.count > 0) {
+		if (adapterState.items.size() > 0) {
 			finalTiles.add(new ScrollTile(nowMillis));
 		}
 		// The create-event tile is shown only when there are no events. When there are events, a
@@ -537,7 +537,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 							title = null;
 							contentRes = R.string.calendar_dialog_promotion_at_a_glance;
 							itemViewLayoutRes = R.layout.calendar_tile_promotion;
-							CharSequence preview = previewManager.getPreviewForecast();
+							CharSequence preview = previewManager.getUpgradeLabel();
 							action = new ActionTile(context, day, iconRes, contentRes, title, 0, preview, 1, itemViewLayoutRes, onClick, 48);
 							break;
 						case 1:
@@ -545,7 +545,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 							title = null;
 							contentRes = R.string.calendar_dialog_promotion_weather;
 							itemViewLayoutRes = R.layout.calendar_tile_promotion;
-							CharSequence preview2 = previewManager.getPreviewForecast();
+							CharSequence preview2 = previewManager.getUpgradeLabel();
 							action = new ActionTile(context, day, iconRes, contentRes, title, 0, preview2, 1, itemViewLayoutRes, onClick, 48);
 							break;
 						default:
@@ -553,7 +553,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 							title = null;
 							contentRes = R.string.calendar_dialog_promotion_more_appointments;
 							itemViewLayoutRes = R.layout.calendar_tile_promotion;
-							CharSequence preview3 = previewManager.getPreviewForecast();
+							CharSequence preview3 = previewManager.getUpgradeLabel();
 							action = new ActionTile(context, day, iconRes, contentRes, title, 0, preview3, 1, itemViewLayoutRes, onClick, 48);
 							break;
 					}
@@ -570,14 +570,14 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 		List<ActionTile> collapseTiles = ArraysKt.asList(new ActionTile[]{appointmentsAction, promotion, new ActionTile(context, collapseDay, R.drawable.ic_expand_less_24dp, /*titleRes=*/0, /*title=*/null, 0, /*content=*/null, 2, R.layout.calendar_tile_button_centered, collapseClick, 80)});
 		finalTiles.addAll(collapseTiles);
 
-		items.setItems(finalTiles);
+		items.replaceAll(finalTiles);
 	}
 
 	public final CharSequence createWeatherIcon(int iconRes) {
 		Context ctx = context;
 		Object utils = AppCompatResources.class;
 		Drawable icon = AppCompatResources.getDrawable(ctx, iconRes);
-		ErrorLogger.tintDrawable(icon, UiUtils.resolveAttrColor(context, R.attr.weatherNeutralOnBackground, null, false, 6));
+		ErrorLogger.setDrawableTint(icon, ContextColorsKt.resolveColor(context, R.attr.weatherNeutralOnBackground));
 
 		float density = context.getResources().getDisplayMetrics().scaledDensity;
 		// The icon is 18sp, so it scales with the user's font size. Example: a scaled density of
@@ -606,7 +606,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 		}
 
 		@Override
-		public void bind(BaseTileAdapter.TileItem tileItem) {
+		public void bindItem(ScrollTile tileItem) {
 			ScrollTile scrollTile = (ScrollTile) tileItem;
 		}
 	}
@@ -631,13 +631,13 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 				Intent intent = CalendarEvents.Companion.viewEventIntent(tile.millis);
 				Context context = ActivityScope.this.context;
 
-				StringBuilderFactory.applyLaunchOptions(intent, false, 1, anchor);
+				ErrorLogger.applyTaskFlags(intent, false, 1).setSourceBounds(AppUtils.getScreenRect(anchor));
 
-				ActivityOptionsHelper helper = ActivityOptionsHelper.instance;
-				Bundle options = helper.makeBundle(anchor);
+				ActivityOptionsHelper helper = ActivityOptionsHelper.INSTANCE;
+				Bundle options = helper.makeOptions(anchor);
 
 				if (options == null) {
-					options = helper.fallbackBundle(context);
+					options = helper.defaultOptions(context);
 				}
 				try {
 					context.startActivity(intent, options);
@@ -655,7 +655,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 		}
 
 		@Override
-		public void bind(BaseTileAdapter.TileItem tileItem) {
+		public void bindItem(DailyForecastTile tileItem) {
 			DailyForecastTile tile = (DailyForecastTile) tileItem;
 
 			dateText.setText(tile.title);
@@ -693,7 +693,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 		}
 
 		@Override
-		public void bind(BaseTileAdapter.TileItem tileItem) {
+		public void bindItem(EventTile tileItem) {
 			EventTile eventTile = (EventTile) tileItem;
 
 			headerText.setText(eventTile.title);
@@ -740,7 +740,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 		}
 
 		@Override
-		public void bind(BaseTileAdapter.TileItem tileItem) {
+		public void bindItem(ActionTile tileItem) {
 			ActionTile actionTile = (ActionTile) tileItem;
 
 			TextView headerText = this.headerText;
@@ -936,7 +936,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 				if (startTime != null) {
 					long startTimeValue = startTime.longValue();
 					RelativeTimeFormatter relativeTime = new RelativeTimeFormatter(context, startTimeValue, false, false, 12);
-					String relativeText = relativeTime.getRelativeText();
+					String relativeText = relativeTime.getRelativeText().toString();
 					sb.append(" • ");
 					sb.append(relativeText);
 				}

@@ -519,7 +519,7 @@ public final class ActivityScope extends TypedItemAdapter<ActivityScope.Tile> {
 		ActionTile promotion = null;
 		// A promotion replaces the show-appointments action. It appears only when permissions are
 		// missing and no appointments action exists.
-		if (!settings.hasAllPermissions()) {
+		if (!settings.isPro()) {
 			if (appointmentsAction == null) {
 				ActionTile action;
 				{
@@ -785,7 +785,7 @@ public final class ActivityScope extends TypedItemAdapter<ActivityScope.Tile> {
 			// (3).
 			super(millis, 2);
 			this.millis = millis;
-			this.title = eventProvider.getDayTitle(millis);
+			this.title = eventProvider.formatDate(millis);
 			this.relativeTime = new RelativeTimeFormatter(context, millis, true, false, 8).getRelativeText();
 
 			DailyWeatherDataPoint weatherVisible = weather;

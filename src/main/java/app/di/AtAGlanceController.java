@@ -7,6 +7,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Keeps the weather, battery and calendar widgets of the At a Glance row in sync with the preferences.
  */
@@ -112,22 +116,22 @@ public final class AtAGlanceController implements
     }
 
     public final void updateWeather() {
-        final CalendarEvents activity = launcherContext;
+        final CalendarProvider activity = (CalendarProvider) launcherContext;
         final WeatherRepository ws = this.weatherRepository;
-        // Permission 2 is checked through the permission checker; the second flag comes from the
-        // requester.
-        final boolean hasLocationPermission = activity.permissionChecker.isGranted(2L);
-        final boolean enableLocation = activity.permissionRequester.isGranted();
-        // Loads reminders when the permission is held, or when the requester flag is off and there
-        // is no repository; otherwise builds a weather widget model over the current repository,
-        // which may be null.
+        // Onboarding bit 2 (a flag without a prompt of its own) is the home events intro; the
+        // second flag is the calendar permission.
+        final boolean hasLocationPermission = activity.getOnboarding().canShowFlag(2L);
+        final boolean enableLocation = activity.getPermissionRequester().hasAllPermissions();
+        // Shows the home events intro until it was seen, or when there is neither calendar access
+        // nor a weather repository; otherwise builds the agenda model over the current repository,
+        // which may be null, and shows it once its events are loaded.
         if (hasLocationPermission || (!enableLocation && ws == null)) {
-            TaskRunner.Launcher.launch(activity.scope, false, null, new ReminderLoader(activity, this), 2, null);
+            BuildersKt.launch(activity.getSettingsStore().executor, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReminderLoader(activity, this));
         } else {
-            WeatherModelDeps deps = activity.weatherModelDeps;
+            ComponentBundle2 deps = activity.getSettingsStore();
             new WeatherWidgetModel(activity, this, ws, enableLocation,
-                    new CalendarRequest(activity), deps.context, deps.preferences, deps.repository,
-                    deps.scheduler, deps.dispatcher);
+                    new CalendarRequest(activity), deps.executor, deps.callback, deps.listener,
+                    deps.registry, deps.options);
         }
     }
 
@@ -172,8 +176,8 @@ public final class AtAGlanceController implements
                 // detaches the repository from both listener sources so it gets no more callbacks.
                 final WeatherRepository weatherRepository = this.weatherRepository;
                 if (weatherRepository != null) {
-                    if (weatherRepository.updateJob != null) {
-                        weatherRepository.updateJob.cancel(null);
+                    if (weatherRepository.getUpdateJob() != null) {
+                        weatherRepository.getUpdateJob().cancel(null);
                     }
                     weatherRepository.stopUpdates();
                     weatherRepository.listenerRegistry.removeListener(weatherRepository);
@@ -209,10 +213,10 @@ public final class AtAGlanceController implements
                 // Undoes every registration the calendar widget holds, preference, observer,
                 // settings and permission callback, so nothing keeps calling into it once it is
                 // dropped.
-                calendarWidget.prefs.unregisterOnSharedPreferenceChangeListener(calendarWidget);
-                calendarWidget.eventSource.removeObserver(calendarWidget);
-                calendarWidget.settings.removeListener(calendarWidget);
-                calendarWidget.permissionRequests.removeCallback(PromptType.GRANT_CALENDAR_PERMISSION, calendarWidget);
+                calendarWidget.preferences.unregisterOnSharedPreferenceChangeListener(calendarWidget);
+                calendarWidget.permissions.removeResultCallback(calendarWidget);
+                calendarWidget.calendarObserver.removeListener(calendarWidget);
+                calendarWidget.promptHandler.unregister(PromptType.GRANT_CALENDAR_PERMISSION, calendarWidget);
                 if (calendarWidget.receiverRegistered) {
                     calendarWidget.context.unregisterReceiver(calendarWidget);
                     calendarWidget.receiverRegistered = false;

@@ -15,6 +15,9 @@ interface CalendarEvents {
 
     suspend fun fetchAttendees(days: Int): List<CalendarEvent>
 
+    /** The user refused calendar access asked for by the home calendar prompt. */
+    fun onPermissionDenied()
+
     companion object {
         /** Opens the calendar app at [millis]. */
         fun viewEventIntent(millis: Long): Intent = CalendarProvider.createTimeIntent(millis)

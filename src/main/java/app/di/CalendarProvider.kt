@@ -17,16 +17,16 @@ import java.util.TimeZone
 
 class CalendarProvider(
     private val context: Context,
-    private val dialogHost: DialogHost,
+    val dialogHost: DialogHost,
     private val preferences: SharedPreferences,
     private val calendarSettings: ContentIndex,
     private val dialogs: FeaturePreviewManager,
-    private val permissionRequester: PermissionManager2,
+    val permissionRequester: PermissionManager2,
     private val alerts: UserResolver,
-    private val onboarding: OnboardingManager,
+    val onboarding: OnboardingManager,
     private val analytics: CalendarObserver,
     private val coroutineScope: DialogHelper,
-    private val settingsStore: ComponentBundle2,
+    val settingsStore: ComponentBundle2,
     private val ioDispatcher: WeatherManager,
     private val navigation: CoinFlipSettings,
 ) : CalendarEvents {
@@ -224,6 +224,9 @@ class CalendarProvider(
             requestCalendarPermission()
         }
     }
+
+    /** Without calendar access the home events cannot show, so they are turned off (and their prompt goes). */
+    override fun onPermissionDenied() = setHomeEventsEnabled(false)
 
     companion object {
 

@@ -51,6 +51,19 @@ class Dispatcher2 {
         }
     }
 
+    /** [provider] goes away: its prompt of [type], when showing, is dismissed. */
+    fun unregister(type: PromptType, provider: PromptProvider) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post { unregister(type, provider) }
+            return
+        }
+        val current = prompts[type]
+        if (current != null && current.itemId === provider) {
+            prompts.remove(type)
+            host?.dismissPrompt(current)
+        }
+    }
+
     /** The name the prompt card (on bind) and the start use for [register]. */
     fun track(type: PromptType, provider: PromptProvider) = register(type, provider)
 }

@@ -14,14 +14,14 @@ public final class SchedulerProvider {
     public final CoroutineScope context;
     public final Context config;
     public final SharedPreferences preferences;
-    public final ConfigSource repository;
+    public final PermissionManager2 repository;
     public final CalendarObserver options;
     public final CalendarEvents logger;
     public final Dispatcher2 cache;
     public final ContentIndex scheduler;
 
     public SchedulerProvider(CoroutineScope context, Context config, SharedPreferences preferences,
-            ConfigSource repository, CalendarObserver options, CalendarEvents logger, Dispatcher2 cache,
+            PermissionManager2 repository, CalendarObserver options, CalendarEvents logger, Dispatcher2 cache,
             ContentIndex scheduler) {
         this.context = context;
         this.config = config;

@@ -61,6 +61,15 @@ class WeatherRepository(
     var alertListener: AlertChangeListener? = null
     var forecastListener: ForecastUpdateListener? = null
 
+    // What AtAGlanceController's teardown reads when the weather widget is dropped: the fetch in
+    // flight, and the two sources this repository listens to (time ticks and preferences).
+    val updateJob: Job? get() = refreshJob
+    @JvmField val listenerRegistry: CalendarObserver = calendarObserver
+    @JvmField val prefs: SharedPreferences = preferences
+
+    /** Withdraws the location prompt, which only a live repository answers. */
+    fun stopUpdates() = dispatchers.unregister(PromptType.ENTER_LOCATION, this)
+
     interface AlertChangeListener {
         fun onAlertChanged()
     }

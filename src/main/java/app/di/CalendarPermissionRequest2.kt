@@ -1,6 +1,7 @@
 package app.di
 
 import android.Manifest
+import app.di.PermissionManager2 as ConfigSource
 
 class CalendarPermissionRequest2(private val owner: CalendarReminderReceiver) {
 	suspend fun run() {

@@ -14,25 +14,29 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.di.CalendarPermissionRequest2 as CalendarPermissionRequest
+import app.di.PermissionManager2 as ConfigSource
+import app.di.PromptProvider as PermissionProvider
+import app.di.truncateToStartOfDay as clearTimeOfDay
 
 class CalendarReminderReceiver(
     private val listener: AtAGlanceController,
     private val scope: CoroutineScope,
-    private val context: Context,
-    private val preferences: SharedPreferences,
-    private val permissions: ConfigSource,
-    private val calendarObserver: CalendarObserver,
-    private val eventRepository: CalendarEvents,
-    private val promptHandler: Dispatcher2,
+    @JvmField val context: Context,
+    @JvmField val preferences: SharedPreferences,
+    @JvmField val permissions: ConfigSource,
+    @JvmField val calendarObserver: CalendarObserver,
+    @JvmField val eventRepository: CalendarEvents,
+    @JvmField val promptHandler: Dispatcher2,
     private val contentIndex: ContentIndex) :
         BroadcastReceiver(),
         ConfigSource.PermissionResultCallback,
         CalendarObserver.Listener, PermissionProvider,
         SharedPreferences.OnSharedPreferenceChangeListener {
-    private var nextNotification: ReminderNotification? = null
+    @JvmField var nextNotification: ReminderNotification? = null
     private var nextRefreshTime: Long = 0
     private var events: List<CalendarEvent> = emptyList()
-    private var receiverRegistered = false
+    @JvmField var receiverRegistered = false
 
     init {
         preferences.registerOnSharedPreferenceChangeListener(this)
@@ -50,24 +54,24 @@ class CalendarReminderReceiver(
         reloadEvents()
     }
 
-    override fun isPermissionGranted(type: PromptType): Boolean {
+    override fun shouldShowPrompt(type: PromptType): Boolean {
         require(type == PromptType.GRANT_CALENDAR_PERMISSION)
         // Reads inverted: true only when calendar is enabled, the preference is on, and
         // permissions are still missing, meaning the prompt should show.
-        return !(!contentIndex.isCalendarEnabled() ||
+        return !(!contentIndex.isPro() ||
                 !preferences.getBoolean("dralalio.launcher.key.CALENDAR_EVENTS_ENABLED", false) ||
                 permissions.hasAllPermissions())
     }
 
-    override fun createPermissionPrompt(
+    override fun createPrompt(
             type: PromptType,
             params: ListItemModel.Params): ListItemModel {
         require(type == PromptType.GRANT_CALENDAR_PERMISSION)
         return PromptFactory.create(params.callbacks, params,
                 titleRes = R.string.dialog_permission_required_calendar_appointments,
-                buttonTextRes = R.string.button_grant_permission,
+                buttonRes = R.string.button_grant_permission,
                 iconRes = R.drawable.ic_event_24dp) { _, button ->
-            scope.launch { CalendarPermissionRequest(this@CalendarReminderReceiver).invoke() }
+            scope.launch { CalendarPermissionRequest(this@CalendarReminderReceiver).run() }
         }
     }
 
@@ -75,12 +79,12 @@ class CalendarReminderReceiver(
     private inner class EventSpan(val event: CalendarEvent) {
         // All-day events start counting 6 hours before they begin, other events 12 hours before.
         val startMillis: Long = when {
-            event.allDay -> event.begin - 6 * 60 * 60 * 1000L
-            else -> event.begin - 12 * 60 * 60 * 1000L
+            event.allDay -> event.startMillis - 6 * 60 * 60 * 1000L
+            else -> event.startMillis - 12 * 60 * 60 * 1000L
         }
         val endMillis: Long = when {
-            event.allDay -> event.end
-            else -> event.end
+            event.allDay -> event.endMillis
+            else -> event.endMillis
         }
     }
 
@@ -107,8 +111,8 @@ class CalendarReminderReceiver(
 
                 // The real begin is a separate boundary because the span opens 6 or 12 hours
                 // earlier, and the display may change when the event actually starts.
-                if (now <= m.event.begin && m.event.begin < nextUpdate)
-                    nextUpdate = m.event.begin
+                if (now <= m.event.startMillis && m.event.startMillis < nextUpdate)
+                    nextUpdate = m.event.startMillis
             }
 
             if (!activeEvents.isEmpty())
@@ -134,7 +138,7 @@ class CalendarReminderReceiver(
         // Results without READ_CALENDAR belong to other requests and are ignored.
         if (calGrant == null)
             return
-        promptHandler.requestPrompt(PromptType.GRANT_CALENDAR_PERMISSION, this)
+        promptHandler.register(PromptType.GRANT_CALENDAR_PERMISSION, this)
         reloadEvents()
     }
 
@@ -142,7 +146,7 @@ class CalendarReminderReceiver(
         // Without permission no query runs; the prompt is requested and events keep their previous
         // value.
         if (!permissions.hasAllPermissions()) {
-            promptHandler.requestPrompt(PromptType.GRANT_CALENDAR_PERMISSION, this)
+            promptHandler.register(PromptType.GRANT_CALENDAR_PERMISSION, this)
             return
         }
         scope.launch {
@@ -161,7 +165,7 @@ class CalendarReminderReceiver(
             // When any event has a nonzero pendingFlag, the refresh is pulled to the next midnight
             // if that is sooner than four hours away, e.g. at 22:00 refresh at 00:00 instead of
             // 02:00.
-            if (events.any { it.pendingFlag != 0 }) {
+            if (events.any { it.dayCount != 0 }) {
                 // Refresh no later than the start of the next day.
                 cal.timeInMillis = now
                 // The calendar was moved two days ahead, so it is reset to now before truncating
@@ -175,7 +179,7 @@ class CalendarReminderReceiver(
     }
 
     // AlarmTick Events Listener
-    override fun onAlarmTick(time: Long) {
+    override fun onTimeChanged(time: Long) {
         val old = nextNotification
         // A tick past the refresh time reloads from the provider; otherwise the existing list is
         // only re-evaluated once the current notification's start has passed.

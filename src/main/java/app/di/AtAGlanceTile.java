@@ -43,7 +43,7 @@ public final class AtAGlanceTile extends TileViewHolder {
     public boolean enabled;
     public final kotlin.Lazy typefaceLazy;
 
-    public AtAGlanceTile(final TransitionListener adapter, final ViewGroup parent, final TileArgs args) {
+    public AtAGlanceTile(final TransitionListener adapter, final ViewGroup parent, final ThemeManager args) {
         super(adapter, LayoutInflater.from(parent.getContext()).inflate(R.layout.home_tile_at_a_glance, parent, false), true);
         final View itemView = this.itemView;
         final boolean b = true;
@@ -81,7 +81,7 @@ public final class AtAGlanceTile extends TileViewHolder {
         // Binds the controller's current info immediately so the tile is not shown empty before
         // the first update.
         this.refresh();
-        new TileBinder(this, args.first, args.second);
+        new WallpaperBinder(this, args.settings, args.wallpaperSettings);
     }
 
     @Override
@@ -250,7 +250,7 @@ public final class AtAGlanceTile extends TileViewHolder {
         final AtAGlanceSettings settings = this.settings;
         final boolean hasEvents = this.hasVisibleEvents();
         // Publish whether an event is shown as a Kustom variable
-        if (settings.kustomPrimaryPref.value || settings.kustomSecondaryPref.value) {
+        if (settings.kustomPrimaryPref.getEnabled() || settings.kustomSecondaryPref.getEnabled()) {
             final Intent intent = new Intent("org.kustom.action.SEND_VAR");
             intent.putExtra("org.kustom.action.EXT_NAME", "niagara-launcher");
             intent.putExtra("org.kustom.action.VAR_NAME", "calendar-event");

@@ -39,7 +39,7 @@ public final class WidgetHolder extends TileViewHolder {
     public WidgetTile item;
     public boolean attached;
 
-    public WidgetHolder(TransitionListener transition, View view, HolderArgs args) {
+    public WidgetHolder(TransitionListener transition, View view, ThemeManager args) {
         super(transition, view, true);
 
         container = (FrameLayout) view;

@@ -290,7 +290,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
             if (it.isCtrlPressed) {
                 val shortcutHandled = when (keyCode) {
                     KeyEvent.KEYCODE_A -> {
-                        get<AtAGlanceController>().toggle()
+                        get<AtAGlanceController>().updateWeather()
                         true
                     }
                     KeyEvent.KEYCODE_B -> {

@@ -7,11 +7,15 @@ import android.view.View;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Sends a wallpaper tap at the given point to the window of a launcher activity still held by the
  * weak reference.
  */
-public final class WindowTokenAction extends LambdaBase implements UnaryAction {
+public final class WindowTokenAction extends Lambda implements Function1 {
     public final WallpaperBinder owner;
     public final Point size;
 
@@ -25,17 +29,17 @@ public final class WindowTokenAction extends LambdaBase implements UnaryAction {
     public Object invoke(Object arg0) {
         Activity activity = (BaseLauncherActivity) ((WeakReference) arg0).get();
         if (activity == null) {
-            return UnitObject.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         View decorView = activity.getWindow().peekDecorView();
         // With no decor view or no window token yet, the tap is dropped quietly.
         IBinder windowToken = decorView == null ? null : decorView.getWindowToken();
         if (windowToken == null) {
-            return UnitObject.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         owner.wallpaperSettings.sendWallpaperTap(windowToken, size);
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,11 +5,15 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 import android.widget.Toast;
 import androidx.core.content.ContextCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.math.roundToInt;
+import kotlin.math.MathKt;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.core.widget.ImageViewCompat;
 import kotlin.text.StringsKt;
 
 import android.content.ActivityNotFoundException;
@@ -29,7 +33,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.di.HourlyAdapter.HourlyItem;
+import app.di.HourlyTileAdapter.HourlyItem;
 
 import dralalio.launcher.R;
 import dralalio.launcher.backend.model.common.DailyTemperatures;
@@ -49,7 +53,7 @@ import java.util.ListIterator;
 import java.util.Locale;
 import java.util.Random;
 
-public final class ActivityScope extends TypedItemAdapter<Tile> {
+public final class ActivityScope extends TypedItemAdapter<ActivityScope.Tile> {
 
 	public static final Companion Companion = new Companion(null);
 
@@ -75,7 +79,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 
 	public final ActivityHooks lifecycleProvider;
 
-	public final UiScope scope;
+	public final CoroutineScope scope;
 
 	public final WeatherWidgetModel calendarData;
 
@@ -87,13 +91,13 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 
 	public final int accentColor;
 
-	public final HourlyAdapter adapterState;
+	public final HourlyTileAdapter adapterState;
 
 	public long nowMillis;
 
 	public DayKey today;
 
-	public ActivityScope(WeatherWidgetModel calendarData, boolean hasEvents, Context context, CalendarEvents calendarEvents, AtAGlanceController glanceController, CalendarObserver eventProvider, UiScope scope, ContentIndex settings, ActivityHooks lifecycleProvider, PermissionManager2 permissions, WeatherManager forecast, FeaturePreviewManager previewManager) {
+	public ActivityScope(WeatherWidgetModel calendarData, boolean hasEvents, Context context, CalendarEvents calendarEvents, AtAGlanceController glanceController, CalendarObserver eventProvider, CoroutineScope scope, ContentIndex settings, ActivityHooks lifecycleProvider, PermissionManager2 permissions, WeatherManager forecast, FeaturePreviewManager previewManager) {
 		super(Tile.class, null, 2);
 		this.context = context;
 		this.calendarData = calendarData;
@@ -118,7 +122,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 		nowMillis = that2;
 		today = new DayKey(that2);
 
-		adapterState = new HourlyAdapter(this.context, this.forecast);
+		adapterState = new HourlyTileAdapter(this.context, this.forecast);
 
 		loadTiles();
 	}
@@ -318,7 +322,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 				// a divider that marks the day change.
 				Calendar cal = Calendar.getInstance();
 				cal.add(Calendar.DAY_OF_YEAR, 1);
-				UiUtils.clearTime(cal);
+				CalendarDaysKt.truncateToStartOfDay(cal);
 				long tomorrowStart = cal.getTimeInMillis();
 
 				Iterator tomorrowIterator = hourly.iterator();
@@ -366,11 +370,11 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 				}
 			} else {
 				// With no forecast the strip is empty, so the scroll tile below is left out.
-				hourly = EmptyResults.list;
+				hourly = CollectionsKt.emptyList();
 			}
 		}
 
-		adapterState.items.setItems(hourly);
+		adapterState.items.replaceAll(hourly);
 
 		ArrayList tiles = new ArrayList();
 		for (CalendarEvent event : this.calendarData.attendees) {
@@ -389,7 +393,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 			// This is midnight today. Days of a multi-day event that start before it are skipped,
 			// but they still count toward the "(n/total)" numbering.
 			Calendar day = Calendar.getInstance();
-			UiUtils.clearTime(day);
+			CalendarDaysKt.truncateToStartOfDay(day);
 			long that4 = day.getTimeInMillis();
 
 			day.setTimeInMillis(event.startMillis);
@@ -427,7 +431,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 			}
 		}
 
-		final class InsertEventAction extends Lambda implements Func1 {
+		final class InsertEventAction extends Lambda implements Function1 {
 			public InsertEventAction() {
 				super(1);
 			}
@@ -440,13 +444,13 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 
 				Context context = ActivityScope.this.context;
 
-				StringBuilderFactory.applyLaunchOptions(intent, false, 1, anchor);
+				ErrorLogger.applyTaskFlags(intent, false, 1).setSourceBounds(AppUtils.getScreenRect(anchor));
 
-				ActivityOptionsHelper helper = ActivityOptionsHelper.instance;
-				Bundle options = helper.makeBundle(anchor);
+				ActivityOptionsHelper helper = ActivityOptionsHelper.INSTANCE;
+				Bundle options = helper.makeOptions(anchor);
 
 				if (options == null) {
-					options = helper.fallbackBundle(context);
+					options = helper.defaultOptions(context);
 				}
 				try {
 					context.startActivity(intent, options);
@@ -491,7 +495,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 		}
 
 		ArrayList finalTiles = new ArrayList();
-		if (adapterState.items.count > 0) {
+		if (adapterState.items.size() > 0) {
 			finalTiles.add(new ScrollTile(nowMillis));
 		}
 		// The create-event tile is shown only when there are no events. When there are events, a
@@ -508,19 +512,19 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 			// Long.MAX_VALUE gives these action tiles a day later than any real day, so they sort
 			// after all calendar content.
 			DayKey key = new DayKey(Long.MAX_VALUE);
-			Func1 cb = new ShowAppointmentsLambda(this);
+			Function1 cb = new ShowAppointmentsLambda(this);
 			appointmentsAction = new ActionTile(context, key, R.drawable.ic_event_24dp, R.string.calendar_dialog_show_appointments, /*title=*/null, 0, /*content=*/null, 1, 0, cb, 368);
 		}
 
 		ActionTile promotion = null;
 		// A promotion replaces the show-appointments action. It appears only when permissions are
 		// missing and no appointments action exists.
-		if (!settings.hasAllPermissions()) {
+		if (!settings.isPro()) {
 			if (appointmentsAction == null) {
 				ActionTile action;
 				{
 					DayKey day = new DayKey(Long.MAX_VALUE);
-					Func1 onClick = new FeaturePreviewClickLambda(this);
+					Function1 onClick = new FeaturePreviewClickLambda(this);
 					int iconRes;
 					CharSequence title;
 					int contentRes;
@@ -533,7 +537,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 							title = null;
 							contentRes = R.string.calendar_dialog_promotion_at_a_glance;
 							itemViewLayoutRes = R.layout.calendar_tile_promotion;
-							CharSequence preview = previewManager.getPreviewForecast();
+							CharSequence preview = previewManager.getUpgradeLabel();
 							action = new ActionTile(context, day, iconRes, contentRes, title, 0, preview, 1, itemViewLayoutRes, onClick, 48);
 							break;
 						case 1:
@@ -541,7 +545,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 							title = null;
 							contentRes = R.string.calendar_dialog_promotion_weather;
 							itemViewLayoutRes = R.layout.calendar_tile_promotion;
-							CharSequence preview2 = previewManager.getPreviewForecast();
+							CharSequence preview2 = previewManager.getUpgradeLabel();
 							action = new ActionTile(context, day, iconRes, contentRes, title, 0, preview2, 1, itemViewLayoutRes, onClick, 48);
 							break;
 						default:
@@ -549,7 +553,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 							title = null;
 							contentRes = R.string.calendar_dialog_promotion_more_appointments;
 							itemViewLayoutRes = R.layout.calendar_tile_promotion;
-							CharSequence preview3 = previewManager.getPreviewForecast();
+							CharSequence preview3 = previewManager.getUpgradeLabel();
 							action = new ActionTile(context, day, iconRes, contentRes, title, 0, preview3, 1, itemViewLayoutRes, onClick, 48);
 							break;
 					}
@@ -559,21 +563,21 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 		}
 
 		DayKey collapseDay = new DayKey(Long.MAX_VALUE);
-		Func1 collapseClick = new ActionCollapseLambda(this);
+		Function1 collapseClick = new ActionCollapseLambda(this);
 
 		// Null entries are included when there is no appointments action or promotion. They rely
 		// on the adapter tolerating nulls.
 		List<ActionTile> collapseTiles = ArraysKt.asList(new ActionTile[]{appointmentsAction, promotion, new ActionTile(context, collapseDay, R.drawable.ic_expand_less_24dp, /*titleRes=*/0, /*title=*/null, 0, /*content=*/null, 2, R.layout.calendar_tile_button_centered, collapseClick, 80)});
 		finalTiles.addAll(collapseTiles);
 
-		items.setItems(finalTiles);
+		items.replaceAll(finalTiles);
 	}
 
 	public final CharSequence createWeatherIcon(int iconRes) {
 		Context ctx = context;
-		Object utils = DrawableUtils.instance;
-		Drawable icon = DrawableUtils.Resolver.getDrawable(ctx, iconRes);
-		ErrorLogger.tintDrawable(icon, UiUtils.resolveAttrColor(context, R.attr.weatherNeutralOnBackground, null, false, 6));
+		Object utils = AppCompatResources.class;
+		Drawable icon = AppCompatResources.getDrawable(ctx, iconRes);
+		ErrorLogger.setDrawableTint(icon, ContextColorsKt.resolveColor(context, R.attr.weatherNeutralOnBackground));
 
 		float density = context.getResources().getDisplayMetrics().scaledDensity;
 		// The icon is 18sp, so it scales with the user's font size. Example: a scaled density of
@@ -602,7 +606,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 		}
 
 		@Override
-		public void bind(BaseTileAdapter.TileItem tileItem) {
+		public void bindItem(ScrollTile tileItem) {
 			ScrollTile scrollTile = (ScrollTile) tileItem;
 		}
 	}
@@ -627,13 +631,13 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 				Intent intent = CalendarEvents.Companion.viewEventIntent(tile.millis);
 				Context context = ActivityScope.this.context;
 
-				StringBuilderFactory.applyLaunchOptions(intent, false, 1, anchor);
+				ErrorLogger.applyTaskFlags(intent, false, 1).setSourceBounds(AppUtils.getScreenRect(anchor));
 
-				ActivityOptionsHelper helper = ActivityOptionsHelper.instance;
-				Bundle options = helper.makeBundle(anchor);
+				ActivityOptionsHelper helper = ActivityOptionsHelper.INSTANCE;
+				Bundle options = helper.makeOptions(anchor);
 
 				if (options == null) {
-					options = helper.fallbackBundle(context);
+					options = helper.defaultOptions(context);
 				}
 				try {
 					context.startActivity(intent, options);
@@ -651,7 +655,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 		}
 
 		@Override
-		public void bind(BaseTileAdapter.TileItem tileItem) {
+		public void bindItem(DailyForecastTile tileItem) {
 			DailyForecastTile tile = (DailyForecastTile) tileItem;
 
 			dateText.setText(tile.title);
@@ -689,7 +693,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 		}
 
 		@Override
-		public void bind(BaseTileAdapter.TileItem tileItem) {
+		public void bindItem(EventTile tileItem) {
 			EventTile eventTile = (EventTile) tileItem;
 
 			headerText.setText(eventTile.title);
@@ -713,7 +717,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 			if (color == 0) {
 				color = accentColor;
 			}
-			ImageViewTint.setTint(iconView, ColorStateList.valueOf(color));
+			ImageViewCompat.setImageTintList(iconView, ColorStateList.valueOf(color));
 		}
 	}
 
@@ -736,7 +740,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 		}
 
 		@Override
-		public void bind(BaseTileAdapter.TileItem tileItem) {
+		public void bindItem(ActionTile tileItem) {
 			ActionTile actionTile = (ActionTile) tileItem;
 
 			TextView headerText = this.headerText;
@@ -781,7 +785,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 			// (3).
 			super(millis, 2);
 			this.millis = millis;
-			this.title = eventProvider.getDayTitle(millis);
+			this.title = eventProvider.formatDate(millis);
 			this.relativeTime = new RelativeTimeFormatter(context, millis, true, false, 8).getRelativeText();
 
 			DailyWeatherDataPoint weatherVisible = weather;
@@ -832,8 +836,8 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 					Context iconContext = context;
 					WeatherManager.Companion companion = WeatherManager.Companion;
 					int iconRes = companion.getIcon(condition);
-					Object utils = DrawableUtils.instance;
-					iconDrawable = DrawableUtils.Resolver.getDrawable(iconContext, iconRes);
+					Object utils = AppCompatResources.class;
+					iconDrawable = AppCompatResources.getDrawable(iconContext, iconRes);
 				}
 			}
 			this.icon = iconDrawable;
@@ -932,7 +936,7 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 				if (startTime != null) {
 					long startTimeValue = startTime.longValue();
 					RelativeTimeFormatter relativeTime = new RelativeTimeFormatter(context, startTimeValue, false, false, 12);
-					String relativeText = relativeTime.getRelativeText();
+					String relativeText = relativeTime.getRelativeText().toString();
 					sb.append(" • ");
 					sb.append(relativeText);
 				}
@@ -1007,14 +1011,14 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 		public final CharSequence title;
 		public final CharSequence content;
 		public final Drawable icon;
-		public final Func1<View, UnitResult> onClick;
+		public final Function1<View, Unit> onClick;
 
 		public final int contentRes;
 		public final int titleRes;
 		public final int kind;
 		public final int layoutId;
 
-		public ActionTile(Context context, DayKey day, int iconRes, int titleRes, CharSequence title, int contentRes, CharSequence content, int priority, int layoutRes, Func1 onClick, int type) {
+		public ActionTile(Context context, DayKey day, int iconRes, int titleRes, CharSequence title, int contentRes, CharSequence content, int priority, int layoutRes, Function1 onClick, int type) {
 			super(day, 4);
 
 			CharSequence titleText = null;
@@ -1043,8 +1047,8 @@ public final class ActivityScope extends TypedItemAdapter<Tile> {
 			this.layoutId = layoutRes;
 			this.onClick = onClick;
 
-			Object utils = DrawableUtils.instance;
-			this.icon = DrawableUtils.Resolver.getDrawable(context, iconRes);
+			Object utils = AppCompatResources.class;
+			this.icon = AppCompatResources.getDrawable(context, iconRes);
 		}
 
 		@Override

@@ -96,7 +96,7 @@ public final class AdvancedSettingsScreen extends BasePreferenceController {
             List<ActionEvent> entries = CollectionsKt.sortedWith(BooleanProvider.getItems(purchaseModel.isEnabled()), new ChangelogEntryComparator<>());
             int count = entries.size();
             GradientColors colors = new GradientColors(count);
-            dispatcher.dispatch(new ChangelogDialogBuilder(entries, colors, this, view));
+            dialogManager.showList(new ChangelogDialogBuilder(entries, colors, this, view));
             return false;
         };
         b.addPreference(changelog);
@@ -106,7 +106,7 @@ public final class AdvancedSettingsScreen extends BasePreferenceController {
         setLauncher.iconRes = R.drawable.ic_home_24dp;
         setLauncher.actionListener = (pref, holder) -> {
             View view = holder.itemView;
-            ViewUtils.instance.applyTo(context, view);
+            DefaultHomeSelector.open(context, view);
             eventLogger.logEvent("pref_select_home", null);
             return false;
         };
@@ -163,7 +163,7 @@ public final class AdvancedSettingsScreen extends BasePreferenceController {
         ActionPreference analytics = new ActionPreference("KEY_ANALYTICS");
         analytics.titleRes = R.string.analytics;
         analytics.actionListener = (pref, holder) -> {
-            appSettings.dialogDispatcher.dispatch(new AnalyticsDialogAction(appSettings));
+            dialogManager.showList(new AnalyticsDialogAction(sharedPreferences));
             return false;
         };
         b.addPreference(analytics);
@@ -176,7 +176,7 @@ public final class AdvancedSettingsScreen extends BasePreferenceController {
     }
 
     @Override
-    public String getScreenName() {
+    public String getKey() {
         return "pref_screen_advanced";
     }
 }

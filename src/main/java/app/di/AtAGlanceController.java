@@ -7,6 +7,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Keeps the weather, battery and calendar widgets of the At a Glance row in sync with the preferences.
  */
@@ -23,7 +27,7 @@ public final class AtAGlanceController implements
     public final CalendarEvents launcherContext;
     public WeatherRepository weatherRepository;
     public BatteryWidget batteryWidget;
-    public CalendarWidget calendarWidget;
+    public CalendarReminderReceiver calendarWidget;
     public AtAGlanceInfo glanceInfo;
     public final List<GlanceListener> listeners;
     public boolean calendarOpenDirectly;
@@ -64,12 +68,12 @@ public final class AtAGlanceController implements
     }
 
     public static final class AtAGlanceInfo {
-        public final WeatherInfo weather;
+        public final CurrentSnapshot weather;
         public final BatteryWidget.BatteryStatus battery;
         public final ReminderNotification calendarEvent;
         public final UsageStatsInfo usageStats;
 
-        public AtAGlanceInfo(WeatherInfo weather, BatteryWidget.BatteryStatus battery, ReminderNotification calendarEvent, UsageStatsInfo usageStats) {
+        public AtAGlanceInfo(CurrentSnapshot weather, BatteryWidget.BatteryStatus battery, ReminderNotification calendarEvent, UsageStatsInfo usageStats) {
             this.weather = weather;
             this.battery = battery;
             this.calendarEvent = calendarEvent;
@@ -112,32 +116,32 @@ public final class AtAGlanceController implements
     }
 
     public final void updateWeather() {
-        final CalendarEvents activity = launcherContext;
+        final CalendarProvider activity = (CalendarProvider) launcherContext;
         final WeatherRepository ws = this.weatherRepository;
-        // Permission 2 is checked through the permission checker; the second flag comes from the
-        // requester.
-        final boolean hasLocationPermission = activity.permissionChecker.isGranted(2L);
-        final boolean enableLocation = activity.permissionRequester.isGranted();
-        // Loads reminders when the permission is held, or when the requester flag is off and there
-        // is no repository; otherwise builds a weather widget model over the current repository,
-        // which may be null.
+        // Onboarding bit 2 (a flag without a prompt of its own) is the home events intro; the
+        // second flag is the calendar permission.
+        final boolean hasLocationPermission = activity.getOnboarding().canShowFlag(2L);
+        final boolean enableLocation = activity.getPermissionRequester().hasAllPermissions();
+        // Shows the home events intro until it was seen, or when there is neither calendar access
+        // nor a weather repository; otherwise builds the agenda model over the current repository,
+        // which may be null, and shows it once its events are loaded.
         if (hasLocationPermission || (!enableLocation && ws == null)) {
-            TaskRunner.Launcher.launch(activity.scope, false, null, new ReminderLoader(activity, this), 2, null);
+            BuildersKt.launch(activity.getSettingsStore().executor, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReminderLoader(activity, this));
         } else {
-            WeatherModelDeps deps = activity.weatherModelDeps;
+            ComponentBundle2 deps = activity.getSettingsStore();
             new WeatherWidgetModel(activity, this, ws, enableLocation,
-                    new CalendarRequest(activity), deps.context, deps.preferences, deps.repository,
-                    deps.scheduler, deps.dispatcher);
+                    new CalendarRequest(activity), deps.executor, deps.callback, deps.listener,
+                    deps.registry, deps.options);
         }
     }
 
     @Override
-    public void onSettingsChanged() {
+    public void onStateChanged(SyncState state) {
         refreshGlanceInfo();
     }
 
     @Override
-    public void onUpdate(WeatherAlert weatherAlert) {
+    public void onAlertChanged() {
         refreshWidgets();
     }
 
@@ -163,17 +167,17 @@ public final class AtAGlanceController implements
             if (hasWeather) {
                 AppDependencies d = dependencies;
                 weatherRepository = new WeatherRepository(
-                        d.context, d.config, d.preferences, d.repository, d.notifier, d.logger,
-                        d.cache, d.clock, d.widgets, d.scheduler, d.settings, d.theme);
+                        d.logger, d.config, d.notifier, d.context, d.targetProvider, d.cache,
+                        d.settings, d.widgets, d.scheduler, d.theme, d.storage, d.styleData);
                 // Routes weather alerts to onUpdate, which runs this method again.
-                weatherRepository.alertListener = this;
+                weatherRepository.setAlertListener(this);
             } else {
                 // Before dropping the reference, cancels the pending job and stops updates, then
                 // detaches the repository from both listener sources so it gets no more callbacks.
                 final WeatherRepository weatherRepository = this.weatherRepository;
                 if (weatherRepository != null) {
-                    if (weatherRepository.updateJob != null) {
-                        weatherRepository.updateJob.cancel(null);
+                    if (weatherRepository.getUpdateJob() != null) {
+                        weatherRepository.getUpdateJob().cancel(null);
                     }
                     weatherRepository.stopUpdates();
                     weatherRepository.listenerRegistry.removeListener(weatherRepository);
@@ -189,13 +193,13 @@ public final class AtAGlanceController implements
             } else if (batteryWidget != null) {
                 // Cancels the widget's scope before detaching it, so running work ends along with
                 // its callbacks.
-                ScopeUtils.cancel(batteryWidget.scope, null);
-                batteryWidget.monitor.listeners.remove(batteryWidget);
+                kotlinx.coroutines.CoroutineScopeKt.cancel(batteryWidget.scope, null);
+                batteryWidget.lifecycleCallbacks.listeners.remove(batteryWidget);
                 // The flag guards unregisterReceiver, which throws for a receiver that is not
                 // registered, and is cleared so teardown runs only once.
-                if (batteryWidget.receiverRegistered) {
+                if (batteryWidget.registered) {
                     batteryWidget.context.unregisterReceiver(batteryWidget);
-                    batteryWidget.receiverRegistered = false;
+                    batteryWidget.registered = false;
                 }
                 batteryWidget = null;
             }
@@ -204,15 +208,15 @@ public final class AtAGlanceController implements
             update = true;
             if (hasCalendarEvents) {
                 SchedulerProvider sc = calendarDeps;
-                calendarWidget = new CalendarWidget(this, sc.context, sc.config, sc.preferences, sc.repository, sc.options, sc.logger, sc.cache, sc.scheduler);
+                calendarWidget = new CalendarReminderReceiver(this, sc.context, sc.config, sc.preferences, sc.repository, sc.options, sc.logger, sc.cache, sc.scheduler);
             } else if (calendarWidget != null) {
                 // Undoes every registration the calendar widget holds, preference, observer,
                 // settings and permission callback, so nothing keeps calling into it once it is
                 // dropped.
-                calendarWidget.prefs.unregisterOnSharedPreferenceChangeListener(calendarWidget);
-                calendarWidget.eventSource.removeObserver(calendarWidget);
-                calendarWidget.settings.removeListener(calendarWidget);
-                calendarWidget.permissionRequests.removeCallback(PermissionRequest.GRANT_CALENDAR_PERMISSION, calendarWidget);
+                calendarWidget.preferences.unregisterOnSharedPreferenceChangeListener(calendarWidget);
+                calendarWidget.permissions.removeResultCallback(calendarWidget);
+                calendarWidget.calendarObserver.removeListener(calendarWidget);
+                calendarWidget.promptHandler.unregister(PromptType.GRANT_CALENDAR_PERMISSION, calendarWidget);
                 if (calendarWidget.receiverRegistered) {
                     calendarWidget.context.unregisterReceiver(calendarWidget);
                     calendarWidget.receiverRegistered = false;
@@ -241,7 +245,7 @@ public final class AtAGlanceController implements
      * every listener even when nothing changed.
      */
     public final void refreshGlanceInfo() {
-        WeatherInfo weather = weatherRepository != null ? weatherRepository.currentWeather : null;
+        CurrentSnapshot weather = weatherRepository != null ? weatherRepository.getAlertInfo() : null;
         BatteryWidget.BatteryStatus battery = batteryWidget != null ? batteryWidget.status : null;
         ReminderNotification nextNotification = calendarWidget != null ? calendarWidget.nextNotification : null;
         glanceInfo = new AtAGlanceInfo(weather, battery, nextNotification, null);

@@ -1,5 +1,8 @@
 package app.di;
 
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.LazyKt;
@@ -38,21 +41,21 @@ public final class AtAGlanceTile extends TileViewHolder {
     public final ImageView weatherIcon;
     public final TextView weatherTemperatureText;
     public boolean enabled;
-    public final ValueProvider typefaceLazy;
+    public final kotlin.Lazy typefaceLazy;
 
-    public AtAGlanceTile(final TransitionListener adapter, final ViewGroup parent, final TileArgs args) {
-        final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_tile_at_a_glance, parent, false);
+    public AtAGlanceTile(final TransitionListener adapter, final ViewGroup parent, final ThemeManager args) {
+        super(adapter, LayoutInflater.from(parent.getContext()).inflate(R.layout.home_tile_at_a_glance, parent, false), true);
+        final View itemView = this.itemView;
         final boolean b = true;
-        super(adapter, itemView, b);
         // Resolve from the own scope when there is one, else from the root scope
-        final boolean scoped = (Object) this instanceof ScopeOwner;
+        final boolean scoped = (Object) this instanceof KoinScopeComponent;
         // Same lookup rule as for the settings below: the tile's own scope when it is a
         // ScopeOwner, otherwise the root scope of the default container.
-        this.viewModel = (AtAGlanceController) (scoped ? ((ScopeOwner) (Object) this).getScope()
-                : InjectionComponent.Defaults.defaultKoin().scopeRegistry.rootScope)
+        this.viewModel = (AtAGlanceController) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
+                : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(AtAGlanceController.class), null, null);
-        this.settings = (AtAGlanceSettings) (scoped ? ((ScopeOwner) (Object) this).getScope()
-                : InjectionComponent.Defaults.defaultKoin().scopeRegistry.rootScope)
+        this.settings = (AtAGlanceSettings) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
+                : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(AtAGlanceSettings.class), null, null);
         // Resolved lazily on first getValue(), which happens right below when the clock typeface
         // is set.
@@ -72,13 +75,13 @@ public final class AtAGlanceTile extends TileViewHolder {
         adapter.bindClick(this, this.agendaContainer);
         adapter.bindLongClick(this, this.clockText);
         adapter.bindLongClick(this, this.agendaContainer);
-        this.clockText.setTypeface(((CoinFlipSettings) this.typefaceLazy.getValue()).typefaces().regular);
-        this.batteryIcon.setImageDrawable(ShadowParams.Companion.drawable(ShadowParams.Companion, R.drawable.ic_flash_small_on_wallpaper, this.context, 0.0f, 4));
-        screenTimeIcon.setImageDrawable(ShadowParams.Companion.drawable(ShadowParams.Companion, R.drawable.ic_smartphone_small_on_wallpaper, this.context, 0.0f, 4));
+        this.clockText.setTypeface(((CoinFlipSettings) this.typefaceLazy.getValue()).getFontSet().regular);
+        this.batteryIcon.setImageDrawable(ShadowParams.Factory.create(ShadowParams.Companion, R.drawable.ic_flash_small_on_wallpaper, this.context, 0.0f, 4));
+        screenTimeIcon.setImageDrawable(ShadowParams.Factory.create(ShadowParams.Companion, R.drawable.ic_smartphone_small_on_wallpaper, this.context, 0.0f, 4));
         // Binds the controller's current info immediately so the tile is not shown empty before
         // the first update.
         this.refresh();
-        new TileBinder(this, args.first, args.second);
+        new WallpaperBinder(this, args.settings, args.wallpaperSettings);
     }
 
     @Override
@@ -102,8 +105,8 @@ public final class AtAGlanceTile extends TileViewHolder {
     public final void refresh() {
         final AtAGlanceController.AtAGlanceInfo glanceInfo = this.viewModel.glanceInfo;
         final AtAGlanceController.AtAGlanceInfo currentState = this.currentState;
-        final ReminderNotification previousReminder = (currentState != null) ? currentState.nextReminder : null;
-        final ReminderNotification nextReminder = glanceInfo.nextReminder;
+        final ReminderNotification previousReminder = (currentState != null) ? currentState.calendarEvent : null;
+        final ReminderNotification nextReminder = glanceInfo.calendarEvent;
         final long currentTimeMillis = System.currentTimeMillis();
         // The reminder is re-rendered on change and also whenever it is past its end time, so the
         // time text keeps being refreshed even when the reminder itself is equal.
@@ -161,8 +164,8 @@ public final class AtAGlanceTile extends TileViewHolder {
             return;
         }
         final AtAGlanceController.AtAGlanceInfo previousState = this.currentState;
-        final WeatherInfo previousWeather = (previousState != null) ? previousState.weather : null;
-        final WeatherInfo weather = glanceInfo.weather;
+        final CurrentSnapshot previousWeather = (previousState != null) ? previousState.weather : null;
+        final CurrentSnapshot weather = glanceInfo.weather;
         Drawable drawable = null;
         if (!Intrinsics.areEqual(previousWeather, weather)) {
             CharSequence temperature;
@@ -191,24 +194,24 @@ public final class AtAGlanceTile extends TileViewHolder {
             this.weatherIcon.setVisibility((weather != null) ? View.VISIBLE : View.GONE);
             final ImageView weatherIcon = this.weatherIcon;
             if (weather != null) {
-                final WeatherInfo weatherInfo = weather;
+                final CurrentSnapshot weatherInfo = weather;
                 final Context context = this.context;
                 final Drawable loadIcon = weatherInfo.loadIcon(context);
                 if (loadIcon != null) {
                     final Drawable drawable2 = loadIcon;
                     // Shadow added so the icon stays readable over the wallpaper.
-                    drawable = ShadowParams.Companion.withShadow(drawable2, context, 0.7f);
+                    drawable = ShadowParams.Companion.buildShadow(drawable2, context, 0.7f);
                 }
             }
             weatherIcon.setImageDrawable(drawable);
         }
         final AtAGlanceController.AtAGlanceInfo previousState2 = this.currentState;
-        final BatteryReceiver.BatteryStatus previousBattery = (previousState2 != null) ? previousState2.battery : null;
-        final BatteryReceiver.BatteryStatus battery = glanceInfo.battery;
+        final BatteryWidget.BatteryStatus previousBattery = (previousState2 != null) ? previousState2.battery : null;
+        final BatteryWidget.BatteryStatus battery = glanceInfo.battery;
         if (!Intrinsics.areEqual(previousBattery, battery)) {
             String percentage;
             if (battery != null) {
-                percentage = battery.percentage;
+                percentage = battery.getPercentage();
             }
             else {
                 percentage = null;
@@ -231,7 +234,7 @@ public final class AtAGlanceTile extends TileViewHolder {
             int visibility5;
             // The charging icon appears only with a known battery status that reports charging; a
             // null status hides both text and icon.
-            if (battery != null && battery.charging) {
+            if (battery != null && battery.isCharging()) {
                 visibility5 = View.VISIBLE;
             }
             else {
@@ -241,13 +244,13 @@ public final class AtAGlanceTile extends TileViewHolder {
         }
         final AtAGlanceController.AtAGlanceInfo currentState2 = this.currentState;
         // Result is discarded; screen time has no view binding here.
-        Intrinsics.areEqual((currentState2 != null) ? currentState2.screenTime : null, glanceInfo.screenTime);
+        Intrinsics.areEqual((currentState2 != null) ? currentState2.usageStats : null, glanceInfo.usageStats);
         // Stored only after all comparisons above, which each read the previous state.
         this.currentState = glanceInfo;
         final AtAGlanceSettings settings = this.settings;
         final boolean hasEvents = this.hasVisibleEvents();
         // Publish whether an event is shown as a Kustom variable
-        if (settings.kustomPrimaryPref.value || settings.kustomSecondaryPref.value) {
+        if (settings.kustomPrimaryPref.getEnabled() || settings.kustomSecondaryPref.getEnabled()) {
             final Intent intent = new Intent("org.kustom.action.SEND_VAR");
             intent.putExtra("org.kustom.action.EXT_NAME", "niagara-launcher");
             intent.putExtra("org.kustom.action.VAR_NAME", "calendar-event");

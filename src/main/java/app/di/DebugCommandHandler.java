@@ -3,6 +3,9 @@ package app.di;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import androidx.core.content.ContextCompat;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -46,6 +49,8 @@ import java.util.regex.Pattern;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.component.KoinScopeComponent;
+import org.koin.java.KoinJavaComponent;
+import com.google.firebase.installations.FirebaseInstallations;
 import kotlin.jvm.internal.Reflection;
 import kotlin.NoWhenBranchMatchedException;
 
@@ -80,28 +85,23 @@ public final class DebugCommandHandler implements KoinComponent {
         this.activity = homeActivity;
         this.context = homeActivity;
         this.scope = LifecycleOwnerKt.getLifecycleScope(homeActivity);
-        this.debugSettings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DialogHelperProvider(this, null, null));
-        this.onboardingPrefs = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new OnboardingManagerProvider(this, null, null));
-        this.notifications = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DatabaseReinitializerProvider(this, null, null));
-        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new BillingRepositoryProvider(this, null, null));
-        this.prefsLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SettingsProvider(this, null, null));
-        this.sectionRefresher = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ClockProvider(this, null, null));
-        this.usageRepository = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new CacheKeyMapperProvider(this, null, null));
-        this.repository = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DockLayoutProvider(this, null, null));
-        this.database = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new DatabaseProvider(this, null, null));
-        this.sharedPreferences = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SharedPreferencesProvider(this, null, null));
-        this.usageReportStore = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new UsageAnalyticsManagerProvider(this, null, null));
-        this.surveyStore = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new CampaignFactoryProvider(this, null, null));
-        this.policyLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PolicyProvider(this, null, null));
-        this.billing = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new FeaturePreviewManagerProvider(this, null, null));
-        this.demoManager = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new CalendarObserverProvider(this, null, null));
-        this.vibrationChecker = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new NetworkStatusProvider(this, null, null));
-        this.premiumPrefs = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LauncherPromptSettingsProvider(this, null, null));
-    }
-
-    @Override
-    public Koin getKoin() {
-        return KoinComponent.DefaultImpls.getKoin(this);
+        this.debugSettings = KoinJavaComponent.inject(DialogHelper.class);
+        this.onboardingPrefs = KoinJavaComponent.inject(OnboardingManager.class);
+        this.notifications = KoinJavaComponent.inject(ReinitializerFactory.class);
+        this.viewModel = KoinJavaComponent.inject(BillingRepository.class);
+        this.prefsLazy = KoinJavaComponent.inject(DialogFactory.class);
+        this.sectionRefresher = KoinJavaComponent.inject(FeedRepository.class);
+        this.usageRepository = KoinJavaComponent.inject(CacheKeyMapper.class);
+        this.repository = KoinJavaComponent.inject(DockLayout.class);
+        this.database = KoinJavaComponent.inject(Database.class);
+        this.sharedPreferences = KoinJavaComponent.inject(SharedPreferences.class);
+        this.usageReportStore = KoinJavaComponent.inject(UsageAnalyticsManager.class);
+        this.surveyStore = KoinJavaComponent.inject(CampaignFactory.class);
+        this.policyLazy = KoinJavaComponent.inject(ActivityHooks.class);
+        this.billing = KoinJavaComponent.inject(FeaturePreviewManager.class);
+        this.demoManager = KoinJavaComponent.inject(CalendarObserver.class);
+        this.vibrationChecker = KoinJavaComponent.inject(NetworkStatus.class);
+        this.premiumPrefs = KoinJavaComponent.inject(LauncherPromptSettings.class);
     }
 
     public static final BillingRepository getViewModel(DebugCommandHandler debugCommandHandler) {
@@ -130,7 +130,7 @@ public final class DebugCommandHandler implements KoinComponent {
      */
     public final boolean handleDebugCommand(String str) {
         Locale locale;
-        WidgetItem widgetItem;
+        WidgetTile widgetItem;
         boolean z = true;
         if (((LauncherPromptSettings) this.premiumPrefs.getValue()).isBlocked()) {
             return false;
@@ -166,12 +166,12 @@ public final class DebugCommandHandler implements KoinComponent {
                                 // If the width is not a valid integer, z becomes false and the
                                 // input is left for ordinary search. The same happens when the
                                 // size is out of range or the keyword does not match.
-                                Integer parseIntOrNull = NumberParser.parseIntOrNull(splitComponents.get(1));
+                                Integer parseIntOrNull = StringsKt.toIntOrNull(splitComponents.get(1));
                                 if (parseIntOrNull != null) {
                                     int intValue = parseIntOrNull.intValue();
-                                    LauncherItem item = getAppComponent().getBilling().getItem();
-                                    if (item instanceof WidgetItem) {
-                                        widgetItem = (WidgetItem) item;
+                                    LauncherItem item = getAppComponent().getGroupFeed().getCurrentItem();
+                                    if (item instanceof WidgetTile) {
+                                        widgetItem = (WidgetTile) item;
                                     } else {
                                         widgetItem = null;
                                     }
@@ -179,7 +179,7 @@ public final class DebugCommandHandler implements KoinComponent {
                                     // the input still counts as a handled command.
                                     if (widgetItem != null) {
                                         WidgetManager widgetManager = (WidgetManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(WidgetManager.class), null, null);
-                                        int i = widgetItem.flags;
+                                        int i = widgetItem.getFlags();
                                         // an optional "l" suffix sets bit 0x40, otherwise it is cleared
                                         if (z3) {
                                             // 64 is 0x40. -65 is ~0x40, which clears only that bit
@@ -188,7 +188,7 @@ public final class DebugCommandHandler implements KoinComponent {
                                         } else {
                                             i &= -65;
                                         }
-                                        WidgetManager.resizeWidget$default(widgetManager, widgetItem, null, i, intValue, null, null, 50);
+                                        widgetManager.updateWidgetOptionsAsync(widgetItem, null, i, intValue, null, null);
                                     }
                                 } else {
                                     z = false;
@@ -209,16 +209,16 @@ public final class DebugCommandHandler implements KoinComponent {
                         z = false;
                     }
                 } else if (str2.equals("resize") && splitComponents.size() == 3) {
-                    Integer parseIntOrNull2 = NumberParser.parseIntOrNull(splitComponents.get(1));
+                    Integer parseIntOrNull2 = StringsKt.toIntOrNull(splitComponents.get(1));
                     if (parseIntOrNull2 != null) {
                         int intValue2 = parseIntOrNull2.intValue();
-                        Integer parseIntOrNull3 = NumberParser.parseIntOrNull(splitComponents.get(2));
+                        Integer parseIntOrNull3 = StringsKt.toIntOrNull(splitComponents.get(2));
                         if (parseIntOrNull3 != null) {
                             int intValue3 = parseIntOrNull3.intValue();
                             ((WidgetSizeStore) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(WidgetSizeStore.class), null, null)).setWidth(intValue2);
-                            LauncherItem item2 = getAppComponent().getBilling().getItem();
-                            if (item2 instanceof WidgetItem) {
-                                widgetItem = (WidgetItem) item2;
+                            LauncherItem item2 = getAppComponent().getGroupFeed().getCurrentItem();
+                            if (item2 instanceof WidgetTile) {
+                                widgetItem = (WidgetTile) item2;
                             } else {
                                 widgetItem = null;
                             }
@@ -226,7 +226,7 @@ public final class DebugCommandHandler implements KoinComponent {
                                 widgetItem.setHeight(intValue3);
                                 // With the height set on the item, an async task takes the widget
                                 // and this handler.
-                                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResolveEntityTask(widgetItem, this, null));
+                                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WidgetManagerTask(widgetItem, this));
                             }
                         } else {
                             z = false;
@@ -250,13 +250,13 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case -2056114370:
                         if (replaceAll.equals("snoozed")) {
-                            NotificationAccessManager accessManager = ((NotificationDotsController) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null)).dotsController;
+                            NotificationAccessManager accessManager = ((NotificationDotsController) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null)).getDotsController();
                             NotificationListener notificationListener = NotificationListener.Companion.getInstance();
-                            BatchSummaryManager summaryManager = notificationListener != null ? notificationListener.summaryManager : null;
+                            BatchSummaryManager summaryManager = notificationListener != null ? notificationListener.getSummaryManager() : null;
                             // If the listener service is not connected, or it has no summary
                             // manager, snoozed stays null. The dialog then shows the "No snoozed
                             // notifications" text.
-                            List<NotificationItem> snoozed = summaryManager != null ? summaryManager.loadActiveNotifications().snoozed : null;
+                            List<NotificationItem> snoozed = summaryManager != null ? summaryManager.loadActiveNotifications().getPending() : null;
                             StringBuilder sb = new StringBuilder();
                             if (snoozed != null && !snoozed.isEmpty()) {
                                 Iterator<NotificationItem> it = snoozed.iterator();
@@ -269,7 +269,7 @@ public final class DebugCommandHandler implements KoinComponent {
                                 sb.append("No snoozed notifications");
                             }
                             String sb2 = sb.toString();
-                            DialogHelper.DialogHelperCompanion.showDialog$default(accessManager.dialogHelper, false, null, new SnoozedDialog(sb2), 3, null);
+                            accessManager.getAppScope().show(true, null, new SnoozedDialog(sb2));
                             break handled;
                         }
                         break;
@@ -277,9 +277,9 @@ public final class DebugCommandHandler implements KoinComponent {
                         if (replaceAll.equals("summary")) {
                             Context context = this.context;
                             Intent action = new Intent(context, BatchedNotificationsActivity.class);
-                            ErrorLogger.applyTaskFlags$default(action, false, 1);
+                            ErrorLogger.applyTaskFlags(action, false, 1);
                             action.setSourceBounds(null);
-                            ActivityOptionsHelper lch = ActivityOptionsHelper.instance;
+                            ActivityOptionsHelper lch = ActivityOptionsHelper.INSTANCE;
                             Bundle makeOptions = lch.makeOptions(null);
                             // If makeOptions gives no options bundle, the activity is started with
                             // the default options for this context instead.
@@ -302,7 +302,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case -1797522515:
                         if (replaceAll.equals("mydeviceisrooted")) {
-                            ((ItemHolder) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(ItemHolder.class), null, null)).toggle();
+                            ((LockScreenSetting) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(LockScreenSetting.class), null, null)).toggleWorkaround();
                             break handled;
                         }
                         break;
@@ -316,14 +316,14 @@ public final class DebugCommandHandler implements KoinComponent {
                             if (!LauncherApplication.debugMode) {
                                 break handled;
                             } else {
-                                BuildersKt.launch(jobScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LastWeekUsageDumpTask(dialogs, value, null));
+                                BuildersKt.launch(jobScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> UsageReportKt.showUsage(dialogs, value, continuation));
                                 break handled;
                             }
                         }
                         break;
                     case -1521920421:
                         if (replaceAll.equals("fontscale")) {
-                            FontScale yd = ((CoinFlipSettings) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(CoinFlipSettings.class), null, null)).getFontScale().getScale(true, false);
+                            FontScale yd = ((CoinFlipSettings) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(CoinFlipSettings.class), null, null)).getFontScale();
                             // If there is no scale value, both numbers show as 1.00. Note that
                             // String.format without a locale uses the default locale, so the
                             // decimal separator can differ from one device to another.
@@ -341,13 +341,13 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case -1391403500:
                         if (replaceAll.equals("resetsimilarappscache")) {
-                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TypeProviderLauncher(this, null));
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TypeProviderLauncher(this));
                             break handled;
                         }
                         break;
                     case -1334815946:
                         if (replaceAll.equals("dfbwed")) {
-                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendingLauncher(this, null));
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> new SuspendingLauncher(this).launch(continuation));
                             break handled;
                         }
                         break;
@@ -361,21 +361,21 @@ public final class DebugCommandHandler implements KoinComponent {
                             if (!LauncherApplication.debugMode) {
                                 break handled;
                             } else {
-                                BuildersKt.launch(jobScope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UsageDumpTask(context2, dialogs2, usageApi, dockLayout, null));
+                                BuildersKt.launch(jobScope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UsageDumpTask(context2, dialogs2, usageApi, dockLayout));
                                 break handled;
                             }
                         }
                         break;
                     case -1322221557:
                         if (replaceAll.equals("refreshcolors")) {
-                            WallpaperController.Companion.refresh$default((WallpaperController) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(WallpaperController.class), null, null), true, false, null, 6, null);
+                            ((WallpaperController) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(WallpaperController.class), null, null)).onColorsChanged(true, false, null);
                             break handled;
                         }
                         break;
                     case -1320641877:
                         if (replaceAll.equals("dumpne")) {
-                            NotificationAccessManager accessManager = ((NotificationDotsController) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null)).dotsController;
-                            BuildersKt.launch(accessManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationDumpTask(accessManager, (PackageWatcher) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(PackageWatcher.class), null, null), null));
+                            NotificationAccessManager accessManager = ((NotificationDotsController) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null)).getDotsController();
+                            NotificationHistory.INSTANCE.show(accessManager, (PackageResolver) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(PackageResolver.class), null, null));
                             break handled;
                         }
                         break;
@@ -387,20 +387,20 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case -1097329270:
                         if (replaceAll.equals("logout")) {
-                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutTask(this, null));
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutTask(this));
                             break handled;
                         }
                         break;
                     case -1008770331:
                         if (replaceAll.equals("orders")) {
-                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrdersTask(this, null));
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrdersTask(this));
                             break handled;
                         }
                         break;
                     case -940728667:
                         if (replaceAll.equals("resetfabactions")) {
-                            getAppComponent().getUsageTracker().setCurrent(null);
-                            getAppComponent().getScheduler().setCurrent(null);
+                            getAppComponent().getUnreadPages().setItem(null);
+                            getAppComponent().getReadPages().setItem(null);
                             break handled;
                         }
                         break;
@@ -408,26 +408,26 @@ public final class DebugCommandHandler implements KoinComponent {
                         if (replaceAll.equals("presshometosearch")) {
                             // The two false arguments go to PreferenceToggles.toggle along with
                             // the key. Their meaning is defined there.
-                            PreferenceToggles.toggle(getPreferences(), "dralalio.launcher.key.PRESS_HOME_TO_SEARCH", false, false);
+                            CommonUtilsKt.toggleBoolean(getPreferences(), "dralalio.launcher.key.PRESS_HOME_TO_SEARCH", false, false);
                             break handled;
                         }
                         break;
                     case -891050150:
                         if (replaceAll.equals("survey")) {
                             AppComponent fbl = ((CampaignFactory) this.surveyStore.getValue()).create(this.scope);
-                            BuildersKt.launch(fbl.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SurveyTask(fbl, null));
+                            BuildersKt.launch(fbl.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> AppUsageLoaderKt.loadAppUsage(fbl, continuation));
                             break handled;
                         }
                         break;
                     case -669312947:
                         if (replaceAll.equals("showprotipbundle")) {
-                            ((RetryPolicy) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(RetryPolicy.class), null, null)).show(16384L, false);
+                            ((OnboardingManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(OnboardingManager.class), null, null)).setFlag(16384L, false);
                             break handled;
                         }
                         break;
                     case -642210744:
                         if (replaceAll.equals("showmostusedappstags")) {
-                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MostUsedAppsTagsTask(this, null));
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> ResolveEntityTaskKt.resolveEntity(this, continuation));
                             break handled;
                         }
                         break;
@@ -450,13 +450,13 @@ public final class DebugCommandHandler implements KoinComponent {
                             IconAssistantSettings v1 = (IconAssistantSettings) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(IconAssistantSettings.class), null, null);
                             // The auto-apply flag can only change while the Icon Assistant is
                             // enabled. Otherwise a long toast asks the user to enable it first.
-                            if (v1.assistantEnabled) {
+                            if (v1.getAssistantEnabled()) {
                                 // The new value is the inverse of the current auto-apply state. It
                                 // is stored first, and then the same value is passed on to the
                                 // async task.
                                 boolean z6 = !v1.isAutoApplyEnabled();
-                                CommonUtilsKt.toggleBoolean(v1.iconProvider, "dralalio.launcher.key.ICON_ASSISTANT_AUTO_APPLY_ENABLED", z6);
-                                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IconAutoApplyTask(this, z6, null));
+                                v1.getPreferences().edit().putBoolean("dralalio.launcher.key.ICON_ASSISTANT_AUTO_APPLY_ENABLED", z6).apply();
+                                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IconAutoApplyTask(this, z6));
                                 break handled;
                             } else {
                                 Toast.makeText(this.context, "Please enable the Icon Assistant first", 1).show();
@@ -476,7 +476,7 @@ public final class DebugCommandHandler implements KoinComponent {
                                 bool = Boolean.FALSE;
                             } else if (AndroidVersions.isAtLeastR) {
                                 bool = null;
-                                Vibrator vibrator = value2.context;
+                                Vibrator vibrator = value2.vibrator;
                                 if (vibrator != null) {
                                     // areEffectsSupported answers once per effect passed in. A
                                     // result of 1 means yes and 2 means no, and any other value
@@ -500,7 +500,7 @@ public final class DebugCommandHandler implements KoinComponent {
                             // is used only when it is true, so a false from it still leaves the
                             // answer unknown.
                             if (bool == null) {
-                                Boolean isOnline = value2.isOnline(this.activity.getRootLayout());
+                                Boolean isOnline = value2.isEnabled();
                                 if (isOnline) {
                                     supported = isOnline;
                                 }
@@ -520,7 +520,7 @@ public final class DebugCommandHandler implements KoinComponent {
                                 }
                                 i = R.string.vibration_supported_unknown;
                             }
-                            DialogHelper.DialogHelperCompanion.showDialog$default(getDebugSettings(), false, null, new DialogText(i), 3, null);
+                            getDebugSettings().show(true, null, new DialogText(i));
                             break handled;
                         }
                         break;
@@ -543,7 +543,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case -151148932:
                         if (replaceAll.equals("usageid")) {
-                            DialogHelper.DialogHelperCompanion.showDialog$default(getDebugSettings(), false, null, new UsageIdDialog(this), 3, null);
+                            getDebugSettings().show(true, null, new CopyUsageIdAction(this));
                             break handled;
                         }
                         break;
@@ -555,7 +555,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case -36490761:
                         if (replaceAll.equals("sendchangelognotification")) {
-                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangelogNotificationTask(this, null));
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChangelogNotificationTask(this));
                             break handled;
                         }
                         break;
@@ -567,7 +567,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case 3079651:
                         if (replaceAll.equals("demo")) {
-                            ((CalendarObserver) this.demoManager.getValue()).toggleDemo();
+                            ((CalendarObserver) this.demoManager.getValue()).updateHourMode();
                             break handled;
                         }
                         break;
@@ -596,13 +596,13 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case 74594787:
                         if (replaceAll.equals("ignoreallpurchases")) {
-                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IgnoreAllPurchasesTask(this, null));
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IgnoreAllPurchasesTask(this));
                             break handled;
                         }
                         break;
                     case 127758529:
                         if (replaceAll.equals("weathertime")) {
-                            DialogHelper.DialogHelperCompanion.showDialog$default(getDebugSettings(), false, null, new WeatherDebugDump(this), 3, null);
+                            getDebugSettings().show(true, null, new WeatherDebugDump(this));
                             break handled;
                         }
                         break;
@@ -614,7 +614,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case 330593344:
                         if (replaceAll.equals("ibims1toolbar")) {
-                            AppSearchSection ev = getRepository().getSection();
+                            AppSearchSection ev = getRepository().getAnimation();
                             ev.hideToolbar = !ev.hideToolbar;
                             ev.searchIcon = !ev.hideToolbar ? new TintableDrawable(ev.context, R.drawable.ic_search_24dp) : null;
                             SharedPreferences.Editor editor3 = ev.prefs.edit();
@@ -626,13 +626,13 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case 667619539:
                         if (replaceAll.equals("ignorepurchase")) {
-                            DialogHelper.DialogHelperCompanion.showDialog$default(getDebugSettings(), false, null, new IgnorePurchaseDialog(this), 3, null);
+                            getDebugSettings().show(true, null, new IgnorePurchaseDialog(this));
                             break handled;
                         }
                         break;
                     case 803069729:
                         if (replaceAll.equals("analyticsid")) {
-                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnalyticsIdTask(this, null));
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnalyticsIdTask(this));
                             break handled;
                         }
                         break;
@@ -643,68 +643,64 @@ public final class DebugCommandHandler implements KoinComponent {
                             // 604800000 ms is 7 days. Moving the next report time one week into
                             // the past makes a report due at once.
                             value3.setNextUsageReportTime(System.currentTimeMillis() - 604800000L);
-                            OneTimeRequest request = (OneTimeRequest) new OneTimeRequest.Builder(UsageReportUploadWorker.class).build();
-                            WorkRunContext pk = WorkRunContext.from(activity);
+                            OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(UsageReportUploadWorker.class).build();
+                            WorkManager pk = WorkManager.getInstance(activity);
                             // REPLACE means a repeated command cancels any pending one-time upload
                             // and queues a new one, rather than adding a second upload.
-                            pk.enqueueUniqueWork("UsageReportUploadWork.OneTime", UniqueWorkPolicy.REPLACE, Collections.singletonList(request));
+                            pk.enqueueUniqueWork("UsageReportUploadWork.OneTime", ExistingWorkPolicy.REPLACE, Collections.singletonList(request));
                             break handled;
                         }
                         break;
                     case 869085183:
                         if (replaceAll.equals("installationtoken")) {
-                            Object lock = InstallationsService.LOCK;
-                            ServiceApp app = ServiceApp.getInstance();
-                            // checkNotDeleted runs on the service app before its components are
-                            // used.
-                            app.checkNotDeleted();
-                            ((InstallationsService) app.components.get(InstallationsApi.class)).getToken(true).addOnCompleteListener(new InstallationTokenListener(this));
+                            // A forced refresh: the listener gets a freshly issued token.
+                            FirebaseInstallations.getInstance().getToken(true).addOnCompleteListener(new InstallationTokenListener(this));
                             break handled;
                         }
                         break;
                     case 1073733049:
                         if (replaceAll.equals("uploadicons")) {
                             HomeActivity activity2 = this.activity;
-                            OneTimeRequest request2 = (OneTimeRequest) new OneTimeRequest.Builder(CustomIconUploadWorker.class).build();
-                            WorkRunContext pk2 = WorkRunContext.from(activity2);
+                            OneTimeWorkRequest request2 = new OneTimeWorkRequest.Builder(CustomIconUploadWorker.class).build();
+                            WorkManager pk2 = WorkManager.getInstance(activity2);
                             // As with the usage report, REPLACE keeps at most one pending one-time
                             // icon upload.
-                            pk2.enqueueUniqueWork("CustomIconUploadWork.OneTime", UniqueWorkPolicy.REPLACE, Collections.singletonList(request2));
+                            pk2.enqueueUniqueWork("CustomIconUploadWork.OneTime", ExistingWorkPolicy.REPLACE, Collections.singletonList(request2));
                             break handled;
                         }
                         break;
                     case 1098168578:
                         if (replaceAll.equals("clearlocation")) {
-                            ((MapHost) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(MapHost.class), null, null)).clearLocation();
+                            ((WeatherManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(WeatherManager.class), null, null)).clearLocation();
                             break handled;
                         }
                         break;
                     case 1152977669:
                         if (replaceAll.equals("showonboardingtipbundle")) {
-                            ((RetryPolicy) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(RetryPolicy.class), null, null)).show(64L, false);
+                            ((OnboardingManager) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(OnboardingManager.class), null, null)).setFlag(64L, false);
                             break handled;
                         }
                         break;
                     case 1272354024:
                         if (replaceAll.equals("notifications")) {
-                            NotificationAccessManager accessManager = ((NotificationDotsController) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null)).dotsController;
-                            NotificationDotsController gs = accessManager.controller;
+                            NotificationAccessManager accessManager = ((NotificationDotsController) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null)).getDotsController();
+                            NotificationDotsController gs = accessManager.getPrefs();
                             NotificationListener listener2 = NotificationListener.Companion.getInstance();
                             NotificationDumper notificationDumper = null;
                             if (listener2 != null) {
                                 // A dumper is only built while the listener service is connected.
                                 // Without it, the user gets a generic error toast and the dialog
                                 // is not shown.
-                                notificationDumper = new NotificationDumper(gs.context, listener2);
+                                notificationDumper = new NotificationDumper(gs.getContext(), listener2);
                             }
                             if (notificationDumper == null) {
-                                Context context4 = accessManager.context;
+                                Context context4 = accessManager.getContext();
                                 Toast.makeText(context4, R.string.error_unknown, 0).show();
                                 break handled;
                             }
-                            CharSequence text = accessManager.context.getText(R.string.dialog_notif_log_title);
-                            String str4 = (String) notificationDumper.dump;
-                            DialogHelper.DialogHelperCompanion.showDialog$default(accessManager.dialogHelper, false, null, new PageUpdate(text, str4), 3, null);
+                            CharSequence text = accessManager.getContext().getText(R.string.dialog_notif_log_title);
+                            String str4 = (String) notificationDumper.cache;
+                            accessManager.getAppScope().show(true, null, new PageUpdate(text, str4));
                             break handled;
                         }
                         break;
@@ -726,7 +722,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case 1846305245:
                         if (replaceAll.equals("newyear")) {
-                            ((CampaignFactory) this.surveyStore.getValue()).create(this.scope).show((NewYearAction) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NewYearAction.class), null, null));
+                            ((CampaignFactory) this.surveyStore.getValue()).create(this.scope).loadUsageStats((NewYearAction) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NewYearAction.class), null, null));
                             break handled;
                         }
                         break;
@@ -753,7 +749,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case 1919070660:
                         if (replaceAll.equals("togglematerialyou")) {
-                            PreferenceToggles.toggle(getPreferences(), "dralalio.launcher.key.USE_MATERIAL_YOU_COLORS", true, true);
+                            CommonUtilsKt.toggleBoolean(getPreferences(), "dralalio.launcher.key.USE_MATERIAL_YOU_COLORS", true, true);
                             Context activityContext = this.activity;
                             AlarmManager manager = ContextCompat.getSystemService(activityContext, AlarmManager.class);
                             if (manager == null) {
@@ -775,7 +771,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case 2047410822:
                         if (replaceAll.equals("showbackendsimilaricons")) {
-                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackendSimilarIconsTask(this, null));
+                            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackendSimilarIconsTask(this));
                             break handled;
                         }
                         break;
@@ -789,7 +785,7 @@ public final class DebugCommandHandler implements KoinComponent {
             // The home transition is refreshed only when the command left the same screen showing.
             // If the command changed the screen, it is left alone.
             if (Intrinsics.areEqual(screen, getRepository().getCurrentScreen())) {
-                getRepository().updateTransition();
+                getRepository().updateTransition(false);
             }
             // Any handled command shows a short light-bulb toast as confirmation.
             Toast.makeText(this.activity, "\ud83d\udca1", 0).show();
@@ -799,16 +795,16 @@ public final class DebugCommandHandler implements KoinComponent {
     }
 
     @Override
-    public DependencyContainer getKoin() {
-        return DependencyComponent.Companion.getContainer();
+    public Koin getKoin() {
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 
     /**
      * This returns a Clock, even though getAppComponent() is also used to reach items, trackers
      * and popup widgets.
      */
-    public final Clock getAppComponent() {
-        return (Clock) this.sectionRefresher.getValue();
+    public final FeedRepository getAppComponent() {
+        return (FeedRepository) this.sectionRefresher.getValue();
     }
 
     public static final class Companion {

@@ -13,8 +13,8 @@ interface FeedRepository {
     /** The Favorites feed (id 4). */
     val rootFeed: FeedList
 
-    /** The home widget feed (id 5). */
-    val groupFeed: FeedList
+    /** The home widget feed (id 5): at most one widget (FeedManager builds it as a GroupFeed). */
+    val groupFeed: GroupFeed
 
     /** The item of the FAB tap action (id 10), at most one. */
     val unreadPages: SortedItemList
@@ -41,4 +41,22 @@ interface FeedRepository {
 
     /** Deletes the Feed rows up to [time] (the worker calls it once they are uploaded). */
     fun removeScheduled(time: Long)
+
+    /**
+     * The pop-up widget feed of [item] (kind 3), read from the store (call it off the main thread);
+     * null when the item can have none.
+     */
+    fun getGroupFeed(item: LauncherItem): GroupFeed?
+
+    /**
+     * The feed of the apps whose notifications are batched (BatchSummaryManager reads its items'
+     * keys; NotificationListener turns batching on while it has items).
+     */
+    fun loadFeed(): FeedList
+
+    /**
+     * Removes every item's pop-up widget (empties the kind-3 feeds); the "removepopupwidgets"
+     * debug command calls it.
+     */
+    fun removePopupWidgets()
 }

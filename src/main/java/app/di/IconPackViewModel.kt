@@ -32,10 +32,10 @@ class IconPackViewModel(
     private val settings: IconShapeManager,
     private val prefs: SharedPreferences,
     private val remoteConfig: RemoteConfig,
-    private val backupStore: BackupStore,
+    internal val backupStore: BackupStore,
     private val purchaseDao: PurchaseDao,
     private val iconRepository: PageDao,
-    private val launchHistory: IconPacks,
+    internal val launchHistory: IconPacks,
     private val launcherApps: DialogProvider,
     private val changeNotifier: IconFetcher,
     private val ioDispatcher: BackupTasks,
@@ -151,7 +151,7 @@ class IconPackViewModel(
             }
             if (!pkgNames.isEmpty()) {
                 scope.launch {
-                    resetCustomIcons(pkgNames, this@IconPackViewModel)
+                    resetCustomIcons(pkgNames)
                 }
             }
         }
@@ -276,7 +276,7 @@ class IconPackViewModel(
         iconProvider: IconProvider?,
     ): Long {
         // Flag bits taken from the shortcut options, if any
-        val options = (customIcon as? ShortcutEntry)?.options
+        val options = (customIcon as? PinnedItem)?.options
         // Option flags: 8 marks that options exist, and 24 adds bit 16 for a locked entry. Sort
         // order adds 0x20 when it is 0, 0x40 when below 3 and 0x80 when below 5. Example: unlocked
         // with sortOrder 2 gives 8 or 0x40 or 0x80 = 200.
@@ -306,18 +306,26 @@ class IconPackViewModel(
         // id 0 lets insert assign the row id, which is returned to the caller.
         return launchHistory.insert(
             ShortcutIconRef(
-                id = 0,
-                key = item.key,
-                badgeComponent = (customIcon as? PinnedItem)?.packageName,
-                key2 = customIcon.getLabel(),
-                index = customIcon.getFlags(),
-                key4 = customIcon.getIconName() ?: "",
-                lastUpdated = settings.iconPackPackageOrEmpty,
-                tagList = flags or optionFlags,
-                modifiedTime = System.currentTimeMillis(),
+                0,
+                BoundsInfo(item.key.subId, item.key.type),
+                (customIcon as? PinnedItem)?.resourceName,
+                customIcon.getResourceName(),
+                customIcon.getFlags(),
+                customIcon.getIconName() ?: "",
+                settings.iconPackPackageOrEmpty,
+                flags or optionFlags,
+                System.currentTimeMillis(),
             )
         )
     }
+    /** What an IconRestorer works with (IconAssistantController.autoRestore). */
+    val components: IconRestorer.Components
+        get() {
+            val koin = org.koin.core.context.GlobalContext.get()
+            return IconRestorer.Components(
+                koin.get(), koin.get(), koin.get(), backupStore, iconRepository, launchHistory, settings, koin.get()
+            )
+        }
     companion object {
         private fun applyIconResult(
             viewModel: IconPackViewModel,
@@ -334,7 +342,7 @@ class IconPackViewModel(
                 is AppShortcut -> {
                     val shortcutInfoLoader = shortcutInfoLoaderJIT.value
                     val resolveInfo =
-                        viewModel.launcherApps.resolveActivity(item.componentTarget)
+                        viewModel.launcherApps.resolveActivity(item.packageTarget)
                     val shortcutInfo = if (resolveInfo != null) {
                         // The purchase record is only looked up when the activity resolves, so a
                         // missing activity leaves the item unchanged.
@@ -358,8 +366,8 @@ class IconPackViewModel(
                     if (iconRecord != null) {
                         // The new row id, or null on reset, is stored in modifiedTime before the
                         // bitmap is attached and the row updated.
-                        iconRecord.modifiedTime = rowId
-                        iconLoader.attachIconBitmap(iconRecord)
+                        iconRecord.customIconId = rowId
+                        ShortcutConverter.attachIconBitmap(iconLoader, iconRecord, null, 2)
                         transaction.createShortcutItem(iconRecord)
                     }
                 }

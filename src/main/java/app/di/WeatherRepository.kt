@@ -61,6 +61,15 @@ class WeatherRepository(
     var alertListener: AlertChangeListener? = null
     var forecastListener: ForecastUpdateListener? = null
 
+    // What AtAGlanceController's teardown reads when the weather widget is dropped: the fetch in
+    // flight, and the two sources this repository listens to (time ticks and preferences).
+    val updateJob: Job? get() = refreshJob
+    @JvmField val listenerRegistry: CalendarObserver = calendarObserver
+    @JvmField val prefs: SharedPreferences = preferences
+
+    /** Withdraws the location prompt, which only a live repository answers. */
+    fun stopUpdates() = dispatchers.unregister(PromptType.ENTER_LOCATION, this)
+
     interface AlertChangeListener {
         fun onAlertChanged()
     }
@@ -358,6 +367,29 @@ class WeatherRepository(
             settingsProvider.storeLocation(latLngPoint)
         }
         return forecast
+    }
+
+    /**
+     * Fetches the forecast for [currentLocation] in [language] from the server, with the user's
+     * access token as a Bearer token; without a token nothing is fetched and the result is null.
+     * An answer that parses is written to the "weather2" cache file (a failed write is only logged).
+     */
+    @Suppress("FunctionName")
+    private fun WeatherFetch(context: Context, currentLocation: LatLngPoint, language: String): ForecastTimeline? {
+        val accessToken = powerPolicy.getAccessToken() ?: return null
+        val request = okhttp3.Request.Builder()
+            .url("https://app.example/api/weather2?lat=${currentLocation.latitude}&long=${currentLocation.longitude}&lang=$language")
+            .header("Authorization", "Bearer $accessToken")
+            .build()
+        return locationPromptHandler.executeParsed(request) { json ->
+            parseForecast(json, System.currentTimeMillis())?.also {
+                try {
+                    File(context.cacheDir, "weather2").writeText(json)
+                } catch (e: java.io.IOException) {
+                    ErrorLogger.logExceptionWithoutContext(e)
+                }
+            }
+        }
     }
 
     private fun updateForecast() {

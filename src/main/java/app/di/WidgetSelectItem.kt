@@ -1,6 +1,10 @@
 package app.di
 
 import app.di.ShortcutTarget as NotificationKey
+import app.di.GroupFeed as WidgetHost
+import app.di.WidgetHost.Listener as DrawerListener
+import app.di.ListItem2 as LayoutNode
+import app.di.AppLog.log as logd
 import androidx.core.content.ContextCompat
 
 import dralalio.launcher.R
@@ -10,7 +14,7 @@ import kotlinx.coroutines.launch
 
 abstract class WidgetSelectItem(
         feed: FeedList,
-        val host: WidgetHost,
+        private val host: WidgetHost,
         sortable: Boolean = true,
         showUsageLabels: Boolean = true,
         columns: Int = 3,
@@ -42,7 +46,7 @@ abstract class WidgetSelectItem(
 
     override fun onItemsChanged(sections: Sections, items: List<LauncherItem>) {
         // Without editing support the list gets no widget rows or buttons.
-        if (!widgetManager.supportsEditing()) {
+        if (!widgetManager.isSafeModeDisabled()) {
             return
         }
         val selected = selectedItem
@@ -113,12 +117,12 @@ abstract class WidgetSelectItem(
                         }
                     }
                 }
-                else -> throw SwitchCaseException(item.type.key)
+                else -> throw SwitchCaseException(item.key.type)
             }
         }
     }
 
-    override fun reloadWidgets() {
+    override fun onHostChanged() {
         scope.launch { ShortcutReload(this@WidgetSelectItem, false).reload() }
     }
 

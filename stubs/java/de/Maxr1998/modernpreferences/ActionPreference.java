@@ -4,6 +4,8 @@
 // actionListener, ActionListener.onClick).
 package de.Maxr1998.modernpreferences;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,8 @@ public class ActionPreference {
     public int iconRes = -1;
     public boolean visible = true;
     public ActionListener actionListener;
+    /** The row this preference was last bound to (notifyChanged binds it again). */
+    private PreferencesAdapter.ViewHolder boundHolder;
 
     public ActionPreference(String key) {
         this.key = key;
@@ -32,6 +36,7 @@ public class ActionPreference {
      * height.
      */
     public void bindViews(PreferencesAdapter.ViewHolder holder) {
+        boundHolder = holder;
         ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
         if (params != null) {
             params.height = visible ? ViewGroup.LayoutParams.WRAP_CONTENT : 0;
@@ -43,6 +48,8 @@ public class ActionPreference {
             holder.icon.setImageDrawable(icon);
         }
         holder.icon.setVisibility(iconRes != -1 || icon != null ? View.VISIBLE : View.GONE);
+        holder.title.setMaxLines(Config.titleMaxLines);
+        holder.summary.setMaxLines(Config.summaryMaxLines);
         if (titleRes != -1) {
             holder.title.setText(titleRes);
         } else {
@@ -56,6 +63,18 @@ public class ActionPreference {
     public void onClick(PreferencesAdapter.ViewHolder holder) {
     }
 
+    /** The app's default preferences, where the value rows store their values under their keys. */
+    protected static SharedPreferences preferences(Context context) {
+        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+    }
+
+    /** Binds the row again after the texts changed, if a row still shows this preference. */
+    public void notifyChanged() {
+        if (boundHolder != null && boundHolder.preference == this) {
+            bindViews(boundHolder);
+        }
+    }
+
     /**
      * Runs onClick and then the listener; the row is bound again when the listener reports a
      * change.
@@ -64,6 +83,15 @@ public class ActionPreference {
         onClick(holder);
         if (actionListener != null && actionListener.onClick(this, holder)) {
             bindViews(holder);
+        }
+    }
+
+    /** Line limits of every row's title and summary (the library's Preference.Config). */
+    public static final class Config {
+        public static int titleMaxLines = 1;
+        public static int summaryMaxLines = 3;
+
+        private Config() {
         }
     }
 

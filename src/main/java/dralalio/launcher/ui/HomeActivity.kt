@@ -87,6 +87,7 @@ import common.ShortcutConfig
 import app.di.CoinFlipSettings as ThemeProvider
 import common.TintObserver
 import app.di.ThemeObserver as ToolbarObserver
+import app.di.TouchGestureListener
 import common.ViewPool
 import common.WallpaperSyncJob
 import app.di.WidgetHost
@@ -237,11 +238,11 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         getPrefs().registerOnSharedPreferenceChangeListener(this)
         purchaseRepository.addListener(this, false)
         val iconShapes = get<IconShapeManager>()
-        // State 1 disables the icon shape manager before it is attached.
-        if (iconShapes.state() == 1) {
-            iconShapes.setEnabled(false)
+        // Shape 1 follows the system's adaptive icon mask, which is read again (not forced).
+        if (iconShapes.iconShape == 1) {
+            iconShapes.updateAdaptiveIconShape(false)
         }
-        iconShapes.attach(this)
+        iconShapes.updateBaseIconSize(this)
         val callbacks: HomeActivityLifecycleCallbacks = getActivityHooks().getLifecycleCallbacks()
         lifecycleCallbacks.register(callbacks)
         updateStatusBar()
@@ -289,11 +290,11 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
             if (it.isCtrlPressed) {
                 val shortcutHandled = when (keyCode) {
                     KeyEvent.KEYCODE_A -> {
-                        get<AtAGlanceController>().toggle()
+                        get<AtAGlanceController>().updateWeather()
                         true
                     }
                     KeyEvent.KEYCODE_B -> {
-                        lifecycleTracker.openPanel(false)
+                        (listPresenter.dragState.touchListener as TouchGestureListener).expandPanel(false)
                         true
                     }
                     KeyEvent.KEYCODE_P -> {
@@ -420,7 +421,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
                             if (controller.screenNavigator.currentScreen() == SessionState.HOME
                                 && controller.prefs.getBoolean("dralalio.launcher.key.HOME_SEARCH", false)
                                 && !controller.folderManager.isFolderOpen()
-                                && !controller.popupManager.isPopupShowing()
+                                && !controller.popupManager.isPopupActive()
                             ) {
                                 controller.screenNavigator.openSearch()
                             } else {

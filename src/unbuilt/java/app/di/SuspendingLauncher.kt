@@ -1,9 +1,0 @@
-package app.di
-
-class SuspendingLauncher(private val provider: PurchaseRepository) {
-    suspend fun launch() {
-        // Goes through the static getViewModel lookup with the held repository, then disconnects
-        // the result.
-        PurchaseRepository.getViewModel(provider).disconnect()
-    }
-}

@@ -9,13 +9,13 @@ import java.util.List;
 import java.util.Objects;
 
 public final class BindableItemListAdapter extends BaseListAdapter {
-    public final ListConfig config;
+    public final AdapterCallbacks config;
     public List<? extends ListItem2> currentItems;
     public List<? extends ListItem2> items;
     public List<? extends ListItem2> pinnedItems;
     public final LauncherItem placeholder;
 
-    public BindableItemListAdapter(LauncherComponent launcherComponent, List<? extends ListItem2> list, List<? extends ListItem2> list2, LauncherItem placeholder, ListConfig listConfig, UrlResolver modelController) {
+    public BindableItemListAdapter(LauncherComponent launcherComponent, List<? extends ListItem2> list, List<? extends ListItem2> list2, LauncherItem placeholder, AdapterCallbacks listConfig, UrlResolver modelController) {
         super(launcherComponent, modelController);
         this.currentItems = CollectionsKt.emptyList();
         this.pinnedItems = list;
@@ -59,7 +59,7 @@ public final class BindableItemListAdapter extends BaseListAdapter {
         if (arrayList.isEmpty()) {
             LauncherItem placeholder = this.placeholder;
             if (placeholder != null) {
-                ListConfig listConfig = this.config;
+                AdapterCallbacks listConfig = this.config;
                 arrayList.add(new EmptyStatePopupItem(placeholder, listConfig.padding, listConfig.text));
             }
         }

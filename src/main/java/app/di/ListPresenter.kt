@@ -3,6 +3,7 @@ package app.di
 import android.graphics.Point
 import app.di.LauncherItem as AppItem
 import app.di.UrlResolver as ModelController
+import app.di.LauncherQuickAction as PlaceholderItem
 import androidx.lifecycle.MutableLiveData as MutableValue
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Dispatchers

@@ -1,0 +1,56 @@
+package app.di
+
+import android.content.Intent
+import android.content.SharedPreferences
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * The home list's state shared between the activity and its search toolbar (bound in Koin; the
+ * first-commit SettingsRepositoryFactory builds it from these four lookups in this order).
+ * [launchRequests] carries intents the home activity starts, [messages] whether the list's
+ * scrollbar stays visible, [results] whether the list shows search results, [liveData] the
+ * scrollbar sections of the screen the list shows (each [Screen] publishes its own in
+ * updateScreenState; the favourites screen publishes [pendingValue] once, marked by [flag]).
+ */
+class ResultHandler(
+    @JvmField val preferences: SharedPreferences,
+    @JvmField val hooks: ActivityHooks,
+    @JvmField val dockLayout: DockLayout,
+    @JvmField val homeViewModel: HomeViewModel,
+) {
+    @JvmField
+    val launchRequests = MutableLiveData<Intent>()
+
+    @JvmField
+    val messages = MutableLiveData<Boolean>()
+
+    @JvmField
+    val results = MutableLiveData<Boolean>(false)
+
+    @JvmField
+    val liveData = MutableLiveData<List<Sections.Section>>()
+
+    @JvmField
+    var pendingValue: List<Sections.Section> = emptyList()
+
+    @JvmField
+    var flag: Boolean = false
+
+    /** The screen whose sections [liveData] holds (the scrollbar shows only that screen's rows). */
+    @JvmField
+    var screen: Screen? = null
+
+    /**
+     * Every screen calls this before the active one publishes its sections (Screen.updateScreenState).
+     * The first-commit body is not in the tree; nothing is cleared here.
+     */
+    fun reset() {
+    }
+
+    fun isSearchActive(): Boolean = results.value == true
+
+    /** Posts a change only when the state flips, so observers see each switch once. */
+    fun setSearchActive(active: Boolean) {
+        if (results.value != active) results.value = active
+    }
+}

@@ -18,4 +18,5 @@ val homeConfigModule: Module = module {
     factory { ShortcutConfig(get(), get(), get(), get(), get(), get()) }
     factory { DockLayoutConfig(get(), get(), get(), get(), get(), get()) }
     factory { ReinitializerFactory(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    factory { ListController(get()) }
 }

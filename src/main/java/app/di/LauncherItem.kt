@@ -79,19 +79,24 @@ public abstract class LauncherItem(
   val context = payload.context
   val launchLogger = payload.itemInfoLaunchLogger
   val iconCacheWatcher = payload.itemInfoIconCacheWatcher
+  @JvmField
   val database = payload.database
+  @JvmField
   val iconManager = payload.iconManager
   val coroutineScope = payload.coroutineScope
 
+  @JvmField
   val userManager = payload.userManager
 
   /**
    * Unique per process for each created item, drawn from the shared counter.
    */
+  @JvmField
   val instanceId = instanceIdSeq.getAndIncrement()
 
   val sortKey = sortKey
 
+  @JvmField
   val itemInfo = itemInfo
 
   val key = key
@@ -194,6 +199,24 @@ public abstract class LauncherItem(
   open fun onDelete(u: LauncherComponent) {
     throw UnsupportedOperationException()
   }
+
+  /** Whether the item can be chosen (an app whose package is suspended or quiet cannot). */
+  open fun isSelectable() = true
+
+  /** Whether binding the item starts something; an app is launchable while it is selectable. */
+  open fun isLaunchable() = true
+
+  /** Whether the item is an app the user installed (an app that is not a system app). */
+  open fun isUserApp() = false
+
+  /** Whether the item has an icon of its own to show in a pop-up or feed (AppShortcutItem refines it). */
+  open fun hasValidIcon() = true
+
+  /** Whether the item has settings of its own (a widget tile). */
+  open val isConfigurable: Boolean = false
+
+  /** Whether the item can be dragged in the list (a widget tile). */
+  open fun canDrag() = false
 
   /**
    * Identity is the key alone; two instances with the same key are equal. Use isSameInstance to

@@ -92,7 +92,7 @@ open class ShortcutItem(
 
         val p = ExceptionLogger.instance
         val d = try {
-            DatabaseProvider.database.findEntity(key.subId)
+            database.pageDao.getPageById(key.subId)
         } catch (e: SQLException) {
 
             p.reportException(e, null)
@@ -100,7 +100,7 @@ open class ShortcutItem(
         }
 
         return if (d != null) {
-            d.iconBytes?.let { iconBytes ->
+            d.icon?.let { iconBytes ->
                 val options: BitmapFactory.Options? = null
                 val bmp: Bitmap? = try {
                     BitmapFactory.decodeByteArray(iconBytes, 0, iconBytes.size, options)

@@ -116,4 +116,9 @@ public final class ActionItem extends ListItem2 implements ListItemCallbacks, Pr
 
 
     }
+
+    /** The notification this row shows (ListPresenter reads it as `notification`). */
+    public final NotificationItem getNotification() {
+        return notificationItem;
+    }
 }

@@ -271,6 +271,22 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
               transitionHolder.eighth));
    }
 
+   /**
+    * A dragged row (ItemListAdapter.onItemMove) moves onto the place of another draggable row of the
+    * shown list; a move onto a row that cannot be dragged (a header) is refused.
+    */
+   public final boolean onItemMove(int from, int to) {
+      ItemListAdapter adapter = this.adapterHelper;
+      java.util.List<ListItem2> rows = new java.util.ArrayList<>(adapter.getItems());
+      if (from < 0 || to < 0 || from >= rows.size() || to >= rows.size() || !adapter.isDraggable(rows.get(to))) {
+         return false;
+      }
+      rows.add(to, rows.remove(from));
+      adapter.setItems(rows);
+      adapter.notifyItemMoved(from, to);
+      return true;
+   }
+
    public final void removeItemAt(int index) {
       ItemListAdapter helper = this.adapterHelper;
       helper.notifyItemRangeChanged(index, 1, (Object)null);

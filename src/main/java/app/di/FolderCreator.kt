@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.SpannableStringBuilder
 import dralalio.launcher.R
 import dralalio.launcher.util.SwitchCaseException
+import app.di.FeedRepository as IconCache
 
 /**
  * Guides the user through creating a new folder.

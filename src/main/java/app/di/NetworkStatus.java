@@ -24,4 +24,16 @@ public final class NetworkStatus {
     public boolean isEnabled() {
         return vibrator != null && vibrator.hasVibrator();
     }
+
+    /** Plays one haptic tick (a pop-up opening from a list icon); nothing without a vibrator. */
+    public void refresh() {
+        if (!isEnabled()) {
+            return;
+        }
+        if (android.os.Build.VERSION.SDK_INT >= 29) {
+            vibrator.vibrate(android.os.VibrationEffect.createPredefined(android.os.VibrationEffect.EFFECT_TICK));
+        } else {
+            vibrator.vibrate(android.os.VibrationEffect.createOneShot(10, android.os.VibrationEffect.DEFAULT_AMPLITUDE));
+        }
+    }
 }

@@ -142,6 +142,10 @@ open class ShortcutItem(
         return (flags and 0x200) == 0x200
     }
 
+    /** A pinned shortcut is a locked one (onDelete unpins a locked item instead of removing it). */
+    val isPinned: Boolean
+        get() = isLocked()
+
     open fun hasIcon(): Boolean {
         return (flags and 2 == 2)
     }

@@ -28,7 +28,7 @@ class ShortcutPinner(private val context: Context, private val dialogHost: Dialo
             if (!loaded) {
                 // A failed load hands off to resolveConflict, and the registered item is discarded
                 // only when that returns true, so it may stay registered otherwise.
-                if (shortcutItem.resolveConflict(pinSource, dialogHost, true)) {
+                if (shortcutItem.shouldShowDialog(pinSource, dialogHost, true)) {
                     shortcutRepository.unpin(shortcutItem)
                 }
                 return null

@@ -1,0 +1,21 @@
+package app.di
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import dralalio.launcher.R
+import kotlinx.coroutines.launch
+
+/**
+ * Fills the preview of a new folder in the "folder created" dialog (FolderCreator): the item's
+ * label at once, its icon once loaded.
+ */
+class ShortcutPreview(private val item: LauncherItem) : (SimpleDialog, View) -> Unit {
+    override fun invoke(dialog: SimpleDialog, view: View) {
+        view.findViewById<TextView>(R.id.shortcut_preview_label).text = item.title
+        val icon = view.findViewById<ImageView>(R.id.shortcut_preview_icon)
+        dialog.scope.launch {
+            icon.setImageDrawable(item.loadIcon(view.context))
+        }
+    }
+}

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
  */
 class ShortcutErrorOkayTask(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
-) : suspend SimpleDialog.(View) -> Unit {
+) : suspend (SimpleDialog, View) -> Unit {
     override suspend fun invoke(dialog: SimpleDialog, view: View) {
         dialog.dismiss()
     }

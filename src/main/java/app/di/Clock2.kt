@@ -9,4 +9,10 @@ interface Clock2 {
     fun isOutdated(): Boolean
 
     fun isUpdateBlocked(): Boolean
+
+    /**
+     * Whether this launcher is the device's default home app (ShortcutPinner: pinned shortcuts can
+     * only be read by the default launcher; the first commit types its checker Clock2).
+     */
+    fun isDefault(): Boolean
 }

@@ -26,6 +26,7 @@ import java.util.Arrays
 import app.di.PackageInfo as PackageUser
 import app.di.AppLog as Logger
 import app.di.ComponentUserKey as ComponentUser
+import app.di.Clock2 as DefaultLauncherChecker
 
 class ShortcutCallback(private val userManager: AppConfig,
                        private val context: Context,

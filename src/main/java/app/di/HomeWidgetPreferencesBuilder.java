@@ -13,10 +13,10 @@ import dralalio.launcher.R;
 @SuppressWarnings("all")
 public final class HomeWidgetPreferencesBuilder extends Lambda implements Function1 {
    public final boolean editing;
-   public final AppSettings owner;
+   public final ScreenNavigator owner;
 
    @SuppressWarnings("all")
-   public HomeWidgetPreferencesBuilder(final boolean editing, final AppSettings owner) {
+   public HomeWidgetPreferencesBuilder(final boolean editing, final ScreenNavigator owner) {
       super(1);
       this.editing = editing;
       this.owner = owner;
@@ -34,7 +34,7 @@ public final class HomeWidgetPreferencesBuilder extends Lambda implements Functi
       // Weather shows as on only when both the stored preference and the feature check agree, so a
       // stale true preference reads off without the feature.
       boolean weatherPref = this.owner.prefs.getBoolean("dralalio.launcher.key.WEATHER_ENABLED", false);
-      boolean weatherChecked = weatherPref && this.owner.features.isEnabled();
+      boolean weatherChecked = weatherPref && this.owner.features.isPro();
       ListBuilder.Builder.addSwitch$default(
          $this$Widget,
          "KEY_WEATHER",
@@ -78,14 +78,14 @@ public final class HomeWidgetPreferencesBuilder extends Lambda implements Functi
       );
       // A null widget switches the tile to the "add" title with no summary; a present one shows
       // "edit" and its description.
-      WidgetItem widget = this.owner.widgetConfig.getState().getWidget();
+      WidgetTile widget = this.owner.widgetConfig.getGroupFeed().getTile();
       ListBuilder.Builder.addTile$default(
          $this$Widget,
          "KEY_WIDGETS",
          widget != null ? R.string.pref_custom_widget_edit : R.string.pref_custom_widget_add,
          null,
          0,
-         widget != null ? widget.description : null,
+         widget != null ? widget.getDescription() : null,
          $this$Widget.createIconFactory(R.drawable.ic_widget_24dp),
          new WidgetAction(widget, this.owner, this.editing),
          false,
@@ -105,9 +105,9 @@ public final class HomeWidgetPreferencesBuilder extends Lambda implements Functi
          156,
          null
       );
-      // When the widget status is enabled, the clock switch becomes a plain tile with a disabled
-      // summary and a toast action, so the clock cannot be toggled here.
-      if (!this.owner.widgetStatus.enabled) {
+      // When the widget takes the clock's place (SWAP_CLOCK_WITH_WIDGET), the clock switch becomes a
+      // plain tile with a disabled summary and a toast action, so the clock cannot be toggled here.
+      if (!this.owner.prefs.getBoolean("dralalio.launcher.key.SWAP_CLOCK_WITH_WIDGET", false)) {
          // SHOW_CLOCK defaults to true, so a fresh install shows the clock.
          boolean showClock = this.owner.prefs.getBoolean("dralalio.launcher.key.SHOW_CLOCK", true);
          ListBuilder.Builder.addSwitch$default(
@@ -141,7 +141,7 @@ public final class HomeWidgetPreferencesBuilder extends Lambda implements Functi
 
       // The media switch is checked only if availability and the preference (default true) both
       // hold; the availability flag is also handed to the action.
-      boolean mediaAvailable = this.owner.fonts.isAvailable();
+      boolean mediaAvailable = this.owner.fonts.isListenerActive();
       boolean pref = this.owner.prefs.getBoolean("dralalio.launcher.key.SHOW_MEDIA_PLAYER", true);
       boolean checked;
       if (mediaAvailable && pref) {
@@ -166,7 +166,7 @@ public final class HomeWidgetPreferencesBuilder extends Lambda implements Functi
       // Reuses pref and checked from the media tile; both are overwritten before use. Battery
       // defaults to false and also needs the feature check.
       pref = this.owner.prefs.getBoolean("dralalio.launcher.key.SHOW_BATTERY", false);
-      if (pref && this.owner.features.isEnabled()) {
+      if (pref && this.owner.features.isPro()) {
          checked = true;
       } else {
          checked = false;
@@ -217,7 +217,7 @@ public final class HomeWidgetPreferencesBuilder extends Lambda implements Functi
          );
          // The upgrade tile appears only while the feature check is off; its title and summary
          // come from the preview, so the title resource is passed as 0.
-         if (!this.owner.features.isEnabled()) {
+         if (!this.owner.features.isPro()) {
             FeaturePreviewManager.FeaturePreview preview = this.owner.notifications.getFeaturePreview(true, NotificationSurface.BOTTOM_HSI);
             ListBuilder.Builder.addTile$default(
                $this$Widget,

@@ -73,11 +73,11 @@ public final class WidgetHolder extends TileViewHolder {
 
             // A cached view is reused only when it already shows the same item with the same
             // instanceId; otherwise a fresh lookup follows.
-            widgetView = widgetCache.getWidgetView(item.widgetId);
+            widgetView = widgetCache.getWidgetView(item.getCellSpan());
             if (widgetView != null) {
                 LauncherItem widgetItemInfo = widgetView.getWidgetItemInfo();
                 if (widgetItemInfo != null && Intrinsics.areEqual(widgetItemInfo, item)
-                        && widgetItemInfo.instanceId == item.instanceId) {
+                        && widgetItemInfo.getInstanceId() == item.getInstanceId()) {
                     // the cached view already shows this item, reuse it
                     widgetView.setWidgetViewHolder(this);
                     break inflate;
@@ -95,8 +95,8 @@ public final class WidgetHolder extends TileViewHolder {
                 widgetInfo = null;
             } else if (item.hasFlag(1)) {
                 AppWidgetProviderInfo shortcut = null;
-                LaunchTarget source = item.tileLayout;
-                for (AppWidgetProviderInfo info : widgetManager.findProviders(
+                LaunchTarget source = item.getTileLayout();
+                for (AppWidgetProviderInfo info : widgetManager.listProviders(
                         new ShortcutTarget(source.getPackageName(), source.user), false)) {
                     if (Intrinsics.areEqual(source.component, info.provider)) {
                         shortcut = info;
@@ -105,21 +105,21 @@ public final class WidgetHolder extends TileViewHolder {
                 }
                 widgetInfo = shortcut;
             } else {
-                widgetInfo = widgetManager.appWidgetManager.getAppWidgetInfo(item.widgetId);
+                widgetInfo = widgetManager.getAppWidgetManager().getAppWidgetInfo(item.getCellSpan());
             }
 
             // a restored widget still has pending restore flags
-            if (!item.hasFlag(2) && (item.flags & 63) != 0) {
+            if (!item.hasFlag(2) && (item.getFlags() & 63) != 0) {
                 if (widgetInfo == null) {
                     AppLog.INSTANCE.log(
-                            "Removing restored widget: id=" + item.widgetId +
+                            "Removing restored widget: id=" + item.getCellSpan() +
                                     " belongs to component " + item
-                                    .tileLayout + ", as the provider is null"
+                                    .getTileLayout() + ", as the provider is null"
                     );
 
                     // Without a provider a restored widget can never be shown, so it is dropped
                     // rather than retried.
-                    widgetManager.removeWidget(item);
+                    widgetManager.refreshWidget(item);
                     break inflate;
                 }
                 if (item.hasFlag(1)) {
@@ -127,9 +127,9 @@ public final class WidgetHolder extends TileViewHolder {
                         AppWidgetHost host = widgetManager.hostOrNull();
                         if (host != null) {
                             int appWidgetId = host.allocateAppWidgetId();
-                            int newFlags = item.flags | 16;
-                            LaunchTarget source2 = item.tileLayout;
-                            boolean bound = widgetManager.appWidgetManager.bindAppWidgetIdIfAllowed(
+                            int newFlags = item.getFlags() | 16;
+                            LaunchTarget source2 = item.getTileLayout();
+                            boolean bound = widgetManager.getAppWidgetManager().bindAppWidgetIdIfAllowed(
                                     appWidgetId, source2.user, source2.component, new Bundle()
                             );
                             boolean hasStartFlag = item.hasFlag(32);
@@ -149,29 +149,29 @@ public final class WidgetHolder extends TileViewHolder {
                     }
                 } else if (item.hasFlag(4) && widgetInfo.configure == null) {
                     WidgetManager.applyFlags(widgetManager, item, null, item
-                            .flags & -64, null, null, null, 58);
+                            .getFlags() & -64, null, null, null, 58);
                 }
             }
 
             // Flags still pending after the repair steps mean the widget is not shown yet.
-            if ((item.flags & 63) != 0) {
+            if ((item.getFlags() & 63) != 0) {
                 break inflate;
             }
             if (widgetInfo == null) {
-                // A provider not found yet is retried later instead of failing the item.
+                // Without a provider the widget cannot be shown: it is removed, after this bind.
                 itemView.post(new WidgetRetryTask(widgetManager, item, 2));
                 break inflate;
             }
 
-            Resources resources = item.context.getResources();
+            Resources resources = item.getContext().getResources();
             int minWidth = resources.getDimensionPixelSize(R.dimen.widget_min_resize_width);
             int minHeight = resources.getDimensionPixelSize(R.dimen.widget_min_resize_height);
             int maxHeightResId = item.hasFlag(128)
                     ? R.dimen.widget_max_resize_height_popup
                     : R.dimen.widget_max_resize_height_home;
-            int maxHeight = item.context.getResources().getDimensionPixelSize(maxHeightResId);
+            int maxHeight = item.getContext().getResources().getDimensionPixelSize(maxHeightResId);
             int heightPx = RangesKt.coerceIn(widgetInfo.minResizeHeight, minHeight, maxHeight);
-            int minHeight2 = WidgetTile.Companion.calculateMinHeight(item.context, widgetInfo);
+            int minHeight2 = WidgetTile.Companion.calcMinHeight(item.getContext(), widgetInfo);
             int minWidth2 = Math.max((int) widgetInfo.minResizeWidth, minWidth);
             // Example: maxHeight 400, heightPx 120, provider max 300 with minHeight2 100 gives
             // min(400, max(300, 120)) = 300; without a provider max the result is max(400, 120) =
@@ -179,20 +179,20 @@ public final class WidgetHolder extends TileViewHolder {
             int maxHeight2 = (AndroidVersions.isAtLeastS && widgetInfo.maxResizeHeight != 0) ?
                     Math.min(maxHeight, Math.max(Math.max((int) widgetInfo.maxResizeHeight, minHeight2), heightPx)) :
                     Math.max(maxHeight, heightPx);
-            item.cellConfig = new WidgetTile.CellConfig(minWidth2, heightPx, maxHeight2, minHeight2);
-            item.heightPx = RangesKt.coerceIn(item.getMinSizePx(), heightPx, maxHeight2);
-            item.sizeApplied = false;
+            item.setCellConfig(new WidgetTile.CellConfig(minWidth2, heightPx, maxHeight2, minHeight2));
+            item.setHeight(RangesKt.coerceIn(item.getMinSizePx(), heightPx, maxHeight2));
+            // setHeight also clears sizeApplied, so the new height is applied on the next update.
 
             Context hostContext = widgetManager.context;
-            int widgetId = item.widgetId;
+            int widgetId = item.getCellSpan();
             widgetView = widgetCache.getWidgetView(widgetId);
             if (widgetView == null) {
                 // When view creation is not allowed, a placeholder is cached under the same id so
                 // later lookups find it.
-                if (!widgetCache.createViewsAllowed) {
+                if (!widgetCache.getCreateViewsAllowed()) {
                     widgetView = new PlaceholderWidgetView(hostContext);
                     widgetView.setAppWidget(widgetId, widgetInfo);
-                    widgetCache.widgetViews.put(widgetId, widgetView);
+                    widgetCache.getWidgetViews().put(widgetId, widgetView);
                 } else {
                     try {
                         widgetView = (WidgetView) widgetCache.createView(hostContext, widgetId, widgetInfo);
@@ -201,10 +201,10 @@ public final class WidgetHolder extends TileViewHolder {
                         // existing or empty view is bound and refreshed so it can update later.
                         if (e.getCause() instanceof TransactionTooLargeException ||
                                 e.getCause() instanceof DeadObjectException) {
-                            widgetView = widgetCache.widgetViews.get(widgetId);
+                            widgetView = widgetCache.getWidgetViews().get(widgetId);
                             if (widgetView == null) {
                                 widgetView = new WidgetView(hostContext);
-                                widgetCache.widgetViews.put(widgetId, widgetView);
+                                widgetCache.getWidgetViews().put(widgetId, widgetView);
                             }
                             widgetView.setAppWidget(widgetId, widgetInfo);
                             widgetView.refresh();
@@ -255,8 +255,8 @@ public final class WidgetHolder extends TileViewHolder {
     public final void updateItem(WidgetTile item) {
         WidgetTile widgetTile = this.item;
 
-        if (widgetTile == null || widgetTile.widgetId != item.widgetId
-                || widgetTile.instanceId != item.instanceId) {
+        if (widgetTile == null || widgetTile.getCellSpan() != item.getCellSpan()
+                || widgetTile.getInstanceId() != item.getInstanceId()) {
             this.item = item;
             if (attached) {
                 inflateWidget(item);

@@ -2,6 +2,8 @@ package app.di;
 
 import android.view.View;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
@@ -11,9 +13,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ViewClickAction extends Lambda implements Function2 {
 
-    public final AppSettings owner;
+    public final ScreenNavigator owner;
 
-    public ViewClickAction(AppSettings owner) {
+    public ViewClickAction(ScreenNavigator owner) {
         super(2);
         this.owner = owner;
     }
@@ -23,10 +25,10 @@ public final class ViewClickAction extends Lambda implements Function2 {
     }
 
     /**
-     * Ignores both the view and the checked state and always runs the owner's dispatcher.
+     * Ignores both the view and the checked state and always opens the weather dialog.
      */
-    public final UnitObject invoke(View view, boolean checked) {
-        this.owner.dispatcher.run();
-        return UnitObject.instance;
+    public final Unit invoke(View view, boolean checked) {
+        this.owner.dispatcher.showWeatherDialog();
+        return Unit.INSTANCE;
     }
 }

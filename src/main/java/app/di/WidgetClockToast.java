@@ -3,15 +3,19 @@ package app.di;
 import android.view.View;
 import android.widget.Toast;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import dralalio.launcher.R;
 
 /**
  * Shows a toast that the clock setting is disabled by a widget; both arguments are ignored.
  */
-public final class WidgetClockToast extends LambdaBase implements Function2 {
-  public final PreferenceRow<String>.Builder owner;
+public final class WidgetClockToast extends Lambda implements Function2 {
+  public final ListBuilder.Builder owner;
 
-  public WidgetClockToast(PreferenceRow<String>.Builder owner) {
+  public WidgetClockToast(ListBuilder.Builder owner) {
     super(2);
     this.owner = owner;
   }

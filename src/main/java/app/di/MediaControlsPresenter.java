@@ -131,7 +131,7 @@ public final class MediaControlsPresenter extends ListItem2 implements ItemActio
     @Override
     public boolean onLongClick(UrlResolver launcher, TileViewHolder holder, View view) {
         ScreenNavigator screenNavigatorFor = this.tracker.navigatorFor(this.host);
-        screenNavigatorFor.router.navigateTo(new HomeWidgetPreferencesBuilder(false, screenNavigatorFor));
+        screenNavigatorFor.router.showList(new HomeWidgetPreferencesBuilder(false, screenNavigatorFor));
         return true;
     }
 

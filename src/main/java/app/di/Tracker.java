@@ -8,13 +8,17 @@ import android.content.SharedPreferences;
  * reads and acts on, and gives each DockLayout its {@link ScreenNavigator} (MediaControlsPresenter
  * and the agenda card open the sheet on a long press through it).
  */
-public final class Tracker {
+public class Tracker {
     public final Context context;
     public final SharedPreferences prefs;
+    /** Pro state: the Pro-only switches (weather, battery) read as on only with it. */
     public final ContentIndex features;
+    /** Holds the home widget (its group feed's current tile). */
     public final FeedRepository widgetConfig;
+    /** Notification access, which the media player needs. */
     public final NotificationDotsController fonts;
     public final FeaturePreviewManager notifications;
+    /** Shows the sheet and the sub-dialogs. */
     public final DialogHelper router;
     public final WeatherManager dispatcher;
     public final CalendarProvider calendar;

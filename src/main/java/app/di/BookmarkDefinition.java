@@ -37,7 +37,7 @@ public final class BookmarkDefinition extends Lambda implements Function2 {
       DockLayout listScreen = (DockLayout)value;
       value = $this$factory.get(Reflection.getOrCreateKotlinClass(ItemFactory.class), null, null);
       ItemFactory itemFactory = (ItemFactory)value;
-      value = $this$factory.get(Reflection.getOrCreateKotlinClass(ItemHolder.class), null, null);
+      value = $this$factory.get(Reflection.getOrCreateKotlinClass(LockScreenSetting.class), null, null);
       ItemHolder itemHolder = (ItemHolder)value;
       value = $this$factory.get(Reflection.getOrCreateKotlinClass(ActivityHooks.class), null, null);
       ActivityHooks activityHooks = (ActivityHooks)value;

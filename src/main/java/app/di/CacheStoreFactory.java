@@ -29,6 +29,6 @@ public final class CacheStoreFactory extends Lambda implements Function2 {
                 (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
                 (SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
                 (ClipboardStore) scope.get(Reflection.getOrCreateKotlinClass(ClipboardStore.class), null, null),
-                (IconCache) scope.get(Reflection.getOrCreateKotlinClass(IconCache.class), null, null));
+                (FeedRepository) scope.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null));
     }
 }

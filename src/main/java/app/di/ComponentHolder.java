@@ -5,7 +5,7 @@ package app.di;
  * their types, so go by the type when picking a field.
  */
 public final class ComponentHolder {
-    public final ContentIndex container;
+    public final IconFetcher container;
     public final UrlResolver contentView;
     public final ActivityHooks headerView;
     public final AnalyticsLogger footerView;
@@ -13,21 +13,21 @@ public final class ComponentHolder {
     public final AtAGlanceController listView;
     public final CalendarObserver scrollView;
     public final Dispatcher2 dispatcher;
-    public final TitleComponent titleView;
+    public final AppSettings titleView;
     public final PromptFactory subtitleView;
     public final AppComponents badgeView;
     public final LauncherDependencies iconView;
-    public final EntityStore.EntityDao menuView;
+    public final Screen.Payload menuView;
     public final NotificationDotsController notificationDots;
-    public final DividerComponent dividerView;
-    public final OverlayComponent overlayView;
+    public final ComponentResolver dividerView;
+    public final SectionDeps overlayView;
     public final LauncherScreen decorView;
 
     /**
      * Every argument is stored as given, with no null checks or copies, so callers decide the
      * ownership and lifetime of each collaborator.
      */
-    public ComponentHolder(ContentIndex container, UrlResolver contentView, ActivityHooks headerView, AnalyticsLogger footerView, SingleDependencyService toolbar, AtAGlanceController listView, CalendarObserver scrollView, Dispatcher2 dispatcher, TitleComponent titleView, PromptFactory subtitleView, AppComponents badgeView, LauncherDependencies iconView, EntityStore.EntityDao menuView, NotificationDotsController notificationDots, DividerComponent dividerView, OverlayComponent overlayView, LauncherScreen decorView) {
+    public ComponentHolder(IconFetcher container, UrlResolver contentView, ActivityHooks headerView, AnalyticsLogger footerView, SingleDependencyService toolbar, AtAGlanceController listView, CalendarObserver scrollView, Dispatcher2 dispatcher, AppSettings titleView, PromptFactory subtitleView, AppComponents badgeView, LauncherDependencies iconView, Screen.Payload menuView, NotificationDotsController notificationDots, ComponentResolver dividerView, SectionDeps overlayView, LauncherScreen decorView) {
         this.container = container;
         this.contentView = contentView;
         this.headerView = headerView;

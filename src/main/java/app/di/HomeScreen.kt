@@ -767,5 +767,9 @@ class HomeScreen(
         fabIconController.refreshIcon()
     }
 
+    /** The callback LauncherComponent attaches once the home screen is built (Koin DockCallback). */
+    @JvmField
+    var callback: DockCallback? = null
+
     companion object
 }

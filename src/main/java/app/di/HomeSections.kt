@@ -123,8 +123,11 @@ class LauncherScreen(
     @JvmField val resources: RecordRef,
 )
 
-/** A Koin-bound service LauncherScreen takes; no caller uses a member of it (meaning unknown). */
-interface ScreenLogger
+/** A Koin-bound service LauncherScreen takes (LoggerDefinition); no caller uses a member of it (meaning unknown). */
+class ScreenLogger
 
-/** A Koin-bound service LauncherScreen takes; no caller uses a member of it (meaning unknown). */
-interface RecordRef
+/**
+ * A Koin-bound service LauncherScreen takes; LocaleFactory builds it from the WallpaperController.
+ * No caller uses a member of it (meaning unknown).
+ */
+class RecordRef(wallpaperController: WallpaperController)

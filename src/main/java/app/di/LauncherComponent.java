@@ -188,7 +188,11 @@ public final class LauncherComponent implements KoinComponent, CoroutineScope {
         ComponentHolder navigationscreen = listScreen.screenStore;
         LauncherComponent component = listScreen.context;
         ItemListAdapter itemlistadapter = listScreen.adapterHelper;
-        ActivityHooks activityhooks = listScreen.activityHooks;
+        // HomeScreen's third argument is the FAB's services (K2: the first-commit value here is not
+        // the ActivityHooks of the list screen, which stays its lifecycle provider).
+        FabDependencies activityhooks = (FabDependencies) (z ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(FabDependencies.class), null, null);
         // The presenter copies many values from itemsFlow at this moment. If itemsFlow is changed
         // later, the change reaches this presenter only if the copied values are shared objects
         // rather than plain values.

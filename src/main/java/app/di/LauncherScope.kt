@@ -2,6 +2,6 @@ package app.di
 
 /**
  * The fourth collaborator ServiceComponents holds (SyncProvider resolves it). No caller reads a
- * member of it; what it provides was not worked out.
+ * member of it; what it provides was not worked out (bound by LauncherScopeFactory).
  */
-interface LauncherScope
+class LauncherScope

@@ -28,7 +28,7 @@ public final class PreferenceStoreFactory extends Lambda implements Function2 {
         return new DialogHelper(
                 (SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
                 (IconFetcher) scope.get(Reflection.getOrCreateKotlinClass(IconFetcher.class), null, null),
-                (ScreenGestures) scope.get(Reflection.getOrCreateKotlinClass(ScreenGestures.class), null, null),
+                (Dispatcher2) scope.get(Reflection.getOrCreateKotlinClass(Dispatcher2.class), null, null),
                 (ConflictResolver) scope.get(Reflection.getOrCreateKotlinClass(ConflictResolver.class), null, null),
                 (SettingsHolder) scope.get(Reflection.getOrCreateKotlinClass(SettingsHolder.class), null, null),
                 (PairService) scope.get(Reflection.getOrCreateKotlinClass(PairService.class), null, null));

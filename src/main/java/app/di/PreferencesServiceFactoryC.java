@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
@@ -27,7 +28,7 @@ public final class PreferencesServiceFactoryC extends Lambda implements Function
         ParametersHolder definitionParams = (ParametersHolder) params;
         // Context, SharedPreferences, HomeViewModel, Clock, NavigationHost and Resolver2 are
         // resolved immediately from the scope.
-        return new EntityStore.EntityDao(
+        return new Screen.Payload(
                 (Context) dependencyScope.get(
                         Reflection.getOrCreateKotlinClass(Context.class),
                         null, null
@@ -36,8 +37,8 @@ public final class PreferencesServiceFactoryC extends Lambda implements Function
                         Reflection.getOrCreateKotlinClass(SharedPreferences.class),
                         null, null
                 ),
-                HS7EhV8hOOyRo8FjA.oXCna63YXut188K(new ContextInitializer(dependencyScope)),
-                HS7EhV8hOOyRo8FjA.oXCna63YXut188K(new ParamsInitializer(dependencyScope)),
+                LazyKt.lazy(() -> (DockLayout) dependencyScope.get(Reflection.getOrCreateKotlinClass(DockLayout.class), null, null)),
+                LazyKt.lazy(() -> (ResultHandler) dependencyScope.get(Reflection.getOrCreateKotlinClass(ResultHandler.class), null, null)),
                 (HomeViewModel) dependencyScope.get(
                         Reflection.getOrCreateKotlinClass(HomeViewModel.class),
                         null, null
@@ -46,8 +47,8 @@ public final class PreferencesServiceFactoryC extends Lambda implements Function
                         Reflection.getOrCreateKotlinClass(FeedRepository.class),
                         null, null
                 ),
-                (NavigationHost) dependencyScope.get(
-                        Reflection.getOrCreateKotlinClass(NavigationHost.class),
+                (LayoutSettings) dependencyScope.get(
+                        Reflection.getOrCreateKotlinClass(LayoutSettings.class),
                         null, null
                 ),
                 (Resolver2) dependencyScope.get(

@@ -23,6 +23,6 @@ public final class PromptFactoryCreator extends Lambda implements Function2 {
         // Both lookups are unqualified, so one binding per type is required.
         return new PromptFactory(
                 (PromptSource) factory.get(Reflection.getOrCreateKotlinClass(PromptSource.class), null, null),
-                (ScreenGestures) factory.get(Reflection.getOrCreateKotlinClass(ScreenGestures.class), null, null));
+                (Dispatcher2) factory.get(Reflection.getOrCreateKotlinClass(Dispatcher2.class), null, null));
     }
 }

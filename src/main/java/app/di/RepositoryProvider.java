@@ -34,7 +34,7 @@ public final class RepositoryProvider extends Lambda implements Function2 {
                 (CoroutineScope) it.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null),
                 (ContentIndex) it.get(Reflection.getOrCreateKotlinClass(ContentIndex.class), null, null),
                 (ActivityHooks) it.get(Reflection.getOrCreateKotlinClass(ActivityHooks.class), null, null),
-                (PermissionManager) it.get(Reflection.getOrCreateKotlinClass(PermissionManager.class), null, null),
+                (PermissionManager) it.get(Reflection.getOrCreateKotlinClass(PermissionManager2.class), null, null),
                 (WeatherManager) it.get(Reflection.getOrCreateKotlinClass(WeatherManager.class), null, null),
                 (FeaturePreviewManager) it.get(Reflection.getOrCreateKotlinClass(FeaturePreviewManager.class), null, null)
         );

@@ -514,8 +514,9 @@ public final class ServiceModule extends Lambda implements Function1 {
          module.prepareForCreationAtStart(binding);
       }
 
-      definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(UrlResolver.class), null, ServiceFactoryC.INSTANCE, 1, KoinDefs.NO_TYPES);
+      definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(UrlResolver.class), null, ServiceFactoryC.INSTANCE, 1, java.util.Collections.singletonList(Reflection.getOrCreateKotlinClass(Navigator.class)));
       binding = PreferenceUtils.createWith(definition, module);
+      module.indexSecondaryTypes(binding);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
@@ -739,7 +740,7 @@ public final class ServiceModule extends Lambda implements Function1 {
          module.prepareForCreationAtStart(binding);
       }
 
-      definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(EntityDao.class), null, PreferencesServiceFactoryC.INSTANCE, 1, KoinDefs.NO_TYPES);
+      definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(Screen.Payload.class), null, PreferencesServiceFactoryC.INSTANCE, 1, KoinDefs.NO_TYPES);
       binding = PreferenceUtils.createWith(definition, module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);

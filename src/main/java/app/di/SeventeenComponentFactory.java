@@ -24,8 +24,8 @@ public final class SeventeenComponentFactory extends Lambda implements Function2
     ParametersHolder parameters = (ParametersHolder)o1;
     // Lookups follow the ComponentHolder constructor order exactly, so adding or reordering one
     // means changing both the lookup sequence and the call.
-    Object object = scope.get(Reflection.getOrCreateKotlinClass(ContentIndex.class), null, null);
-    ContentIndex indices = (ContentIndex)object;
+    Object object = scope.get(Reflection.getOrCreateKotlinClass(IconFetcher.class), null, null);
+    IconFetcher indices = (IconFetcher)object;
     object = scope.get(Reflection.getOrCreateKotlinClass(UrlResolver.class), null, null);
     UrlResolver resolve = (UrlResolver)object;
     object = scope.get(Reflection.getOrCreateKotlinClass(ActivityHooks.class), null, null);
@@ -51,15 +51,15 @@ public final class SeventeenComponentFactory extends Lambda implements Function2
     AppComponents components = (AppComponents)object;
     object = scope.get(Reflection.getOrCreateKotlinClass(LauncherDependencies.class), null, null);
     LauncherDependencies dependencies = (LauncherDependencies)object;
-    // The nested EntityStore.Dao type is the lookup key, not EntityStore itself.
-    object = scope.get(Reflection.getOrCreateKotlinClass(EntityStore.Dao.class), null, null);
-    EntityStore.Dao dao = (EntityStore.Dao)object;
+    // The nested Screen.Payload type is the lookup key, not Screen itself.
+    object = scope.get(Reflection.getOrCreateKotlinClass(Screen.Payload.class), null, null);
+    Screen.Payload dao = (Screen.Payload)object;
     object = scope.get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null);
     NotificationDotsController dots = (NotificationDotsController)object;
-    object = scope.get(Reflection.getOrCreateKotlinClass(WidgetHost.class), null, null);
-    WidgetHost widgetHost = (WidgetHost)object;
-    object = scope.get(Reflection.getOrCreateKotlinClass(LayoutStore.class), null, null);
-    LayoutStore iconLayoutStore = (LayoutStore)object;
+    object = scope.get(Reflection.getOrCreateKotlinClass(ComponentResolver.class), null, null);
+    ComponentResolver widgetHost = (ComponentResolver)object;
+    object = scope.get(Reflection.getOrCreateKotlinClass(SectionDeps.class), null, null);
+    SectionDeps iconLayoutStore = (SectionDeps)object;
     // The seventeenth value, LauncherScreen, is cast inline; a bad binding throws
     // ClassCastException before construction.
     object = scope.get(Reflection.getOrCreateKotlinClass(LauncherScreen.class), null, null);

@@ -25,6 +25,6 @@ public final class SingleDependencyFactory2 extends Lambda implements Function2 
       ParametersHolder params = (ParametersHolder)paramsObj;
       // The parameters holder is ignored; the DAO always comes from the scope, never from
       // caller-supplied parameters.
-      return new Reporter((EntityStore.EntityDao)scope.get(Reflection.getOrCreateKotlinClass(EntityStore.EntityDao.class), null, null));
+      return new Reporter((Screen.Payload)scope.get(Reflection.getOrCreateKotlinClass(Screen.Payload.class), null, null));
    }
 }

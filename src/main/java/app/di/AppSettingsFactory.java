@@ -24,6 +24,6 @@ public final class AppSettingsFactory extends Lambda implements Function2 {
         Scope $this$single = (Scope) receiver;
         // SharedPreferences must have its own unqualified binding, because it is looked up
         // directly rather than derived from the Context.
-        return new AppSettings((Context) $this$single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (SharedPreferences) $this$single.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (FeatureFlags3) $this$single.get(Reflection.getOrCreateKotlinClass(FeatureFlags3.class), null, null), (ContentIndex) $this$single.get(Reflection.getOrCreateKotlinClass(ContentIndex.class), null, null), (BillingRepository) $this$single.get(Reflection.getOrCreateKotlinClass(BillingRepository.class), null, null));
+        return new AppSettings((Context) $this$single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (SharedPreferences) $this$single.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (RemoteConfig) $this$single.get(Reflection.getOrCreateKotlinClass(RemoteConfig.class), null, null), (ContentIndex) $this$single.get(Reflection.getOrCreateKotlinClass(ContentIndex.class), null, null), (BillingRepository) $this$single.get(Reflection.getOrCreateKotlinClass(BillingRepository.class), null, null));
     }
 }

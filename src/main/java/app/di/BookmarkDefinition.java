@@ -38,7 +38,7 @@ public final class BookmarkDefinition extends Lambda implements Function2 {
       value = $this$factory.get(Reflection.getOrCreateKotlinClass(ItemFactory.class), null, null);
       ItemFactory itemFactory = (ItemFactory)value;
       value = $this$factory.get(Reflection.getOrCreateKotlinClass(LockScreenSetting.class), null, null);
-      ItemHolder itemHolder = (ItemHolder)value;
+      LockScreenSetting itemHolder = (LockScreenSetting)value;
       value = $this$factory.get(Reflection.getOrCreateKotlinClass(ActivityHooks.class), null, null);
       ActivityHooks activityHooks = (ActivityHooks)value;
       value = $this$factory.get(Reflection.getOrCreateKotlinClass(ResultHandler.class), null, null);

@@ -20,6 +20,6 @@ public final class ComponentTripleFactory extends Lambda<ComponentTriple> implem
     public final ComponentTriple invoke(Scope scope2, ParametersHolder parametersHolder) {
         // Same ItemInfo and ContextService lookups as PairServiceFactory, plus Analytics, so both
         // factories share one binding per type.
-        return new ComponentTriple((ItemModel.ItemInfo) scope2.get(Reflection.getOrCreateKotlinClass(ItemModel.ItemInfo.class), null, null), (ContextService) scope2.get(Reflection.getOrCreateKotlinClass(ContextService.class), null, null), (Analytics) scope2.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null));
+        return new ComponentTriple((LauncherItem.Dependencies) scope2.get(Reflection.getOrCreateKotlinClass(LauncherItem.Dependencies.class), null, null), (ContextService) scope2.get(Reflection.getOrCreateKotlinClass(ContextService.class), null, null), (Analytics) scope2.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null));
     }
 }

@@ -25,6 +25,6 @@ public final class ContextTripleFactory extends Lambda implements Function2 {
         ParametersHolder parametersHolder = (ParametersHolder) parametersArg;
         // Context, ActivityHooks and SharedService are resolved in that order to match the
         // constructor. Each lookup passes both extra arguments as null.
-        return new PermissionManager((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (ActivityHooks) scope.get(Reflection.getOrCreateKotlinClass(ActivityHooks.class), null, null), (SharedService) scope.get(Reflection.getOrCreateKotlinClass(SharedService.class), null, null));
+        return new PermissionManager((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (ActivityHooks) scope.get(Reflection.getOrCreateKotlinClass(ActivityHooks.class), null, null), (DialogHelper) scope.get(Reflection.getOrCreateKotlinClass(DialogHelper.class), null, null));
     }
 }

@@ -35,7 +35,7 @@ public final class LauncherServicesFactory extends Lambda implements Function2 {
         return new IconAssistantController((IconPackViewModel) scope.get(Reflection.getOrCreateKotlinClass(IconPackViewModel.class), null, null),
                 (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
                 (IconShapeManager) scope.get(Reflection.getOrCreateKotlinClass(IconShapeManager.class), null, null),
-                (IconFactory) scope.get(Reflection.getOrCreateKotlinClass(IconFactory.class), null, null),
+                (DialogHelper) scope.get(Reflection.getOrCreateKotlinClass(DialogHelper.class), null, null),
                 (AppConfig) scope.get(Reflection.getOrCreateKotlinClass(AppConfig.class), null, null),
                 (ContentIndex) scope.get(Reflection.getOrCreateKotlinClass(ContentIndex.class), null, null),
                 (FeaturePreviewManager) scope.get(Reflection.getOrCreateKotlinClass(FeaturePreviewManager.class), null, null),

@@ -22,6 +22,6 @@ public final class PairedServiceDefinition extends Lambda implements Function2 {
         Scope receiver$0 = (Scope) receiver;
         ParametersHolder it = (ParametersHolder) parameters;
         // The parameters argument is unused; every dependency comes from the receiver scope.
-        return new ComponentScope.FeatureFlags((AppContext) receiver$0.get(Reflection.getOrCreateKotlinClass(AppContext.class), null, null), (SettingsProvider) receiver$0.get(Reflection.getOrCreateKotlinClass(SettingsProvider.class), null, null));
+        return new ComponentScope.FeatureFlags((DialogHelper) receiver$0.get(Reflection.getOrCreateKotlinClass(DialogHelper.class), null, null), (DialogFactory) receiver$0.get(Reflection.getOrCreateKotlinClass(DialogFactory.class), null, null));
     }
 }

@@ -22,7 +22,7 @@ public final class PromptFactoryCreator extends Lambda implements Function2 {
         Object parameters = (ParametersHolder) args;
         // Both lookups are unqualified, so one binding per type is required.
         return new PromptFactory(
-                (PromptSource) factory.get(Reflection.getOrCreateKotlinClass(PromptSource.class), null, null),
+                (ItemFactory) factory.get(Reflection.getOrCreateKotlinClass(ItemFactory.class), null, null),
                 (Dispatcher2) factory.get(Reflection.getOrCreateKotlinClass(Dispatcher2.class), null, null));
     }
 }

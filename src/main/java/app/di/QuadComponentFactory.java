@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
@@ -20,6 +22,6 @@ public final class QuadComponentFactory extends Lambda implements Function2 {
         Scope scope = (Scope) receiver;
         // Four dependencies are resolved in constructor order: Analytics, AppCoroutineScope,
         // IconPackStore, PostDao. A failed lookup aborts construction.
-        return new HistoryStore((Analytics) scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (AppCoroutineScope) scope.get(Reflection.getOrCreateKotlinClass(AppCoroutineScope.class), null, null), (IconPackStore) scope.get(Reflection.getOrCreateKotlinClass(IconPackStore.class), null, null), (PostDao) scope.get(Reflection.getOrCreateKotlinClass(PostDao.class), null, null));
+        return new HistoryStore((AnalyticsLogger) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null), (CoroutineScope) scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null), (IconPackStore) scope.get(Reflection.getOrCreateKotlinClass(IconPackStore.class), null, null), (PostDao) scope.get(Reflection.getOrCreateKotlinClass(PostDao.class), null, null));
     }
 }

@@ -27,10 +27,10 @@ public final class SaveManagerFactory extends Lambda implements Function2 {
         // argument each value fills, and the casts catch only mismatched types.
         return new AppComponent(
             (CoroutineScope) scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null),
-            (FeatureFlags3) scope.get(Reflection.getOrCreateKotlinClass(FeatureFlags3.class), null, null),
+            (RemoteConfig) scope.get(Reflection.getOrCreateKotlinClass(RemoteConfig.class), null, null),
             (UserResolver) scope.get(Reflection.getOrCreateKotlinClass(UserResolver.class), null, null),
             (Database) scope.get(Reflection.getOrCreateKotlinClass(Database.class), null, null),
-            (SettingsRepository) scope.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null),
+            (DialogHelper) scope.get(Reflection.getOrCreateKotlinClass(DialogHelper.class), null, null),
             (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
             (UsageAnalyticsManager) scope.get(Reflection.getOrCreateKotlinClass(UsageAnalyticsManager.class), null, null),
             (ActivityHooks) scope.get(Reflection.getOrCreateKotlinClass(ActivityHooks.class), null, null),

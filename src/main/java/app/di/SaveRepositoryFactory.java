@@ -25,14 +25,14 @@ public final class SaveRepositoryFactory extends Lambda implements Function2 {
             (LauncherComponent) scope.get(Reflection.getOrCreateKotlinClass(LauncherComponent.class), null, null),
             (FeedRepository) scope.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null),
             (CoroutineScope) scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null),
-            (SettingsRepository) scope.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null),
+            (DialogHelper) scope.get(Reflection.getOrCreateKotlinClass(DialogHelper.class), null, null),
             (ItemFactory) scope.get(Reflection.getOrCreateKotlinClass(ItemFactory.class), null, null),
             (AnalyticsLogger) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null),
             (ActivityHooks) scope.get(Reflection.getOrCreateKotlinClass(ActivityHooks.class), null, null),
             (ContentIndex) scope.get(Reflection.getOrCreateKotlinClass(ContentIndex.class), null, null),
             (Resolver2) scope.get(Reflection.getOrCreateKotlinClass(Resolver2.class), null, null),
-            (WidgetRegistry) scope.get(Reflection.getOrCreateKotlinClass(WidgetRegistry.class), null, null),
-            (PopupState) scope.get(Reflection.getOrCreateKotlinClass(PopupState.class), null, null),
+            (ShortcutEditCallbacks) scope.get(Reflection.getOrCreateKotlinClass(ShortcutEditCallbacks.class), null, null),
+            (PopupDependencies) scope.get(Reflection.getOrCreateKotlinClass(PopupDependencies.class), null, null),
             (FolderCreator) scope.get(Reflection.getOrCreateKotlinClass(FolderCreator.class), null, null)
         );
     }

@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
@@ -28,6 +30,6 @@ public final class ServiceBundleFactory extends Lambda implements Function2 {
       ParametersHolder params = (ParametersHolder)paramsObj;
       // Each argument is resolved by class with no qualifier and no parameters, so exactly one
       // unqualified binding per type must exist in the scope.
-      return new AppComponents((Context)scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (NotificationDotsController)scope.get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null), (WallpaperController)scope.get(Reflection.getOrCreateKotlinClass(WallpaperController.class), null, null), (AppCoroutineScope)scope.get(Reflection.getOrCreateKotlinClass(AppCoroutineScope.class), null, null), (Tracker)scope.get(Reflection.getOrCreateKotlinClass(Tracker.class), null, null));
+      return new AppComponents((Context)scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (NotificationDotsController)scope.get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null), (WallpaperController)scope.get(Reflection.getOrCreateKotlinClass(WallpaperController.class), null, null), (CoroutineScope)scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null), (Tracker)scope.get(Reflection.getOrCreateKotlinClass(Tracker.class), null, null));
    }
 }

@@ -21,7 +21,7 @@ public final class SessionFactory extends Lambda implements Function2 {
         Scope factory = (Scope) receiver;
         Object parameters = (ParametersHolder) args;
         // RecentsStore must be bound in this scope; the parameters holder is not consulted.
-        RecentsStore recentsStore = (RecentsStore) factory.get(Reflection.getOrCreateKotlinClass(RecentsStore.class), null, null);
+        WallpaperController recentsStore = (WallpaperController) factory.get(Reflection.getOrCreateKotlinClass(WallpaperController.class), null, null);
         return new HomeViewModel(recentsStore);
     }
 }

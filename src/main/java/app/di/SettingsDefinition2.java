@@ -1,5 +1,9 @@
 package app.di;
 
+import kotlinx.serialization.json.Json;
+
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
@@ -25,7 +29,7 @@ public final class SettingsDefinition2 extends Lambda implements Function2 {
       Scope $this$single = (Scope) receiver;
       ParametersHolder it = (ParametersHolder) argument;
       Context context = (Context)$this$single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
-      ApplicationScope applicationScope = (ApplicationScope)$this$single.get(Reflection.getOrCreateKotlinClass(ApplicationScope.class), null, null);
+      CoroutineScope applicationScope = (CoroutineScope)$this$single.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null);
       SharedPreferences sharedPreferences = (SharedPreferences)$this$single.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
       CalendarObserver calendarObserver = (CalendarObserver)$this$single.get(Reflection.getOrCreateKotlinClass(CalendarObserver.class), null, null);
       WeatherManager weatherManager = (WeatherManager)$this$single.get(Reflection.getOrCreateKotlinClass(WeatherManager.class), null, null);
@@ -34,7 +38,7 @@ public final class SettingsDefinition2 extends Lambda implements Function2 {
       // changes which instance is injected.
       Dispatcher2 dispatcher = (Dispatcher2)$this$single.get(Reflection.getOrCreateKotlinClass(Dispatcher2.class), null, null);
       PermissionManager2 permissionManager = (PermissionManager2)$this$single.get(Reflection.getOrCreateKotlinClass(PermissionManager2.class), null, null);
-      ServiceDefinitionP serviceDefinition = (ServiceDefinitionP)$this$single.get(Reflection.getOrCreateKotlinClass(ServiceDefinitionP.class), null, null);
+      Json serviceDefinition = (Json)$this$single.get(Reflection.getOrCreateKotlinClass(Json.class), null, null);
       Delayable delayable = (Delayable)$this$single.get(Reflection.getOrCreateKotlinClass(Delayable.class), null, null);
       SyncController syncController = (SyncController)$this$single.get(Reflection.getOrCreateKotlinClass(SyncController.class), null, null);
       BillingRepository billingRepository = (BillingRepository)$this$single.get(Reflection.getOrCreateKotlinClass(BillingRepository.class), null, null);

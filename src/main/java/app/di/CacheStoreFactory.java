@@ -24,8 +24,8 @@ public final class CacheStoreFactory extends Lambda implements Function2 {
     public Object invoke(Object receiver, Object args) {
         Scope scope = (Scope) receiver;
         Object parameters = (ParametersHolder) args;
-        // IconCache has to be resolvable here as well, because IconDataStore is built from it.
-        return new IconDataStore(
+        // The feeds (FeedRepository) have to be resolvable here as well, because LayoutSettings is built from them.
+        return new LayoutSettings(
                 (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
                 (SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
                 (ClipboardStore) scope.get(Reflection.getOrCreateKotlinClass(ClipboardStore.class), null, null),

@@ -224,8 +224,9 @@ public final class ServiceModule extends Lambda implements Function1 {
          module.prepareForCreationAtStart(binding);
       }
 
-      definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(WeatherDataSource.class), null, WeatherSourceFactory.INSTANCE, 1, KoinDefs.NO_TYPES);
+      definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(WeatherDataSource.class), null, WeatherSourceFactory.INSTANCE, 1, java.util.Collections.singletonList(Reflection.getOrCreateKotlinClass(ChangelogNotifier.class)));
       binding = PreferenceUtils.createWith(definition, module);
+      module.indexSecondaryTypes(binding);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }

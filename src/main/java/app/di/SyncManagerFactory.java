@@ -35,6 +35,6 @@ public final class SyncManagerFactory extends Lambda implements Function2 {
                 (ActivityItemFactory) scope.get(Reflection.getOrCreateKotlinClass(ActivityItemFactory.class), null, null),
                 (IconLoader2) scope.get(Reflection.getOrCreateKotlinClass(IconLoader2.class), null, null),
                 (ShortcutSettings) scope.get(Reflection.getOrCreateKotlinClass(ShortcutSettings.class), null, null),
-                (DefaultLauncherChecker) scope.get(Reflection.getOrCreateKotlinClass(DefaultLauncherChecker.class), null, null));
+                (Clock2) scope.get(Reflection.getOrCreateKotlinClass(Clock2.class), null, null));
     }
 }

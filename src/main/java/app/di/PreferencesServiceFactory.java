@@ -9,8 +9,8 @@ import org.koin.core.parameter.ParametersHolder;
 import android.content.SharedPreferences;
 
 /**
- * Builds a SupportController from seven scope-resolved dependencies; the constructor argument
- * order must match SupportController's parameter order, since several are looked up purely by
+ * Builds the AtAGlanceController from seven scope-resolved dependencies; the constructor argument
+ * order must match AtAGlanceController's parameter order, since several are looked up purely by
  * type.
  */
 public final class PreferencesServiceFactory extends Lambda implements Function2 {
@@ -26,8 +26,8 @@ public final class PreferencesServiceFactory extends Lambda implements Function2
         ParametersHolder parameters = (ParametersHolder) parametersArg;
         // A missing binding for any of these types makes the whole resolution fail before the
         // constructor runs; the lookup order follows the argument order.
-        return new SupportController((SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
-                (ContentIndex) scope.get(Reflection.getOrCreateKotlinClass(ContentIndex.class), null, null),
+        return new AtAGlanceController((SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
+                (IconFetcher) scope.get(Reflection.getOrCreateKotlinClass(IconFetcher.class), null, null),
                 (UsageAnalyticsManager) scope.get(Reflection.getOrCreateKotlinClass(UsageAnalyticsManager.class), null, null),
                 (AppDependencies) scope.get(Reflection.getOrCreateKotlinClass(AppDependencies.class), null, null),
                 (SchedulerProvider) scope.get(Reflection.getOrCreateKotlinClass(SchedulerProvider.class), null, null),

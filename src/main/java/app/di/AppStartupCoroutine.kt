@@ -63,7 +63,7 @@ internal suspend fun CoroutineScope.appStartupCoroutine(app: LauncherModule): La
         graph.iconCache.cache.clear()
 
         app.thirdDependency.value.let {
-            WidgetSetup(it.settings, it.repository, it.weather, it.widget, it.manager)
+            WidgetSetup(it.settings, it.clock, it.weather, it.provider, it.widgetManager)
         }
 
         //Initialize post start

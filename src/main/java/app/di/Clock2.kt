@@ -12,4 +12,7 @@ interface Clock2 {
 
     /** The signed-in user's access token for the server (sent as a Bearer token), or null. */
     fun getAccessToken(): String?
+
+    /** Records when the launcher was first installed (PreferenceMigration, from the package info). */
+    fun setFirstInstallTime(time: Long)
 }

@@ -10,6 +10,7 @@ import app.di.Analytics as DialogProvider
 import app.di.CacheKeyMapper as BackupStore
 import app.di.LabelFormatter as ImageLoader
 import app.di.LaunchTarget as ShortcutRef
+import app.di.Scheduler as Clock
 
 class DatabaseReinitializer(
     startupReinit: Boolean,
@@ -124,7 +125,7 @@ class DatabaseReinitializer(
                 reinitializationType == ReinitializationType.ALL_ICONS
             ) {
                 val logEntries = database.getSaveLog().getAllEntries()
-                val sortedItems = sortPreferences.get()
+                val sortedItems = sortPreferences.createConverter()
                 // Shortcut entries are read only on Android 7.1 and later when supported;
                 // otherwise nothing matches and every deleted entry is reset.
                 val shortcutItems = (if (AndroidVersions.isAtLeastNougatMr1 && dialogProvider.hasShortcutHostPermission())
@@ -150,10 +151,10 @@ class DatabaseReinitializer(
                         ReinitializationType.ALL_ICONS -> {
                             if (isDeleted) {
                                 if (shortcutItem != null) {
-                                    sortedItems.update(logEntry, shortcutItem)
+                                    sortedItems.loadIconFor(logEntry, shortcutItem)
                                 }
                             } else {
-                                sortedItems.remove(logEntry)
+                                sortedItems.resolveDrawable(logEntry)
                             }
                         }
 

@@ -2,6 +2,7 @@ package app.di
 
 import app.di.DatabaseReinitializer.ReinitializationType
 import app.di.WeatherManager as MapHost
+import app.di.Clock2 as DefaultLauncherChecker
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
@@ -237,7 +238,7 @@ class PreferenceMigration : KoinComponent {
             }
             if (version < 700) {
                 val wallpaperController: WallpaperController = koin.get()
-                wallpaperController.resetWallpaper(true)
+                wallpaperController.onColorsChanged(true, false, null)
 
                 val onboardingManager: OnboardingManager = koin.get()
                 // If any onboarding flags exist, each single-bit flag inside mask 0xa401 is set.

@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import app.di.Analytics as DialogProvider
 import app.di.CacheKeyMapper as BackupStore
 import app.di.LabelFormatter as ImageLoader
+import app.di.Scheduler as Clock
 import app.di.DatabaseReinitializer.ReinitializationType
 import dralalio.launcher.savesystem.Database
 import kotlinx.coroutines.CoroutineScope

@@ -1,6 +1,8 @@
 package app.di
 
 import app.di.ShortcutTarget as NotificationKey
+import app.di.ApplicationInfoItem as AppInfoItem
+import app.di.DataSource2 as ServiceDefinitionE
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -65,7 +67,7 @@ class SevenDependencyService(
                 applicationInfo,
                 packageManager,
                 handle,
-                provider.label
+                provider.instance
             )
             // Prefer a stored shortcut with the same description over the freshly built item.
             return store.getShortcuts(key, true).firstOrNull { shortcut -> shortcut.description == item.description } ?: item

@@ -53,7 +53,7 @@ class SignInValidator(
                 validator.authApi.fetchToken(address)
                 // Cleared only after the token request succeeds; a thrown exception leaves it as
                 // it was.
-                controller.pendingRequest = null
+                controller.previous = null
                 validator.accountManager.show(content = MailSentDialogAction.INSTANCE)
 
             } catch (e: HttpException) {
@@ -68,7 +68,7 @@ class SignInValidator(
                 emailLayout.error = errorString
             } catch (e: ServerConnectionException) {
                 ErrorLogger.logException(e)
-                controller.finish()
+                validator.accountManager.dismissDialog(controller, cancelled = false)
                 validator.navigator.showError(
                     validator.accountManager,
                     validator.context.getString(R.string.niagarald_sign_in_title)

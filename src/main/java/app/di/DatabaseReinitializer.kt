@@ -124,22 +124,22 @@ class DatabaseReinitializer(
             if (reinitializationType == ReinitializationType.ALL_LABELS ||
                 reinitializationType == ReinitializationType.ALL_ICONS
             ) {
-                val logEntries = database.getSaveLog().getAllEntries()
+                val logEntries = database.getPageDao().getAllPages()
                 val sortedItems = sortPreferences.createConverter()
                 // Shortcut entries are read only on Android 7.1 and later when supported;
                 // otherwise nothing matches and every deleted entry is reset.
                 val shortcutItems = (if (AndroidVersions.isAtLeastNougatMr1 && dialogProvider.hasShortcutHostPermission())
-                    dialogProvider.getShortcutEntries().associateBy { item -> item.key }
+                    dialogProvider.getAllShortcuts().associateBy { item -> Triple(item.packageName, item.id(), launcherUser.getSerialNumber(item.user)) }
                 else
                     emptyMap()
                         )
                 logEntries.forEach { logEntry ->
-                    val shortcutItem = shortcutItems[logEntry.id]
+                    val shortcutItem = shortcutItems[Triple(logEntry.packageName, logEntry.shortcutId, logEntry.user)]
                     // A deleted value of 0 is what counts as "deleted" here; entries with no
                     // matching shortcut then get their timestamp reset to zero.
-                    val isDeleted = logEntry.deleted == 0
+                    val isDeleted = logEntry.type == 0
                     if (isDeleted && shortcutItem == null) {
-                        logEntry.timestamp = 0L
+                        logEntry.timeStamp = 0L
                     }
                     // APP_ALL_PROPERTIES cannot reach here because of the check above; the branch
                     // throws if it ever does.
@@ -165,18 +165,18 @@ class DatabaseReinitializer(
                                 require(isDeleted)
                                 val flagsMask = 0x80
                                 (logEntry.flags and flagsMask == flagsMask).takeIf { it }?.let {
-                                    logEntry.iconPack = shortcutItem.iconPack
+                                    logEntry.originalLabel = shortcutItem.shortLabel
                                 } ?: run {
-                                    logEntry.iconPackAlt = shortcutItem.iconPack
+                                    logEntry.label = shortcutItem.shortLabel
                                 }
-                                val timestamp = shortcutItem.title?.toString()
-                                if (shortcutItem.iconPack != timestamp) {
-                                    logEntry.description = timestamp
+                                val timestamp = shortcutItem.longLabel?.toString()
+                                if (shortcutItem.shortLabel != timestamp) {
+                                    logEntry.longLabel = timestamp
                                 }
                             }
                             // Runs for every entry, matched or not, so lastUpdated always reflects
                             // the current iconPackAlt.
-                            logEntry.lastUpdated = resourceStore.load(logEntry.iconPackAlt)
+                            logEntry.normalizedLabel = resourceStore.format(logEntry.label)
                         }
                     }
                     t.createShortcutItem(logEntry)
@@ -184,9 +184,9 @@ class DatabaseReinitializer(
             }
 
             if (reinitializationType == ReinitializationType.ALL_LABELS) {
-                itemSource.getWidgets().map { it.toParams() }.forEach { params ->
-                    params.iconPackAlt = resourceStore.load(params.iconPack)
-                    updateWidget(params)
+                itemSource.getWidgetTiles().map { it.toParams() }.forEach { params ->
+                    params.normalizedLabel = resourceStore.format(params.label)
+                    t.createWidgetTile(params)
                 }
             }
 

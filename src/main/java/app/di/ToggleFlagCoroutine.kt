@@ -10,7 +10,7 @@ suspend fun EditShortcutItem.toggleFlag() {
         // The !! throws, aborting the transaction, when no shortcut is stored for this key; the
         // snapshot is edited, then written back by createAppShortcut.
         val shortcut = t.createLauncherItem(this@toggleFlag.shortcut)!!.createSnapshot()
-        val item = loader.get()
+        val item = backupTasks.get()
 
         val enable = !checked
         val flags = shortcut.flags

@@ -18,4 +18,7 @@ interface Clock2 {
      * only be read by the default launcher; the first commit types its checker Clock2).
      */
     fun isDefault(): Boolean
+
+    /** Records when the launcher was first installed (PreferenceMigration, from the package info). */
+    fun setFirstInstallTime(time: Long)
 }

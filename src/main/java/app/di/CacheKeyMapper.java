@@ -38,7 +38,7 @@ public interface CacheKeyMapper {
     /**
      * Writes the cached state to db using the given helpers.
      */
-    void save(Database db, DialogProvider dialogProvider, Clock clock, EventStore eventStore);
+    void save(Database db, DialogProvider dialogProvider, Clock clock, BackupTasks eventStore);
 
     LauncherItem getItemByRequest(RestoreRequest request);
 

@@ -83,17 +83,7 @@ class DatabaseReinitializer(
                 ShortcutRef(info)
             }
             val items = saveIndex.getAllPurchases()
-            val itemFactory = ShortcutInfoLoader(
-                environment.userSerials,
-                environment.labelFormatter,
-                environment.flagsCache,
-                environment.iconFetcher,
-                environment.pendingIcons,
-                environment.launcherUser,
-                environment.itemSource,
-                environment.dialogProvider,
-                lastUpdatedTime
-            )
+            val itemFactory = environment.create(lastUpdatedTime)
 
             items.forEachIndexed { index, item ->
                 val launcherInfo = launcherInfos[ShortcutRef(launcherUser, item)] ?: return@forEachIndexed

@@ -23,6 +23,6 @@ public final class DatabaseServiceFactory extends Lambda implements Function2 {
         Scope $this$single = (Scope) receiver;
         // The parameters argument is ignored. Every dependency must be resolvable from the scope,
         // and a failing lookup aborts construction before the constructor runs.
-        return new RenameOptions((TaskScope) $this$single.get(Reflection.getOrCreateKotlinClass(TaskScope.class), null, null), (CacheKeyMapper) $this$single.get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null), (Database) $this$single.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (Analytics) $this$single.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (EventStore) $this$single.get(Reflection.getOrCreateKotlinClass(EventStore.class), null, null), (Scheduler) $this$single.get(Reflection.getOrCreateKotlinClass(Scheduler.class), null, null));
+        return new RenameOptions((TaskScope) $this$single.get(Reflection.getOrCreateKotlinClass(TaskScope.class), null, null), (CacheKeyMapper) $this$single.get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null), (Database) $this$single.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (Analytics) $this$single.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (BackupTasks) $this$single.get(Reflection.getOrCreateKotlinClass(BackupTasks.class), null, null), (Scheduler) $this$single.get(Reflection.getOrCreateKotlinClass(Scheduler.class), null, null));
     }
 }

@@ -62,7 +62,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       Function2 factory = PageCacheDefinition.INSTANCE;
-      SingleInstanceFactory binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(EventStore.class), null, factory, 1, scopeType), module);
+      SingleInstanceFactory binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(BackupTasks.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }

@@ -34,6 +34,11 @@ public final class LaunchTarget {
       this(info.getComponentName(), info.getUser());
    }
 
+   /** The stored App row's activity, run as the user of its serial (null when that user is gone). */
+   public LaunchTarget(UserResolver users, DownloadRecord record) {
+      this(record.packageName, record.sourceUrl, users.resolveUser(record.firstTime));
+   }
+
    public ComponentName getComponentName() {
       return this.component;
    }

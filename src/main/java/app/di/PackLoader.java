@@ -4,7 +4,7 @@ import dralalio.launcher.savesystem.Database;
 
 public final class PackLoader {
 	  public final Database database;
-	  public final EventStore eventStore;
+	  public final BackupTasks eventStore;
 	  public final UserResolver uploader;
 	  public final CacheKeyMapper settings;
 	  public final Analytics clock;
@@ -17,7 +17,7 @@ public final class PackLoader {
 	   */
 	  public PackLoader(
 	      Database database,
-	      EventStore eventStore,
+	      BackupTasks eventStore,
 	      UserResolver uploader,
 	      CacheKeyMapper settings, Analytics clock,
 	      Scheduler scheduler,

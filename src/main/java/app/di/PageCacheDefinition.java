@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder;
 import android.content.Context;
 
 /**
- * Koin-style provider for an EventStore. It has two parameters: the resolving Scope and the
+ * Koin-style provider for the BackupTasks. It has two parameters: the resolving Scope and the
  * ParametersHolder, which this provider never reads. The variable name marks it as a single
  * definition, so the scope resolves it once and shares the instance.
  */
@@ -29,12 +29,9 @@ public final class PageCacheDefinition extends Lambda implements Function2 {
       UserResolver userResolver = (UserResolver)$this$single.get(Reflection.getOrCreateKotlinClass(UserResolver.class), null, null);
       LabelFormatter labelFormatter = (LabelFormatter)$this$single.get(Reflection.getOrCreateKotlinClass(LabelFormatter.class), null, null);
       IconShapeManager iconShapeManager = (IconShapeManager)$this$single.get(Reflection.getOrCreateKotlinClass(IconShapeManager.class), null, null);
-      ContextOnlyService contextOnlyService = (ContextOnlyService)$this$single.get(Reflection.getOrCreateKotlinClass(ContextOnlyService.class), null, null);
-      ContentIndex contentIndex = (ContentIndex)$this$single.get(Reflection.getOrCreateKotlinClass(ContentIndex.class), null, null);
-      BillingRepository billingRepository = (BillingRepository)$this$single.get(Reflection.getOrCreateKotlinClass(BillingRepository.class), null, null);
-      // Arguments must follow the EventStore constructor's parameter order. IconPacks is resolved
-      // inline as the eighth argument, after BillingRepository.
-      EventStore eventStore = new EventStore(context, userResolver, labelFormatter, iconShapeManager, contextOnlyService, contentIndex, billingRepository, (IconPacks)$this$single.get(Reflection.getOrCreateKotlinClass(IconPacks.class), null, null));
+      // Arguments must follow the BackupTasks constructor's parameter order. The UserResolver
+      // binding is the AppConfig singleton; IconPacks is resolved inline as the last argument.
+      BackupTasks eventStore = new BackupTasks(context, (AppConfig) userResolver, labelFormatter, iconShapeManager, (IconPacks)$this$single.get(Reflection.getOrCreateKotlinClass(IconPacks.class), null, null));
       return eventStore;
    }
 }

@@ -3,7 +3,7 @@ package app.di;
 /**
  * One row of the Shortcut table; the icons and icon colours are set after construction.
  */
-public final class ShortcutEntity {
+public final class ShortcutEntity implements Record {
     public int id;
     public final String packageName;
     public String className;
@@ -53,4 +53,45 @@ public final class ShortcutEntity {
         this.rank = rank;
         this.customIconId = customIconId;
     }
+
+    // Record (the Shortcut row as CacheKeyMapper.Factory.createShortcutItem reads it; column in
+    // each comment). usage is the one value with a setter.
+    @Override
+    public int getId() { return this.id; } // id
+
+    @Override
+    public String getOwner() { return this.packageName; } // package_name
+
+    @Override
+    public String getSource() { return this.className; } // class_name
+
+    @Override
+    public long getExpiry() { return this.user; } // user (serial)
+
+    @Override
+    public String getMessage() { return this.shortcutId; } // shortcut_id
+
+    @Override
+    public String getText() { return this.launchIntents; } // launch_intents
+
+    @Override
+    public String getLabel() { return this.label; } // label
+
+    @Override
+    public String getTitle() { return this.normalizedLabel; } // normalized_label
+
+    @Override
+    public int getPriority() { return this.flags; } // flags
+
+    @Override
+    public int getVersion() { return this.type; } // type
+
+    @Override
+    public int getCount() { return this.usage; } // usage
+
+    @Override
+    public void setCount(int count) { this.usage = count; }
+
+    @Override
+    public Long getLimit() { return this.customIconId; } // custom_icon_id
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Plain mutable record of one installed app; every field is public and also exposed through the
  * ItemFlags accessors, so direct writes and setter writes are interchangeable.
  */
-public final class AppInfo {
+public final class AppInfo implements RecordAccessor {
     public static final AppInfoCompanion Companion;
 
     public int id;
@@ -163,4 +163,56 @@ public final class AppInfo {
         final AppInfoCompanion companion = new AppInfoCompanion(null);
         Companion = companion;
     }
+
+    // RecordAccessor (the App row as AppShortcut reads it; column in each comment).
+    @Override
+    public String getName() { return this.label; } // package_name
+
+    @Override
+    public String getDescription() { return this.packageName; } // class_name
+
+    @Override
+    public long getOffset() { return this.installTime; } // user
+
+    @Override
+    public int getStatus() { return this.iconRes; } // flags
+
+    @Override
+    public void setStatus(int status) { this.iconRes = status; }
+
+    @Override
+    public int getFlags() { return this.targetSdk; } // icon_color
+
+    @Override
+    public long getSize() { return this.cacheSize; } // version_code
+
+    @Override
+    public long getCreatedTime() { return this.lastUsed; } // install_date
+
+    @Override
+    public long getLastModified() { return this.dataSize; } // added_to_db_date
+
+    @Override
+    public long getUpdatedTime() { return this.cacheBytes; } // last_updated_date
+
+    @Override
+    public int getType() { return this.versionCode; } // usage
+
+    @Override
+    public long getDuration() { return this.lastUpdateTime; } // categories
+
+    @Override
+    public String getPath() { return this.iconPath; } // label
+
+    @Override
+    public void setPath(String path) { this.iconPath = path; }
+
+    @Override
+    public String getTitle() { return this.category; } // normalized_label
+
+    @Override
+    public void setTitle(String title) { this.category = title; }
+
+    @Override
+    public Long getParentId() { return this.lastLaunch; } // custom_icon_id
 }

@@ -22,7 +22,7 @@ public abstract class AppInfoItem extends LauncherItem {
                 new ShortcutTarget(componentKey.getPackageName(), componentKey.user),
                 new RestoreRequest(id, 5),
                 label instanceof String ? (String) label : label.toString(),
-                "#", 0, ItemType.DEFAULT, 0, itemParams);
+                "#", 0, SortKey.DEFAULT, 0, itemParams);
         this.componentKey = componentKey;
         this.iconFactory = iconFactory;
     }
@@ -37,7 +37,7 @@ public abstract class AppInfoItem extends LauncherItem {
      * icons when the icon manager asks for it.
      */
     public final Drawable processIcon(Drawable icon) {
-        return icon == null ? null : this.iconFactory.badgeIcon(icon, this.itemInfo.user,
+        return icon == null ? null : this.iconFactory.badgeIcon(icon, this.getItemInfo().user,
                 getIconManager().isReshapeNonAdaptiveIcons());
     }
 
@@ -47,7 +47,7 @@ public abstract class AppInfoItem extends LauncherItem {
 
         public ActivityItem(ActivityInfo activityInfo, PackageManager packageManager, int id, IconProvider2 iconFactory, LauncherItem.Dependencies itemParams) {
             // The user comes from the item params, since ActivityInfo carries no user of its own.
-            super(new LaunchTarget(activityInfo.packageName, activityInfo.name, itemParams.userManager.getUserHandle()), activityInfo.loadLabel(packageManager), id, iconFactory, itemParams);
+            super(new LaunchTarget(activityInfo.packageName, activityInfo.name, itemParams.getUserManager().getMyUserHandle()), activityInfo.loadLabel(packageManager), id, iconFactory, itemParams);
             this.activityInfo = activityInfo;
             this.packageManager = packageManager;
         }

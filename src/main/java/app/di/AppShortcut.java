@@ -45,17 +45,17 @@ public final class AppShortcut extends LauncherItem {
 
    public AppShortcut(RecordAccessor record, LauncherItem.Dependencies deps) {
       // The record's category is used both as the item's category and as its text section.
-      super(new ShortcutTarget(record.getPackageName(), deps.userManager.getUserForSerialNumber(record.getUserId())), new RestoreRequest(record.getId(), 0), record.getIconPath(), record.getCategory(), record.getLastLaunch(), new TextSection(record.getCategory()), record.getVersionCode(), deps);
-      this.packageTarget = new LaunchTarget(this.itemInfo, record.getLastUpdateTime());
-      this.flags = record.getIconRes();
-      this.firstInstallTime = record.getInstallTime();
-      this.lastUpdateTime = record.getLastUpdated();
-      this.versionCode = record.getDataSize();
-      this.dataSize = record.getCacheSize();
-      this.userId = record.getUserId();
+      super(new ShortcutTarget(record.getName(), deps.getUserManager().getUserForSerialNumber(record.getOffset())), new RestoreRequest(record.getId(), 0), record.getPath(), record.getTitle(), record.getFlags(), new TextSection(record.getTitle()), record.getType(), deps);
+      this.packageTarget = new LaunchTarget(this.getItemInfo(), record.getDescription());
+      this.flags = record.getStatus();
+      this.firstInstallTime = record.getSize();
+      this.lastUpdateTime = record.getCreatedTime();
+      this.versionCode = record.getLastModified();
+      this.dataSize = record.getUpdatedTime();
+      this.userId = record.getOffset();
       // Bit 0x8 of the same value stored in flags marks a system app.
-      this.isSystemApp = (record.getIconRes() & 8) != 0;
-      this.userSerial = record.getScheduledTime();
+      this.isSystemApp = (record.getStatus() & 8) != 0;
+      this.userSerial = record.getParentId();
       // Built lazily on first use and then reused, so bind writes its source bounds onto the same
       // shared Intent each launch.
       this.launchIntent = LazyKt.lazy(new Function0<Object>() {
@@ -78,7 +78,7 @@ public final class AppShortcut extends LauncherItem {
                // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting from a non-activity
                // context.
                Intent usageIntent = new Intent("android.settings.action.APP_USAGE_SETTINGS").putExtra("android.intent.extra.PACKAGE_NAME", AppShortcut.this.packageTarget.getPackageName()).addFlags(268435456);
-               PackageManager packageManager = AppShortcut.this.context.getPackageManager();
+               PackageManager packageManager = AppShortcut.this.getContext().getPackageManager();
                List<ResolveInfo> activities = packageManager.queryIntentActivities(usageIntent, 0);
                // Only offer the usage settings when a system app handles them
                boolean handledBySystem = false;
@@ -104,8 +104,8 @@ public final class AppShortcut extends LauncherItem {
             }
          }
       });
-      this.policyFlags = record.getPolicyFlags();
-      this.useDirectLaunch = deps.userManager.isCurrentUser(this.packageTarget.user);
+      this.policyFlags = record.getDuration();
+      this.useDirectLaunch = deps.getUserManager().isCurrentUser(this.packageTarget.user);
    }
 
    @Override
@@ -133,7 +133,7 @@ public final class AppShortcut extends LauncherItem {
    }
 
    public final AppInfo createSnapshot() {
-      return new AppInfo(FeatureFlags.defaultType, this.itemInfo.packageName, this.packageTarget.getClassName(), this.userId, this.flags, this.cacheBytes, this.firstInstallTime, this.lastUpdateTime, this.versionCode, this.dataSize, this.priority, 0, this.policyFlags, this.label, this.category, this.userSerial);
+      return new AppInfo(FeatureFlags.defaultType, this.getItemInfo().packageName, this.packageTarget.getClassName(), this.userId, this.flags, this.getType(), this.firstInstallTime, this.lastUpdateTime, this.versionCode, this.dataSize, this.getPriority(), 0, this.policyFlags, this.getTitle(), this.getDescription(), this.userSerial);
    }
 
    @Override
@@ -143,7 +143,7 @@ public final class AppShortcut extends LauncherItem {
          // updater with the same bounds and options.
          if (this.useDirectLaunch) {
             ((Intent)this.launchIntent.getValue()).setSourceBounds(view != null ? AppUtils.getScreenRect(view) : null);
-            Context context = this.context;
+            Context context = this.getContext();
             Intent intent = (Intent)this.launchIntent.getValue();
             context.startActivity(intent, bundle);
          } else {
@@ -156,7 +156,7 @@ public final class AppShortcut extends LauncherItem {
          // An unselectable item, or one launched without a view, gets a toast; otherwise the item
          // is passed to the registry listener.
          if (this.isSelectable() || view == null) {
-            Context context = this.context;
+            Context context = this.getContext();
             Toast.makeText(context, R.string.error_app_not_available, 0).show();
             return;
          }
@@ -168,7 +168,7 @@ public final class AppShortcut extends LauncherItem {
 
    @Override
    public void applyToLayout(SevenDependencyService watcher, Rect rect, Bundle bundle) {
-      watcher.updater.applyToLayout(this.itemInfo, this.packageTarget.getClassName(), rect, bundle);
+      watcher.updater.applyToLayout(this.getItemInfo(), this.packageTarget.getClassName(), rect, bundle);
    }
 
    @Override
@@ -264,18 +264,18 @@ public final class AppShortcut extends LauncherItem {
 
       Context context;
       try {
-         context = this.context;
+         context = this.getContext();
          // Tries the DELETE action aimed at the item's user first; UNINSTALL_PACKAGE is the
          // fallback, and only when both lack a handler does the user see a toast.
          Intent deleteIntent = (new Intent("android.intent.action.DELETE", uri)).setData(Uri.fromParts("package", this.packageTarget.getPackageName(), this.packageTarget.getClassName())).putExtra("android.intent.extra.USER", this.packageTarget.user).addFlags(268435456);
          context.startActivity(deleteIntent);
       } catch (ActivityNotFoundException activityNotFoundException) {
          try {
-            context = this.context;
+            context = this.getContext();
             Intent uninstallIntent = (new Intent("android.intent.action.UNINSTALL_PACKAGE", uri)).addFlags(268435456);
             context.startActivity(uninstallIntent);
          } catch (ActivityNotFoundException activityNotFoundException1) {
-            context = this.context;
+            context = this.getContext();
             Toast.makeText(context, context.getString(R.string.error_app_not_available), 0).show();
             ErrorLogger.logExceptionWithoutContext(activityNotFoundException1, null, 1);
          }

@@ -102,7 +102,7 @@ public class AppShortcutItem extends LauncherItem {
    * Identity comes from the user unlock state; iconColor is passed to the restore request.
    */
   public AppShortcutItem(
-      Params params,
+      LauncherItem.Dependencies params,
       String name,
       Drawable iconData,
       Function4 clickHandler,
@@ -110,7 +110,7 @@ public class AppShortcutItem extends LauncherItem {
       boolean shouldShowIcon,
       boolean canEditTitle) {
     super(
-        new ShortcutTarget("dralalio.launcher", params.userManager.getMyUserHandle()),
+        new ShortcutTarget("dralalio.launcher", params.getUserManager().getMyUserHandle()),
         new RestoreRequest(iconColor, 6),
         name,
         "#",

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Mutable record of one download; most fields are set once in the constructor, while local path,
  * checksum and payload start null.
  */
-public final class DownloadRecord {
+public final class DownloadRecord implements RecordAccessor {
     public static final Companion Companion = new Companion(null);
 
     public long downloadedBytes;
@@ -171,4 +171,51 @@ public final class DownloadRecord {
         public Companion(DefaultConstructorMarker constructorMarker) {
         }
     }
+
+    // RecordAccessor (the App row as AppShortcut reads it; getId, getLastModified and getParentId
+    // above are its members too; column in each comment).
+    @Override
+    public String getName() { return this.packageName; } // package_name
+
+    @Override
+    public String getDescription() { return this.sourceUrl; } // class_name
+
+    @Override
+    public long getOffset() { return this.firstTime; } // user
+
+    @Override
+    public int getStatus() { return this.state; } // flags
+
+    @Override
+    public void setStatus(int status) { this.state = status; }
+
+    @Override
+    public int getFlags() { return this.flags; } // icon_color
+
+    @Override
+    public long getSize() { return this.totalBytes; } // version_code
+
+    @Override
+    public long getCreatedTime() { return this.downloadedBytes; } // install_date
+
+    @Override
+    public long getUpdatedTime() { return this.deadline; } // last_updated_date
+
+    @Override
+    public int getType() { return this.priority; } // usage
+
+    @Override
+    public long getDuration() { return this.timestamp; } // categories
+
+    @Override
+    public String getPath() { return this.localPath; } // label
+
+    @Override
+    public void setPath(String path) { this.localPath = path; }
+
+    @Override
+    public String getTitle() { return this.checksum; } // normalized_label
+
+    @Override
+    public void setTitle(String title) { this.checksum = title; }
 }

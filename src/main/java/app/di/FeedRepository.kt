@@ -59,4 +59,10 @@ interface FeedRepository {
      * debug command calls it.
      */
     fun removePopupWidgets()
+
+    /**
+     * The recently installed or updated apps, newest first (the last 14 days, or the 8 newest when
+     * fewer); the "recently installed apps" quick action (id 24) shows it. Never persisted.
+     */
+    suspend fun loadRecent(): FeedList
 }

@@ -147,10 +147,10 @@ public final class LauncherQuickAction extends AppShortcutItem {
      * Label and icon are resolved eagerly, so an unknown id fails here at construction rather than
      * on click.
      */
-    public LauncherQuickAction(final int actionId, final ItemFactory.Dependencies deps) {
+    public LauncherQuickAction(final int actionId, final LauncherItem.Dependencies deps) {
         super(deps,
-                Companion.getLabel(deps.context, actionId),
-                ContextCompat.getDrawable(deps.context, Companion.getDrawableRes(actionId)),
+                Companion.getLabel(deps.getContext(), actionId),
+                ContextCompat.getDrawable(deps.getContext(), Companion.getDrawableRes(actionId)),
                 ActionClickHandler.INSTANCE,
                 actionId,
                 true,
@@ -175,13 +175,13 @@ public final class LauncherQuickAction extends AppShortcutItem {
         // can never be built.
         switch (actionId) {
             case 1:
-                launcher.grid.reset();
+                launcher.listScreen.openSearch();
                 break;
             case 3: {
                 // Voice command launch: a missing handler shows a short toast, while any other
                 // failure shows a generic error and is reported.
                 Intent intent = new Intent("android.intent.action.VOICE_COMMAND");
-                Context context = this.context;
+                Context context = this.getContext();
                 ErrorLogger.applyTaskFlags(intent, false, 1);
                 // Source bounds come from the tapped view, so with no view the bounds are left
                 // null.
@@ -203,7 +203,7 @@ public final class LauncherQuickAction extends AppShortcutItem {
                 break;
             }
             case 4: {
-                Context context = this.context;
+                Context context = this.getContext();
                 // Setting the package limits the intent to that single app instead of letting the
                 // system choose a handler.
                 Intent intent = new Intent("com.google.android.googlequicksearchbox.TEXT_ASSIST")
@@ -225,7 +225,7 @@ public final class LauncherQuickAction extends AppShortcutItem {
                 break;
             }
             case 6: {
-                Context context = this.context;
+                Context context = this.getContext();
                 ComponentName component = new ComponentName("com.google.android.googlequicksearchbox",
                         "com.google.android.googlequicksearchbox.SearchActivity");
                 Intent intent = new Intent("android.intent.action.MAIN")
@@ -288,33 +288,33 @@ public final class LauncherQuickAction extends AppShortcutItem {
                 } else {
                     scope = GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope();
                 }
-                ((ScreenLocker) scope.get(Reflection.getOrCreateKotlinClass(ScreenLocker.class), null, null)).tryLock();
+                ((LockScreenSetting) scope.get(Reflection.getOrCreateKotlinClass(LockScreenSetting.class), null, null)).tryLock();
                 break;
             }
             case 20:
-                // The purchase surface's controller is attached to the tapped view.
-                launcher.payManager.showProPurchaseSurface(true, SurfaceScreen.BOTTOM_HSI).controller.attach(view);
+                // The Pro preview's click action runs on the tapped view.
+                launcher.featurePreviewManager.getFeaturePreview(true, NotificationSurface.BOTTOM_HSI).clickListener.onClick(view);
                 break;
             case 21:
-                SettingsActivity.Companion.launch(context, view);
+                SettingsActivity.Companion.launch(getContext(), view);
                 break;
             case 2:
-                launcher.calendarDialog.show();
+                launcher.glanceController.updateWeather();
                 break;
             case 24:
                 // This action needs the tapped view; without one the user only sees a generic
                 // error toast.
                 if (view != null) {
-                    launcher.wallpaperHelper.handleClick(this, item, view);
+                    launcher.popupWidgetPresenter.tryShow(this, item, view);
                 } else {
-                    Context context = this.context;
+                    Context context = this.getContext();
                     Toast.makeText(context, R.string.error_unknown, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 100:
                 // Runs the host-destroyed callback for every activity still held by a weak
                 // reference.
-                launcher.activityRefs.forEach(WeakRefCallback.INSTANCE);
+                launcher.activityRefs.setActivityRefCallback(WeakRefCallback.INSTANCE);
                 break;
             case 90:
                 // Id 90 has a label and icon but does nothing when clicked.
@@ -344,7 +344,7 @@ public final class LauncherQuickAction extends AppShortcutItem {
         FeedList repository;
         // Only id 24 loads data; every other action completes at once with null.
         if (actionId == 24) {
-            Object result = clock.awaitTick(continuation);
+            Object result = clock.loadRecent(continuation);
             // The suspended marker must be returned unchanged so the caller resumes this call
             // later instead of reading it as data.
             if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {

@@ -2,7 +2,13 @@ package app.di;
 
 import java.lang.ref.WeakReference;
 
-public final class WeakRefCallback extends LambdaBase implements UnaryFunction {
+import androidx.core.app.ActivityCompat;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class WeakRefCallback extends Lambda<Unit> implements Function1<Object, Unit> {
     public static final WeakRefCallback INSTANCE = new WeakRefCallback();
 
     public WeakRefCallback() {
@@ -10,12 +16,12 @@ public final class WeakRefCallback extends LambdaBase implements UnaryFunction {
     }
 
     @Override
-    public Object invoke(Object weakRef) {
+    public Unit invoke(Object weakRef) {
         // The referenced activity may already have been collected, and then it is skipped.
         final BaseLauncherActivity activity = (BaseLauncherActivity) ((WeakReference<?>) weakRef).get();
         if (activity != null) {
-            HostLifecycleDispatcher.onHostDestroyed(activity);
+            ActivityCompat.recreate(activity);
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -189,6 +189,14 @@ public final class ContextualProfileDaoImpl extends PurchaseDao {
     }
 
     @Override
+    public final Integer findColor(String packageName, long user) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT icon_color FROM App WHERE package_name = (?) AND user = (?) LIMIT 1", 2);
+        query.bindString(1, packageName);
+        query.bindLong(2, user);
+        return readInteger(query);
+    }
+
+    @Override
     public final int[] findIds(String sku, long time) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id FROM App WHERE package_name = (?) AND user = (?)", 2);
         query.bindString(1, sku);

@@ -147,7 +147,7 @@ public final class IconLoader {
       return null;
     }
     final Integer inputColor = this.database.getSaveIndex().findColor(
-        iconColor, this.settings.getColorScheme());
+        iconColor, this.settings.getMySerialNumber());
     return inputColor != null && inputColor == 0 ? null : inputColor;
   }
 

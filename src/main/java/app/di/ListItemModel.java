@@ -31,16 +31,16 @@ public final class ListItemModel extends ListItemBase implements Mutable {
     }
 
     @Override
-    public void bind(ListItem item) {
+    public void bind(TileViewHolder item) {
         super.bind(item);
-        // Only ItemViewHolder has the subtitle and icon views used below, so any other holder type
+        // Only GroupedTileHolder (view type 3) has the subtitle and icon views used below, so any other holder type
         // is rejected.
-        if (!(item instanceof ItemViewHolder)) {
+        if (!(item instanceof GroupedTileHolder)) {
             String message = "Failed requirement for " + item;
             throw new IllegalArgumentException(message.toString());
         }
 
-        ItemViewHolder holder = (ItemViewHolder) item;
+        GroupedTileHolder holder = (GroupedTileHolder) item;
         holder.subtitleView.setVisibility(View.VISIBLE);
         holder.subtitleView.setText(this.subtitle);
         // The icon view is hidden rather than left showing a stale drawable when no icon was
@@ -59,7 +59,7 @@ public final class ListItemModel extends ListItemBase implements Mutable {
     }
 
     @Override
-    public void onBind(LauncherComponent component, ListItem item, View view) {
+    public void onBind(LauncherComponent component, TileViewHolder item, View view) {
         super.onBind(component, item, view);
         // The click action and the tracking event both fire on every bind, not on a tap.
         this.clickAction.invoke(this, view);

@@ -53,4 +53,10 @@ public abstract class PurchaseDao {
 
     public abstract void deleteByIds(Collection<Integer> ids);
 
+    /**
+     * The icon colour of the app with this package for this user serial (the first row), or null
+     * when there is none.
+     */
+    public abstract Integer findColor(String packageName, long user);
+
 }

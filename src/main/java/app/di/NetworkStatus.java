@@ -3,6 +3,8 @@ package app.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Vibrator;
+import android.view.HapticFeedbackConstants;
+import android.view.View;
 
 /**
  * Built by Koin from the context and the app's shared preferences, which it keeps. It also holds
@@ -23,5 +25,22 @@ public final class NetworkStatus {
     /** Whether haptic ticks can be played: the device has a vibrator. */
     public boolean isEnabled() {
         return vibrator != null && vibrator.hasVibrator();
+    }
+
+    /**
+     * A haptic tick on [view] (scrollbar section change, a dragged row passing another), when
+     * ticks can be played.
+     */
+    public void refresh(View view) {
+        if (isEnabled()) {
+            view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+        }
+    }
+
+    /** A short haptic tick with no view at hand (gestures, an opened pop-up): a 5 ms vibration. */
+    public void refresh() {
+        if (isEnabled()) {
+            vibrator.vibrate(5L);
+        }
     }
 }

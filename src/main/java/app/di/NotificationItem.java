@@ -413,7 +413,7 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
 
   public final void bindPopupView(IconShapeManager iconManager, ThemeSettings settings, NotificationDotsController notificationDotsController,
       PopupCache cache, ExpandedViewHolder holder, boolean hideReplyAction, boolean showSender, boolean expanded, boolean showActions) {
-    Intrinsics.areEqual(null, ResourceUtils.resolve(holder.contentView));
+    Intrinsics.areEqual(null, holder.contentView.getTag());
     CharSequence contentText;
     if (expanded) {
       contentText = cache.text;
@@ -714,7 +714,7 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
     if (compareLayout != 0) {
       return -compareLayout;
     }
-    int compareLevel = Intrinsics.compare(this.data.level, notification.data.level);
+    int compareLevel = Intrinsics.compare(this.data.userSentiment, notification.data.userSentiment);
     if (compareLevel != 0) {
       return -compareLevel;
     }

@@ -146,7 +146,7 @@ public final class SwipeActionCallback extends androidx.recyclerview.widget.Item
         if (canMove) {
             // Marks the move so clearView finalizes it after the drop.
             this.isPendingRemoval = true;
-            this.swipeListener.onItemMoved(source.itemView);
+            this.swipeListener.refresh(source.itemView);
         }
 
         return canMove;

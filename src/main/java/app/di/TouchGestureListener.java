@@ -55,7 +55,7 @@ public final class TouchGestureListener implements View.OnTouchListener, DragSta
      * panel; reflection failures are only reported.
      */
     public final void expandPanel(boolean quickSettings) {
-        this.eventLogger.logGesture();
+        this.eventLogger.refresh();
         if (this.stateManager.getScreenState() == HomeMode.SEARCH && this.prefs.getBoolean("dralalio.launcher.key.HOME_SEARCH", true)) {
             this.stateManager.showHome();
         } else if (quickSettings) {
@@ -140,7 +140,7 @@ public final class TouchGestureListener implements View.OnTouchListener, DragSta
      * logged.
      */
     public final void handleHomeSwipe() {
-        this.eventLogger.logGesture();
+        this.eventLogger.refresh();
         if (this.stateManager.getScreenState() == HomeMode.HOME && this.prefs.getBoolean("dralalio.launcher.key.HOME_SEARCH", true)) {
             this.stateManager.openSearch();
         }

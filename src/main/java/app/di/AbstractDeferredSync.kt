@@ -17,6 +17,10 @@ abstract class AbstractDeferredSync(
     var job: Job? = null
     private val enabled: Boolean = true
     var restartPending = false
+    /** The id the section's rows are told apart by. */
+    open val stableId: Long get() = 0L
+    /** A collapsed section skips its syncs. */
+    open val isSectionCollapsed: Boolean get() = collapsed
     override fun refresh() {
         super.refresh()
         if (this is AppSearchSection) launchSync()
@@ -86,5 +90,18 @@ abstract class AbstractDeferredSync(
         if (this is AppSearchSection) return
         job?.cancel()
         job = null
+    }
+
+    /** The section's list state (its scrollbar sections and their observers). */
+    private val sectionsStateHolder = SectionsState()
+
+    fun sectionsState(): SectionsState = sectionsStateHolder
+
+    /**
+     * Sets the section up: its first list is built (a sync) now when attached, else when it
+     * starts (the scope exists only after attach).
+     */
+    fun initSection() {
+        if (getScope() != null) launchSync() else restartPending = true
     }
 }

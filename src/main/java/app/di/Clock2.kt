@@ -12,4 +12,10 @@ interface Clock2 {
 
     /** The signed-in user's access token for the server (sent as a Bearer token), or null. */
     fun getAccessToken(): String?
+
+    /**
+     * Whether this launcher is the device's default home app (ShortcutPinner: pinned shortcuts can
+     * only be read by the default launcher; the first commit types its checker Clock2).
+     */
+    fun isDefault(): Boolean
 }

@@ -37,10 +37,15 @@ public final class NetworkStatus {
         }
     }
 
-    /** A short haptic tick with no view at hand (gestures, an opened pop-up): a 5 ms vibration. */
+    /** Plays one haptic tick (a pop-up opening from a list icon); nothing without a vibrator. */
     public void refresh() {
-        if (isEnabled()) {
-            vibrator.vibrate(5L);
+        if (!isEnabled()) {
+            return;
+        }
+        if (android.os.Build.VERSION.SDK_INT >= 29) {
+            vibrator.vibrate(android.os.VibrationEffect.createPredefined(android.os.VibrationEffect.EFFECT_TICK));
+        } else {
+            vibrator.vibrate(android.os.VibrationEffect.createOneShot(10, android.os.VibrationEffect.DEFAULT_AMPLITUDE));
         }
     }
 }

@@ -61,6 +61,8 @@ public final class ScrollbarController implements LayoutSettings.LayoutListener 
     public float targetHandleY;
     public int scrollOffset;
     public boolean isTouching;
+    /** The show/hide fade's progress, 0 hidden to 1 shown (FractionUpdateListener). */
+    public float lastTouchOffset;
     public final ScrollbarView scrollbarView;
     public final ScrollbarHandle handle;
     public final TileGridController recyclerHolder;
@@ -137,7 +139,7 @@ public final class ScrollbarController implements LayoutSettings.LayoutListener 
         this.gestureRect = new RectF();
         ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f);
         animator.setDuration(this.resources.getInteger(R.integer.scrollbar_animation_time_press));
-        animator.addUpdateListener(new VisibilityUpdateListener(this, animator));
+        animator.addUpdateListener(new FractionUpdateListener(this, animator));
         this.visibilityAnimator = animator;
         ValueAnimator animator2 = ValueAnimator.ofFloat(0.0f, 1.0f);
         animator2.setDuration(this.resources.getInteger(R.integer.scrollbar_animation_time_press));
@@ -310,12 +312,12 @@ public final class ScrollbarController implements LayoutSettings.LayoutListener 
                 } else {
                     // Item animations stay on only if the dock is attached and the screen switch
                     // animates.
-                    shouldAnimate = resultHandler.dockAttached && resultHandler.dockLayout.switchScreen(resultHandler.dockLayout.getAnimation());
+                    shouldAnimate = resultHandler.dockLayout.attached && resultHandler.dockLayout.switchScreen(resultHandler.dockLayout.getAnimation());
                     scrollToSection(section.index);
 
                     SortKey sectionItem = section.item;
 
-                    ScreenHolder screenHolder = resultHandler.screenHolder;
+                    Screen screenHolder = resultHandler.screen;
                     if (screenHolder != null) {
                         Iterable<ListItem2> items = screenHolder.getItems();
                         if (items != null) {
@@ -327,7 +329,7 @@ public final class ScrollbarController implements LayoutSettings.LayoutListener 
                         }
                     }
                     DockLayout dockLayout = resultHandler.dockLayout;
-                    dockLayout.layoutHelper.notifyRangeChanged(0, dockLayout.getCurrentScreen().getItems().size());
+                    dockLayout.adapterHelper.notifyItemRangeChanged(0, dockLayout.getCurrentScreen().getItems().size());
                 }
                 this.recyclerHolder.setAnimationsEnabled(shouldAnimate);
             }

@@ -59,9 +59,9 @@ public class AppLabelResolver implements IconProvider {
     @Override
     public boolean shouldShowApp(LauncherItem targetSearchResult) {
         // Apps count only when their component has an override entry.
-        boolean isAppItem = targetSearchResult instanceof AppItemData;
+        boolean isAppItem = targetSearchResult instanceof AppShortcut;
         if (isAppItem) {
-            String override = getOverride(((AppItemData) targetSearchResult).packageTarget.componentName);
+            String override = getOverride(((AppShortcut) targetSearchResult).packageTarget.component);
             if (override == null) {
                 return false;
             }
@@ -146,7 +146,7 @@ public class AppLabelResolver implements IconProvider {
         if (drawable2 == null) {
             return null;
         }
-        return rendererFor.renderBadged(context, drawable2, new ShortcutRef(launcherActivityInfo.getComponentName(), launcherActivityInfo.getUser()));
+        return rendererFor.renderBadged(context, drawable2, new LaunchTarget(launcherActivityInfo.getComponentName(), launcherActivityInfo.getUser()));
     }
 
     @Override

@@ -127,7 +127,7 @@ public final class LauncherIconProvider implements IconProvider2 {
     public synchronized Drawable applyBadge(Drawable icon, ShortcutTarget key, String extraShortcutId, Analytics analytics) {
         Drawable badgeDrawable = null;
         if (extraShortcutId != null) {
-            LauncherActivityInfo activity = analytics.findActivity(new ShortcutRef(key, extraShortcutId));
+            LauncherActivityInfo activity = analytics.resolveActivity(new LaunchTarget(key, extraShortcutId));
             if (activity != null) {
                 try {
                     // Fetched at 0.444 of the icon size, the same fraction BadgedDrawable is given
@@ -266,7 +266,7 @@ public final class LauncherIconProvider implements IconProvider2 {
         // returned bitmap.
         this.canvas.setBitmap(null);
         if ((icon instanceof AdaptiveIconWrapper)
-                || (icon instanceof MaskedDrawable) || (icon instanceof PlaceholderIcons)) {
+                || (icon instanceof BorderedIconDrawable) || (icon instanceof PlaceholderIcons)) {
             this.canvas.setBitmap(bitmap);
             BlurShadowRenderer renderer = this.shadowRenderer;
             // The shadow is drawn from a copy, because the destination bitmap is also the canvas
@@ -292,7 +292,7 @@ public final class LauncherIconProvider implements IconProvider2 {
                     icon = new AdaptiveIconWrapper(
                             ((AdaptiveIconDrawable) icon).getBackground(),
                             ((AdaptiveIconDrawable) icon).getForeground(), false, 4);
-                } else if (!(icon instanceof MaskedDrawable) && !(icon instanceof AdaptiveIconWrapper) && isLegacy) {
+                } else if (!(icon instanceof BorderedIconDrawable) && !(icon instanceof AdaptiveIconWrapper) && isLegacy) {
                     float f = forceScale ? this.iconScaler.scaleFor(icon) : 1f;
                     Context context = this.context;
                     int white = ContextCompat.getColor(context, R.color.white);

@@ -181,12 +181,12 @@ public final class TouchGestureListener implements View.OnTouchListener, DragSta
                 if (!this.peeking) {
                     if (event.getY() > floatValue) {
                         if (this.stateManager.getScreenState() != HomeMode.SEARCH) {
-                            this.statusBarProvider.getActionBus().post(ToolbarAction.PEEK_STATUS_BAR);
+                            this.statusBarProvider.getCommandFlow().tryEmit(UiEvent.PEEK_STATUS_BAR);
                         }
                         this.peeking = true;
                     }
                 } else if (event.getY() < floatValue) {
-                    this.statusBarProvider.getActionBus().post(ToolbarAction.HIDE_STATUS_BAR);
+                    this.statusBarProvider.getCommandFlow().tryEmit(UiEvent.HIDE_STATUS_BAR);
                     this.peeking = false;
                 }
             }

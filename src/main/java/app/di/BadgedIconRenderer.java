@@ -12,6 +12,10 @@ import android.graphics.drawable.AdaptiveIconDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import androidx.core.content.res.ResourcesCompat;
+
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,14 +30,14 @@ public final class BadgedIconRenderer {
     public final Bitmap cutoutMask;
     public final Drawable overlay;
     public final Resources resources;
-    public final IconPackConfig config;
+    public final FilterConfig config;
     public final boolean empty;
     public float offsetX;
     public float offsetY;
     public float scaledWidth;
     public float scaledHeight;
 
-    public BadgedIconRenderer(IconPackConfig iconPackConfig, int n) {
+    public BadgedIconRenderer(FilterConfig iconPackConfig, int n) {
         this.config = iconPackConfig;
         this.iconWidth = n;
         this.iconHeight = n;
@@ -97,7 +101,7 @@ public final class BadgedIconRenderer {
         Canvas canvas = new Canvas(bitmap);
         Drawable layer;
         if (this.layers.size() <= 1) {
-            layer = ShortcutEquality.firstOrNull(this.layers);
+            layer = CollectionsKt.firstOrNull(this.layers);
         }
         else {
             // With several backgrounds, the key's hash picks one, so the same key always gets the
@@ -141,15 +145,15 @@ public final class BadgedIconRenderer {
             int n = this.resources.getIdentifier(string, "drawable", this.config.source.packageName);
             // An identifier of 0 means the name was not found, so no load is attempted.
             if (n != 0) {
-                drawable = ResourceDrawableLoader.ThemedLoader.getDrawable(this.resources, n, null);
+                drawable = ResourcesCompat.getDrawable(this.resources, n, null);
             }
         }
         catch (Resources.NotFoundException notFoundException) {
         }
         // Adaptive icons are rewrapped from their background and foreground layers.
-        if (ApiLevel.isAtLeastOreo && drawable instanceof AdaptiveIconDrawable) {
+        if (AndroidVersions.isAtLeastOreo && drawable instanceof AdaptiveIconDrawable) {
             AdaptiveIconDrawable adaptive = (AdaptiveIconDrawable) drawable;
-            return new LayeredIconDrawable(adaptive.getBackground(), adaptive.getForeground(), false, 4);
+            return new AdaptiveIconWrapper(adaptive.getBackground(), adaptive.getForeground(), false, 4);
         }
         return drawable;
     }

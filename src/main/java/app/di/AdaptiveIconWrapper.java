@@ -1,0 +1,20 @@
+package app.di;
+
+import android.graphics.drawable.AdaptiveIconDrawable;
+import android.graphics.drawable.Drawable;
+
+/**
+ * An adaptive icon rebuilt from another one's background and foreground layers, so the launcher
+ * draws it with the system mask and gives it a shadow (LauncherIconProvider.toBitmap; unbuilt
+ * BadgedIconRenderer calls it LayeredIconDrawable). `flag` is the third argument the callers pass
+ * (always false there; its meaning is not in the tree); the mask marks defaulted arguments (4: the
+ * flag), as in the decompiled default-argument constructors.
+ */
+public class AdaptiveIconWrapper extends AdaptiveIconDrawable {
+    public final boolean flag;
+
+    public AdaptiveIconWrapper(Drawable background, Drawable foreground, boolean flag, int mask) {
+        super(background, foreground);
+        this.flag = (mask & 4) != 0 ? false : flag;
+    }
+}

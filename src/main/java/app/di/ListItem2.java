@@ -106,8 +106,8 @@ public abstract class ListItem2 {
         return 0;
     }
 
-    public ItemState getDefaultState() {
-        return ItemState.DEFAULT;
+    public SortKey getDefaultState() {
+        return SortKey.DEFAULT;
     }
 
     public int getFlags() {

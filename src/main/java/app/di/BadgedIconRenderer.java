@@ -136,7 +136,7 @@ public final class BadgedIconRenderer {
         if (this.overlay != null) {
             this.overlay.draw(canvas);
         }
-        return new BitmapIconDrawable(bitmap);
+        return new IconBitmapDrawable(bitmap);
     }
 
     public final Drawable loadDrawable(String string) {

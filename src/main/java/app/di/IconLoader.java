@@ -90,7 +90,7 @@ public final class IconLoader {
             final Bitmap bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(),
                 uri);
             if (bitmap != null) {
-              icon = new BitmapIconDrawable(bitmap, 0.9166667f);
+              icon = new IconBitmapDrawable(bitmap, 0.9166667f);
             }
             break;
           }

@@ -90,7 +90,7 @@ class LayoutState(
     @JvmField val height: Int,
     @JvmField val layout: DockLayout,
     @JvmField val context: android.content.Context,
-    @JvmField val prefs: LauncherPrefs,
+    @JvmField val prefs: LayoutSettings,
     @JvmField val calendar: CalendarObserver,
     @JvmField val glance: AtAGlanceController,
     @JvmField val tracker: Tracker,

@@ -160,7 +160,7 @@ fun ListItemBase.appEntry(): LauncherItem = entry
 
 /* The glance row's dependencies (LauncherDependencies' fields, in order). */
 val LauncherDependencies.calendarRepository: android.content.Context get() = appContext
-val LauncherDependencies.weatherRepository: LauncherPrefs get() = prefs
+val LauncherDependencies.weatherRepository: LayoutSettings get() = prefs
 val LauncherDependencies.alarmRepository: CalendarObserver get() = cache
 val LauncherDependencies.timeFormatter: AtAGlanceController get() = executor
 val LauncherDependencies.glanceScope: Tracker get() = dispatcher

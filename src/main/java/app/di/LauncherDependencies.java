@@ -6,7 +6,7 @@ public final class LauncherDependencies {
 
   public final Context appContext;
 
-  public final LauncherPrefs prefs;
+  public final LayoutSettings prefs;
 
   public final CalendarObserver cache;
 
@@ -18,7 +18,7 @@ public final class LauncherDependencies {
    * Holds shared launcher objects; it only stores the given references and checks none of them for
    * null.
    */
-  public LauncherDependencies(Context context, LauncherPrefs prefs,
+  public LauncherDependencies(Context context, LayoutSettings prefs,
                               CalendarObserver cache, AtAGlanceController executor,
                               Tracker dispatcher) {
     this.appContext = context;

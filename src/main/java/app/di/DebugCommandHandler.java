@@ -375,7 +375,7 @@ public final class DebugCommandHandler implements KoinComponent {
                     case -1320641877:
                         if (replaceAll.equals("dumpne")) {
                             NotificationAccessManager accessManager = ((NotificationDotsController) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null)).getDotsController();
-                            NotificationHistory.INSTANCE.show(accessManager, (PackageResolver) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(PackageResolver.class), null, null));
+                            NotificationHistory.INSTANCE.show(accessManager, (SevenDependencyService) ((Object) this instanceof KoinScopeComponent ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope()).get(Reflection.getOrCreateKotlinClass(SevenDependencyService.class), null, null));
                             break handled;
                         }
                         break;

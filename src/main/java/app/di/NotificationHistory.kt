@@ -5,6 +5,9 @@ import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.TypefaceSpan
+import app.di.AndroidVersions.isAtLeastS as AtLeastAndroid12
+import app.di.DialogSpec as DialogBuilder
+import app.di.SevenDependencyService as PackageResolver
 import dralalio.launcher.notification.NotificationListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -9,5 +9,6 @@ enum class HomeMode {
     SEARCH,
     CUSTOM_ICON_OVERVIEW,
     EDIT_FEED,
-    WIDGET_PREVIEW
+    WIDGET_PREVIEW,
+    CREDITS
 }

@@ -9,6 +9,7 @@ import app.di.AndroidVersions.isAtLeastS as AtLeastAndroid12
 import app.di.DialogSpec as DialogBuilder
 import app.di.SevenDependencyService as PackageResolver
 import dralalio.launcher.notification.NotificationListener
+import dralalio.launcher.savesystem.Database
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -131,3 +132,48 @@ object NotificationHistory {
             }
         }
 }
+
+
+/*
+ * (Added) NotificationHistory's names for what the notification classes hold under other names.
+ * A notification's group key is its package and channel, its line shows the channel name, the
+ * category in brackets, a conversation mark and the user's sentiment; a group summary is the
+ * representative of a group only when nothing else is in it.
+ */
+
+/** The live listener, null when it is not connected. */
+private val NotificationListener.Companion.instance: NotificationListener? get() = getInstance()
+
+/** Every notification the listener holds in memory. */
+private fun EventBatcher.getAll(): List<NotificationItem> = collectPending()
+
+/** The stored notification log. */
+private val NotificationAccessManager.repository: Database get() = database
+
+/** The notification log's DAO. */
+private val Database.dataLazy: Lazy<ActivityDao> get() = lazyOf(saveLog)
+
+/** Stored notifications posted at or after [since], newest first. */
+private fun ActivityDao.getNotificationsSince(since: Long): List<NotificationEntity> = getSince(since)
+
+/** Where the history dialog is shown. */
+private val NotificationAccessManager.dialogHelper: DialogHelper get() = appScope
+
+private val NotificationInfo.title: String? get() = channelId
+
+private val NotificationInfo.label: String? get() = channelName?.toString()
+
+private val NotificationInfo.subtitle: String? get() = category
+
+private val NotificationInfo.supportsEditing: Boolean get() = isGroupSummary
+
+private val NotificationInfo.isShared: Boolean get() = isMessaging
+
+/** 1 positive, -1 negative, 0 neutral or unknown (NotificationListenerService.Ranking's sentiment). */
+private val NotificationInfo.reaction: Int get() = userSentiment ?: 0
+
+private fun NotificationInfo.toShortcutTarget(userResolver: UserResolver): ShortcutTarget = resolveKey(userResolver)
+
+/** Stored rows carry no media-style flag, so only live notifications are checked for batching. */
+private fun BatchSummaryManager.shouldBatch(info: NotificationInfo): Boolean =
+    info is NotificationItem && shouldBatch(info)

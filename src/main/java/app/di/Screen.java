@@ -468,6 +468,14 @@ public abstract class Screen extends ItemBase implements LayoutSettings.LayoutLi
     }
 
     /**
+     * A screen with the defaults of the default-argument form (bits 4 and 8): no feed item types,
+     * not enabled (CreditsPage).
+     */
+    public Screen(Payload payload, HomeMode state, Screen parent) {
+        this(payload, state, new int[0], false, parent);
+    }
+
+    /**
      * Dependencies shared by every screen, with value equality over all eight fields.
      */
     public static final class Payload {

@@ -3,20 +3,23 @@ package app.di
 import android.graphics.drawable.Drawable
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
+import app.di.CreditItemFactory as ItemFactory
+import app.di.HomeMode as SessionState
+import app.di.Screen as SettingsPage
 import dralalio.launcher.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CreditsPage(h: SettingsPage.EntityDao, private val settings: RemoteConfig, private val itemFactory: ItemFactory) : SettingsPage(h, SessionState.CREDITS, null) {
+class CreditsPage(h: SettingsPage.Payload, private val settings: RemoteConfig, private val itemFactory: ItemFactory) : SettingsPage(h, SessionState.CREDITS, null) {
 
     private var nextId = 0
     private var listProgress: GradientColors? = null
 
     private val icon: Drawable? = ContextCompat.getDrawable(PrefReader, R.drawable.ic_add_24dp)
 
-    override fun loadCredits() {
-        super.loadCredits()
+    override fun attach() {
+        super.attach()
         scope().launch {
             // The remote lists and item building run off the main thread; items is assigned back
             // on the launching context.
@@ -38,7 +41,7 @@ class CreditsPage(h: SettingsPage.EntityDao, private val settings: RemoteConfig,
                 val itemCount = communityMembers.size + 1 + translators.size + development.size + specialThanks.size + 1
                 listProgress = GradientColors(itemCount)
 
-                ArrayList<Any>().apply {
+                ArrayList<ListItem2>().apply {
                     add(TitleItem(pageInfo.title))
                     add(CategoryItem(PrefReader, R.string.pref_credits))
 
@@ -82,7 +85,7 @@ class CreditsPage(h: SettingsPage.EntityDao, private val settings: RemoteConfig,
         }
     }
 
-    private fun MutableList<Any>.addRoleSection(@StringRes titleRes: Int, list: List<String>) {
+    private fun MutableList<ListItem2>.addRoleSection(@StringRes titleRes: Int, list: List<String>) {
         // An empty list adds neither header nor rows, matching its zero share of itemCount.
         if (list.isNotEmpty()) {
             add(
@@ -104,3 +107,22 @@ class CreditsPage(h: SettingsPage.EntityDao, private val settings: RemoteConfig,
 
     companion object
 }
+
+/*
+ * (Added) CreditsPage's names on Screen: the page's context, scope, list and load listener, and
+ * its title (the app name over the credits).
+ */
+
+private val SettingsPage.PrefReader: android.content.Context get() = context
+
+private fun SettingsPage.scope(): kotlinx.coroutines.CoroutineScope = getScope()
+
+private fun SettingsPage.adapter(): DockLayout = screenManager
+
+private fun DockLayout.submit(items: List<ListItem2>, animate: Boolean) = setItems(items, animate)
+
+private fun SettingsPage.ItemsListener.onLoaded(screen: SettingsPage) = onItemsReady(screen)
+
+private class PageInfo(val title: CharSequence)
+
+private val SettingsPage.pageInfo: PageInfo get() = PageInfo(context.getText(R.string.app_name))

@@ -1,15 +1,13 @@
 package app.di
 
 import android.Manifest
-import android.content.ContentResolver
 import android.content.Context
 import android.content.ContentUris
 import android.content.Intent
 import android.content.SharedPreferences
 import android.database.Cursor
-import android.database.sqlite.SQLiteException
-import android.net.Uri
 import android.provider.CalendarContract
+import app.di.CommonUtilsKt.queryCursor
 import dralalio.launcher.R
 import java.util.Calendar
 import java.util.Locale
@@ -47,27 +45,6 @@ class CalendarProvider(
         ContentUris.appendId(builder, endMillis)
         val uri = builder.build()
         queryCursor(resolver, uri, projection, selection, sortOrder, block)
-    }
-
-    // The query helper of the first commit's CommonUtilsKt (a helper bag still in src/unbuilt): a
-    // permission denial or database error leaves the block unrun, as does a null cursor; the cursor
-    // is closed after the block, also when it throws.
-    private fun queryCursor(
-        resolver: ContentResolver,
-        uri: Uri,
-        projection: Array<String>,
-        selection: String?,
-        sortOrder: String,
-        block: (Cursor) -> Unit
-    ) {
-        val cursor = try {
-            resolver.query(uri, projection, selection, null, sortOrder)
-        } catch (e: SecurityException) {
-            null
-        } catch (e: SQLiteException) {
-            null
-        }
-        cursor?.use(block)
     }
 
     // Extends the selection so that calendars listed in the filter preference are left out.

@@ -109,8 +109,8 @@ class CreditsPage(h: SettingsPage.Payload, private val settings: RemoteConfig, p
 }
 
 /*
- * (Added) CreditsPage's names on Screen: the page's context, scope, list and load listener, and
- * its title (the app name over the credits).
+ * (Added) CreditsPage's names on Screen and RemoteConfig: the page's context, scope, list and
+ * load listener, the remote credit lists, and its title (the app name over the credits).
  */
 
 private val SettingsPage.PrefReader: android.content.Context get() = context
@@ -126,3 +126,6 @@ private fun SettingsPage.ItemsListener.onLoaded(screen: SettingsPage) = onItemsR
 private class PageInfo(val title: CharSequence)
 
 private val SettingsPage.pageInfo: PageInfo get() = PageInfo(context.getText(R.string.app_name))
+
+/** A remote list of credits, null when the key is unset. */
+private fun RemoteConfig.getList(key: String): List<String>? = getStringList(key)

@@ -71,4 +71,12 @@ interface DialogHelper {
             setOnDismiss(onDismiss)
         }
     }
+
+    /**
+     * Back reached the activity with no dialog taking it (SettingsActivity's root screen, which
+     * then finishes): any dialog still registered is dropped with it. Inferred from the name.
+     */
+    fun onBackNotHandled() {
+        dismissAll(false)
+    }
 }

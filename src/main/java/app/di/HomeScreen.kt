@@ -33,6 +33,7 @@ import app.di.Screen as BaseScreen
 import app.di.Mutable as MutableItem
 import app.di.LauncherScreen as MostUsedDependencies
 import app.di.LauncherQuickAction as ActionItem
+import app.di.LaunchTarget as ShortcutRef
 
 class HomeScreen(
     val component: LauncherComponent,

@@ -36,3 +36,13 @@ class ToolbarHideAction(private val target: Any, private val kind: Int) : Runnab
 
 /** The search field's text as typed. */
 fun fieldText(field: android.widget.EditText): String = field.text.toString()
+
+/**
+ * HomeToolbar's view of ResultHandler.results (search active or not; `kind` is the decompiled
+ * lambda's case number): an active search hides the toolbar, so its visibility is worked out again.
+ */
+class SearchResultObserver(private val toolbar: HomeToolbar, private val kind: Int) : Observer<Boolean> {
+    override fun onChanged(value: Boolean) {
+        toolbar.refreshToolbarVisibility()
+    }
+}

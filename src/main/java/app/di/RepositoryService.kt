@@ -1,5 +1,7 @@
 package app.di
 
+import kotlinx.coroutines.CoroutineScope as AppScope
+
 /**
  * What the weather/agenda widget's presenter is built from besides its model (RepositoryProvider
  * binds it in Koin with these seven, in this order): WeatherWidgetContent hands them to
@@ -15,9 +17,11 @@ class RepositoryService(
     val previewManager: FeaturePreviewManager,
 )
 
-/** The weather widget model's presenter: the widget's tile adapter over the model's forecast and events. */
-@Suppress("FunctionName")
-fun WeatherWidgetContent(
+/**
+ * The weather widget model's presenter: a sheet whose list shows the agenda tiles (ActivityScope)
+ * over the model's forecast and events, built from the widget's collaborators and [executor]'s.
+ */
+class WeatherWidgetContent(
     host: PresenterHost,
     controller: WeatherWidgetModel,
     settings: ComponentScope.FeatureFlags,
@@ -25,8 +29,16 @@ fun WeatherWidgetContent(
     glanceController: AtAGlanceController,
     store: CalendarObserver,
     executor: RepositoryService,
-): ActivityScope = ActivityScope(
-    controller, controller.hasCalendarEvents, host.context, calendarProvider, glanceController, store,
-    executor.scope, executor.settings, executor.lifecycleProvider, executor.permissions, executor.forecast,
-    executor.previewManager,
-)
+) : BaseDialogController<WeatherWidgetModel>(host, controller, settings, "") {
+
+    @JvmField
+    val adapter: ActivityScope = ActivityScope(
+        controller, controller.hasCalendarEvents, host.context, calendarProvider, glanceController, store,
+        executor.scope, executor.settings, executor.lifecycleProvider, executor.permissions, executor.forecast,
+        executor.previewManager,
+    )
+
+    init {
+        recyclerView.adapter = adapter
+    }
+}

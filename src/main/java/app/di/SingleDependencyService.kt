@@ -1,5 +1,7 @@
 package app.di
 
+import app.di.LaunchTarget as ShortcutRef
+
 /**
  * The home list's app filter (bound in Koin; SingleDependencyFactory builds it from the bound
  * SingleServiceDependency; LauncherComponent and ComponentHolder resolve it). HomeScreen leaves

@@ -131,7 +131,7 @@ class TileGridController(
                     context,
                     dragState, tileSource.adapterHelper
                 ).apply {
-                    anl3a76uRWTtraeUB = false
+                    isUsingSpansToEstimateScrollbarDimensions = false
                 }
             } else {
                 layoutManager = HomeListLayoutManager(context, dragState)

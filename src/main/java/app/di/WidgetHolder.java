@@ -144,12 +144,12 @@ public final class WidgetHolder extends TileViewHolder {
                                     newFlags2 |= 4;
                                 }
                             }
-                            WidgetManager.applyFlags(widgetManager, item, null, newFlags2, null, null, appWidgetId, 26);
+                            widgetManager.applyFlags(item, newFlags2, appWidgetId);
                         }
                     }
                 } else if (item.hasFlag(4) && widgetInfo.configure == null) {
-                    WidgetManager.applyFlags(widgetManager, item, null, item
-                            .getFlags() & -64, null, null, null, 58);
+                    widgetManager.applyFlags(item, item
+                            .getFlags() & -64);
                 }
             }
 

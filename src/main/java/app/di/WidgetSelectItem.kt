@@ -4,6 +4,7 @@ import app.di.ShortcutTarget as NotificationKey
 import app.di.GroupFeed as WidgetHost
 import app.di.WidgetHost.Listener as DrawerListener
 import app.di.ListItem2 as LayoutNode
+import app.di.ItemPolicy as ItemFactory
 import app.di.AppLog.log as logd
 import androidx.core.content.ContextCompat
 
@@ -156,6 +157,9 @@ abstract class WidgetSelectItem(
     fun getHost(): WidgetTile? {
         return host.getTile()
     }
+
+    /** The feed the picked widget goes into (the app's group feed). */
+    fun widgetFeed(): WidgetHost = host
 
     companion object
 }

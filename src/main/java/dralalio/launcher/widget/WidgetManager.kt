@@ -402,6 +402,22 @@ class WidgetManager(
         fun isEnabled(): Boolean
     }
 
+    /**
+     * Stores [w]'s row with new restore [flags] and, when given, the [appWidgetId] it was bound to
+     * again (WidgetHolder's restore repair); a null value leaves that column as it is.
+     */
+    @JvmOverloads
+    fun applyFlags(w: WidgetTile, flags: Int? = null, appWidgetId: Int? = null) {
+        scope.launch {
+            backupStore.query(18) { store ->
+                val editor = store.createLauncherItem(w).toParams()
+                flags?.let { editor.flags = it }
+                appWidgetId?.let { editor.widgetId = it }
+                store.createWidgetTile(editor)
+            }
+        }
+    }
+
     companion object
 }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.get
 
 /** Icon row holder; older callers name it IconViewHolder (same class, see TileViewHolder's view types). */
-class MessageHolder(
+open class MessageHolder(
     adapter: TransitionListener,
     view: View,
     iconSize: Int,

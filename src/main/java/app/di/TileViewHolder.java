@@ -96,7 +96,7 @@ public class TileViewHolder extends RecyclerView.ViewHolder implements KoinCompo
 					// touches the shared lock before loading the drawable
 					// Object lock = DrawableUtils.LOCK; (the decompiled loader's class-init touch; ContextCompat needs none)
 					Drawable icon = ContextCompat.getDrawable(context, R.drawable.ic_delete_24dp);
-					viewHolder = new DeleteIconHolder(adapter, parent, icon);
+					viewHolder = new SecondaryButtonTile(adapter, parent, icon);
 				}
 				case 27 -> viewHolder = new HeadlineHolder(adapter, AppUtils.inflateView(parent, R.layout.home_tile_headline, false, 2), false);
 				case 28 -> viewHolder = new MessageHolder(adapter, AppUtils.inflateView(parent, R.layout.home_tile_indented, false, 2), false, true, 4);

@@ -19,8 +19,8 @@ public final class LoadingAnimationViewHolder extends TileViewHolder {
 
         view.setAnimation(R.raw.loading_animation);
 
-        ThemeHelper.applyThemeColorFilter(view);
+        AppUtils.applyThemeColorFilter(view);
 
-        view.nRCT6ftsPuFlEjdS35gTL8ud1MK2();
+        view.playAnimation();
     }
 }

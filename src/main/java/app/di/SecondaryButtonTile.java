@@ -16,7 +16,7 @@ public class SecondaryButtonTile extends MessageHolder {
             ViewGroup parent,
             Drawable iconDrawable
     ) {
-        super(transitionManager, ViewExtensions.inflate(parent, R.layout.home_tile_with_secondary_button,
+        super(transitionManager, AppUtils.inflateView(parent, R.layout.home_tile_with_secondary_button,
                 false, 2), 2, true);
         View itemView = this.itemView;
         this.touchBoundsView = itemView.findViewById(R.id.button_touch_bounds);
@@ -25,7 +25,7 @@ public class SecondaryButtonTile extends MessageHolder {
         this.iconView.setImageDrawable(iconDrawable);
         // Registered after the views are bound, so the manager gets this holder and its
         // touch-bounds view.
-        transitionManager.registerTouchBounds(this, this.touchBoundsView);
+        transitionManager.bindClick(this, this.touchBoundsView);
     }
 
     @Override

@@ -9,6 +9,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
+import kotlin.collections.CollectionsKt;
+
+import java.util.Objects;
+
 import dralalio.launcher.R;
 import dralalio.launcher.backend.model.common.HourlyWeatherDataPoint;
 
@@ -19,7 +25,7 @@ public final class HourlyTileAdapter extends BaseTileAdapter {
     public final Context context;
 
     public HourlyTileAdapter(Context context, WeatherManager provider) {
-        super(HourlyItem.class, TileCallbacks.ITEM_CALLBACK);
+        super(HourlyItem.class, CollectionsKt.emptyList());
         this.provider = provider;
         this.context = context;
     }
@@ -58,13 +64,13 @@ public final class HourlyTileAdapter extends BaseTileAdapter {
                 // field.
                 Context launchContext = provider.context;
                 boolean launched = false;
-                IntentHelper.prepareLaunch(intent, false, 1);
-                intent.setSourceBounds(ViewBounds.getBoundsOnScreen(view));
-                ActivityOptionsFactory optionsFactory = ActivityOptionsFactory.INSTANCE;
-                Bundle options = optionsFactory.makeFromView(view);
+                ErrorLogger.applyTaskFlags(intent, false, 1);
+                intent.setSourceBounds(AppUtils.getScreenRect(view));
+                ActivityOptionsHelper optionsFactory = ActivityOptionsHelper.INSTANCE;
+                Bundle options = optionsFactory.makeOptions(view);
                 // If no options can be made from the view, fall back to default options for the
                 // launch context.
-                Bundle launchOptions = options == null ? optionsFactory.makeDefault(launchContext) : options;
+                Bundle launchOptions = options == null ? optionsFactory.defaultOptions(launchContext) : options;
                 try {
                     launchContext.startActivity(intent, launchOptions);
                     // This is set only after startActivity returns, so any exception raised by the
@@ -115,7 +121,7 @@ public final class HourlyTileAdapter extends BaseTileAdapter {
             this.timeText = timeText;
             this.description = description;
             // The icon is loaded once here from the weather code, so bind never has to reload it.
-            this.icon = ResourceCompat.DrawableLoader.getDrawableCompat(context, weatherCode);
+            this.icon = AppCompatResources.getDrawable(context, weatherCode);
         }
 
         public HourlyItem(
@@ -127,11 +133,11 @@ public final class HourlyTileAdapter extends BaseTileAdapter {
             this.description = description;
             // The flags and item arguments are not read, so this builds the same item as the other
             // constructor.
-            this.icon = ResourceCompat.DrawableLoader.getDrawableCompat(context, weatherCode);
+            this.icon = AppCompatResources.getDrawable(context, weatherCode);
         }
 
         @Override
-        public int getLayoutResId() {
+        public int getLayoutId() {
             return R.layout.weather_tile_hourly;
         }
 
@@ -143,7 +149,7 @@ public final class HourlyTileAdapter extends BaseTileAdapter {
         }
 
         @Override
-        public boolean areItemsTheSame(Object o) {
+        public boolean isSameItem(Object o) {
             HourlyItem other = (HourlyItem) o;
             // Identity rests on the timestamp alone, so two items with the same timestamp count as
             // one tile even if their weather differs.
@@ -151,14 +157,14 @@ public final class HourlyTileAdapter extends BaseTileAdapter {
         }
 
         @Override
-        public boolean areContentsTheSame(Object o) {
+        public boolean isContentSame(Object o) {
             HourlyItem other = (HourlyItem) o;
             // showDivider is mutable and part of this check, so flipping it on an existing item
             // makes the tile rebind even when its data is unchanged.
             return this == other
                     || timestamp == other.timestamp && weatherCode == other.weatherCode
-                    && ObjectsUtil.equal(timeText, other.timeText)
-                    && ObjectsUtil.equal(description, other.description)
+                    && Objects.equals(timeText, other.timeText)
+                    && Objects.equals(description, other.description)
                     && showDivider == other.showDivider
                     ;
         }

@@ -104,7 +104,7 @@ public class ListBuilder<ItemId>
 
     for (var item : items) {
       var itemId = item instanceof TileItem tileItem
-        && tileItem.selected ? tileItem.itemId : null;
+        && tileItem.checked ? tileItem.tileId : null;
       if (itemId != null)
         result.add((ItemId) itemId);
     }
@@ -149,7 +149,7 @@ public class ListBuilder<ItemId>
     // Must follow the assignment above so that selectedIds matches the items of the newest result.
     selectedIds = selectedItems(items);
     needsRefresh = false;
-    backStackGroupTag = groupTag;
+    dialogData = groupTag;
     return result;
   }
 
@@ -440,7 +440,7 @@ public class ListBuilder<ItemId>
       CharSequence description,
       Function1<? super View, Unit> onClick
     ) {
-      var text = ButtonDefaultBackground.Companion.formatText(
+      var text = ButtonDefaultBackground.Companion.withSubtitle(
         title,
         description
       );
@@ -488,9 +488,9 @@ public class ListBuilder<ItemId>
         SheetItem item = (SheetItem) next;
         if (item instanceof TileItem) {
           TileItem tileItem = (TileItem) item;
-          if (Intrinsics.areEqual(tileItem.itemId, itemId)
-            && !tileItem.selected) {
-            list.set(index, tileItem.asSelected());
+          if (Intrinsics.areEqual(tileItem.tileId, itemId)
+            && !tileItem.checked) {
+            list.set(index, tileItem.copy());
           }
         }
         index = nextIndex;

@@ -2,13 +2,18 @@ package app.di;
 
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.ArrayList;
 
 /**
  * Click handling for checkable tiles. Selectable tiles act as a single-choice group; other tiles
  * toggle.
  */
-public final class CheckableClickHandler extends LambdaBase implements SuspendFunction {
+public final class CheckableClickHandler extends Lambda implements Function2 {
     public final SheetAdapter adapter;
 
     public CheckableClickHandler(SheetAdapter adapter) {
@@ -27,18 +32,18 @@ public final class CheckableClickHandler extends LambdaBase implements SuspendFu
         if (((SheetAdapter.TileItem) tileItem).selectable) {
             if (!((SheetAdapter.TileItem) tileItem).checked) {
                 // Checks the clicked tile and unchecks every other checked selectable tile.
-                SheetItemList list = this.adapter.items;
+                androidx.recyclerview.widget.SortedList list = this.adapter.items;
                 // Holds only the toggled copies: the previously checked tile or tiles, which
                 // become unchecked, and the clicked tile, which becomes checked. The list replaces
                 // those entries with them, and each callback gets the new state.
                 ArrayList updatedItems = new ArrayList();
-                for (Object element : list) {
+                for (Object element : this.adapter.snapshot()) {
                     SheetAdapter.SheetItem item = (SheetAdapter.SheetItem) element;
                     SheetAdapter.SheetItem updated;
                     if (item instanceof SheetAdapter.TileItem) {
                         if (((SheetAdapter.TileItem) item).selectable && (((SheetAdapter.TileItem) item).checked || item.equals(tileItem))) {
                             SheetAdapter.TileItem toggled = ((SheetAdapter.TileItem) item).copy();
-                            SuspendFunction onCheckedChange = toggled.onCheckedChange;
+                            Function2 onCheckedChange = toggled.onCheckedChange;
                             if (onCheckedChange != null) {
                                 onCheckedChange.invoke(view, toggled.checked);
                             }
@@ -55,17 +60,17 @@ public final class CheckableClickHandler extends LambdaBase implements SuspendFu
                 }
                 list.replaceAll(updatedItems);
             } else {
-                SuspendFunction function = ((SheetAdapter.TileItem) tileItem).onCheckedChange;
+                Function2 function = ((SheetAdapter.TileItem) tileItem).onCheckedChange;
                 if (function != null) {
                     function.invoke(view, ((SheetAdapter.TileItem) tileItem).checked);
                 }
             }
         } else {
-            SheetItemList list = this.adapter.items;
+            androidx.recyclerview.widget.SortedList list = this.adapter.items;
             // A non-selectable tile flips on its own. Its copy is equal to the stored item, so
             // remove takes out that stored entry.
             SheetAdapter.TileItem copy = ((SheetAdapter.TileItem) tileItem).copy();
-            SuspendFunction onCheckedChange = copy.onCheckedChange;
+            Function2 onCheckedChange = copy.onCheckedChange;
             if (onCheckedChange != null) {
                 onCheckedChange.invoke(view, copy.checked);
             }
@@ -74,8 +79,8 @@ public final class CheckableClickHandler extends LambdaBase implements SuspendFu
 
         // Runs after every click path, so listeners always see the list after the change.
         SheetAdapter s = this.adapter;
-        s.onSelectionChanged.invoke(s.items);
+        s.onSelectionChanged.invoke(s.snapshot());
 
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

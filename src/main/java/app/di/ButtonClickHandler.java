@@ -2,10 +2,15 @@ package app.di;
 
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Button rows always close the sheet after their own handler, even when onClick is null.
  */
-public final class ButtonClickHandler extends LambdaBase implements SuspendFunction {
+public final class ButtonClickHandler extends Lambda implements Function2 {
     public final SheetAdapter adapter;
 
     public ButtonClickHandler(SheetAdapter adapter) {
@@ -25,6 +30,6 @@ public final class ButtonClickHandler extends LambdaBase implements SuspendFunct
         }
         // Runs after onClick, so the click handler sees the sheet still open.
         this.adapter.onDismiss.invoke();
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

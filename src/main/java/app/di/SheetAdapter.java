@@ -12,6 +12,19 @@ import dralalio.launcher.util.SwitchCaseException;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
 /**
  * Adapter for sheet dialogs whose rows are SheetItem subclasses; each item's view type is a layout
  * resource id, which createViewHolder maps to a holder class.
@@ -21,7 +34,7 @@ public class SheetAdapter<ItemId> extends TypedItemAdapter<SheetAdapter.SheetIte
     public static final class DividerItem extends SheetItem {
 
         @Override
-        public int getViewType() { return R.layout.dialog_sheet_tile_divider; }
+        public int getLayoutId() { return R.layout.dialog_sheet_tile_divider; }
 
         public DividerItem(int itemId) {
             super(itemId);
@@ -32,11 +45,11 @@ public class SheetAdapter<ItemId> extends TypedItemAdapter<SheetAdapter.SheetIte
      * A text row that runs onClick and then dismisses the sheet through ButtonClickHandler.
      */
     public static class ButtonItem extends TextItem {
-        public final Function1<View, UnitObject> onClick;
+        public final Function1<View, Unit> onClick;
 
-        public ButtonItem(java.lang.CharSequence title, int itemId, int viewType, Function1<? super View, UnitObject> onClick) {
+        public ButtonItem(java.lang.CharSequence title, int itemId, int viewType, Function1<? super View, Unit> onClick) {
             super(title, itemId, viewType);
-            this.onClick = (Function1<View, UnitObject>) onClick;
+            this.onClick = (Function1<View, Unit>) onClick;
         }
     }
 
@@ -47,8 +60,8 @@ public class SheetAdapter<ItemId> extends TypedItemAdapter<SheetAdapter.SheetIte
     public static class TileItem<ItemId> extends TextItem {
 
         public final java.lang.CharSequence subtitle;
-        public final SuspendFunction<Context, Continuation<? super Drawable>, Object> iconLoader;
-        public final SuspendFunction<View, Boolean, UnitObject> onCheckedChange;
+        public final Function2<Context, Continuation<? super Drawable>, Object> iconLoader;
+        public final Function2<View, Boolean, Unit> onCheckedChange;
         public final ItemId tileId;
         public final boolean checked;
         public final boolean selectable;
@@ -57,11 +70,11 @@ public class SheetAdapter<ItemId> extends TypedItemAdapter<SheetAdapter.SheetIte
         public Drawable icon;
         public boolean iconLoaded;
 
-        public TileItem(java.lang.CharSequence title, java.lang.CharSequence subtitle, SuspendFunction<? super Context, ? super Continuation<? super Drawable>, ? extends Object> iconLoader, SuspendFunction<? super View, ? super Boolean, UnitObject> onCheckedChange, int itemId, ItemId tileId, boolean checked, int viewType, boolean selectable, boolean enabled) {
+        public TileItem(java.lang.CharSequence title, java.lang.CharSequence subtitle, Function2<? super Context, ? super Continuation<? super Drawable>, ? extends Object> iconLoader, Function2<? super View, ? super Boolean, Unit> onCheckedChange, int itemId, ItemId tileId, boolean checked, int viewType, boolean selectable, boolean enabled) {
             super(title, itemId, viewType);
             this.subtitle = subtitle;
-            this.iconLoader = (SuspendFunction<Context, Continuation<? super Drawable>, Object>) iconLoader;
-            this.onCheckedChange = (SuspendFunction<View, Boolean, UnitObject>) onCheckedChange;
+            this.iconLoader = (Function2<Context, Continuation<? super Drawable>, Object>) iconLoader;
+            this.onCheckedChange = (Function2<View, Boolean, Unit>) onCheckedChange;
             this.tileId = tileId;
             this.checked = checked;
             this.selectable = selectable;
@@ -72,7 +85,7 @@ public class SheetAdapter<ItemId> extends TypedItemAdapter<SheetAdapter.SheetIte
         }
 
         // Set bits of defaultsMask replace the matching optional arguments with their defaults.
-        public TileItem(java.lang.CharSequence title, java.lang.CharSequence subtitle, SuspendFunction iconLoader, SuspendFunction onCheckedChange, int itemId, Object tileId, boolean checked, int viewType, boolean selectable, boolean enabled, int defaultsMask) {
+        public TileItem(java.lang.CharSequence title, java.lang.CharSequence subtitle, Function2 iconLoader, Function2 onCheckedChange, int itemId, Object tileId, boolean checked, int viewType, boolean selectable, boolean enabled, int defaultsMask) {
             this(title, (defaultsMask & 2) != 0 ? null : subtitle, (defaultsMask & 4) != 0 ? null : iconLoader, (defaultsMask & 8) != 0 ? null : onCheckedChange, itemId, (ItemId) tileId, (defaultsMask & 64) != 0 ? false : checked, viewType, (defaultsMask & 256) != 0 ? false : selectable, (defaultsMask & 512) != 0 ? true : enabled);
         }
 
@@ -102,7 +115,7 @@ public class SheetAdapter<ItemId> extends TypedItemAdapter<SheetAdapter.SheetIte
             }
             ItemId tileId = this.tileId;
             TileItem otherItem = (TileItem) other;
-            if (!ObjectUtils.areEqual(tileId, otherItem.tileId)) {
+            if (!Intrinsics.areEqual(tileId, otherItem.tileId)) {
                 return false;
             }
             if (selectable != otherItem.selectable) {
@@ -135,7 +148,7 @@ public class SheetAdapter<ItemId> extends TypedItemAdapter<SheetAdapter.SheetIte
             boolean isChecked = checked;
             TileItem otherItem = (TileItem) other;
             return isChecked == otherItem.checked
-                    && ObjectUtils.areEqual(iconLoader, otherItem.iconLoader);
+                    && Intrinsics.areEqual(iconLoader, otherItem.iconLoader);
         }
     }
 
@@ -145,7 +158,7 @@ public class SheetAdapter<ItemId> extends TypedItemAdapter<SheetAdapter.SheetIte
         public final int viewType;
 
         @Override
-        public int getViewType() { return viewType; }
+        public int getLayoutId() { return viewType; }
 
         public TextItem(java.lang.CharSequence title, int itemId, int viewType) {
             super(itemId);
@@ -158,7 +171,7 @@ public class SheetAdapter<ItemId> extends TypedItemAdapter<SheetAdapter.SheetIte
      * Base row. itemId drives identity, hashing and ordering; selected is mutable selection state
      * outside equality.
      */
-    public static abstract class SheetItem implements BaseTileAdapter.TileItem {
+    public static abstract class SheetItem implements BaseTileAdapter.TileItem<SheetItem> {
 
         public final int itemId;
         public boolean selected;
@@ -168,7 +181,7 @@ public class SheetAdapter<ItemId> extends TypedItemAdapter<SheetAdapter.SheetIte
         }
 
         @Override
-        public boolean areItemsTheSame(Object other) { return itemId == ((SheetItem) other).itemId; }
+        public boolean isSameItem(Object other) { return itemId == ((SheetItem) other).itemId; }
 
         @Override
         public boolean equals(Object other) {
@@ -182,7 +195,7 @@ public class SheetAdapter<ItemId> extends TypedItemAdapter<SheetAdapter.SheetIte
         }
 
         @Override
-        public boolean areContentsTheSame(Object other) { return areContentsTheSame((SheetItem) other); }
+        public boolean isContentSame(Object other) { return areContentsTheSame((SheetItem) other); }
 
         public boolean areContentsTheSame(SheetItem other) { return true; }
 
@@ -194,20 +207,20 @@ public class SheetAdapter<ItemId> extends TypedItemAdapter<SheetAdapter.SheetIte
          * safe only for ids of moderate size.
          */
         @Override
-        public int compareTo(Object other) { return itemId - ((SheetItem) other).itemId; }
+        public int compareTo(SheetItem other) { return itemId - other.itemId; }
     }
 
 
-    public final Function1<Iterable<? extends SheetItem>, UnitObject> onSelectionChanged;
-    public final ZeroArgFunction<UnitObject> onDismiss;
+    public final Function1<Iterable<? extends SheetItem>, Unit> onSelectionChanged;
+    public final Function0<Unit> onDismiss;
 
     public final CoroutineScope coroutineContext;
 
     public int selectionMode;
 
-    public SheetAdapter(List<? extends SheetItem> items, Function1<? super Iterable<? extends SheetItem>, UnitObject> onSelectionChanged, ZeroArgFunction<UnitObject> onDismiss, CoroutineScope coroutineContext) {
+    public SheetAdapter(List<? extends SheetItem> items, Function1<? super Iterable<? extends SheetItem>, Unit> onSelectionChanged, Function0<Unit> onDismiss, CoroutineScope coroutineContext) {
         super(SheetItem.class, items);
-        this.onSelectionChanged = (Function1<Iterable<? extends SheetItem>, UnitObject>) onSelectionChanged;
+        this.onSelectionChanged = (Function1<Iterable<? extends SheetItem>, Unit>) onSelectionChanged;
         this.onDismiss = onDismiss;
         this.coroutineContext = coroutineContext;
         // Mode 3 is the starting value, and setSelectionMode treats it as the mode that needs
@@ -258,11 +271,12 @@ public class SheetAdapter<ItemId> extends TypedItemAdapter<SheetAdapter.SheetIte
         this.selectionMode = selectionMode;
         if (selectionMode == 3) {
             int index = 0;
-            for (Object obj : items) {
+            for (int position = 0; position < items.size(); position++) {
+                Object obj = items.get(position);
                 int nextIndex = index + 1;
                 // The check fires only if the int index has wrapped past Integer.MAX_VALUE.
                 if (index < 0) {
-                    CoroutineBuilders.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 if (((SheetItem) obj).selected) {
                     notifyItemChanged(index);
@@ -289,12 +303,12 @@ public class SheetAdapter<ItemId> extends TypedItemAdapter<SheetAdapter.SheetIte
             checkBox = (CompoundButton) itemView.findViewById(R.id.compound_button);
             secondaryText = (TextView) itemView.findViewById(R.id.secondary_text_view);
             iconView = (ImageView) itemView.findViewById(R.id.icon_image_view);
-            SheetAdapter.this.attachHandler(this, view,
+            BaseTileAdapter.attachClickListener(this, view,
                     new CheckableClickHandler(SheetAdapter.this));
         }
 
         @Override
-        public void bind(Item item) {
+        public void bindItem(Item item) {
             headerText.setText(item.title);
             if (checkBox != null) {
                 checkBox.setChecked(item.checked);
@@ -325,7 +339,7 @@ public class SheetAdapter<ItemId> extends TypedItemAdapter<SheetAdapter.SheetIte
                 // Clears the old image first so a recycled view does not show the wrong icon while
                 // the load runs.
                 imageView.setImageDrawable(null);
-                iconJob = CoroutineBuilders.launch(coroutineContext, null, 0, new LoadIconCoroutine(item, imageView, SheetAdapter.this, null), 3, null);
+                iconJob = BuildersKt.launch(coroutineContext, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SheetIconLoader(item, imageView));
             }
         }
     }
@@ -334,7 +348,7 @@ public class SheetAdapter<ItemId> extends TypedItemAdapter<SheetAdapter.SheetIte
 
         public ButtonHolder(View view) {
             super(view);
-            SheetAdapter.this.attachHandler(this, view,
+            BaseTileAdapter.attachClickListener(this, view,
                     new ButtonClickHandler(SheetAdapter.this));
         }
     }
@@ -350,7 +364,7 @@ public class SheetAdapter<ItemId> extends TypedItemAdapter<SheetAdapter.SheetIte
         }
 
         @Override
-        public void bind(Item item) {
+        public void bindItem(Item item) {
             headerText.setText(item.title);
         }
     }
@@ -364,8 +378,17 @@ public class SheetAdapter<ItemId> extends TypedItemAdapter<SheetAdapter.SheetIte
         }
 
         @Override
-        public void bind(SheetAdapter.SheetItem item) {
+        public void bindItem(SheetAdapter.SheetItem item) {
 
         }
+    }
+
+    /** The rows in list order (SortedList is not Iterable): what the click handlers walk and report. */
+    public final List<SheetItem> snapshot() {
+        List<SheetItem> result = new java.util.ArrayList<>(items.size());
+        for (int i = 0; i < items.size(); i++) {
+            result.add(items.get(i));
+        }
+        return result;
     }
 }

@@ -383,6 +383,11 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
       return currentScreen == null;
    }
 
+   /** A drag asks to move the row at from to to: the current screen decides (Screen.canMoveItem). */
+   public final boolean onItemMove(int from, int to) {
+      return getCurrentScreen().canMoveItem(from, to);
+   }
+
    public static interface Listener {
       public void goToHome();
    }

@@ -42,7 +42,7 @@ public final class EditShortcutItem extends WidgetSelectItem {
     public final BackupTasks backupTasks;
 
     public EditShortcutItem(LauncherItem launcherItem, FeedList dataRepository, GroupFeed itemIndex, List<? extends LauncherItem> list, AppDrawerList.Dependencies dependencies, LauncherComponent launcherComponent, WidgetManager widgetManager, ContextSettingsService contextSettingsService, ItemPolicy itemPolicy, WidgetManagerService widgetService, CoroutineScope coroutineScope, SevenDependencyService dependencyService2, BackupTasks backupTasks, FileIndex fileIndex) {
-        super(dataRepository, itemIndex, false, false, 1, false, false, dependencies, launcherComponent, widgetManager, itemPolicy, widgetService, 108);
+        super(dataRepository, itemIndex, true, true, 1, false, true, dependencies, launcherComponent, widgetManager, itemPolicy, widgetService);
         LinkItem linkItem;
         this.shortcut = launcherItem;
         // Unchecked cast; siblings is only read, so the wildcard list is viewed as-is rather than
@@ -100,7 +100,7 @@ public final class EditShortcutItem extends WidgetSelectItem {
         if (launcherItem != null) {
             // The row label joins at most 3 sibling labels, and its action follows the current
             // checked state.
-            AppDrawerList.addAppItem(this, sections, launcherItem, LabelJoiner.instance.join(this.siblings, 3, null, LabelProperty.INSTANCE), 1, this.checked ? checkedAction : uncheckedAction, false, null, this.checked, 48, null);
+            addAppItem(sections, launcherItem, LabelJoiner.instance.join(this.siblings, 3, null, LabelProperty.INSTANCE), 1, this.checked ? checkedAction : uncheckedAction, false, null, this.checked);
         }
     }
 
@@ -201,14 +201,14 @@ public final class EditShortcutItem extends WidgetSelectItem {
         // Toggling the link row updates that row in place, notifies a one-item change and then
         // syncs.
         if (Intrinsics.areEqual(launcherItem, this.linkItem)) {
-            int count = this.widgetItems.size();
+            int count = getItems().size();
             for (int i = 0; i < count; i++) {
-                ListItem2 item = this.widgetItems.get(i);
-                if (item instanceof ToggleRow) {
-                    ToggleRow row = (ToggleRow) item;
-                    if (Intrinsics.areEqual(row.item, this.linkItem)) {
+                ListItem2 item = getItems().get(i);
+                if (item instanceof ToggleItem) {
+                    ToggleItem row = (ToggleItem) item;
+                    if (Intrinsics.areEqual(row.entry, this.linkItem)) {
                         row.checked = enable;
-                        getListHolder().pageStore.mObservable.notifyItemRangeChanged(i, 1, 1);
+                        getLayout().adapterHelper.notifyItemRangeChanged(i, 1, 1);
                         // Only the first matching row is updated.
                         break;
                     }
@@ -219,7 +219,7 @@ public final class EditShortcutItem extends WidgetSelectItem {
         } else if (!enable || this.readOnly || Intrinsics.areEqual(options, defaultOptions)) {
             super.onStateChanged(launcherItem, enable, options);
         } else {
-            restartPending.scheduleSyncIfNeeded();
+            scheduleSyncIfNeeded();
         }
     }
 

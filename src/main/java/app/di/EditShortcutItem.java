@@ -82,7 +82,7 @@ public final class EditShortcutItem extends WidgetSelectItem {
         if (!list.isEmpty() && (launcherItem instanceof AppShortcut)) {
             String string = this.context.getString(R.string.specific_app_shortcuts, launcherItem.description);
             ShortcutTarget itemKey = launcherItem.itemInfo;
-            String str = ((AppShortcut) launcherItem).packageTarget.getValue();
+            String str = ((AppShortcut) launcherItem).packageTarget.component.getClassName();
             Context linkContext = contextSettingsService.context;
             // DrawableUtils drawableUtils = DrawableUtils.instance; (the decompiled loader's class-init touch; ContextCompat needs none)
             linkItem = new LinkItem(linkContext, 0, string, R.drawable.ic_link_diagonal, ContextCompat.getDrawable(contextSettingsService.context, R.drawable.ic_link_diagonal), itemKey, str, null, 23, false, false, contextSettingsService.itemInfoLaunchLogger, contextSettingsService.backupTasks);
@@ -190,7 +190,7 @@ public final class EditShortcutItem extends WidgetSelectItem {
         // The shortcut itself and read-only shortcuts are never selectable, and neither is a
         // same-key shortcut whose settings intent is null or equals this AppShortcut's package
         // target.
-        if (Intrinsics.areEqual(launcherItem, this.shortcut) || ((launcherItem instanceof ShortcutItem) && (((ShortcutItem) launcherItem).isReadOnly() || (Intrinsics.areEqual(this.shortcut.itemInfo, ((ShortcutItem) launcherItem).itemInfo) && ((this.shortcut instanceof AppShortcut) && (((ShortcutItem) launcherItem).usageSettingsIntent == null || Intrinsics.areEqual(((ShortcutItem) launcherItem).usageSettingsIntent, ((AppShortcut) this.shortcut).packageTarget.getValue()))))))) {
+        if (Intrinsics.areEqual(launcherItem, this.shortcut) || ((launcherItem instanceof ShortcutItem) && (((ShortcutItem) launcherItem).isReadOnly() || (Intrinsics.areEqual(this.shortcut.itemInfo, ((ShortcutItem) launcherItem).itemInfo) && ((this.shortcut instanceof AppShortcut) && (((ShortcutItem) launcherItem).usageSettingsIntent == null || Intrinsics.areEqual(((ShortcutItem) launcherItem).usageSettingsIntent, ((AppShortcut) this.shortcut).packageTarget.component.getClassName()))))))) {
             return false;
         }
         return true;

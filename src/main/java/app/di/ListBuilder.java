@@ -317,6 +317,8 @@ public class ListBuilder<ItemId>
     public CharSequence title;
     public boolean showProBadge;
     public boolean tintSmallImage;
+    /** Set (to false) by some blocks; a built result never opens fully expanded (see build()). */
+    public boolean fullyExpandOnOpen;
 
     public Builder(Context context) {
       this.context = context;

@@ -173,7 +173,7 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
          int itemCount;
          int i;
          ListItem2 item;
-         ListItem itemView;
+         TileViewHolder itemView;
          View view;
          // focusRemaining simplifies to changeId. The loop stops at the first match, and when
          // fewer matches exist nothing is focused.
@@ -181,8 +181,8 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
              i = startIdx2; i < itemCount; ++i) {
             item = (ListItem2) itemList.get(i);
             RecyclerView.ViewHolder childHolder = listManager.recyclerView.findViewHolderForAdapterPosition(i);
-            if (childHolder instanceof ListItem) {
-               itemView = (ListItem)childHolder;
+            if (childHolder instanceof TileViewHolder) {
+               itemView = (TileViewHolder)childHolder;
             } else {
                itemView = null;
             }
@@ -294,7 +294,7 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
          Object next = iter.next();
          int prevIndex = idx;
          if (prevIndex < 0) {
-            CoroutineBuilders.throwIndexOverflow();
+            kotlin.collections.CollectionsKt.throwIndexOverflow();
             throw null;
          }
          ListItem2 ListItem2 = (ListItem2) next;

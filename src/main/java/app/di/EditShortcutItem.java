@@ -100,7 +100,7 @@ public final class EditShortcutItem extends WidgetSelectItem {
         if (launcherItem != null) {
             // The row label joins at most 3 sibling labels, and its action follows the current
             // checked state.
-            addAppItem(sections, launcherItem, LabelJoiner.instance.join(this.siblings, 3, null, LabelProperty.INSTANCE), 1, this.checked ? checkedAction : uncheckedAction, false, null, this.checked);
+            addAppItem(sections, launcherItem, CollectionsKt.joinToString(this.siblings, ", ", "", "", 3, "\u2026", sibling -> sibling.getDescription()), 1, this.checked ? checkedAction : uncheckedAction, false, null, this.checked);
         }
     }
 

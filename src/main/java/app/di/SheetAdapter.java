@@ -231,9 +231,9 @@ public class SheetAdapter<ItemId> extends TypedItemAdapter<SheetAdapter.SheetIte
     @Override
     public BaseTileAdapter.BaseTileViewHolder onCreateViewHolder(View parent, int viewType) { return createViewHolder(parent, viewType); }
 
-    public TypedItemAdapter<SheetItem>.TypedViewHolder<? extends SheetItem>
+    public TypedItemAdapter<SheetItem>.TypedViewHolder
     createViewHolder(View parent, int viewType) {
-        TypedViewHolder<? extends SheetItem> vh;
+        TypedViewHolder vh;
         switch (viewType) {
             case R.layout.dialog_sheet_button_negative:
             case R.layout.dialog_sheet_button_positive: {

@@ -235,7 +235,7 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
       // Only changes that are not from sync and come from a repository in mode 1 are handled.
       // getPresenter and getAnimation must be non-null here.
       if (!fromSync && repository.feedKind == 1) {
-         ListHolder target = ListHolder.instance;
+         List<ShortcutTarget> target = kotlin.collections.CollectionsKt.emptyList();
          RestoreRequest.Companion companion = RestoreRequest.Companion;
          int packed = repository.feedId;
          Objects.requireNonNull(companion);

@@ -25,9 +25,4 @@ public class TextTileHolder extends TileViewHolder {
     public TextTileHolder(TransitionListener adapter, View view, boolean selectable, int mask) {
         this(adapter, view, (mask & 4) != 0 || selectable);
     }
-
-    @Override
-    public String toString() {
-        return "Ttvh(t=***)";
-    }
 }

@@ -156,9 +156,9 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
    }
 
    /**
-    * Moves focus to the changeId-th focusable, non-divider item, counting from the first visible
+    * Launches (as a tap does) the changeId-th focusable, non-divider item, counting from the first visible
     * position (or 0 when that is null). With changeId 2, the first matching view is skipped and
-    * the second one is focused. Positions with no bound ListItem holder are skipped and do not
+    * the second one is launched. Positions with no bound ListItem holder are skipped and do not
     * count. changeId must be at least 1.
     */
    public final void notifyFocusChanged(TileGridController listManager, int changeId) {
@@ -191,7 +191,7 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
                view = itemView.itemView;
                if (!(item instanceof DividerItem) && view.isFocusable()) {
                   if (focusRemaining == index) {
-                     item.onFocused(context, itemView, view);
+                     item.onClick(context, itemView, view);
                      return;
                   }
 

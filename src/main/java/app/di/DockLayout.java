@@ -156,9 +156,9 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
    }
 
    /**
-    * Moves focus to the changeId-th focusable, non-divider item, counting from the first visible
+    * Launches (as a tap does) the changeId-th focusable, non-divider item, counting from the first visible
     * position (or 0 when that is null). With changeId 2, the first matching view is skipped and
-    * the second one is focused. Positions with no bound ListItem holder are skipped and do not
+    * the second one is launched. Positions with no bound ListItem holder are skipped and do not
     * count. changeId must be at least 1.
     */
    public final void notifyFocusChanged(TileGridController listManager, int changeId) {
@@ -173,7 +173,7 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
          int itemCount;
          int i;
          ListItem2 item;
-         ListItem itemView;
+         TileViewHolder itemView;
          View view;
          // focusRemaining simplifies to changeId. The loop stops at the first match, and when
          // fewer matches exist nothing is focused.
@@ -181,8 +181,8 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
              i = startIdx2; i < itemCount; ++i) {
             item = (ListItem2) itemList.get(i);
             RecyclerView.ViewHolder childHolder = listManager.recyclerView.findViewHolderForAdapterPosition(i);
-            if (childHolder instanceof ListItem) {
-               itemView = (ListItem)childHolder;
+            if (childHolder instanceof TileViewHolder) {
+               itemView = (TileViewHolder)childHolder;
             } else {
                itemView = null;
             }
@@ -191,7 +191,7 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
                view = itemView.itemView;
                if (!(item instanceof DividerItem) && view.isFocusable()) {
                   if (focusRemaining == index) {
-                     item.onFocused(context, itemView, view);
+                     item.onClick(context, itemView, view);
                      return;
                   }
 
@@ -235,7 +235,7 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
       // Only changes that are not from sync and come from a repository in mode 1 are handled.
       // getPresenter and getAnimation must be non-null here.
       if (!fromSync && repository.feedKind == 1) {
-         ListHolder target = ListHolder.instance;
+         List<ShortcutTarget> target = kotlin.collections.CollectionsKt.emptyList();
          RestoreRequest.Companion companion = RestoreRequest.Companion;
          int packed = repository.feedId;
          Objects.requireNonNull(companion);
@@ -310,7 +310,7 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
          Object next = iter.next();
          int prevIndex = idx;
          if (prevIndex < 0) {
-            CoroutineBuilders.throwIndexOverflow();
+            kotlin.collections.CollectionsKt.throwIndexOverflow();
             throw null;
          }
          ListItem2 ListItem2 = (ListItem2) next;
@@ -397,6 +397,11 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
    /** No screen is shown yet (a Screen without a parent displays only then). */
    public final boolean isEmpty() {
       return currentScreen == null;
+   }
+
+   /** A drag asks to move the row at from to to: the current screen decides (Screen.canMoveItem). */
+   public final boolean onItemMove(int from, int to) {
+      return getCurrentScreen().canMoveItem(from, to);
    }
 
    public static interface Listener {

@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder;
 import android.content.Context;
 
 /**
- * Factory for IconPackLoader, combining the Context with the icon pack provider and activity hooks
+ * Factory for DateTimeDisplay (the clock service), combining the Context with the icon pack provider and activity hooks
  * bound in the scope.
  */
 public final class ContextBoundDefinition extends Lambda implements Function2 {
@@ -23,8 +23,8 @@ public final class ContextBoundDefinition extends Lambda implements Function2 {
     public Object invoke(Object receiver, Object parameters) {
         Scope receiver$0 = (Scope) receiver;
         ParametersHolder it = (ParametersHolder) parameters;
-        // Arguments follow IconPackLoader's constructor order; all three types need a binding or
+        // Arguments follow DateTimeDisplay's constructor order; all three types need a binding or
         // resolution fails.
-        return new IconPackLoader((Context) receiver$0.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (IconPackProvider) receiver$0.get(Reflection.getOrCreateKotlinClass(IconPackProvider.class), null, null), (ActivityHooks) receiver$0.get(Reflection.getOrCreateKotlinClass(ActivityHooks.class), null, null));
+        return new DateTimeDisplay((Context) receiver$0.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (IconPackProvider) receiver$0.get(Reflection.getOrCreateKotlinClass(IconPackProvider.class), null, null), (ActivityHooks) receiver$0.get(Reflection.getOrCreateKotlinClass(ActivityHooks.class), null, null));
     }
 }

@@ -23,8 +23,8 @@ public final class DataSourceDefinition extends Lambda implements Function2 {
         ParametersHolder it = (ParametersHolder) parameters;
         // The nested LauncherItem.ItemInfo type is the lookup key, so the binding must be
         // registered under that exact class.
-        return new AppPredictionManager(
-                (LauncherItem.ItemInfo) $this$factoryOf.get(Reflection.getOrCreateKotlinClass(LauncherItem.ItemInfo.class), null, null)
+        return new DataSource2(
+                (LauncherItem.Dependencies) $this$factoryOf.get(Reflection.getOrCreateKotlinClass(LauncherItem.Dependencies.class), null, null)
         );
     }
 }

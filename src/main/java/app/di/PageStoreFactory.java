@@ -31,7 +31,7 @@ public final class PageStoreFactory extends Lambda implements Function2 {
         // type must exist in the scope.
         return new IconPackLoader(
                 (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
-                (IconPackStore) scope.get(Reflection.getOrCreateKotlinClass(IconPackStore.class), null, null),
+                (CalendarObserver) scope.get(Reflection.getOrCreateKotlinClass(CalendarObserver.class), null, null),
                 (CoroutineScope) scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null),
                 (Database) scope.get(Reflection.getOrCreateKotlinClass(Database.class), null, null));
     }

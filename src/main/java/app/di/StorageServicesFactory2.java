@@ -25,14 +25,7 @@ public final class StorageServicesFactory2 extends Lambda implements Function2 {
         ParametersHolder params = (ParametersHolder) arg1;
         // Seven dependencies, each resolved by type with null qualifier and parameters; argument
         // order must match the PurchaseRepository3 constructor.
-        return new PurchaseRepository3(
-            (PurchaseSource) scope.get(Reflection.getOrCreateKotlinClass(PurchaseSource.class), null, null),
-            (CoroutineScope) scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null),
-            (SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
-            (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
-            (AnalyticsLogger) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null),
-            (StoreConnection) scope.get(Reflection.getOrCreateKotlinClass(StoreConnection.class), null, null),
-            (ChannelReceiver) scope.get(Reflection.getOrCreateKotlinClass(ChannelReceiver.class), null, null)
-        );
+        // Play billing is not rebuilt: the stand-in repository answers unpaid.
+        return new BillingRepository();
     }
 }

@@ -26,12 +26,10 @@ public final class WidgetRepositoryDefinition extends Lambda implements Function
         ParametersHolder it = (ParametersHolder) parameters;
         // WidgetManager comes from another package, so its binding must be registered in a scope
         // visible here; every lookup uses no qualifier.
-        return new WidgetRepository(
-                (ConfigContext) $this$factoryOf.get(Reflection.getOrCreateKotlinClass(ConfigContext.class), null, null),
-                (TokenStore) $this$factoryOf.get(Reflection.getOrCreateKotlinClass(TokenStore.class), null, null),
-                (Entities.EntityDao) $this$factoryOf.get(Reflection.getOrCreateKotlinClass(Entities.EntityDao.class), null, null),
-                (ManagedProfileWatcher) $this$factoryOf.get(Reflection.getOrCreateKotlinClass(ManagedProfileWatcher.class), null, null),
-                (WidgetManager) $this$factoryOf.get(Reflection.getOrCreateKotlinClass(WidgetManager.class), null, null)
+        // The launcher's app widget host, under the widget manager's host id (as HomeActivity builds it).
+        return new WidgetHost(
+                (android.content.Context) $this$factoryOf.get(Reflection.getOrCreateKotlinClass(android.content.Context.class), null, null),
+                ((WidgetManager) $this$factoryOf.get(Reflection.getOrCreateKotlinClass(WidgetManager.class), null, null)).getHostId()
         );
     }
 }

@@ -12,6 +12,10 @@ import android.provider.Settings;
 import android.text.format.DateFormat;
 
 import dralalio.launcher.model.HomeActivityLifecycleCallbacks;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -22,13 +26,13 @@ import java.util.TimeZone;
  * Keeps a formatted clock string and notifies listeners on minute ticks, clock changes, zone
  * changes and 12/24-hour setting changes, but only between onComplete and onStop.
  */
-public final class DateTimeDisplay implements Callbacks, IconPackStore,
+public final class DateTimeDisplay implements ActivityCallbacks, CalendarObserver, IconPackStore,
         IconPackProvider.StateListener {
 
     public static final Companion Companion = new Companion(null);
 
     public final Context context;
-    public final ArrayList<IconPackStore.Listener> listeners;
+    public final ArrayList<CalendarObserver.Listener> listeners;
     public final Handler handler;
     public ContentObserver observer;
     public final BroadcastReceiver timeReceiver;
@@ -54,7 +58,7 @@ public final class DateTimeDisplay implements Callbacks, IconPackStore,
         timeReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (LangChecks.equal("android.intent.action.TIMEZONE_CHANGED", intent.getAction())) {
+                if (Intrinsics.areEqual("android.intent.action.TIMEZONE_CHANGED", intent.getAction())) {
 
                     // A missing extra yields null, which falls back to the default zone.
                     updateTimeZone(intent.getStringExtra("time-zone"));
@@ -70,8 +74,8 @@ public final class DateTimeDisplay implements Callbacks, IconPackStore,
         currentTime = formatOverrideTime();
 
         HomeActivityLifecycleCallbacks callbacks = hooks.getLifecycleCallbacks();
-        if (!callbacks.callbacks.contains(this)) {
-            callbacks.callbacks.add(this);
+        if (!callbacks.listeners.contains(this)) {
+            callbacks.listeners.add(this);
         }
 
         // Always true after registerTimeReceiver; the observer watches the 12/24-hour system
@@ -81,11 +85,11 @@ public final class DateTimeDisplay implements Callbacks, IconPackStore,
                     Settings.System.getUriFor("time_12_24"),
                     true, observer);
         }
-        iconpackProvider.addStateListener(this);
+        iconpackProvider.addListener(this);
     }
 
     @Override
-    public void addListener(IconPackStore.Listener listener) {
+    public void addListener(CalendarObserver.Listener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
@@ -194,6 +198,12 @@ public final class DateTimeDisplay implements Callbacks, IconPackStore,
         return charSequence;
     }
 
+    /** The time of day of {@code millis} in the user's 12/24-hour setting (CalendarObserver's). */
+    @Override
+    public String formatTime(long millis) {
+        return DateFormat.format(timeFormat, millis).toString();
+    }
+
     public final void updateTimeZone(String tzId) {
         TimeZone timeZone
         = tzId != null ? TimeZone.getTimeZone(tzId) : TimeZone.getDefault();
@@ -219,10 +229,7 @@ public final class DateTimeDisplay implements Callbacks, IconPackStore,
         // A pattern "h:mm a" becomes "h:mm".
         String pattern = timeWithAmPmFormat;
         // The plain time format drops the AM/PM marker and spaces.
-        timeFormat = TextChecks.replace(
-                TextChecks.replace(pattern, "a", "",
-                        false, 4), " ", "",
-                false, 4);
+        timeFormat = pattern.replace("a", "").replace(" ", "");
         dateFormat = DateFormat.getBestDateTimePattern(locale, "EEE, MMMd");
     }
 
@@ -241,7 +248,7 @@ public final class DateTimeDisplay implements Callbacks, IconPackStore,
         calendar1.setTimeInMillis(l);
         currentTime = formatOverrideTime();
 
-        for (IconPackStore.Listener listener : listeners) {
+        for (CalendarObserver.Listener listener : listeners) {
             listener.onTimeChanged(l);
         }
     }
@@ -258,15 +265,15 @@ public final class DateTimeDisplay implements Callbacks, IconPackStore,
     }
 
     @Override
-    public void removeListener(IconPackStore.Listener listener) {
+    public void removeListener(CalendarObserver.Listener listener) {
         listeners.remove(listener);
     }
 
     @Override
-    public Object refresh(SuspendCallback<? super UnitObject> continuation) {
+    public Object onStateChanged(Continuation<? super Unit> continuation) {
         // Only the patterns change here; currentTime keeps its old text until the next updateTime.
         updateFormats();
-        return UnitObject.instance;
+        return Unit.INSTANCE;
     }
 
     public final CharSequence formatOverrideTime() {
@@ -294,7 +301,7 @@ public final class DateTimeDisplay implements Callbacks, IconPackStore,
     }
 
     @Override
-    public void onStop() {
+    public void unregisterListener() {
         // Unregistering without the flag would throw for a receiver that is not registered.
         if (receiverRegistered) {
             context.unregisterReceiver(timeReceiver);
@@ -306,7 +313,7 @@ public final class DateTimeDisplay implements Callbacks, IconPackStore,
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker consMarker) {
+        public Companion(DefaultConstructorMarker consMarker) {
             super();
         }
     }

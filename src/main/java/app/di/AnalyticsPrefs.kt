@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
+import app.di.Clock2 as DefaultLauncherChecker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -45,7 +46,7 @@ class AnalyticsPrefs(context: Context, val prefs: SharedPreferences, val consent
     }
 
     override fun setAnalyticsEnabled(enabled: Boolean) {
-        prefs.putBooleanPref("dralalio.launcher.key.ANALYTICS", enabled)
+        PreferenceUtils.putBooleanPref(prefs, "dralalio.launcher.key.ANALYTICS", enabled)
     }
 
     override suspend fun fetchInstanceId() = withContext(Dispatchers.IO) { firebaseAnalytics.getFirebaseInstanceId() }
@@ -54,53 +55,8 @@ class AnalyticsPrefs(context: Context, val prefs: SharedPreferences, val consent
         if (key == "dralalio.launcher.key.ANALYTICS") {
             // Refreshed before anything below, so later logEvent calls see the new value.
             analyticsEnabled = isAnalyticsEnabled()
-            // Pass the new setting on to Firebase Analytics and Crashlytics
-            val measurement = firebaseAnalytics.WxSraNmVWb3V88HqB
-            measurement.executor.execute(EnabledStateTask(measurement, analyticsEnabled, 0))
-            // The extra disabled task runs only when turning analytics off; turning it on needs
-            // only the enabled-state task.
-            if (!analyticsEnabled) {
-                val measurementClient = firebaseAnalytics.WxSraNmVWb3V88HqB
-                measurementClient.executor.execute(AnalyticsDisabledTask(measurementClient))
-            }
-            val arbiter = CrashReporting.getInstance().core.collectionArbiter
-            // Never null here, so the default-reading branch is not taken and the value is always
-            // written explicitly to the Crashlytics prefs.
-            val explicitValue: Boolean? = analyticsEnabled
-            synchronized(arbiter) {
-                if (explicitValue != null) {
-                    arbiter.defaultInUse = false
-                }
-                val resolved: Boolean?
-                if (explicitValue != null) {
-                    resolved = explicitValue
-                } else {
-                    val app = arbiter.app
-                    app.checkAlive()
-                    resolved = arbiter.readDefault(app.context)
-                }
-                arbiter.collectionEnabled = resolved
-                val editor = arbiter.prefs.edit()
-                if (explicitValue != null) {
-                    editor.putBoolean("firebase_crashlytics_collection_enabled", explicitValue)
-                } else {
-                    editor.remove("firebase_crashlytics_collection_enabled")
-                }
-                editor.apply()
-                // Keeps the gate task in step with the flag: it is completed once when collection
-                // turns on, and replaced with a fresh task when it turns off after completion.
-                synchronized(arbiter.taskLock) {
-                    if (arbiter.isCollectionEnabled()) {
-                        if (!arbiter.taskCompleted) {
-                            arbiter.enabledTask.complete(null)
-                            arbiter.taskCompleted = true
-                        }
-                    } else if (arbiter.taskCompleted) {
-                        arbiter.enabledTask = TaskSource()
-                        arbiter.taskCompleted = false
-                    }
-                }
-            }
+            // Pass the new setting on to Firebase Analytics (Crashlytics is not part of this build)
+            firebaseAnalytics.setAnalyticsCollectionEnabled(analyticsEnabled)
         }
     }
 }

@@ -18,4 +18,7 @@ interface Clock2 {
      * only be read by the default launcher; the first commit types its checker Clock2).
      */
     fun isDefault(): Boolean
+
+    /** Whether analytics stay off whatever the user chose (AnalyticsPrefs' consent check). */
+    fun suppressesAnalytics(): Boolean
 }

@@ -10,4 +10,7 @@ object DialogTheme {
 
     /** The same as [DEFAULT] (the name Kotlin callers use). */
     val style: OnContentViewInitialized? get() = DEFAULT
+
+    /** The same as [DEFAULT] (LockScreenController's name). */
+    val defaultStyle: OnContentViewInitialized? get() = DEFAULT
 }

@@ -55,7 +55,7 @@ internal class LockScreenController(
         get() = rootAvailable || workaroundEnabled
 
     override fun showSetupDialog() {
-        dialogHost.showDialog { dialog ->
+        dialogHost.show { val dialog = this
             dialog.setIconRes(R.string.pref_lock_screen_implementation)
             dialog.setCancelable()
             dialog.setContentLayout(R.layout.dialog_content_enable_setting, DialogTheme.defaultStyle)
@@ -71,7 +71,7 @@ internal class LockScreenController(
             ) { actionEnabled = readActionEnabled() }
             // The dialog can be closed only while the action preference is true; closing it
             // removes that key, which also clears actionEnabled through the change listener.
-            dialog.setCloseable(this.readActionEnabled()) {
+            dialog.setCloseable(this@LockScreenController.readActionEnabled()) {
                 if (preferences.contains(LOCK_SCREEN_ACTION_ENABLED_KEY)) {
                     preferences.edit().remove(LOCK_SCREEN_ACTION_ENABLED_KEY).apply()
                 }
@@ -137,7 +137,7 @@ internal class LockScreenController(
                 } else if (rootAvailable) {
                     showSetupDialog()
                 } else {
-                    dialogHost.showDialog(content = LockFailedDialog.instance)
+                    dialogHost.show(content = LockFailedDialog.instance)
                 }
             }
             // Returns true as soon as the job is launched, before the shell result is known; a
@@ -167,11 +167,11 @@ internal class LockScreenController(
                     }
                 } else if (isAccessibilityServiceEnabled) {
                     AutoStartHelper.showAutoStartDialog(
-                        context = context,
-                        dialogHost = dialogHost,
-                        titleRes = R.string.accessibility_service_broken_title,
-                        messageRes = R.string.accessibility_service_broken_text_explanation,
-                        onSuccess = AutoStartHelper.OnAutoStartPermissionChanged { }
+                        context,
+                        dialogHost,
+                        R.string.accessibility_service_broken_title,
+                        R.string.accessibility_service_broken_text_explanation,
+                        { }
                     )
                 } else {
                     this.showSetupDialog()
@@ -201,5 +201,30 @@ internal class LockScreenController(
         // Registered last, so every field is set before a callback can arrive. SharedPreferences
         // holds listeners weakly, so this object must be kept referenced elsewhere.
         preferences.registerOnSharedPreferenceChangeListener(this)
+    }
+}
+
+// Joins for LockScreenController (names the first commit uses; their owners are not in the tree).
+private const val LOCK_SCREEN_ACTION_ENABLED_KEY = "dralalio.launcher.key.LOCK_SCREEN_ACTION_ENABLED"
+private const val USE_LOCK_SCREEN_WORKAROUND_KEY = "dralalio.launcher.key.USE_LOCK_SCREEN_WORKAROUND"
+
+/** The double-tap lock is a Pro feature: it locks while the Pro state is active. */
+private val IconFetcher.shouldLockHomeScreen: Boolean get() = isEnabled()
+
+/** [first] and [second] joined by the [format] string (two arguments). */
+private fun joinStrings(context: Context, format: Int, first: Int, second: Int): String =
+    context.getString(format, context.getString(first), context.getString(second))
+
+private object ToastHelper {
+    fun showToast(context: Context, textRes: Int, appContext: Context, duration: Int) {
+        android.widget.Toast.makeText(appContext, textRes, duration).show()
+    }
+}
+
+/** Shown when the root-shell lock failed and root is not available. */
+private object LockFailedDialog {
+    val instance: DialogSpec.() -> Unit = {
+        setMessageRes(R.string.error_unknown)
+        setCancelable()
     }
 }

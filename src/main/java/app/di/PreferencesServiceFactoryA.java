@@ -34,8 +34,8 @@ public final class PreferencesServiceFactoryA extends Lambda implements Function
                         Reflection.getOrCreateKotlinClass(Context.class),
                         null, null
                 ),
-                (FeatureFlags3) dependencyScope.get(
-                        Reflection.getOrCreateKotlinClass(FeatureFlags3.class),
+                (RemoteConfig) dependencyScope.get(
+                        Reflection.getOrCreateKotlinClass(RemoteConfig.class),
                         null, null
                 ),
                 (SharedPreferences) dependencyScope.get(

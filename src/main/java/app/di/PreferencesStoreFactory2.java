@@ -24,6 +24,6 @@ public final class PreferencesStoreFactory2 extends Lambda implements Function2 
         Scope scope = (Scope) receiver;
         // Lookups run left to right, so Context resolves before SharedPreferences and
         // DefaultLauncherChecker.
-        return new AnalyticsPrefs((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (DefaultLauncherChecker) scope.get(Reflection.getOrCreateKotlinClass(DefaultLauncherChecker.class), null, null));
+        return new AnalyticsPrefs((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (Clock2) scope.get(Reflection.getOrCreateKotlinClass(Clock2.class), null, null));
     }
 }

@@ -31,9 +31,9 @@ public final class ServicesFactory extends Lambda implements Function2 {
             (CoroutineScope) scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null),
             (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
             (SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
-            (ContentIndex) scope.get(Reflection.getOrCreateKotlinClass(ContentIndex.class), null, null),
+            (IconFetcher) scope.get(Reflection.getOrCreateKotlinClass(IconFetcher.class), null, null),
             (DockLayout) scope.get(Reflection.getOrCreateKotlinClass(DockLayout.class), null, null),
-            (SettingsRepository) scope.get(Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, null)
+            (DialogHelper) scope.get(Reflection.getOrCreateKotlinClass(DialogHelper.class), null, null)
         );
     }
 }

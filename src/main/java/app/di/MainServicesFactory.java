@@ -34,6 +34,7 @@ public final class MainServicesFactory extends Lambda implements Function2 {
         // parameters, and cast to the constructor's parameter type. The argument order must match
         // the MainServices constructor exactly; swapping two entries of different types fails with
         // a ClassCastException when the factory runs.
-        return new MainServices((SevenDependencyService) $this$scoped.get(Reflection.getOrCreateKotlinClass(SevenDependencyService.class), null, null), (ScreenGestures) $this$scoped.get(Reflection.getOrCreateKotlinClass(Dispatcher2.class), null, null), (AppConfig) $this$scoped.get(Reflection.getOrCreateKotlinClass(AppConfig.class), null, null), (ShortcutSource) $this$scoped.get(Reflection.getOrCreateKotlinClass(ShortcutSource.class), null, null), (Database) $this$scoped.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (BackupStore) $this$scoped.get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null), (Context) $this$scoped.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (IconFetcher) $this$scoped.get(Reflection.getOrCreateKotlinClass(IconFetcher.class), null, null), (FeaturePreviewManager) $this$scoped.get(Reflection.getOrCreateKotlinClass(FeaturePreviewManager.class), null, null), (SharedPreferences) $this$scoped.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (HistoryRepository) $this$scoped.get(Reflection.getOrCreateKotlinClass(HistoryRepository.class), null, null));
+        // The Sesame link needs nothing from the scope: the Sesame host is not part of this build.
+        return new MainServices();
     }
 }

@@ -24,6 +24,7 @@ public final class PairServiceFactory extends Lambda implements Function2 {
         ParametersHolder parametersHolder = (ParametersHolder) parametersArg;
         // SharedService comes first and AnalyticsLogger second, matching the constructor. Both
         // come from the scope with both extra arguments null.
-        return new PairService((SharedService) scope.get(Reflection.getOrCreateKotlinClass(SharedService.class), null, null), (AnalyticsLogger) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null));
+        // The Pro state answers unpaid (billing is not rebuilt); it needs nothing from the scope.
+        return new PairService();
     }
 }

@@ -32,6 +32,14 @@ class RemoteConfigRepository(
         return info?.activityInfo?.packageName == context.packageName
     }
 
+    /** When the launcher was first installed (PreferenceMigration records it; nothing reads it yet). */
+    var installedAt: Long = 0L
+        private set
+
+    override fun setFirstInstallTime(time: Long) {
+        installedAt = time
+    }
+
     /** Analytics follow the user's own setting only. */
     override fun suppressesAnalytics(): Boolean = false
 }

@@ -19,6 +19,9 @@ interface Clock2 {
      */
     fun isDefault(): Boolean
 
+    /** Whether analytics stay off whatever the user chose (AnalyticsPrefs' consent check). */
+    fun suppressesAnalytics(): Boolean
+
     /** Records when the launcher was first installed (PreferenceMigration, from the package info). */
     fun setFirstInstallTime(time: Long)
 }

@@ -1,60 +1,6 @@
-package app.di
-
-import android.content.Context
-import android.content.SharedPreferences
-import android.os.Bundle
-import com.google.firebase.analytics.FirebaseAnalytics
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
-
-/**
- * Caches the analytics preference and keeps Firebase Analytics and Crashlytics collection in line
- * with it whenever the stored value changes.
- */
-class AnalyticsPrefs(context: Context, val prefs: SharedPreferences, val consent: DefaultLauncherChecker) :
-    AnalyticsLogger,
-    SharedPreferences.OnSharedPreferenceChangeListener {
-
-    /**
-     * Read once at construction; after that it changes only through the preference listener, so
-     * events check a field rather than reading prefs each time.
-     */
-    var analyticsEnabled: Boolean = isAnalyticsEnabled()
-    val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
-
-    init {
-        // Registered for the object's lifetime; setAnalyticsEnabled reaches the cached flag only
-        // through this callback.
-        prefs.registerOnSharedPreferenceChangeListener(this)
-    }
-
-    override fun isAnalyticsEnabled(): Boolean {
-        return prefs.getBoolean("dralalio.launcher.key.ANALYTICS", false)
-    }
-
-    /**
-     * Both must agree: the stored preference must be on and the consent checker must not suppress
-     * analytics.
-     */
-    override fun shouldLogEvents(): Boolean = analyticsEnabled && !consent.suppressesAnalytics()
-
-    override fun logEvent(name: String?, params: Bundle?) {
-        if (shouldLogEvents()) {
-            firebaseAnalytics.WxSraNmVWb3V88HqB.logEventInternal(null, name, params, false, true, null)
-        }
-    }
-
-    override fun setAnalyticsEnabled(enabled: Boolean) {
-        prefs.putBooleanPref("dralalio.launcher.key.ANALYTICS", enabled)
-    }
-
-    override suspend fun fetchInstanceId() = withContext(Dispatchers.IO) { firebaseAnalytics.getFirebaseInstanceId() }
-
-    override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
-        if (key == "dralalio.launcher.key.ANALYTICS") {
-            // Refreshed before anything below, so later logEvent calls see the new value.
-            analyticsEnabled = isAnalyticsEnabled()
-            // Pass the new setting on to Firebase Analytics and Crashlytics
+// Library-copy part of src/main/java/app/di/AnalyticsPrefs.kt (AnalyticsPrefs.onSharedPreferenceChanged):
+// Firebase Analytics' setAnalyticsCollectionEnabled and Crashlytics' setCrashlyticsCollectionEnabled,
+// inlined. Firebase is not served to this build (a stand-in in stubs/), so these lines wait here.
             val measurement = firebaseAnalytics.WxSraNmVWb3V88HqB
             measurement.executor.execute(EnabledStateTask(measurement, analyticsEnabled, 0))
             // The extra disabled task runs only when turning analytics off; turning it on needs
@@ -101,6 +47,3 @@ class AnalyticsPrefs(context: Context, val prefs: SharedPreferences, val consent
                     }
                 }
             }
-        }
-    }
-}

@@ -67,4 +67,7 @@ public final class BindableItemListAdapter extends BaseListAdapter {
         this.currentItems = list2;
         differ.submitList(arrayList);
     }
+
+    /** Puts action rows into the list (ListPresenter submits the prefetched reply action). */
+    public final ListUpdater listUpdater = new ListUpdater(this);
 }

@@ -59,4 +59,10 @@ interface FeedRepository {
      * debug command calls it.
      */
     fun removePopupWidgets()
+
+    /**
+     * Whether the store holds feed rows in [item]'s key range (first-commit FeedManager's
+     * override); ShortcutPinner reads it as `loadShortcut`.
+     */
+    fun isRestorable(item: LauncherItem): Boolean
 }

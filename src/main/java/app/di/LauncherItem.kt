@@ -314,3 +314,17 @@ public abstract class LauncherItem(
 
   infix fun isSameInstance(other: LauncherItem) = instanceId == other.instanceId
 }
+
+/**
+ * The rank of each item category for smart sorting ([LauncherItem.smartSortComparator]). The
+ * first-commit table is not in the tree and its categories are unknown, so no category ranks before
+ * another: every item takes the comparator's "missing" order and the next step decides.
+ */
+private fun categoryOrder(): Map<Any?, Int> = emptyMap()
+
+/** The category smart sorting ranks an item's target by; none is known (see [categoryOrder]). */
+private val ShortcutTarget.category: Any?
+  get() = null
+
+/** An app's smart-sort score: its availability (1, 0 or -1 from its policy flags), higher first. */
+private fun AppShortcut.score(): Int = availability

@@ -265,3 +265,10 @@ class ListPresenter(
         }
     }
 }
+
+/** The factories a notification row keeps (first-commit names); the pop-up's shortcut repository itself. */
+private val ItemFactory.itemModelFactory: ItemFactory
+    get() = this
+
+private val ItemFactory.dbModelFactory: ItemFactory
+    get() = this

@@ -95,3 +95,6 @@ class ShortcutPinner(private val context: Context, private val dialogHost: Dialo
         block.invoke()
     }
 }
+
+/** The pinned shortcut's stored feed check: FeedRepository.isRestorable (same shape, item -> Boolean, store read). */
+private fun FeedRepository.loadShortcut(item: LauncherItem): Boolean = isRestorable(item)

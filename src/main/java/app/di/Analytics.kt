@@ -20,9 +20,9 @@ interface Analytics {
 
     fun startShortcut(`package`: String, id: String, sourceBounds: Rect?, startActivityOptions: Bundle?, user: UserHandle?): Boolean
 
-    /** Starts the pinned shortcut [shortcutId] of [key]'s package and user. */
-    fun applyLayout(key: ShortcutTarget, shortcutId: String, bounds: Rect?, options: Bundle?) {
-        startShortcut(key.packageName, shortcutId, bounds, options, key.user)
+    /** Starts the pinned shortcut [shortcutId] of [key]'s package and user (nothing without an id). */
+    fun applyLayout(key: ShortcutTarget, shortcutId: String?, bounds: Rect?, options: Bundle?) {
+        startShortcut(key.packageName, shortcutId ?: return, bounds, options, key.user)
     }
 
     fun getConfigActivityIntent(activityInfo: LauncherActivityInfo): IntentSender?

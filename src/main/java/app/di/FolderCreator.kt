@@ -166,3 +166,58 @@ class FolderCreator(
         }
     }
 }
+
+/*
+ * FolderCreator's first-commit helper names, on the members that do the work (G7b; inferred from the
+ * call sites, see decisions2.md).
+ */
+
+/** The all-apps destination: the feed the new folder is taken out of there (the hidden-apps filter). */
+private fun IconCache.createBuilder(): FeedList = preferenceStore
+
+/** Takes [item] out of the filter, so the folder shows in the all-apps list. */
+private fun FeedList.clearSelection(item: LauncherItem) {
+    removeItem(item)
+}
+
+/** The explanation dialog's animation, played when [autoPlay]. */
+private fun DialogSpec.playAnimation(animationRes: Int, autoPlay: Boolean) {
+    showAnimationDialog(animationRes, modifyAnimation = { if (autoPlay) it.playAnimation() })
+}
+
+/** A choice tile [itemId] with its title and icon. */
+private fun <T> ListBuilder<T>.Builder.addTile(itemId: T, titleRes: Int, icon: Function2<*, *, *>) {
+    selection(4, itemId, context.getText(titleRes), null, icon, null, false, true)
+}
+
+/** A tile [itemId] with a title, a message and an icon. */
+private fun <T> ListBuilder<T>.Builder.addItem(itemId: T, titleRes: Int, messageRes: Int, icon: Function2<*, *, *>) {
+    selection(4, itemId, context.getText(titleRes), context.getText(messageRes), icon, null, false, true)
+}
+
+/** The Pro preview entry of [surface] (FeaturePreviewManager.getFeaturePreview). */
+private fun FeaturePreviewManager.showPreview(isProOffered: Boolean, surface: NotificationSurface) =
+    getFeaturePreview(isProOffered, surface)
+
+private operator fun FeaturePreviewManager.FeaturePreview.component1(): CharSequence = title
+
+private operator fun FeaturePreviewManager.FeaturePreview.component2(): android.view.View.OnClickListener = clickListener
+
+/** The label a preview button is given by its caller ([setText]); the preview's title when none. */
+private class PreviewLabel(val context: Context) {
+    var text: CharSequence? = null
+
+    fun setText(res: Int) {
+        text = context.getText(res)
+    }
+}
+
+/** The Pro preview as a button: [label]'s text over the preview [title]; a tap opens the preview. */
+private fun <T> ListBuilder<T>.Builder.addPreviewToggle(
+    title: CharSequence,
+    onClick: android.view.View.OnClickListener,
+    label: (PreviewLabel) -> Unit,
+) {
+    val text = PreviewLabel(context).apply(label).text
+    addButton(text ?: title, if (text != null) title else null) { view -> onClick.onClick(view) }
+}

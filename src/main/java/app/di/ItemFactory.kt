@@ -21,4 +21,10 @@ interface ItemFactory {
     suspend fun getSubItems(item: LauncherItem): List<LauncherItem>
 
     suspend fun createShortcut(item: LauncherItem, container: ItemContainer?): ShortcutItem?
+
+    /**
+     * Starts the pinned shortcut [shortcutId] of [packageName] for [user] through the launcher-apps
+     * service (first-commit b/ShortcutManager.startShortcut); false when it could not.
+     */
+    fun startShortcut(packageName: String, shortcutId: String, sourceBounds: android.graphics.Rect?, options: android.os.Bundle?, user: android.os.UserHandle): Boolean
 }

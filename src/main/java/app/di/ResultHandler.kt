@@ -53,4 +53,12 @@ class ResultHandler(
     fun setSearchActive(active: Boolean) {
         if (results.value != active) results.value = active
     }
+
+    /**
+     * The scrollbar reached the star entry (the favourites above the app list) and the dock has no
+     * next screen: the home screen with the favourites is shown (inferred from ScrollbarController).
+     */
+    fun finish() {
+        dockLayout.showHome()
+    }
 }

@@ -310,12 +310,12 @@ public final class ScrollbarController implements LayoutSettings.LayoutListener 
                 } else {
                     // Item animations stay on only if the dock is attached and the screen switch
                     // animates.
-                    shouldAnimate = resultHandler.dockAttached && resultHandler.dockLayout.switchScreen(resultHandler.dockLayout.getAnimation());
+                    shouldAnimate = resultHandler.dockLayout.attached && resultHandler.dockLayout.switchScreen(resultHandler.dockLayout.getAnimation());
                     scrollToSection(section.index);
 
                     SortKey sectionItem = section.item;
 
-                    ScreenHolder screenHolder = resultHandler.screenHolder;
+                    Screen screenHolder = resultHandler.screen;
                     if (screenHolder != null) {
                         Iterable<ListItem2> items = screenHolder.getItems();
                         if (items != null) {

@@ -347,3 +347,39 @@ open class ShortcutItem(
         }
     }
 }
+
+/*
+ * The first-commit names ShortcutItem reads on LauncherComponent, on the objects that hold them
+ * (G7b, see decisions2.md): pageStore = the shortcut repository (ItemFactory: startShortcut, and
+ * remove = unpin, which deletes a stored shortcut that is not a launcher-apps pin), shortcutStore =
+ * ShortcutPinner (its default-home check, context, scope; getShortcut pins the shortcut again
+ * through the launcher-apps service).
+ */
+private val LauncherComponent.pageStore: ItemFactory
+    get() = itemFactory
+
+private fun ItemFactory.remove(item: ShortcutItem) = unpin(item)
+
+private val LauncherComponent.shortcutStore: ShortcutPinner
+    get() = shortcutPinner
+
+private val ShortcutPinner.launcherState: Clock2
+    get() = defaultLauncherChecker
+
+private fun Clock2.isDefaultLauncher() = isDefault()
+
+private val ShortcutPinner.scope: kotlinx.coroutines.CoroutineScope
+    get() = scopeProvider
+
+private fun ShortcutPinner.getShortcut(target: ShortcutTarget, shortcutId: String) =
+    dialogProvider.setShortcutPinned(target, shortcutId, true)
+
+/** Starts an action-type-2 shortcut's intent from the item's context (inferred: an activity start). */
+private class IntentStarter(private val context: Context) {
+    fun start(intent: Intent) {
+        ContextCompat.startActivity(context, intent, null)
+    }
+}
+
+private val LauncherComponent.intentStarter: IntentStarter
+    get() = IntentStarter(profileWatcher.context)

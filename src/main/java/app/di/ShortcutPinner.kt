@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ShortcutPinner(private val context: Context, private val dialogHost: DialogHelper, private val shortcutRepository: ItemFactory, private val pinSource: FeedRepository, private val dialogProvider: Analytics, private val scopeProvider: CoroutineScope, private val defaultLauncherChecker: Clock2) {
+class ShortcutPinner(val context: Context, private val dialogHost: DialogHelper, private val shortcutRepository: ItemFactory, private val pinSource: FeedRepository, val dialogProvider: Analytics, val scopeProvider: CoroutineScope, val defaultLauncherChecker: Clock2) {
     suspend fun pinShortcut(item: LauncherItem, forceCheck: Boolean): ShortcutItem? {
         val shortcutItem = shortcutRepository.createShortcut(item, null)
         if (shortcutItem == null) {

@@ -61,4 +61,17 @@ class ResultHandler(
     fun finish() {
         dockLayout.showHome()
     }
+
+    /** The HIDE_SCROLLBAR_IN_HOME setting (LookPreferences sets it, then calls [refreshScrollbar]). */
+    var hideScrollbar: Boolean = preferences.getBoolean("dralalio.launcher.key.HIDE_SCROLLBAR_IN_HOME", false)
+
+    /**
+     * Publishes the shown screen's scrollbar sections again (Screen.updateScreenState), the home
+     * screen's [pendingValue] included. Nothing in the tree fills [pendingValue] from the home
+     * sections yet, so [hideScrollbar] is kept here and not read by a section producer.
+     */
+    fun refreshScrollbar() {
+        flag = false
+        dockLayout.currentScreen?.updateScreenState()
+    }
 }

@@ -53,4 +53,25 @@ class ResultHandler(
     fun setSearchActive(active: Boolean) {
         if (results.value != active) results.value = active
     }
+
+    /**
+     * The scrollbar reached the star entry (the favourites above the app list) and the dock has no
+     * next screen: the home screen with the favourites is shown (inferred from ScrollbarController).
+     */
+    fun finish() {
+        dockLayout.showHome()
+    }
+
+    /** The HIDE_SCROLLBAR_IN_HOME setting (LookPreferences sets it, then calls [refreshScrollbar]). */
+    var hideScrollbar: Boolean = preferences.getBoolean("dralalio.launcher.key.HIDE_SCROLLBAR_IN_HOME", false)
+
+    /**
+     * Publishes the shown screen's scrollbar sections again (Screen.updateScreenState), the home
+     * screen's [pendingValue] included. Nothing in the tree fills [pendingValue] from the home
+     * sections yet, so [hideScrollbar] is kept here and not read by a section producer.
+     */
+    fun refreshScrollbar() {
+        flag = false
+        dockLayout.currentScreen?.updateScreenState()
+    }
 }

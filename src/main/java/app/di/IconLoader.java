@@ -90,7 +90,7 @@ public final class IconLoader {
             final Bitmap bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(),
                 uri);
             if (bitmap != null) {
-              icon = new BitmapIconDrawable(bitmap, 0.9166667f);
+              icon = new IconBitmapDrawable(bitmap, 0.9166667f);
             }
             break;
           }
@@ -147,7 +147,7 @@ public final class IconLoader {
       return null;
     }
     final Integer inputColor = this.database.getSaveIndex().findColor(
-        iconColor, this.settings.getColorScheme());
+        iconColor, this.settings.getMySerialNumber());
     return inputColor != null && inputColor == 0 ? null : inputColor;
   }
 

@@ -58,7 +58,7 @@ public class TileViewHolder extends RecyclerView.ViewHolder implements KoinCompo
 		/**
 		 * Every holder is inflated into parent without attaching to it, as RecyclerView requires.
 		 */
-		public final TileViewHolder createViewHolder(TransitionListener adapter, ViewGroup parent, int viewType, WidgetSource widgets) {
+		public final TileViewHolder createViewHolder(TransitionListener adapter, ViewGroup parent, int viewType, ThemeManager widgets) {
 			TileViewHolder viewHolder;
 			// View types 7, 12 and 17 have no case and, like any other unlisted value, throw
 			// SwitchCaseException.
@@ -96,7 +96,7 @@ public class TileViewHolder extends RecyclerView.ViewHolder implements KoinCompo
 					// touches the shared lock before loading the drawable
 					// Object lock = DrawableUtils.LOCK; (the decompiled loader's class-init touch; ContextCompat needs none)
 					Drawable icon = ContextCompat.getDrawable(context, R.drawable.ic_delete_24dp);
-					viewHolder = new DeleteIconHolder(adapter, parent, icon);
+					viewHolder = new SecondaryButtonTile(adapter, parent, icon);
 				}
 				case 27 -> viewHolder = new HeadlineHolder(adapter, AppUtils.inflateView(parent, R.layout.home_tile_headline, false, 2), false);
 				case 28 -> viewHolder = new MessageHolder(adapter, AppUtils.inflateView(parent, R.layout.home_tile_indented, false, 2), false, true, 4);

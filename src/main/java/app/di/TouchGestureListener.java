@@ -55,7 +55,7 @@ public final class TouchGestureListener implements View.OnTouchListener, DragSta
      * panel; reflection failures are only reported.
      */
     public final void expandPanel(boolean quickSettings) {
-        this.eventLogger.logGesture();
+        this.eventLogger.refresh();
         if (this.stateManager.getScreenState() == HomeMode.SEARCH && this.prefs.getBoolean("dralalio.launcher.key.HOME_SEARCH", true)) {
             this.stateManager.showHome();
         } else if (quickSettings) {
@@ -140,7 +140,7 @@ public final class TouchGestureListener implements View.OnTouchListener, DragSta
      * logged.
      */
     public final void handleHomeSwipe() {
-        this.eventLogger.logGesture();
+        this.eventLogger.refresh();
         if (this.stateManager.getScreenState() == HomeMode.HOME && this.prefs.getBoolean("dralalio.launcher.key.HOME_SEARCH", true)) {
             this.stateManager.openSearch();
         }
@@ -181,12 +181,12 @@ public final class TouchGestureListener implements View.OnTouchListener, DragSta
                 if (!this.peeking) {
                     if (event.getY() > floatValue) {
                         if (this.stateManager.getScreenState() != HomeMode.SEARCH) {
-                            this.statusBarProvider.getActionBus().post(ToolbarAction.PEEK_STATUS_BAR);
+                            this.statusBarProvider.getCommandFlow().tryEmit(UiEvent.PEEK_STATUS_BAR);
                         }
                         this.peeking = true;
                     }
                 } else if (event.getY() < floatValue) {
-                    this.statusBarProvider.getActionBus().post(ToolbarAction.HIDE_STATUS_BAR);
+                    this.statusBarProvider.getCommandFlow().tryEmit(UiEvent.HIDE_STATUS_BAR);
                     this.peeking = false;
                 }
             }

@@ -25,6 +25,53 @@ public interface CacheKeyMapper {
         void destroy(RestoreRequest restoreRequest);
     }
 
+    /**
+     * The Factory under the first-commit AppRepository's names (its PendingChanges implements it).
+     */
+    interface Transaction extends Factory {
+        ShortcutItem addShortcut(Record entity);
+
+        <T extends LauncherItem> T resolve(T item);
+
+        AppShortcut addApp(RecordAccessor record);
+
+        LauncherQuickAction addPlaceholder(int id);
+
+        void remove(RestoreRequest request);
+
+        WidgetTile addWidget(dralalio.launcher.widget.WidgetEntity widget);
+
+        @Override
+        default AppShortcut createAppShortcut(RecordAccessor accessor) {
+            return addApp(accessor);
+        }
+
+        @Override
+        default ShortcutItem createShortcutItem(Record record) {
+            return addShortcut(record);
+        }
+
+        @Override
+        default <T extends LauncherItem> T createLauncherItem(T item) {
+            return resolve(item);
+        }
+
+        @Override
+        default LauncherQuickAction createQuickAction(int type) {
+            return addPlaceholder(type);
+        }
+
+        @Override
+        default WidgetTile createWidgetTile(dralalio.launcher.widget.WidgetEntity key) {
+            return addWidget(key);
+        }
+
+        @Override
+        default void destroy(RestoreRequest restoreRequest) {
+            remove(restoreRequest);
+        }
+    }
+
     <T> Object query(int type, Function1<? super Factory, ? extends T> block, Continuation<? super T> c);
 
     <T extends LauncherItem> T attachItem(T item);
@@ -38,7 +85,7 @@ public interface CacheKeyMapper {
     /**
      * Writes the cached state to db using the given helpers.
      */
-    void save(Database db, DialogProvider dialogProvider, Clock clock, EventStore eventStore);
+    void save(Database db, Analytics dialogProvider, FeedRepository clock, EventStore eventStore);
 
     LauncherItem getItemByRequest(RestoreRequest request);
 

@@ -25,6 +25,6 @@ public final class DatabaseHandleFactory extends Lambda implements Function2 {
         ParametersHolder params = (ParametersHolder) obj2;
         // Requires a Database binding in the scope; the index's lifetime follows the Database
         // instance.
-        return ((Database) scope.get(Reflection.getOrCreateKotlinClass(Database.class), null, null)).getSaveIndex();
+        return ((Database) scope.get(Reflection.getOrCreateKotlinClass(Database.class), null, null)).getPurchaseDao();
     }
 }

@@ -25,6 +25,6 @@ public final class FeedManagerFactory extends Lambda implements Function2 {
         ParametersHolder params = (ParametersHolder) parameters;
         // Arguments are resolved left to right, so a missing binding fails at the first unresolved
         // type before FeedManager is constructed; the order must match the constructor.
-        return new FeedManager((CoroutineScope) beaconScope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null), (PurchaseDao2) beaconScope.get(Reflection.getOrCreateKotlinClass(PurchaseDao2.class), null, null), (CacheKeyMapper) beaconScope.get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null), (SettingsStore) beaconScope.get(Reflection.getOrCreateKotlinClass(SettingsStore.class), null, null), (SharedPreferences) beaconScope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null));
+        return new FeedManager((CoroutineScope) beaconScope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null), (PurchaseDao2) beaconScope.get(Reflection.getOrCreateKotlinClass(PurchaseDao2.class), null, null), (CacheKeyMapper) beaconScope.get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null), new FeedSnapshot((PurchaseDao2) beaconScope.get(Reflection.getOrCreateKotlinClass(PurchaseDao2.class), null, null)), (SharedPreferences) beaconScope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null));
     }
 }

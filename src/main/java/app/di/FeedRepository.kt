@@ -59,4 +59,48 @@ interface FeedRepository {
      * debug command calls it.
      */
     fun removePopupWidgets()
+
+    // The rest of the first-commit FeedManager's members.
+
+    /** The most-used apps feed (id 6). */
+    val defaultFeed: FeedList
+
+    /** The apps kept out of the most-used feed (id 7). */
+    val savedFeed: FeedList
+
+    /** The media apps feed (id 1). */
+    val topFeed: FeedList
+
+    /** The leisure apps feed (id 8). */
+    val recentFeed: FeedList
+
+    /** The fixed feed 3: the apps whose notifications are batched ([loadFeed]). */
+    val refreshFeed: FeedList
+
+    /** Single-item fixed feeds 12 and 13. */
+    val trashFeed: SortedItemList
+
+    val archiveFeed: SortedItemList
+
+    /** The items' own feeds (kind 1) loaded so far. */
+    val allFeeds: Collection<FeedList>
+
+    /** Writes the store through to its file. */
+    fun flush()
+
+    /** The apps updated in the last 14 days (at least the 8 last updated), newest first; never stored. */
+    suspend fun loadRecent(): FeedList
+
+    /** Reloads the items and passes every one to the feeds as changed. */
+    fun refreshFeeds()
+
+    fun syncFeeds()
+
+    fun removePairCallback(callback: PairCallback)
+
+    /** Deletes every stored feed row (the item store's full rebuild renumbers the items). */
+    fun clearAll()
+
+    /** Whether any feed holds [item]. */
+    fun isRestorable(item: LauncherItem): Boolean
 }

@@ -21,4 +21,10 @@ interface ItemFactory {
     suspend fun getSubItems(item: LauncherItem): List<LauncherItem>
 
     suspend fun createShortcut(item: LauncherItem, container: ItemContainer?): ShortcutItem?
+
+    /** The shortcut item of a stored Shortcut row (AppRepository's load and lookups). */
+    fun create(row: ShortcutEntity): ShortcutItem
+
+    /** The shortcut item of a listed Shortcut row (flag 0x2; AppRepository's load). */
+    fun create(row: ShortcutSummary): ShortcutItem
 }

@@ -23,4 +23,10 @@ public interface PostDao {
 
     /** The newest launch in the range, null when there is none. */
     UsageEntry lastUse(long from, long to);
+
+    /** Deletes every launch. */
+    void clearAll();
+
+    /** Deletes the launches of one item. */
+    void deleteItem(int itemType, int itemId);
 }

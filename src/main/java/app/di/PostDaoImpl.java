@@ -145,4 +145,19 @@ public final class PostDaoImpl implements PostDao {
             query.release();
         }
     }
+
+    @Override
+    public final void clearAll() {
+        this.database.assertNotSuspendingTransaction();
+        this.database.compileStatement("DELETE FROM Oc").executeUpdateDelete();
+    }
+
+    @Override
+    public final void deleteItem(int itemType, int itemId) {
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.database.compileStatement("DELETE FROM Oc WHERE item_type = (?) AND item_id = (?)");
+        statement.bindLong(1, itemType);
+        statement.bindLong(2, itemId);
+        statement.executeUpdateDelete();
+    }
 }

@@ -4,9 +4,9 @@ package app.di;
  * Holds a single dependency reference fixed at construction; never reassigned.
  */
 public final class StateHolder {
-    public final AppItem.Deps owner;
+    public final LauncherItem.Dependencies owner;
 
-    public StateHolder(AppItem.Deps deps) {
+    public StateHolder(LauncherItem.Dependencies deps) {
         this.owner = deps;
     }
 }

@@ -21,6 +21,6 @@ public final class StateHolderFactory extends Lambda implements Function2 {
         Scope scope = (Scope)param1;
         ParametersHolder parameters = (ParametersHolder)param2;
         // The two null arguments ask for the unqualified binding with no extra parameters.
-        return new StateHolder((LauncherItem.LaunchInfo)scope.get(Reflection.getOrCreateKotlinClass(LauncherItem.LaunchInfo.class), null, null));
+        return new StateHolder((LauncherItem.Dependencies)scope.get(Reflection.getOrCreateKotlinClass(LauncherItem.Dependencies.class), null, null));
     }
 }

@@ -1,6 +1,9 @@
 package app.di
 
 import android.content.SharedPreferences
+import app.di.AppShortcut as AppItemData
+import app.di.FeedEntity as ShortcutRef
+import app.di.LauncherItem as AppItem
 import java.util.WeakHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -215,7 +218,7 @@ class FeedManager(
         store.removeScheduled(time)
     }
 
-    override fun onFeedChanged(
+    override fun onItemsChanged(
         feed: FeedList,
         list: List<AppItem>,
         insertBefore: List<AppItem>,
@@ -276,7 +279,7 @@ class FeedManager(
         return newFeed
     }
 
-    override fun onItemsChanged(
+    override fun onChildrenChanged(
         added: Set<AppItem>,
         changed: Set<AppItem>,
         removed: Set<AppItem>,
@@ -313,7 +316,7 @@ class FeedManager(
         ErrorLogger.forEachReversed(listeners) { fl -> fl.onItemsChanged(added, changed, removed) }
     }
 
-    override fun apply(feed: FeedList, item: AppItem, otherItem: AppItem) {
+    override fun apply(feed: FeedList, item: AppItem?, otherItem: AppItem?) {
         ErrorLogger.forEachReversed(pairListeners) { fl -> fl.apply(feed, item, otherItem) }
     }
 
@@ -343,5 +346,73 @@ class FeedManager(
         }
     }
 
+    /** The batched-apps feed is the fixed feed 3 (the one syncFeeds marks). */
+    override fun loadFeed(): FeedList = refreshFeed
+
+    override fun removePopupWidgets() {
+        val cachedFeeds = synchronized(feedCache) { ArrayList(feedCache.values) }
+        for (feed in cachedFeeds) {
+            (feed as? SortedItemList)?.setItem(null)
+        }
+        scope.launch(Dispatchers.IO) {
+            store.deleteFeedsOfType(3)
+        }
+    }
+
+    override fun clearAll() {
+        store.clearAll()
+    }
+
+    /** Writes [items] as the rows of [feed], in list order. */
+    private fun saveFeed(items: List<AppItem>, manager: FeedManager, feed: FeedList) {
+        store.replaceFeed(feed.feedId, feed.feedKind, items.map { it.key }, System.currentTimeMillis())
+    }
+
     companion object
 }
+
+// Joins of the first-commit names onto the tree's classes.
+
+private fun FeedList(updater: FeedUpdater, id: Int, kind: Int, items: List<AppItem> = emptyList()) =
+    FeedList(updater, id, kind, items, null)
+
+private fun SortedItemList(updater: FeedUpdater, callback: PairCallback, id: Int, kind: Int) =
+    SortedItemList(updater, callback, id, kind, null, null)
+
+private val FeedList.id: Int get() = feedId
+
+private var FeedList.windowBounds: List<FeedList>?
+    get() = subFeeds
+    set(value) {
+        subFeeds = value
+    }
+
+/** The packed key: the id of the item's own feeds. */
+private fun RestoreRequest.id(): Int = computeHash()
+
+private val RestoreRequest.start: Int get() = subId
+
+private val RestoreRequest.end: Int get() = type
+
+private fun FeedUpdater.onFeedChanged(
+    feed: FeedList,
+    list: List<AppItem>,
+    insertBefore: List<AppItem>,
+    insertAfter: Collection<AppItem>,
+    collection: Collection<AppItem>,
+    internal: Boolean,
+    skipSave: Boolean,
+) = onItemsChanged(feed, list, insertBefore, insertAfter, collection, internal, skipSave)
+
+private fun FeedContainer.onItemsChanged(added: Set<AppItem>, changed: Set<AppItem>, removed: Set<AppItem>) =
+    onChildrenChanged(added, changed, removed)
+
+private fun CacheKeyMapper.itemById(request: RestoreRequest): AppItem? = getItemByRequest(request)
+
+private fun CacheKeyMapper.itemsFor(requests: List<RestoreRequest>, warnWhenNotFound: Boolean) =
+    getItemsFor(requests, warnWhenNotFound)
+
+private fun CacheKeyMapper.addListener(container: FeedContainer) = registerContainer(container)
+
+/** Drops the merged item list, so the next read rebuilds it from the store. */
+private fun CacheKeyMapper.refresh() = clearCache()

@@ -1,6 +1,22 @@
 package app.di
 
+import android.content.ComponentName
 import android.content.SharedPreferences
+import android.view.View
+import app.di.AppConfig as UserResolver
+import app.di.AppInfo as AppSlotEntry
+import app.di.AppShortcut as AppItemData
+import app.di.DownloadRecord as WriteMetadata
+import app.di.EventStore as BackupTasks
+import app.di.FeedRepository as IconCache
+import app.di.LauncherQuickAction as PlaceholderItem
+import app.di.ListItemModel as Key
+import app.di.Record as ShortcutData
+import app.di.RecordAccessor as AppRecord
+import app.di.ShortcutEntity as ShortcutSnapshot
+import app.di.ShortcutItem as AppItem
+import app.di.StateHolder as WidgetFactory
+import dralalio.launcher.widget.WidgetEntity
 import android.database.SQLException
 import android.os.Looper
 import dralalio.launcher.savesystem.Database
@@ -680,3 +696,106 @@ class AppRepository(
 
     companion object
 }
+
+// Joins of the first-commit names onto the tree's classes.
+
+private val ErrorLog: ExceptionLogger get() = ExceptionLogger.instance
+
+private val DebugLog: AppLog get() = AppLog.instance
+
+private val RestoreRequest.id: Int get() = subId
+
+/** The packed key: the id of the item's own feeds. */
+private fun RestoreRequest.uniqueId(): Int = computeHash()
+
+private val StateHolder.userOwner: LauncherItem.Dependencies get() = owner
+
+private fun Dispatcher2.notify(type: PromptType, provider: PromptProvider) = register(type, provider)
+
+private fun Migrations.createPlaceholder(id: Int): PlaceholderItem = getIcon(id) as PlaceholderItem
+
+private fun LauncherItem.Companion.byTitle(prefs: SharedPreferences) = pickComparator(prefs)
+
+/** Checks the key can be stored (before the item is filed). */
+private fun LauncherItem.prepare() = requirePersistable()
+
+private val LauncherItem.isSelectable: Boolean get() = isSelectable()
+
+/** Listed shortcuts carry flag 0x2 (the rows LayoutSnapshot loads). */
+private fun AppItem.isListed() = hasIcon()
+
+private val AppItemData.tileLayout: LaunchTarget get() = packageTarget
+
+private val LaunchTarget.componentName: ComponentName get() = component
+
+/** The number of the state key (inferred: the app's version code). */
+private val AppItemData.cellSpan: Long get() = versionCode
+
+private val ShortcutTarget.id: String get() = packageName
+
+private val DownloadRecord.id: Int get() = rowId
+
+private fun WriteMetadata.assignId(id: Int) {
+    rowId = id
+}
+
+private fun ShortcutEntity.assignId(id: Int) {
+    this.id = id
+}
+
+private fun FeedContainer.onItemInfoChanged(
+    added: Set<LauncherItem>,
+    updated: Set<LauncherItem>,
+    removed: Set<LauncherItem>,
+) = onChildrenChanged(added, updated, removed)
+
+private val Analytics.activities get() = getAllActivityInfos()
+
+private fun PromptFactory.createPrompt(
+    params: Key.Params,
+    titleBuilder: CharSequence,
+    tag: CharSequence,
+    onClick: (Key, View) -> Unit,
+): Key = Key(params, titleBuilder, tag, null, 0, onClick, source, tracker)
+
+// The database's tables: Shortcut, App, Oc (launches), Widget, Feed.
+private fun Database.saveData(): PageDao = getPageDao()
+
+private fun Database.saveIndex(): PurchaseDao = getSaveIndex()
+
+private fun Database.saveHeader(): PostDao = getSaveHeader()
+
+private fun Database.saveEntries(): SurveyDao = getSaveEntries()
+
+private fun Database.widgetsDao(): PurchaseDao2 = getPurchaseDao()
+
+private fun Database.pageDao(): PurchaseDao2 = getPurchaseDao()
+
+private fun PageDao.getByShortcutId(id: Int): ShortcutEntity? = getPageById(id)
+
+private fun PageDao.insert(entity: ShortcutEntity): Long = insertPage(entity)
+
+private fun PageDao.update(entity: ShortcutEntity) = updatePages(listOf(entity))
+
+private fun PageDao.getAll(): List<ShortcutEntity> = getAllPages()
+
+private fun PageDao.deleteAll(ids: List<Int>) = deleteByIds(ids)
+
+private fun PurchaseDao.getByComponent(packageName: String, className: String, user: Long): WriteMetadata? =
+    findRecord(packageName, className, user)
+
+private fun PurchaseDao.deleteAll(ids: List<Int>) = deleteByIds(ids)
+
+/** Deletes the launches of one item. */
+private fun PostDao.deleteByIds(itemType: Int, itemId: Int) = deleteItem(itemType, itemId)
+
+private fun SurveyDao.deleteAll(ids: List<Int>) = deleteByIds(ids)
+
+/** Deletes the feed of kind [kind] that the item with the packed key [id] owns. */
+private fun PurchaseDao2.update(id: Int, kind: Int) = deleteFeed(id, kind)
+
+/** Takes the item out of every feed. */
+private fun PurchaseDao2.delete(itemType: Int, itemId: Int) = deleteItem(itemType, itemId)
+
+/** The serial number of the launcher's own user. */
+private fun UserResolver.loadDefaultItem(): Long = getMySerialNumber()

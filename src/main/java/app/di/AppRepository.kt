@@ -6,16 +6,13 @@ import android.view.View
 import app.di.AppConfig as UserResolver
 import app.di.AppInfo as AppSlotEntry
 import app.di.AppShortcut as AppItemData
-import app.di.DownloadRecord as WriteMetadata
 import app.di.EventStore as BackupTasks
 import app.di.FeedRepository as IconCache
 import app.di.LauncherQuickAction as PlaceholderItem
 import app.di.ListItemModel as Key
 import app.di.Record as ShortcutData
 import app.di.RecordAccessor as AppRecord
-import app.di.ShortcutEntity as ShortcutSnapshot
 import app.di.ShortcutItem as AppItem
-import app.di.StateHolder as WidgetFactory
 import dralalio.launcher.widget.WidgetEntity
 import android.database.SQLException
 import android.os.Looper
@@ -698,6 +695,12 @@ class AppRepository(
 }
 
 // Joins of the first-commit names onto the tree's classes.
+
+private typealias WriteMetadata = DownloadRecord
+
+private typealias ShortcutSnapshot = ShortcutEntity
+
+private typealias WidgetFactory = StateHolder
 
 private val ErrorLog: ExceptionLogger get() = ExceptionLogger.instance
 

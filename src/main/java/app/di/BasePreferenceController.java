@@ -101,9 +101,9 @@ public abstract class BasePreferenceController implements SharedPreferences.OnSh
         public final FeaturePreviewManager purchaseUiManager;
         public final RemoteConfig remoteConfigManager;
         public final SharedPreferences sharedPreferences;
-        public final AppSettings subSettingsDialogCreator;
+        public final ScreenNavigator subSettingsDialogCreator;
 
-        public Payload(Context context, SharedPreferences sharedPreferences, IconFetcher purchaseModel, FeaturePreviewManager purchaseUiManager, RemoteConfig remoteConfigManager, AppSettings subSettingsDialogCreator, DialogHelper dialogManager, AnalyticsLogger eventLogger) {
+        public Payload(Context context, SharedPreferences sharedPreferences, IconFetcher purchaseModel, FeaturePreviewManager purchaseUiManager, RemoteConfig remoteConfigManager, ScreenNavigator subSettingsDialogCreator, DialogHelper dialogManager, AnalyticsLogger eventLogger) {
             this.context = context;
             this.sharedPreferences = sharedPreferences;
             this.purchaseModel = purchaseModel;

@@ -28,7 +28,7 @@ public final class CacheStoreFactory extends Lambda implements Function2 {
         return new LayoutSettings(
                 (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
                 (SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
-                (ClipboardStore) scope.get(Reflection.getOrCreateKotlinClass(ClipboardStore.class), null, null),
+                (IconShapeManager) scope.get(Reflection.getOrCreateKotlinClass(IconShapeManager.class), null, null),
                 (FeedRepository) scope.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null));
     }
 }

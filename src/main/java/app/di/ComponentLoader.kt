@@ -2,6 +2,7 @@ package app.di
 
 /**
  * The loader ComponentBundle carries (handed on to IconSourceScreen). No file calls a member of
- * it and no binding builds it, so what it loads was not worked out; it declares nothing.
+ * it, so what it loads was not worked out; it declares nothing. A plain class, so its Koin
+ * factory (ComponentLoaderFactory) can build it.
  */
-interface ComponentLoader
+class ComponentLoader

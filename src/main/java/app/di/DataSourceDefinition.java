@@ -21,10 +21,9 @@ public final class DataSourceDefinition extends Lambda implements Function2 {
     public final Object invoke(Object receiver, Object parameters) {
         Scope $this$factoryOf = (Scope) receiver;
         ParametersHolder it = (ParametersHolder) parameters;
-        // The nested LauncherItem.ItemInfo type is the lookup key, so the binding must be
-        // registered under that exact class.
-        return new AppPredictionManager(
-                (LauncherItem.ItemInfo) $this$factoryOf.get(Reflection.getOrCreateKotlinClass(LauncherItem.ItemInfo.class), null, null)
+        // The item dependencies (first-commit LauncherItem.ItemInfo) are the lookup key.
+        return new DataSource2(
+                (LauncherItem.Dependencies) $this$factoryOf.get(Reflection.getOrCreateKotlinClass(LauncherItem.Dependencies.class), null, null)
         );
     }
 }

@@ -26,7 +26,7 @@ public final class LayoutSettings implements SharedPreferences.OnSharedPreferenc
 
     private static final int PADDING_MARGIN = 8;
     public final Context context;
-    public final IconCache host;
+    public final FeedRepository host;
     public final List<LayoutListener> listeners;
     public final WindowInsetsAnimationCompat.Callback layoutAdapter;
     public final SharedPreferences preferences;
@@ -50,7 +50,7 @@ public final class LayoutSettings implements SharedPreferences.OnSharedPreferenc
 
     public WindowInsetsCompat windowInsets;
 
-    public LayoutSettings(Context context, SharedPreferences preferences, ClipboardStore clipboardStore, IconCache host) {
+    public LayoutSettings(Context context, SharedPreferences preferences, IconShapeManager clipboardStore, FeedRepository host) {
         super();
         this.context = context;
         this.preferences = preferences;
@@ -134,9 +134,9 @@ public final class LayoutSettings implements SharedPreferences.OnSharedPreferenc
                     // Moves favorites up by the widget height, or by 0 when there is no placement
                     // or height, then clamps again.
                     if (this.swapClockWithWidget) {
-                        WidgetAnchor tilePosition = this.host.getTileProvider().getWidgetPlacement();
+                        WidgetTile tilePosition = this.host.getGroupFeed().getTile();
                         Integer height;
-                        setFavoritesTopPadding(computeFavoritesTopPadding(this.favoritesTopPadding - ((tilePosition == null || (height = tilePosition.heightPx) == null) ? 0 : height.intValue())));
+                        setFavoritesTopPadding(computeFavoritesTopPadding(this.favoritesTopPadding - ((tilePosition == null || (height = tilePosition.getHeightPx()) == null) ? 0 : height.intValue())));
                         return;
                     }
                     // Turning the swap off resets to the default instead of restoring the earlier

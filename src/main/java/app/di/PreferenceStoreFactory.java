@@ -6,10 +6,13 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.ParametersHolder;
 
-import android.content.SharedPreferences;
+import android.content.Context;
+
+import dralalio.launcher.dialog.DialogManagerImpl;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Two-argument factory that builds a DialogHelper from six typed lookups; the class name does not
+ * Two-argument factory that builds the DialogHelper (DialogManagerImpl); the class name does not
  * describe what it produces.
  */
 public final class PreferenceStoreFactory extends Lambda implements Function2 {
@@ -23,14 +26,10 @@ public final class PreferenceStoreFactory extends Lambda implements Function2 {
     public Object invoke(Object receiver, Object args) {
         Scope scope = (Scope) receiver;
         Object parameters = (ParametersHolder) args;
-        // The parameter order must match the DialogHelper constructor, since several of these
-        // types are also injected elsewhere.
-        return new DialogHelper(
-                (SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
-                (IconFetcher) scope.get(Reflection.getOrCreateKotlinClass(IconFetcher.class), null, null),
-                (Dispatcher2) scope.get(Reflection.getOrCreateKotlinClass(Dispatcher2.class), null, null),
-                (ConflictResolver) scope.get(Reflection.getOrCreateKotlinClass(ConflictResolver.class), null, null),
-                (SettingsHolder) scope.get(Reflection.getOrCreateKotlinClass(SettingsHolder.class), null, null),
-                (PairService) scope.get(Reflection.getOrCreateKotlinClass(PairService.class), null, null));
+        // The DialogHelper the launcher binds is DialogManagerImpl (context, app scope, dialog factory).
+        return new DialogManagerImpl(
+                (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+                (CoroutineScope) scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null),
+                (DialogFactory) scope.get(Reflection.getOrCreateKotlinClass(DialogFactory.class), null, null));
     }
 }

@@ -20,7 +20,7 @@ public final class SettingsDefinition extends Lambda implements Function2 {
   public final Object invoke(Object scope, Object params) {
     // The nested LauncherItem.LaunchLogger class is the lookup key, so binding a different logger
     // type would not satisfy it.
-    return new ServiceDefinitionE((LauncherItem.Dependencies)
+    return new DataSource2((LauncherItem.Dependencies)
         ((Scope)scope).get(Reflection.getOrCreateKotlinClass(LauncherItem.Dependencies.class), null, null));
   }
 }

@@ -9,10 +9,10 @@ import org.koin.core.parameter.ParametersHolder;
 import dralalio.launcher.savesystem.Database;
 
 /**
- * Builds a ServiceRegistry2 from eight scope lookups, including the savesystem Database; the
+ * Builds a PackLoader from eight scope lookups, including the savesystem Database; the
  * factory itself holds no state.
  */
-public final class DatabaseBundleFactory extends Lambda<ServiceRegistry2> implements Function2<Scope, ParametersHolder, ServiceRegistry2> {
+public final class DatabaseBundleFactory extends Lambda<PackLoader> implements Function2<Scope, ParametersHolder, PackLoader> {
     public static final DatabaseBundleFactory INSTANCE = new DatabaseBundleFactory();
 
     public DatabaseBundleFactory() {
@@ -20,9 +20,9 @@ public final class DatabaseBundleFactory extends Lambda<ServiceRegistry2> implem
     }
 
     @Override
-    public final ServiceRegistry2 invoke(Scope scope2, ParametersHolder parametersHolder) {
+    public final PackLoader invoke(Scope scope2, ParametersHolder parametersHolder) {
         // Each get passes null qualifier and null parameters, so only the default unqualified
         // binding of each type is used. One unresolved type aborts the whole construction.
-        return new ServiceRegistry2((Database) scope2.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (EventStore) scope2.get(Reflection.getOrCreateKotlinClass(EventStore.class), null, null), (UserResolver) scope2.get(Reflection.getOrCreateKotlinClass(UserResolver.class), null, null), (CacheKeyMapper) scope2.get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null), (Analytics) scope2.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (Scheduler) scope2.get(Reflection.getOrCreateKotlinClass(Scheduler.class), null, null), (IconShapeManager) scope2.get(Reflection.getOrCreateKotlinClass(IconShapeManager.class), null, null), (IconAssistantSettings) scope2.get(Reflection.getOrCreateKotlinClass(IconAssistantSettings.class), null, null));
+        return new PackLoader((Database) scope2.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (EventStore) scope2.get(Reflection.getOrCreateKotlinClass(EventStore.class), null, null), (UserResolver) scope2.get(Reflection.getOrCreateKotlinClass(UserResolver.class), null, null), (CacheKeyMapper) scope2.get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null), (Analytics) scope2.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (Scheduler) scope2.get(Reflection.getOrCreateKotlinClass(Scheduler.class), null, null), (IconShapeManager) scope2.get(Reflection.getOrCreateKotlinClass(IconShapeManager.class), null, null), (IconAssistantSettings) scope2.get(Reflection.getOrCreateKotlinClass(IconAssistantSettings.class), null, null));
     }
 }

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Builds an IconPackResolver from twelve scope dependencies; adding a constructor parameter means
+ * Builds a UsageAnalyticsManager from twelve scope dependencies; adding a constructor parameter means
  * adding a matching lookup here in the same position.
  */
 public final class FullGraphFactory extends Lambda implements Function2 {
@@ -26,6 +26,6 @@ public final class FullGraphFactory extends Lambda implements Function2 {
         // sources, screen state, Analytics, ConflictResolver, ConfigStore and DialogHost. Every
         // lookup passes null for both extra arguments, and any unresolved type fails the whole
         // construction.
-        return new IconPackResolver((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (RemoteConfig) scope.get(Reflection.getOrCreateKotlinClass(RemoteConfig.class), null, null), (ConfigSource) scope.get(Reflection.getOrCreateKotlinClass(ConfigSource.class), null, null), (ServiceDefinition) scope.get(Reflection.getOrCreateKotlinClass(ServiceDefinition.class), null, null), (IconFetcher) scope.get(Reflection.getOrCreateKotlinClass(IconFetcher.class), null, null), (FeaturePreviewManager) scope.get(Reflection.getOrCreateKotlinClass(FeaturePreviewManager.class), null, null), (FeedRepository) scope.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null), (Analytics) scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (ConflictResolver) scope.get(Reflection.getOrCreateKotlinClass(ConflictResolver.class), null, null), (ConfigStore) scope.get(Reflection.getOrCreateKotlinClass(ConfigStore.class), null, null), (DialogHelper) scope.get(Reflection.getOrCreateKotlinClass(DialogHelper.class), null, null));
+        return new UsageAnalyticsManager((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (RemoteConfig) scope.get(Reflection.getOrCreateKotlinClass(RemoteConfig.class), null, null), (PermissionManager2) scope.get(Reflection.getOrCreateKotlinClass(PermissionManager2.class), null, null), (Delayable) scope.get(Reflection.getOrCreateKotlinClass(Delayable.class), null, null), (ContentIndex) scope.get(Reflection.getOrCreateKotlinClass(ContentIndex.class), null, null), (FeaturePreviewManager) scope.get(Reflection.getOrCreateKotlinClass(FeaturePreviewManager.class), null, null), (FeedRepository) scope.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null), (AnalyticsLogger) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null), (ActivityHooks) scope.get(Reflection.getOrCreateKotlinClass(ActivityHooks.class), null, null), (UsageReporter) scope.get(Reflection.getOrCreateKotlinClass(UsageReporter.class), null, null), (UsageSource) scope.get(Reflection.getOrCreateKotlinClass(UsageSource.class), null, null));
     }
 }

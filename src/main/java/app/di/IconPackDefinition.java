@@ -20,8 +20,8 @@ public final class IconPackDefinition extends Lambda implements Function2 {
 
   @Override
   public final Object invoke(Object scope, Object params) {
-        // Four lookups by class; their order must follow the IconPackScreen constructor, and
+        // Four lookups by class; their order must follow the WeatherDependencies constructor, and
         // params is ignored.
-        return new IconPackScreen((Context)((Scope)scope).get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (CalendarObserver)((Scope)scope).get(Reflection.getOrCreateKotlinClass(CalendarObserver.class), null, null), (IconPackLoader)((Scope)scope).get(Reflection.getOrCreateKotlinClass(IconPackLoader.class), null, null), (UsageAnalyticsManager)((Scope)scope).get(Reflection.getOrCreateKotlinClass(UsageAnalyticsManager.class), null, null));
+        return new WeatherDependencies((Context) ((Scope)scope).get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (CalendarObserver) ((Scope)scope).get(Reflection.getOrCreateKotlinClass(CalendarObserver.class), null, null), (IconPackLoader) ((Scope)scope).get(Reflection.getOrCreateKotlinClass(IconPackLoader.class), null, null), (UsageAnalyticsManager) ((Scope)scope).get(Reflection.getOrCreateKotlinClass(UsageAnalyticsManager.class), null, null));
     }
 }

@@ -56,6 +56,10 @@ public final class LauncherComponent implements KoinComponent, CoroutineScope {
     public final StorageListViewModel storageListViewModel;
     public ResultHandler resultHandler;
     public PopupWidgetPresenter popupWidgetPresenter;
+    /** The activity-lifecycle hooks (Koin ActivityHooks); LauncherQuickAction's "recreate activity" goes through them. */
+    public final ActivityHooks activityRefs;
+    /** The leisure feed's search provider (LauncherQuickAction id 18 requires it); no such provider is in the tree, so it stays null. */
+    public Object searchProvider;
 
     public LauncherComponent() {
         // Register this instance as a singleton in the root scope, under its own type and all secondary types
@@ -184,7 +188,7 @@ public final class LauncherComponent implements KoinComponent, CoroutineScope {
         DockLayout listScreen = this.listScreen;
         ListOptions options = listScreen.options;
         listScreen.loader = new ItemLoader(options.source);
-        listScreen.getCollector().clear();
+        listScreen.items.clear();
         ComponentHolder navigationscreen = listScreen.screenStore;
         LauncherComponent component = listScreen.context;
         ItemListAdapter itemlistadapter = listScreen.adapterHelper;
@@ -238,6 +242,9 @@ public final class LauncherComponent implements KoinComponent, CoroutineScope {
                 ? ((KoinScopeComponent) (Object) this).getScope()
                 : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(ResultHandler.class), null, null);
+        activityRefs = (ActivityHooks) (z ? ((KoinScopeComponent) (Object) this).getScope()
+                : getKoin().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(ActivityHooks.class), null, null);
     }
 
     @Override

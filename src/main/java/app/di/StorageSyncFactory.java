@@ -21,6 +21,6 @@ public final class StorageSyncFactory extends Lambda implements Function2 {
         Scope $this$factory = (Scope) receiver;
         // The incoming parameters are unused, so callers cannot override any of these five inputs
         // at resolution time.
-        return new GridConfig((ResultHandler) $this$factory.get(Reflection.getOrCreateKotlinClass(ResultHandler.class), null, null), (OverlayHost) $this$factory.get(Reflection.getOrCreateKotlinClass(LayoutSettings.class), null, null), (CoinFlipSettings) $this$factory.get(Reflection.getOrCreateKotlinClass(CoinFlipSettings.class), null, null), (NetworkStatus) $this$factory.get(Reflection.getOrCreateKotlinClass(NetworkStatus.class), null, null), (ItemWrapper2) $this$factory.get(Reflection.getOrCreateKotlinClass(ItemWrapper2.class), null, null));
+        return new GridConfig((ResultHandler) $this$factory.get(Reflection.getOrCreateKotlinClass(ResultHandler.class), null, null), (LayoutSettings) $this$factory.get(Reflection.getOrCreateKotlinClass(LayoutSettings.class), null, null), (CoinFlipSettings) $this$factory.get(Reflection.getOrCreateKotlinClass(CoinFlipSettings.class), null, null), (NetworkStatus) $this$factory.get(Reflection.getOrCreateKotlinClass(NetworkStatus.class), null, null), (ScrollbarConfig) $this$factory.get(Reflection.getOrCreateKotlinClass(ScrollbarConfig.class), null, null));
     }
 }

@@ -22,6 +22,6 @@ public final class WidgetDefinition extends Lambda implements Function2 {
   public final Object invoke(Object scope, Object params) {
         // Five lookups in constructor order. WidgetManager comes from dralalio.launcher.widget and
         // must be bound in the scope. The params argument is ignored.
-        return new WidgetScreen((BackgroundScope)((Scope)scope).get(Reflection.getOrCreateKotlinClass(BackgroundScope.class), null, null), (CacheKeyMapper)((Scope)scope).get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null), (FeedRepository)((Scope)scope).get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null), (ItemFactory)((Scope)scope).get(Reflection.getOrCreateKotlinClass(ItemFactory.class), null, null), (WidgetManager)((Scope)scope).get(Reflection.getOrCreateKotlinClass(WidgetManager.class), null, null));
+        return new WidgetComponents((CoroutineScope) ((Scope)scope).get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null), (CacheKeyMapper) ((Scope)scope).get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null), (FeedRepository) ((Scope)scope).get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null), (ItemFactory) ((Scope)scope).get(Reflection.getOrCreateKotlinClass(ItemFactory.class), null, null), (WidgetManager) ((Scope)scope).get(Reflection.getOrCreateKotlinClass(WidgetManager.class), null, null));
     }
 }

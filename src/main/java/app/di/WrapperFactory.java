@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope;
 import org.koin.core.parameter.ParametersHolder;
 
 /**
- * Wraps the ItemHolder resolved from the scope in a new ItemWrapper2 on each call.
+ * Wraps the ItemHolder resolved from the scope in a new ScrollbarConfig on each call.
  */
 public final class WrapperFactory extends Lambda implements Function2 {
     public static final WrapperFactory INSTANCE = new WrapperFactory();
@@ -21,6 +21,6 @@ public final class WrapperFactory extends Lambda implements Function2 {
         Scope scope = (Scope)param1;
         ParametersHolder parameters = (ParametersHolder)param2;
         // Only ItemHolder is resolved; the injection parameters are cast but never read.
-        return new ItemWrapper2((LockScreenSetting)scope.get(Reflection.getOrCreateKotlinClass(LockScreenSetting.class), null, null));
+        return new ScrollbarConfig((ItemHolder) scope.get(Reflection.getOrCreateKotlinClass(ItemHolder.class), null, null));
     }
 }

@@ -65,4 +65,10 @@ interface FeedRepository {
      * fewer); the "recently installed apps" quick action (id 24) shows it. Never persisted.
      */
     suspend fun loadRecent(): FeedList
+
+    /**
+     * Whether the store holds feed rows in [item]'s key range (first-commit FeedManager's
+     * override); ShortcutPinner reads it as `loadShortcut`.
+     */
+    fun isRestorable(item: LauncherItem): Boolean
 }

@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
@@ -29,11 +30,11 @@ public final class SettingsStoreFactory extends Lambda implements Function2 {
         return new AppDrawerList.Dependencies(
                 (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
                 (SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
-                EmptyIterators.lazy(new LazyProvider1(scope)),
-                EmptyIterators.lazy(new LazyProvider2(scope)),
+                LazyKt.lazy(() -> (DockLayout) scope.get(Reflection.getOrCreateKotlinClass(DockLayout.class), null, null)),
+                LazyKt.lazy(() -> (ResultHandler) scope.get(Reflection.getOrCreateKotlinClass(ResultHandler.class), null, null)),
                 (HomeViewModel) scope.get(Reflection.getOrCreateKotlinClass(HomeViewModel.class), null, null),
                 (FeedRepository) scope.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null),
-                (IconDataStore) scope.get(Reflection.getOrCreateKotlinClass(IconDataStore.class), null, null),
+                (LayoutSettings) scope.get(Reflection.getOrCreateKotlinClass(LayoutSettings.class), null, null),
                 (Resolver2) scope.get(Reflection.getOrCreateKotlinClass(Resolver2.class), null, null),
                 (Repository) scope.get(Reflection.getOrCreateKotlinClass(Repository.class), null, null),
                 (IconFetcher) scope.get(Reflection.getOrCreateKotlinClass(IconFetcher.class), null, null),

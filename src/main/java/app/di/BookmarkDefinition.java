@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope;
 import org.koin.core.parameter.ParametersHolder;
 
 /**
- * Factory-style provider: each resolution runs invoke again and builds a new BookmarkStore, so no
+ * Factory-style provider: each resolution runs invoke again and builds a new ScreenDependencies (the general settings screen's parts), so no
  * state is shared between callers.
  */
 public final class BookmarkDefinition extends Lambda implements Function2 {
@@ -48,7 +48,7 @@ public final class BookmarkDefinition extends Lambda implements Function2 {
       value = $this$factory.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null);
       // Fourteen arguments in constructor order. Clock is the eleventh, followed by
       // UsageAnalyticsManager, NetworkStatus and FolderCreator, which are resolved inline.
-      BookmarkStore bookmarkStore = new BookmarkStore(payload, featureFlags, serviceBinding, resourceProvider, notificationDotsController, listScreen, itemFactory, itemHolder, activityHooks, resultHandler, (FeedRepository)value, (UsageAnalyticsManager)$this$factory.get(Reflection.getOrCreateKotlinClass(UsageAnalyticsManager.class), null, null), (NetworkStatus)$this$factory.get(Reflection.getOrCreateKotlinClass(NetworkStatus.class), null, null), (FolderCreator)$this$factory.get(Reflection.getOrCreateKotlinClass(FolderCreator.class), null, null));
+      ScreenDependencies bookmarkStore = new ScreenDependencies(payload, featureFlags, serviceBinding, resourceProvider, notificationDotsController, listScreen, itemFactory, itemHolder, activityHooks, resultHandler, (FeedRepository)value, (UsageAnalyticsManager)$this$factory.get(Reflection.getOrCreateKotlinClass(UsageAnalyticsManager.class), null, null), (NetworkStatus)$this$factory.get(Reflection.getOrCreateKotlinClass(NetworkStatus.class), null, null), (FolderCreator)$this$factory.get(Reflection.getOrCreateKotlinClass(FolderCreator.class), null, null));
       return bookmarkStore;
    }
 }

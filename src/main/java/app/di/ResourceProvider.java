@@ -2,8 +2,8 @@ package app.di;
 
 /**
  * The Koin-bound type in the general settings screen's fourth slot (DescriptorRegistrar binds it
- * through ResourceDefinition, which is not in the tree). No caller reads a member of it; what it
- * provides is not known.
+ * through ResourceDefinition). No caller reads a member of it; what it provides is not known. A
+ * plain class, so its factory can build it.
  */
-public interface ResourceProvider {
+public final class ResourceProvider {
 }

@@ -1,7 +1,7 @@
 package app.di;
 
 import android.content.Context;
-import app.di.G2souFAHdk9q2iYEd;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
@@ -28,6 +28,6 @@ public final class ContextServiceFactory3 extends Lambda implements Function2 {
         ParametersHolder parametersHolder = (ParametersHolder) parametersArg;
         // Seven lookups by class, each with both extra arguments null, passed in the presenter's
         // constructor order. A reordering must keep each cast next to its matching parameter.
-        return new DefaultLauncherPresenter((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (FeedRepository) scope.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null), (AnalyticsLogger) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null), (Dispatcher) scope.get(Reflection.getOrCreateKotlinClass(Dispatcher.class), null, null), (G2souFAHdk9q2iYEd) scope.get(Reflection.getOrCreateKotlinClass(G2souFAHdk9q2iYEd.class), null, null), (FeatureFlags3) scope.get(Reflection.getOrCreateKotlinClass(FeatureFlags3.class), null, null), (SharedService) scope.get(Reflection.getOrCreateKotlinClass(SharedService.class), null, null));
+        return new DefaultLauncherPresenter((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (Clock2) scope.get(Reflection.getOrCreateKotlinClass(Clock2.class), null, null), (AnalyticsLogger) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null), (Dispatcher2) scope.get(Reflection.getOrCreateKotlinClass(Dispatcher2.class), null, null), (CoroutineScope) scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null), (RemoteConfig) scope.get(Reflection.getOrCreateKotlinClass(RemoteConfig.class), null, null), (DialogHelper) scope.get(Reflection.getOrCreateKotlinClass(DialogHelper.class), null, null));
     }
 }

@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
@@ -31,8 +32,8 @@ public final class PreferencesServiceFactoryB extends Lambda implements Function
         // depends back on SessionManager would form a cycle here. The casts must stay aligned with
         // the constructor parameter order.
         return new SessionManager(
-                (G2souFAHdk9q2iYEd) dependencyScope.get(
-                        Reflection.getOrCreateKotlinClass(G2souFAHdk9q2iYEd.class),
+                (CoroutineScope) dependencyScope.get(
+                        Reflection.getOrCreateKotlinClass(CoroutineScope.class),
                         null, null
                 ),
                 (FeatureFlags3) dependencyScope.get(

@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
@@ -26,13 +27,13 @@ public final class PreferencesServiceFactoryD extends Lambda implements Function
         // The params are cast but unused; every argument comes from the scope.
         ParametersHolder definitionParams = (ParametersHolder) params;
         // This constructor takes nine dependencies, all resolved eagerly in constructor order.
-        // They include G2souFAHdk9q2iYEd, IconFetcher and FeaturePreviewManager, which may
+        // They include CoroutineScope, IconFetcher and FeaturePreviewManager, which may
         // themselves trigger further definitions. A failure in any lookup stops the FontManager
         // from being built. Keep each cast matched to the parameter it fills, since several share
         // broad types such as Context.
         return new FontManager(
-                (G2souFAHdk9q2iYEd) dependencyScope.get(
-                        Reflection.getOrCreateKotlinClass(G2souFAHdk9q2iYEd.class),
+                (CoroutineScope) dependencyScope.get(
+                        Reflection.getOrCreateKotlinClass(CoroutineScope.class),
                         null, null
                 ),
                 (Context) dependencyScope.get(

@@ -12,6 +12,10 @@ import org.koin.core.module.Module;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.registry.ScopeRegistry;
 
+import common.DockLayoutConfig;
+import common.ScrollConfig;
+import common.ShortcutConfig;
+
 /**
  * Stateless singleton that acts as a one-argument function over a ComponentModule, so it can be
  * handed wherever a Function1 module initializer is expected.
@@ -76,7 +80,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = DatabaseBundleFactory.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ServiceRegistry2.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(PackLoader.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
@@ -220,7 +224,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = WrapperFactory.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ItemWrapper2.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ScrollbarConfig.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
@@ -292,7 +296,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = BookmarkDefinition.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(BookmarkInfo.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ScreenDependencies.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
@@ -514,13 +518,13 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = PreferencesServiceFactory2.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(SettingsInfo2.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ScrollConfig.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
 
       factory = BackupManagerFactory.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(BackupInfo.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ReinitializerFactory.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
@@ -603,7 +607,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
          module.prepareForCreationAtStart(binding);
       }
 
-      factory = ComponentFactory.INSTANCE;
+      factory = ComponentBundleFactory.INSTANCE;
       // These two reassignments set the same values that were assigned at the start of the method.
       // Every definition in this method therefore shares the root scope and the default scope
       // type. A binding that needs a different scope must set its own values and restore them
@@ -688,13 +692,13 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = SixComponentFactory.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(SixInfo.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ShortcutConfig.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
 
       factory = SettingsDefinition.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ServiceDefinitionE.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(DataSource2.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
@@ -712,7 +716,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = DockDefinition.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(DockScreen.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(DockLayoutConfig.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
@@ -724,7 +728,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = IconPackDefinition.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(IconPackScreen.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(WeatherDependencies.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
@@ -760,7 +764,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = SettingsDefinition2.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(SettingsRepository.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(AppDependencies.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
@@ -937,6 +941,18 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
 
       factory = SessionRecorderFactory.INSTANCE;
       binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(SessionRecorder.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
+      }
+
+      factory = ComponentLoaderFactory.INSTANCE;
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ComponentLoader.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
+      }
+
+      factory = StatisticsFactory.INSTANCE;
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(Statistics.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }

@@ -21,6 +21,6 @@ public final class AppServicesFactory extends Lambda implements Function2 {
         Scope scope = (Scope) receiver;
         ParametersHolder params = (ParametersHolder) parameters;
         // The parameters are not read; every argument is resolved from the scope in constructor order.
-        return new AppServices((IconAssistantSettings) scope.get(Reflection.getOrCreateKotlinClass(IconAssistantSettings.class), null, null), (AnalyticsLogger) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null), (EntityRegistry.EntityDao) scope.get(Reflection.getOrCreateKotlinClass(EntityRegistry.EntityDao.class), null, null), (Tracker) scope.get(Reflection.getOrCreateKotlinClass(Tracker.class), null, null));
+        return new AppServices((IconAssistantSettings) scope.get(Reflection.getOrCreateKotlinClass(IconAssistantSettings.class), null, null), (AnalyticsLogger) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null), (Screen.Payload) scope.get(Reflection.getOrCreateKotlinClass(Screen.Payload.class), null, null), (Tracker) scope.get(Reflection.getOrCreateKotlinClass(Tracker.class), null, null));
     }
 }

@@ -11,18 +11,18 @@ import kotlin.math.abs
 import kotlin.math.min
 
 class WallpaperPaletteResolver(
-    private val wallpaperManager: WallpaperManager,
+    @JvmField val wallpaperManager: WallpaperManager,
     private val forceUpdate: Boolean,
-    private val wallpaperColors: WallpaperColors,
+    @JvmField val wallpaperColors: WallpaperColors?,
     private val preferences: SharedPreferences,
-    private val context: Context,
+    @JvmField val context: Context,
 ) {
 
     data class ExtractedWallpaperColors(
-        val primaryColor: Int,
-        val secondaryColor: Int?,
-        val tertiaryColor: Int?,
-        val colorHints: Int,
+        @JvmField val primaryColor: Int,
+        @JvmField val secondaryColor: Int?,
+        @JvmField val tertiaryColor: Int?,
+        @JvmField val colorHints: Int,
     )
 
     data class Output(
@@ -57,7 +57,7 @@ class WallpaperPaletteResolver(
             materialYouReferenceColor != paletteColor
         ) {
             return withContext(Dispatchers.IO) {
-                WallpaperColorsJob(this@WallpaperPaletteResolver).invoke()
+                WallpaperColorsJob(this@WallpaperPaletteResolver, null).invokeSuspend(Unit) as Output?
             }.also {
                 // Preferences are saved only after a successful result, so a failed job is retried
                 // on the next call.
@@ -211,3 +211,13 @@ class WallpaperPaletteResolver(
         private const val MATERIAL_YOU_PALETTE_REFERENCE_COLOR = "dralalio.launcher.key.MATERIAL_YOU_PALETTE_REFERENCE_COLOR"
     }
 }
+
+/** Names the resolver reads under the tree's own: AppUtils' Oklab conversion and a colour resource. */
+private object Oklab {
+    fun argbToOklab(color: Int): OklabColor = AppUtils.instance.argbToOklab(color)
+}
+
+private val OklabColor.lightness: Double
+    get() = l
+
+private fun Context.getColorCompat(colorRes: Int): Int? = androidx.core.content.ContextCompat.getColor(this, colorRes)

@@ -13,13 +13,21 @@ import android.net.Uri;
 import android.os.Looper;
 import android.util.Size;
 
+import androidx.core.graphics.ColorUtils;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Objects;
 
 /**
  * Works out the wallpaper accent palette. It returns null when no colour can be found or the
  * result cannot be built.
  */
-public final class WallpaperColorsJob extends SuspendLambda implements Function2 {
+public final class WallpaperColorsJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final WallpaperPaletteResolver request;
 
@@ -29,13 +37,13 @@ public final class WallpaperColorsJob extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<UnitObject> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<UnitObject>) (Continuation) new WallpaperColorsJob(this.request, (Continuation) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new WallpaperColorsJob(this.request, (Continuation) continuation);
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return new WallpaperColorsJob(this.request, (Continuation) obj2).invokeSuspend(UnitObject.instance);
+        return new WallpaperColorsJob(this.request, (Continuation) obj2).invokeSuspend(Unit.INSTANCE);
     }
 
 
@@ -46,7 +54,7 @@ public final class WallpaperColorsJob extends SuspendLambda implements Function2
         WallpaperColors wallpaperColors = resolver.wallpaperColors;
         Objects.requireNonNull(resolver);
         AndroidVersions androidVersions = AndroidVersions.instance;
-        WallpaperPaletteResolver.ExtractedColors extractedColors = null;
+        WallpaperPaletteResolver.ExtractedWallpaperColors extractedColors = null;
         // System colours are asked for only on 8.1 and up. A SecurityException here falls through
         // to reading the image.
         if (AndroidVersions.isAtLeastOreoMr1) {
@@ -69,7 +77,7 @@ public final class WallpaperColorsJob extends SuspendLambda implements Function2
                         // Hints fall back to 0, meaning no hint flags, when the call fails.
                         colorHints = 0;
                     }
-                    extractedColors = new WallpaperPaletteResolver.ExtractedColors(argb, num, num2, colorHints);
+                    extractedColors = new WallpaperPaletteResolver.ExtractedWallpaperColors(argb, num, num2, colorHints);
                 }
             } catch (SecurityException e) {
                 ErrorLogger.logExceptionWithoutContext(e, null, 1);
@@ -93,7 +101,7 @@ public final class WallpaperColorsJob extends SuspendLambda implements Function2
                 } else {
                     drawable = null;
                 }
-            } else if (!StringUtils.areEqual(wallpaperInfo.getPackageName(), "net.nurik.roman.muzei")) {
+            } else if (!Intrinsics.areEqual(wallpaperInfo.getPackageName(), "net.nurik.roman.muzei")) {
                 drawable = wallpaperInfo.loadThumbnail(resolver2.context.getPackageManager());
             } else {
                 // The live wallpaper is Muzei: read its current artwork.
@@ -102,7 +110,7 @@ public final class WallpaperColorsJob extends SuspendLambda implements Function2
                     Uri uri = ArtworkUris.currentArtwork;
                     // The content resolver read blocks, so it is refused on the main thread. That
                     // throw is caught below and gives a null drawable.
-                    if (StringUtils.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                    if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         throw new IllegalStateException("getCurrentArtworkBitmap cannot be called on the main thread");
                     }
                     Bitmap bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri));
@@ -117,7 +125,7 @@ public final class WallpaperColorsJob extends SuspendLambda implements Function2
             }
             extraction:
             if (drawable != null) {
-                ColorPalette palette;
+                BitmapPalette palette;
                 if (drawable instanceof BitmapDrawable) {
                     // A recycled bitmap cannot be read, so extraction is skipped and the method
                     // returns null.
@@ -125,7 +133,7 @@ public final class WallpaperColorsJob extends SuspendLambda implements Function2
                         break extraction;
                     }
                     try {
-                        palette = ColorPalette.fromBitmap(((BitmapDrawable) drawable).getBitmap());
+                        palette = BitmapPalette.fromBitmap(((BitmapDrawable) drawable).getBitmap());
                     } catch (Exception e) {
                         break extraction;
                     }
@@ -138,19 +146,19 @@ public final class WallpaperColorsJob extends SuspendLambda implements Function2
                         intrinsicWidth = 112;
                         intrinsicHeight = 112;
                     }
-                    Size scaledSize = ColorPalette.scaledSize(intrinsicWidth, intrinsicHeight);
+                    Size scaledSize = BitmapPalette.scaledSize(intrinsicWidth, intrinsicHeight);
                     Bitmap bitmap = Bitmap.createBitmap(scaledSize.getWidth(), scaledSize.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(bitmap);
                     drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
                     drawable.draw(canvas);
-                    palette = ColorPalette.fromBitmap(bitmap);
+                    palette = BitmapPalette.fromBitmap(bitmap);
                     // The temporary bitmap is freed once sampled. The palette holds ints, not the
                     // bitmap.
                     bitmap.recycle();
                 }
                 // The first palette colour is required. Second and third are null when the palette
                 // has fewer entries.
-                extractedColors = new WallpaperPaletteResolver.ExtractedColors(palette.colors.get(0).intValue(),
+                extractedColors = new WallpaperPaletteResolver.ExtractedWallpaperColors(palette.colors.get(0).intValue(),
                         palette.colors.size() < 2 ? null : palette.colors.get(1),
                         palette.colors.size() < 3 ? null : palette.colors.get(2),
                         palette.colorHints);
@@ -192,13 +200,13 @@ public final class WallpaperColorsJob extends SuspendLambda implements Function2
             return null;
         }
         // Forces full opacity. For example, 0x80FF0000 becomes 0xFFFF0000.
-        int withAlpha = ColorUtils2.withAlpha(accentColor, 255);
-        WallpaperColors2 outputContent = WallpaperColors2.Companion.create(this.request.context, withAlpha, colorHints);
+        int withAlpha = ColorUtils.setAlphaComponent(accentColor, 255);
+        WallpaperColors2 outputContent = WallpaperColors2.Companion.fromWallpaper(this.request.context, withAlpha, colorHints);
         if (outputContent == null) {
             return null;
         }
         // Hint bit 1 and bit 2 are passed on as two separate flags.
         boolean z2 = (colorHints & 2) == 2;
-        return new WallpaperPaletteResolver.PaletteOutput(outputContent, (colorHints & 1) == 1, z2);
+        return new WallpaperPaletteResolver.Output(outputContent, (colorHints & 1) == 1, z2);
     }
 }

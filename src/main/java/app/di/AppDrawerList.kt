@@ -163,4 +163,14 @@ abstract class AppDrawerList(
     open fun onDetach() {
         cancelPendingJob()
     }
+
+    /**
+     * The icon and text beside a switchable row while it is on / off (EditShortcutItem's link row
+     * passes one of them to addAppItem as its colors). None is known, and addAppItem shows none.
+     */
+    @JvmField
+    val checkedAction: WidgetOption? = null
+
+    @JvmField
+    val uncheckedAction: WidgetOption? = null
 }

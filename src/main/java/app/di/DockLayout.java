@@ -33,7 +33,7 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
    public final NetworkClient state;
    public final TransitionHelper transitionHelper;
    public final TransitionInfo transitionInfo;
-   public final Clock parent;
+   public final FeedRepository parent;
    public final ActivityHooks activityHooks;
    public final ReplyController controller;
    public final TransitionHolder transitionHolder;
@@ -53,7 +53,7 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
            TransitionHelper transitionHelper,
            Dispatcher screenHelper,
            TransitionInfo transitionInfo,
-           Clock callbacks,
+           FeedRepository callbacks,
            ActivityHooks activityHooks,
            ReplyController controller,
            TransitionHolder transitionHolder,
@@ -87,7 +87,7 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
       // Registering here means this instance outlives only what notificationPresenter keeps. The
       // clock is told of it once all fields are set.
       notificationPresenter.listeners.add(this);
-      callbacks.attached(this);
+      callbacks.addListener(this);
    }
 
    public final HomeScreen getPresenter() {
@@ -269,22 +269,6 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
               transitionHolder.sixth,
               transitionHolder.seventh,
               transitionHolder.eighth));
-   }
-
-   /**
-    * A dragged row (ItemListAdapter.onItemMove) moves onto the place of another draggable row of the
-    * shown list; a move onto a row that cannot be dragged (a header) is refused.
-    */
-   public final boolean onItemMove(int from, int to) {
-      ItemListAdapter adapter = this.adapterHelper;
-      java.util.List<ListItem2> rows = new java.util.ArrayList<>(adapter.getItems());
-      if (from < 0 || to < 0 || from >= rows.size() || to >= rows.size() || !adapter.isDraggable(rows.get(to))) {
-         return false;
-      }
-      rows.add(to, rows.remove(from));
-      adapter.setItems(rows);
-      adapter.notifyItemMoved(from, to);
-      return true;
    }
 
    public final void removeItemAt(int index) {

@@ -33,7 +33,7 @@ public final class EditShortcutItem extends WidgetSelectItem {
     public final LauncherItem shortcut;
     public final List<LauncherItem> siblings;
     public final LauncherItem linkItem;
-    public final SesameItem sesameItem;
+    public final SeeMoreButton sesameItem;
     public final boolean readOnly;
     public boolean checked;
     public final List<ListItem2> items;
@@ -60,7 +60,7 @@ public final class EditShortcutItem extends WidgetSelectItem {
         this.readOnly = ((launcherItem instanceof ShortcutItem) && ((ShortcutItem) launcherItem).isReadOnly()) || ReadOnlyMode.isEnabled();
         // A null intent means no chooser entry is built, so sesameItem stays null.
         Intent sesameIntent = fileIndex.addNewTaskFlags(launcherItem.itemInfo);
-        this.sesameItem = sesameIntent != null ? ItemBuilder.create(actionType, R.string.app_options_edit_sesame_shortcuts, null, R.drawable.ic_sesame_24dp, null, (row, view, node, extras) -> {
+        this.sesameItem = sesameIntent != null ? WidgetPickerPartsKt.getButtonFactory(this).createSeeMoreButton(R.string.app_options_edit_sesame_shortcuts, null, R.drawable.ic_sesame_24dp, null, view -> {
             Context launchContext = this.context;
             Bundle options = ActivityOptionsHelper.defaultOptions(launchContext);
             try {
@@ -75,7 +75,7 @@ public final class EditShortcutItem extends WidgetSelectItem {
                 Toast.makeText(launchContext, R.string.error_unknown, Toast.LENGTH_SHORT).show();
             }
             return Unit.INSTANCE;
-        }, sesameListener, 0, true, 74) : null;
+        }, WidgetPickerPartsKt.getNoOption(this), 0, true) : null;
         this.items = CollectionsKt.listOf(new CategoryItem(this.context, 0, 0, editLabel, null, 22));
         // The link row exists only for an AppShortcut that has at least one sibling; otherwise
         // linkItem is null.
@@ -234,7 +234,7 @@ public final class EditShortcutItem extends WidgetSelectItem {
         // A toggle coroutine runs only when the stored suspended state differs from the checked
         // state shown.
         if ((launcherItem instanceof AppShortcut) && ((AppShortcut) launcherItem).isNotSuspended() != this.checked) {
-            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleFlagCoroutine(this, null));
+            ToggleFlagCoroutineKt.launchToggleFlag(this);
         }
         this.widgetsReloaded = true;
         this.state.setItems(this.selectedApps, false);
@@ -243,7 +243,7 @@ public final class EditShortcutItem extends WidgetSelectItem {
     @Override
     public void onSectionsChanged(List<ListItem2> arrayList) {
         super.onSectionsChanged(arrayList);
-        SesameItem sesame = this.sesameItem;
+        SeeMoreButton sesame = this.sesameItem;
         if (sesame != null) {
             // The chooser entry, when present, is always placed first in the list.
             arrayList.add(0, sesame);

@@ -360,9 +360,9 @@ public class ListBuilder<ItemId>
     public final void addCustomItem(
       CustomItem customItem
     ) {
-      // Mask 4 leaves the third attach argument at its default. The builder itself adds no item
+      // The entry adds its own rows to this sheet. The builder itself adds no item
       // here.
-      CustomItem.DefaultImpls.attach$default(customItem, ListBuilder.this, false, null, 4, null);
+      customItem.attach(ListBuilder.this, false);
     }
 
     public final Function2<

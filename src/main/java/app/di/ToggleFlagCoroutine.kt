@@ -1,5 +1,7 @@
 package app.di
 
+import kotlinx.coroutines.launch
+
 /**
  * Rewrites the stored shortcut inside a transaction: bit 0x1000 of its flags is
  * set while [checked] is false and cleared otherwise, and the loaded item's
@@ -21,4 +23,9 @@ suspend fun EditShortcutItem.toggleFlag() {
 
         t.createAppShortcut(shortcut)
     }
+}
+
+/** Runs [toggleFlag] on the screen's scope (EditShortcutItem.reloadWidgets, when the pick changed the state). */
+fun EditShortcutItem.launchToggleFlag() {
+    scope.launch { toggleFlag() }
 }

@@ -23,14 +23,14 @@ public final class WidgetDefinition2 extends Lambda implements Function2 {
    public Object invoke(Object receiver, Object argument) {
       Scope $this$single = (Scope) receiver;
       ParametersHolder it = (ParametersHolder) argument;
-      Object value = $this$single.get(Reflection.getOrCreateKotlinClass(WidgetHost.Dependencies.class), null, null);
-      WidgetHost.Dependencies dependencies = (WidgetHost.Dependencies)value;
+      Object value = $this$single.get(Reflection.getOrCreateKotlinClass(AppDrawerList.Dependencies.class), null, null);
+      AppDrawerList.Dependencies dependencies = (AppDrawerList.Dependencies)value;
       value = $this$single.get(Reflection.getOrCreateKotlinClass(LauncherComponent.class), null, null);
       LauncherComponent launcherComponent = (LauncherComponent)value;
       value = $this$single.get(Reflection.getOrCreateKotlinClass(WidgetManager.class), null, null);
       WidgetManager widgetManager = (WidgetManager)value;
-      value = $this$single.get(Reflection.getOrCreateKotlinClass(WidgetBinder.class), null, null);
-      WidgetBinder widgetBinder = (WidgetBinder)value;
+      value = $this$single.get(Reflection.getOrCreateKotlinClass(ItemPolicy.class), null, null);
+      ItemPolicy widgetBinder = (ItemPolicy)value;
       // WidgetManagerService is cast only when passed as the fifth and last constructor argument.
       value = $this$single.get(Reflection.getOrCreateKotlinClass(WidgetManagerService.class), null, null);
       Dispatcher dispatcher = new Dispatcher(dependencies, launcherComponent, widgetManager, widgetBinder, (WidgetManagerService)value);

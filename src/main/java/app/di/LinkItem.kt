@@ -16,7 +16,7 @@ import org.koin.core.context.GlobalContext
  * launched. [title] (or [titleRes]) and [icon] (or [iconRes]) are what the row shows; [sortOrder]
  * ranks it among such rows (WidgetSelectItem's "no widget" is 22, this 23). The key's type 3 is used
  * by no stored item. The item dependencies are the Koin-bound ones the widget picker's rows use
- * (DataSource2). [extra], [flagA], [flagB], [launchLogger] and [analytics] are kept as given:
+ * (DataSource2). [extra], [flagA], [flagB], [itemLaunchLogger] and [analytics] are kept as given:
  * EditShortcutItem passes null, false, false and ContextSettingsService's logger and analytics, and
  * what the first commit read them for is not known.
  */
@@ -32,7 +32,7 @@ class LinkItem @JvmOverloads constructor(
     sortOrder: Int,
     val flagA: Boolean,
     val flagB: Boolean,
-    val launchLogger: Any?,
+    val itemLaunchLogger: Any?,
     val analytics: Analytics,
     label: String = (title ?: if (titleRes != 0) context.getText(titleRes) else "").toString(),
 ) : LauncherItem(

@@ -353,7 +353,7 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
    }
 
    @Override
-   public void onDetached() {
+   public void unregisterListener() {
 
    }
    /**

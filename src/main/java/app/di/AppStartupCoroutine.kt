@@ -60,7 +60,8 @@ internal suspend fun CoroutineScope.appStartupCoroutine(app: LauncherModule): La
     } else {
         // Important caches
         graph.settings.initialize()
-        graph.iconCache.cache.clear()
+        // The icon cache is IconShapeManager's (LauncherComponent holds no icon cache of its own).
+        graph.get<IconShapeManager>().clearCaches()
 
         app.thirdDependency.value.let {
             WidgetSetup(it.settings, it.clock, it.weather, it.provider, it.widgetManager)
@@ -68,7 +69,8 @@ internal suspend fun CoroutineScope.appStartupCoroutine(app: LauncherModule): La
 
         //Initialize post start
         graph.get<IconPackProvider>().checkSystemState()
-        graph.grid.update()
+        // The grid's cell sizes follow the icon sizes IconShapeManager computes.
+        graph.get<IconShapeManager>().updateIconSizes()
     }
 
     val statistics = graph.get<Statistics>()

@@ -133,7 +133,7 @@ public final class AppShortcut extends LauncherItem {
    }
 
    public final AppInfo createSnapshot() {
-      return new AppInfo(FeatureFlags.defaultType, this.getItemInfo().packageName, this.packageTarget.getClassName(), this.userId, this.flags, this.getType(), this.firstInstallTime, this.lastUpdateTime, this.versionCode, this.dataSize, this.getPriority(), 0, this.policyFlags, this.getTitle(), this.getDescription(), this.userSerial);
+      return new AppInfo(this.getKey().getSubId(), this.getItemInfo().packageName, this.packageTarget.getClassName(), this.userId, this.flags, this.getType(), this.firstInstallTime, this.lastUpdateTime, this.versionCode, this.dataSize, this.getPriority(), 0, this.policyFlags, this.getTitle(), this.getDescription(), this.userSerial);
    }
 
    @Override
@@ -168,7 +168,7 @@ public final class AppShortcut extends LauncherItem {
 
    @Override
    public void applyToLayout(SevenDependencyService watcher, Rect rect, Bundle bundle) {
-      watcher.updater.applyToLayout(this.getItemInfo(), this.packageTarget.getClassName(), rect, bundle);
+      watcher.updater.launch(this.getItemInfo(), this.packageTarget.getClassName(), rect, bundle);
    }
 
    @Override
@@ -191,7 +191,7 @@ public final class AppShortcut extends LauncherItem {
 
       byte[] iconBytes;
       try {
-         iconBytes = SettingsHolder.get().getIconBytes(FeatureFlags.defaultType);
+         iconBytes = this.getDatabase().getSaveIndex().readBlob(this.getKey().getSubId());
       } catch (SQLException exception) {
          instance.reportException(exception, null);
          iconBytes = null;

@@ -19,7 +19,7 @@ public final class GestureNoticeHandler extends Lambda implements Function2 {
         // Any result other than NEUTRAL logs the notice as seen and sets flag 4096. NEUTRAL
         // changes nothing.
         if (dialogResult != DialogResult.NEUTRAL) {
-            AnalyticsLogger.DefaultImpls.logEvent$default(this.settings.analytics, "xiaomi_gesture_notice_seen", null, 2, null);
+            this.settings.analytics.logEvent("xiaomi_gesture_notice_seen", null);
             this.settings.setFlag(4096L, true);
         }
         return Unit.INSTANCE;

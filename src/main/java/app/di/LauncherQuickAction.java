@@ -314,7 +314,7 @@ public final class LauncherQuickAction extends AppShortcutItem {
             case 100:
                 // Runs the host-destroyed callback for every activity still held by a weak
                 // reference.
-                launcher.activityRefs.setActivityRefCallback(WeakRefCallback.INSTANCE);
+                launcher.listScreen.activityHooks.setActivityRefCallback(WeakRefCallback.INSTANCE);
                 break;
             case 90:
                 // Id 90 has a label and icon but does nothing when clicked.

@@ -33,7 +33,7 @@ public final class LockScreenPreference implements MapPreference.SwitchListener 
             isBlockFeatureSupported = (Boolean)function1.invoke(isBlockFeatureSupported);
         } else {
             // Not purchased: show the prompt and reject the change.
-            DialogHelper.DefaultImpls.show$default(databaseHolder.dialogManager, false, null, new LockedFeatureAction(n, n2, databaseHolder), 3, null);
+            databaseHolder.dialogManager.show(true, null, new LockedFeatureAction(n, n2, databaseHolder));
             isBlockFeatureSupported = false;
         }
         return isBlockFeatureSupported;

@@ -259,8 +259,8 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
                         0, new Function2<ListItemModel, View, Unit>() {
                             @Override
                             public Unit invoke(ListItemModel listItemModel, View v) {
-                                DialogHelper.DefaultImpls.showXiaomiGestureDialog$default(dialogs, false, null,
-                                        new GestureNoticeHandler(OnboardingManager.this), 3, null);
+                                dialogs.showXiaomiGestureDialog(true, null,
+                                        new GestureNoticeHandler(OnboardingManager.this));
                                 return Unit.INSTANCE;
                             }
                         });
@@ -270,9 +270,9 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
                         R.drawable.ic_volunteer_activism, null, 0, new Function2<ListItemModel, View, Unit>() {
                             @Override
                             public Unit invoke(ListItemModel listItemModel, View v) {
-                                WellbeingResearchController controller = (WellbeingResearchController) getKoin().getScopeRegistry().getRootScope()
-                                        .get(Reflection.getOrCreateKotlinClass(WellbeingResearchController.class), null, null);
-                                controller.taskQueue.enqueue(new OptInChange(controller, true));
+                                UsageAnalyticsManager controller = (UsageAnalyticsManager) getKoin().getScopeRegistry().getRootScope()
+                                        .get(Reflection.getOrCreateKotlinClass(UsageAnalyticsManager.class), null, null);
+                                controller.setAdvancedUsageAnalyticsEnabled(true);
                                 return Unit.INSTANCE;
                             }
                         });

@@ -125,7 +125,7 @@ public class SimpleDialog extends SheetDialog<TextDialogContent> {
         super.removeSheetViews();
         // The result callback fires only when the content asks for it, after the sheet views have
         // been removed.
-        if (((TextDialogContent) boundController).dismissWithResult) {
+        if (((TextDialogContent) boundController).dismissed) {
             Function2<SimpleDialog, DialogResult, Unit> resultCallback = arguments.getOnDialogClosed();
             if (resultCallback != null) {
                 resultCallback.invoke(this, result);

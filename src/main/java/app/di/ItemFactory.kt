@@ -27,4 +27,10 @@ interface ItemFactory {
      * service (first-commit b/ShortcutManager.startShortcut); false when it could not.
      */
     fun startShortcut(packageName: String, shortcutId: String, sourceBounds: android.graphics.Rect?, options: android.os.Bundle?, user: android.os.UserHandle): Boolean
+
+    /** The shortcut item of a stored Shortcut row (AppRepository's load and lookups). */
+    fun create(row: ShortcutEntity): ShortcutItem
+
+    /** The shortcut item of a listed Shortcut row (flag 0x2; AppRepository's load). */
+    fun create(row: ShortcutSummary): ShortcutItem
 }

@@ -19,7 +19,7 @@ public final class ActionItem extends ListItem2 implements ListItemCallbacks, Pr
 
 
     public ActionItem(NotificationItem notificationItem, LauncherItem u, PopupCache dataSource, PlacementSpec pageTarget, boolean disabled, boolean highlighted, NotificationDotsController position, AppConfig filter, CoinFlipSettings key, IconShapeManager showIcon, HistoryStore t) {
-        super(5, dataSource.key);
+        super(5, dataSource.timestamp);
         this.notificationItem = notificationItem;
         this.hostotification = u;
         this.dataSource = dataSource;
@@ -110,7 +110,7 @@ public final class ActionItem extends ListItem2 implements ListItemCallbacks, Pr
         if (!AndroidVersions.instance.isAtLeastQ) {
             return false;
         } else {
-            return NotificationItem.openSettings(this.notificationItem, this.filter, notificationKeyData, false, 4);
+            return NotificationItem.openNotificationSettings(this.notificationItem, this.filter, notificationKeyData, false, 4);
 
         }
 

@@ -26,7 +26,7 @@ public abstract class BasePreferenceController implements SharedPreferences.OnSh
     public final RemoteConfig remoteConfigManager;
     public final SharedPreferences sharedPreferences;
     public final CoroutineScope scope;
-    public final AppSettings subSettingsDialogCreator;
+    public final ScreenNavigator subSettingsDialogCreator;
 
     public abstract String getKey();
 

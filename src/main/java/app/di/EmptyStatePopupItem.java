@@ -36,7 +36,7 @@ public final class EmptyStatePopupItem extends ListItem2 implements Prioritized 
         if (!item.isMovable()) {
             spannableStringBuilder.append(context.getString(R.string.pop_up_empty_state_non_editable));
         } else {
-            String string = context.getString(R.string.pop_up_edit, new Object[]{item.description});
+            String string = context.getString(R.string.pop_up_edit, new Object[]{item.getDescription()});
 
             spannableStringBuilder.append(context.getString(R.string.pop_up_empty_state, new Object[]{string}));
             // Show the edit hint in italics
@@ -53,15 +53,15 @@ public final class EmptyStatePopupItem extends ListItem2 implements Prioritized 
         // Long clicks on non-movable items are still consumed, since it always returns true, but they
         // do nothing.
         if (this.item.isMovable()) {
-            urlResolver.resolve(new ShortcutRequest(this.item, this.item), true);
+            urlResolver.openDetails(this.item, true);
         }
         return true;
     }
 
     @Override
     public void onUpdate(TileViewHolder tileViewHolder) {
-        if (tileViewHolder instanceof PopupViewHolder) {
-            ((PopupViewHolder) tileViewHolder).textView.setText(this.text);
+        if (tileViewHolder instanceof TextTileHolder) {
+            ((TextTileHolder) tileViewHolder).textView.setText(this.text);
             return;
         }
         // Only popup view holders have the text view this row writes to; any other holder is
@@ -75,7 +75,7 @@ public final class EmptyStatePopupItem extends ListItem2 implements Prioritized 
     }
 
     @Override
-    public Priority getPriority() {
+    public PlacementSpec getPriority() {
         return this.priority;
     }
 }

@@ -231,7 +231,7 @@ public class SheetAdapter<ItemId> extends TypedItemAdapter<SheetAdapter.SheetIte
     @Override
     public BaseTileAdapter.BaseTileViewHolder onCreateViewHolder(View parent, int viewType) { return createViewHolder(parent, viewType); }
 
-    public TypedItemAdapter<SheetItem>.TypedViewHolder
+    public TypedViewHolder
     createViewHolder(View parent, int viewType) {
         TypedViewHolder vh;
         switch (viewType) {

@@ -29,7 +29,10 @@ public abstract class BaseTileAdapter<Item extends BaseTileAdapter.TileItem, VH 
         }
     }
 
-    public abstract Context getContext();
+    /** The adapter's context where it keeps one (HourlyTileAdapter, ActivityScope); nothing reads it through this base. */
+    public Context getContext() {
+        return null;
+    }
 
     public abstract BaseTileViewHolder onCreateViewHolder(View view, int viewType);
 

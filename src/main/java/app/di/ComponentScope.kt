@@ -27,7 +27,7 @@ abstract class ComponentScope<T : AbstractController>(
     val context: Context = presenterHost.gestureDetector
 
     @JvmField
-    @JvmField val layoutInflater: LayoutInflater = LayoutInflater.from(context)
+    val layoutInflater: LayoutInflater = LayoutInflater.from(context)
 
     /** Work of this presenter; cancelled when it is dismissed. */
     @JvmField

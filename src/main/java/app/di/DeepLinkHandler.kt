@@ -61,7 +61,7 @@ class DeepLinkHandler(
 				if (email == null || code == null) {
 					context.showToast(R.string.error_unknown)
 				} else {
-					authRepository.signInWithCode(email, code)
+					scope.launch { authRepository.signInWithCode(email, code) }
 				}
 			}
 			else -> {

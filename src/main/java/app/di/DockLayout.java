@@ -271,22 +271,6 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
               transitionHolder.eighth));
    }
 
-   /**
-    * A dragged row (ItemListAdapter.onItemMove) moves onto the place of another draggable row of the
-    * shown list; a move onto a row that cannot be dragged (a header) is refused.
-    */
-   public final boolean onItemMove(int from, int to) {
-      ItemListAdapter adapter = this.adapterHelper;
-      java.util.List<ListItem2> rows = new java.util.ArrayList<>(adapter.getItems());
-      if (from < 0 || to < 0 || from >= rows.size() || to >= rows.size() || !adapter.isDraggable(rows.get(to))) {
-         return false;
-      }
-      rows.add(to, rows.remove(from));
-      adapter.setItems(rows);
-      adapter.notifyItemMoved(from, to);
-      return true;
-   }
-
    public final void removeItemAt(int index) {
       ItemListAdapter helper = this.adapterHelper;
       helper.notifyItemRangeChanged(index, 1, (Object)null);
@@ -406,5 +390,31 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
 
    public static interface Listener {
       public void goToHome();
+   }
+
+   /** The focus target the Tab/gamepad keys moved to last (null before the first move). */
+   private ScrollType focusTarget;
+
+   /**
+    * The home screen's focus targets in turn (HomeActivity's Tab and gamepad keys): the search
+    * field of the toolbar, then the list (back at its first row), then the search field again.
+    */
+   public final ScrollType nextFocusTarget() {
+      return focusTarget == ScrollType.SHOW_KEYBOARD_FOR_TOOLBAR_EDIT_TEXT
+            ? ScrollType.SCROLL_TO_TOP : ScrollType.SHOW_KEYBOARD_FOR_TOOLBAR_EDIT_TEXT;
+   }
+
+   /** Moves focus to target: the activity's event flow (SearchJob) focuses the field or the list. */
+   public final void focus(ScrollType target) {
+      focusTarget = target;
+      activityHooks.getEventFlow().tryEmit(target);
+   }
+
+   /**
+    * The home widget was added, removed or replaced (HomeScreen.apply): the list goes back to its
+    * first rows, where the widget row sits.
+    */
+   public final void onWidgetChanged() {
+      activityHooks.getEventFlow().tryEmit(ScrollType.SCROLL_TO_TOP);
    }
 }

@@ -770,4 +770,18 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
       iconManager.applyIconSize(this.messageImageView, 3);
     }
   }
+
+  /**
+   * Re-reads what can change without a new post (NotificationListener.refreshNotifications, run
+   * off the main thread): the built popup data (icons, conversation shortcut, messages) is built
+   * again. Answers true when the item had been shown (a built cache was replaced), so it is
+   * re-posted; an item never shown has nothing to refresh.
+   */
+  public final boolean refresh() {
+    PopupCache old = this.cachedState.get();
+    if (old == null) {
+      return false;
+    }
+    return this.cachedState.compareAndSet(old, new PopupCache(this));
+  }
 }

@@ -5,6 +5,7 @@ import app.di.LauncherItem as AppItem
 import app.di.FeedRepository as Clock
 import android.view.View
 import dralalio.launcher.ui.HomeActivity
+import common.HomeController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -180,4 +181,20 @@ class PopupWidgetPresenter(val settings: LauncherComponent,
     companion object {
         private const val OPEN_ACTION_INTERVAL_MS = 180000L
     }
+
+    /**
+     * The pop-up's pinned rows above the item list (run off the main thread): the item's pop-up
+     * widget, if it has one. Widgets in pop-ups are a Pro feature, so [locked] (no Pro) gives none.
+     * (R2; inferred from the kind-3 feed and the Pro benefit texts.)
+     */
+    private fun buildPopupItems(item: AppItem, locked: Boolean): List<ListItem2> {
+        if (locked) return emptyList()
+        val widget = repository.getGroupFeed(item)?.getTile() ?: return emptyList()
+        return listOf(PendingWidget(widget, 0))
+    }
 }
+
+// Joins (R2): the activity's home state is its HomeController, locked while the activity is stopped.
+private val HomeActivity.homeState: HomeController get() = homeController
+
+private val HomeController.isLocked: Boolean get() = !isStarted

@@ -383,3 +383,34 @@ private class IntentStarter(private val context: Context) {
 
 private val LauncherComponent.intentStarter: IntentStarter
     get() = IntentStarter(profileWatcher.context)
+
+/*
+ * The dialog shown when a shortcut fails to launch (R2; inferred from the names, no first-commit
+ * body or strings are in the tree): the shortcut is said to be unavailable, and a retry button
+ * starts its intents again from the dialog's activity. What the retry flag (true after a
+ * SecurityException, false after any other failure) changed is unknown: it is not used.
+ */
+private fun DialogHelper.launchDialog(content: DialogSpec.() -> Unit) {
+    show(content = content)
+}
+
+private fun DialogSpec.addRetry(retry: suspend SimpleDialog.(View) -> Unit) {
+    setMessageRes(R.string.error_shortcut_not_available)
+    addButton(R.string.button_retry, closeCallback = retry)
+    setPositiveButton()
+}
+
+@Suppress("UNUSED_PARAMETER")
+private fun SimpleDialog.retryListItem(item: ShortcutItem, afterSecurityError: Boolean) {
+    val intents = item.intents
+    try {
+        if (intents.size == 1) {
+            ContextCompat.startActivity(context, intents.first(), null)
+        } else {
+            ContextCompat.startActivities(context, intents, null)
+        }
+    } catch (e: Exception) {
+        ErrorLogger.logException(e, null)
+        context.showToast(R.string.error_shortcut_not_available)
+    }
+}

@@ -11,10 +11,10 @@ import java.net.HttpURLConnection
 
 class SignInValidator(
     private val scope: CoroutineScope,
-    private val context: Context,
-    private val accountManager: DialogHelper,
-    private val navigator: Delayable,
-    private val authApi: SyncController,
+    val context: Context,
+    val accountManager: DialogHelper,
+    val navigator: Delayable,
+    val authApi: SyncController,
     private val eventLogger: BillingRepository
 ) {
 

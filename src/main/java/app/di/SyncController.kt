@@ -13,4 +13,13 @@ interface SyncController {
      * (AccountManager's; the "logout" debug command).
      */
     suspend fun logoutAndPrompt()
+
+    /** The signed-in user's data, null when nobody is signed in (AccountManager's). */
+    val settings: JwtDecoder?
+
+    /**
+     * Signs in with [email] and the mailed verification code [password] (the server's email
+     * sign-in, or attaching the email to the current session) and stores the session it answers.
+     */
+    suspend fun storeCredential(email: String, password: String)
 }

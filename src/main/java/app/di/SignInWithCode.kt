@@ -38,3 +38,32 @@ suspend fun SignInValidator.signInWithCode(email: String, code: String) {
         navigator.navigateToSignIn(accountManager, context.getString(R.string.niagarald_sign_in_title))
     }
 }
+
+// Joins (R2): the names this file calls, on the members that hold them.
+private fun SyncController.getSettings(): JwtDecoder? = settings
+
+private val HttpException.response: HttpException.ErrorResponse? get() = errorResponse
+
+/** The server's error name (e.g. INVALID_VERIFICATION_CODE) is the error body's code. */
+private val HttpException.ErrorResponse.message: String? get() = code
+
+/** The sign-in dialog's error path: SignInValidator shows the same network error dialog. */
+private fun Delayable.navigateToSignIn(dialogs: DialogHelper, title: CharSequence?) = showError(dialogs, title)
+
+/** Shows the dialog [content] builds (placement [placement]) from the dialog stack. */
+private fun runInScope(dialogs: DialogHelper, placement: OverlayType?, content: () -> (DialogSpec.() -> Unit)) {
+    dialogs.show(placement = placement, content = content())
+}
+
+/**
+ * The end of the sign-in: a dialog saying the account is signed in (clearing the sign-in dialogs
+ * below it), or the unknown error when no user data was stored ([token] null). Its text is
+ * inferred: no first-commit body is in the tree.
+ */
+private class CompleteSignIn(private val token: String?) : (DialogSpec) -> Unit {
+    override fun invoke(dialog: DialogSpec) {
+        dialog.setIconRes(R.string.niagarald_sign_in_title)
+        dialog.setMessageRes(if (token != null) R.string.niagarald_signed_in else R.string.niagarald_error_unknown)
+        dialog.addButton(R.string.button_okay, clearsStack = true)
+    }
+}

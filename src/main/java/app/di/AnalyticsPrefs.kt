@@ -20,6 +20,7 @@ class AnalyticsPrefs(context: Context, val prefs: SharedPreferences, val consent
      * Read once at construction; after that it changes only through the preference listener, so
      * events check a field rather than reading prefs each time.
      */
+    @set:JvmName("updateAnalyticsEnabled")
     var analyticsEnabled: Boolean = isAnalyticsEnabled()
     val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
 

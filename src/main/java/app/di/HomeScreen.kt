@@ -68,6 +68,7 @@ class HomeScreen(
 
     var mediaPresenter: MediaControlsPresenter? = null
     var widget: PendingWidget? = null
+    @JvmField
     var icon: Drawable? = null
     var atAGlance: LayoutState? = null
     var hideDesktopLabels = false

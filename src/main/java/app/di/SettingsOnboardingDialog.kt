@@ -11,7 +11,7 @@ import dralalio.launcher.R
 class SettingsOnboardingDialog(
     host: PresenterHost,
     state: DialogRequest,
-    featureFlags: ComponentScope.FeatureFlags,
+    featureFlags: BaseDialog.FeatureFlags,
 ) : BaseDialog<DialogRequest>(host, state, featureFlags) {
     private val rootView: ViewGroup = createContentView()
 

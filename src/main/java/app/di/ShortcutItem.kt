@@ -72,6 +72,7 @@ open class ShortcutItem(
     @JvmField
     val scheduledTime: Long? = source.customIconId
 
+    @JvmField
     val isEnabled: Boolean = true
 
     val isVisible: Boolean = true

@@ -154,6 +154,7 @@ internal open class TextDialogContent(
         private val context: Context,
     ) : DialogSpec {
 
+        @JvmField
         var title: CharSequence? = null
         var message: CharSequence? = null
         var positiveAction: (suspend SimpleDialog.(View) -> Unit)? = null
@@ -170,7 +171,9 @@ internal open class TextDialogContent(
         var allowLinks: Boolean = false
         var contentViewLayoutRes: Int = 0
         var onContentViewInitialized: OnContentViewInitialized? = null
+        @JvmField
         var cancelable: Boolean = false
+        @JvmField
         var loading: Boolean = false
         var data: Any? = null
 

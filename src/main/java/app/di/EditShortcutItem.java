@@ -40,6 +40,8 @@ public final class EditShortcutItem extends WidgetSelectItem {
     public final CoroutineScope scope;
     public final SevenDependencyService dependencyService;
     public final BackupTasks backupTasks;
+    /** The shortcut service (LauncherComponent.itemFactory) an app's shortcuts are listed through. */
+    public final ItemFactory iconLoader;
 
     public EditShortcutItem(LauncherItem launcherItem, FeedList dataRepository, GroupFeed itemIndex, List<? extends LauncherItem> list, AppDrawerList.Dependencies dependencies, LauncherComponent launcherComponent, WidgetManager widgetManager, ContextSettingsService contextSettingsService, ItemPolicy itemPolicy, WidgetManagerService widgetService, CoroutineScope coroutineScope, SevenDependencyService dependencyService2, BackupTasks backupTasks, FileIndex fileIndex) {
         super(dataRepository, itemIndex, true, true, 1, false, true, dependencies, launcherComponent, widgetManager, itemPolicy, widgetService);
@@ -51,9 +53,10 @@ public final class EditShortcutItem extends WidgetSelectItem {
         this.scope = coroutineScope;
         this.dependencyService = dependencyService2;
         this.backupTasks = backupTasks;
+        this.iconLoader = launcherComponent.itemFactory;
         Context context = this.context;
         Object[] args = new Object[1];
-        args[0] = launcherItem.description;
+        args[0] = launcherItem.getDescription();
         String editLabel = context.getString(R.string.pop_up_edit, args);
         // Read-only when the shortcut itself says so or when the global read-only mode is on,
         // whichever is true.
@@ -80,7 +83,7 @@ public final class EditShortcutItem extends WidgetSelectItem {
         // The link row exists only for an AppShortcut that has at least one sibling; otherwise
         // linkItem is null.
         if (!list.isEmpty() && (launcherItem instanceof AppShortcut)) {
-            String string = this.context.getString(R.string.specific_app_shortcuts, launcherItem.description);
+            String string = this.context.getString(R.string.specific_app_shortcuts, launcherItem.getDescription());
             ShortcutTarget itemKey = launcherItem.itemInfo;
             String str = ((AppShortcut) launcherItem).packageTarget.component.getClassName();
             Context linkContext = contextSettingsService.context;
@@ -109,21 +112,21 @@ public final class EditShortcutItem extends WidgetSelectItem {
         ArrayList arrayList;
         List obj;
         LauncherItem launcherItem = this.shortcut;
-        String str = launcherItem.itemInfo.value;
+        String str = launcherItem.itemInfo.packageName;
         // An AppShortcut matches any item sharing at least one policy flag bit or having the same
         // key value.
         if (launcherItem instanceof AppShortcut) {
             long j = ((AppShortcut) launcherItem).policyFlags;
             arrayList = new ArrayList();
             for (LauncherItem launcherItem2 : collection) {
-                if ((launcherItem2 instanceof AppShortcut) && (((AppShortcut) launcherItem2).policyFlags & j) != 0L || Intrinsics.areEqual(launcherItem2.itemInfo.value, str)) {
+                if ((launcherItem2 instanceof AppShortcut) && (((AppShortcut) launcherItem2).policyFlags & j) != 0L || Intrinsics.areEqual(launcherItem2.itemInfo.packageName, str)) {
                     arrayList.add(launcherItem2);
                 }
             }
         } else {
             ArrayList arrayList2 = new ArrayList();
             for (LauncherItem launcherItem2 : collection) {
-                if (Intrinsics.areEqual(launcherItem2.itemInfo.value, str)) {
+                if (Intrinsics.areEqual(launcherItem2.itemInfo.packageName, str)) {
                     arrayList2.add(launcherItem2);
                 }
             }
@@ -134,14 +137,14 @@ public final class EditShortcutItem extends WidgetSelectItem {
                 Object next = it.next();
                 LauncherItem launcherItem3 = (LauncherItem) next;
                 if (launcherItem3 instanceof AppShortcut) {
-                    arrayList3.addAll(ItemFactory.shared.expandShortcuts(this.iconLoader, (AppShortcut) launcherItem3, false, true, 2, null));
+                    arrayList3.addAll(this.iconLoader.getShortcuts((AppShortcut) launcherItem3, false, true));
                 }
                 arrayList3.add(launcherItem3);
             }
             arrayList = arrayList3;
         }
         Objects.requireNonNull(LauncherItem.Companion);
-        List sortedBy = CollectionsKt.sortedWith(arrayList, LauncherItem.smartSortComparator);
+        List sortedBy = CollectionsKt.sortedWith(arrayList, LauncherItem.Companion.getSmartSortComparator());
         int i = 12;
         int size = sortedBy.size();
         // When the sorted list has 12 or fewer entries it is copied whole; otherwise only the tail
@@ -169,7 +172,7 @@ public final class EditShortcutItem extends WidgetSelectItem {
         List list3 = new ArrayList();
         for (Object obj4 : recentIds) {
             int number = ((Number) obj4).intValue();
-            AppShortcut itemById = ItemType.getItemById(number, true);
+            AppShortcut itemById = getKeyMapper().getAppShortcut(number, true);
             if (itemById != null) {
                 list3.add(itemById);
             }
@@ -188,9 +191,9 @@ public final class EditShortcutItem extends WidgetSelectItem {
     @Override
     public boolean isSelectable(LauncherItem launcherItem) {
         // The shortcut itself and read-only shortcuts are never selectable, and neither is a
-        // same-key shortcut whose settings intent is null or equals this AppShortcut's package
+        // same-key shortcut whose class name is null or equals this AppShortcut's package
         // target.
-        if (Intrinsics.areEqual(launcherItem, this.shortcut) || ((launcherItem instanceof ShortcutItem) && (((ShortcutItem) launcherItem).isReadOnly() || (Intrinsics.areEqual(this.shortcut.itemInfo, ((ShortcutItem) launcherItem).itemInfo) && ((this.shortcut instanceof AppShortcut) && (((ShortcutItem) launcherItem).usageSettingsIntent == null || Intrinsics.areEqual(((ShortcutItem) launcherItem).usageSettingsIntent, ((AppShortcut) this.shortcut).packageTarget.component.getClassName()))))))) {
+        if (Intrinsics.areEqual(launcherItem, this.shortcut) || ((launcherItem instanceof ShortcutItem) && (((ShortcutItem) launcherItem).isReadOnly() || (Intrinsics.areEqual(this.shortcut.itemInfo, ((ShortcutItem) launcherItem).itemInfo) && ((this.shortcut instanceof AppShortcut) && (((ShortcutItem) launcherItem).getClassName() == null || Intrinsics.areEqual(((ShortcutItem) launcherItem).getClassName(), ((AppShortcut) this.shortcut).packageTarget.component.getClassName()))))))) {
             return false;
         }
         return true;
@@ -270,6 +273,6 @@ public final class EditShortcutItem extends WidgetSelectItem {
      * keyMapper): the Koin CacheKeyMapper, the same single the dependency service holds.
      */
     public final CacheKeyMapper getKeyMapper() {
-        return this.dependencyService.store;
+        return this.dependencyService.getStore();
     }
 }

@@ -133,4 +133,8 @@ class SevenDependencyService(
             }
         }
     }
+
+    /** The launch log of the apps' items (EditShortcutItem puts the recently opened apps first). */
+    @JvmField
+    val usageHistory = UsageHistory(provider.instance.database)
 }

@@ -70,7 +70,7 @@ public final class ShortcutConverter {
         // App components are not shortcuts here, and callers get an EntityException instead of an
         // entity.
         if (Intrinsics.areEqual(type, "appComponent")) {
-            throw new EntityException("Shortcut is an app", null, 2);
+            throw new EntityException("Shortcut is an app");
         }
         String str = sesameShortcut.packageName;
         String str2 = sesameShortcut.componentName;
@@ -186,19 +186,19 @@ public final class ShortcutConverter {
         // Missing extras are accepted, extras of the wrong type are not
         Parcelable launchExtra = data.getParcelableExtra("android.intent.extra.shortcut.INTENT");
         if (launchExtra != null && !Intent.class.isInstance(launchExtra)) {
-            throw new EntityException("shortcut intent invalid", null, 2);
+            throw new EntityException("shortcut intent invalid");
         }
         Parcelable iconResourceExtra = data.getParcelableExtra("android.intent.extra.shortcut.ICON_RESOURCE");
         if (iconResourceExtra != null && !Intent.ShortcutIconResource.class.isInstance(iconResourceExtra)) {
-            throw new EntityException("shortcut intent invalid", null, 2);
+            throw new EntityException("shortcut intent invalid");
         }
         Parcelable iconExtra = data.getParcelableExtra("android.intent.extra.shortcut.ICON");
         if (iconExtra != null && !Bitmap.class.isInstance(iconExtra)) {
-            throw new EntityException("shortcut intent invalid", null, 2);
+            throw new EntityException("shortcut intent invalid");
         }
         Intent intent = (Intent) data.getParcelableExtra("android.intent.extra.shortcut.INTENT");
         if (intent == null) {
-            throw new EntityException("launch intent null", null, 2);
+            throw new EntityException("launch intent null");
         }
         ComponentName component = intent.getComponent();
         String packageName;
@@ -251,7 +251,7 @@ public final class ShortcutConverter {
         String shortcutName = data.getStringExtra("android.intent.extra.shortcut.NAME");
         // A label is mandatory. This check runs after the icon has already been rasterised.
         if (shortcutName == null) {
-            throw new EntityException("shortcut doesn't have a label", null, 2);
+            throw new EntityException("shortcut doesn't have a label");
         }
         // Mask 12 drops the class name and uses the current user's serial, so the match is by
         // package only.
@@ -265,7 +265,7 @@ public final class ShortcutConverter {
             intentUri = intent.toUri(0);
             entityPackage = packageName == null ? "" : packageName;
         } catch (Exception e) {
-            throw new EntityException("shortcut intent couldn't be serialized.", null, 2);
+            throw new EntityException("shortcut intent couldn't be serialized.");
         }
         String formatLabel = converter.labelFormatter.format(shortcutName, false);
         byte[] bArr = iconBytes != null ? iconBytes.bytes : null;
@@ -376,7 +376,7 @@ public final class ShortcutConverter {
         if (shortcutEntity.type != 0) {
             throw new IllegalArgumentException("Failed requirement.");
         }
-        applyIcon(shortcutEntity, shortcutInfo.loadIcon(launcherSettings.getIconDensity()));
+        applyIcon(shortcutEntity, shortcutInfo.loadIcon(launcherSettings.getMaxIconSizeBucket()));
     }
 
     public final void resolveDrawable(ShortcutEntity shortcutEntity) {

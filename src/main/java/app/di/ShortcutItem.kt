@@ -155,6 +155,12 @@ open class ShortcutItem(
         return actionType == 3
     }
 
+    /**
+     * Flag bit 16 (declared in the app's manifest, ShortcutConverter) marks an immutable shortcut,
+     * which EditShortcutItem neither edits nor offers.
+     */
+    fun isReadOnly(): Boolean = flags and 16 == 16
+
     suspend fun shouldShowDialog(clock: FeedRepository, dialogHelper: DialogHelper,
             skipLockedCheck: Boolean): Boolean {
 

@@ -77,7 +77,7 @@ public final class WidgetHolder extends TileViewHolder {
             if (widgetView != null) {
                 LauncherItem widgetItemInfo = widgetView.getWidgetItemInfo();
                 if (widgetItemInfo != null && Intrinsics.areEqual(widgetItemInfo, item)
-                        && widgetItemInfo.getInstanceId() == item.getInstanceId()) {
+                        && widgetItemInfo.instanceId == item.instanceId) {
                     // the cached view already shows this item, reuse it
                     widgetView.setWidgetViewHolder(this);
                     break inflate;
@@ -86,7 +86,7 @@ public final class WidgetHolder extends TileViewHolder {
             widgetView = null;
 
             // In safe mode no third-party widget view is built.
-            if (widgetManager.context.getPackageManager().isSafeMode()) {
+            if (widgetManager.getContext().getPackageManager().isSafeMode()) {
                 break inflate;
             }
 
@@ -183,7 +183,7 @@ public final class WidgetHolder extends TileViewHolder {
             item.setHeight(RangesKt.coerceIn(item.getMinSizePx(), heightPx, maxHeight2));
             // setHeight also clears sizeApplied, so the new height is applied on the next update.
 
-            Context hostContext = widgetManager.context;
+            Context hostContext = widgetManager.getContext();
             int widgetId = item.getCellSpan();
             widgetView = widgetCache.getWidgetView(widgetId);
             if (widgetView == null) {
@@ -256,7 +256,7 @@ public final class WidgetHolder extends TileViewHolder {
         WidgetTile widgetTile = this.item;
 
         if (widgetTile == null || widgetTile.getCellSpan() != item.getCellSpan()
-                || widgetTile.getInstanceId() != item.getInstanceId()) {
+                || widgetTile.instanceId != item.instanceId) {
             this.item = item;
             if (attached) {
                 inflateWidget(item);

@@ -86,7 +86,7 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
       transitionListeners = new ArrayList<>();
       // Registering here means this instance outlives only what notificationPresenter keeps. The
       // clock is told of it once all fields are set.
-      notificationPresenter.listeners.add(this);
+      notificationPresenter.getListeners().add(this);
       callbacks.addListener(this);
    }
 
@@ -177,10 +177,10 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
          View view;
          // focusRemaining simplifies to changeId. The loop stops at the first match, and when
          // fewer matches exist nothing is focused.
-         for(focusRemaining = 1 + (changeId + -1), itemList = adapterHelper.items, itemCount = itemList.size(),
+         for(focusRemaining = 1 + (changeId + -1), itemList = adapterHelper.getItems(), itemCount = itemList.size(),
              i = startIdx2; i < itemCount; ++i) {
             item = (ListItem2) itemList.get(i);
-            RecyclerView.ViewHolder childHolder = listManager.recyclerView.findViewHolderForAdapterPosition(i);
+            RecyclerView.ViewHolder childHolder = listManager.getRecyclerView().findViewHolderForAdapterPosition(i);
             if (childHolder instanceof TileViewHolder) {
                itemView = (TileViewHolder)childHolder;
             } else {
@@ -209,16 +209,16 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
     */
    public final void setItems(List<? extends ListItem2> items, boolean animate) {
       ItemListAdapter helper = this.adapterHelper;
-      if (helper.items.isEmpty()) {
-         helper.items = items;
+      if (helper.getItems().isEmpty()) {
+         helper.setItems(items);
          helper.notifyItemRangeInserted(0, items.size());
       } else if (animate) {
-         int oldSize = helper.items.size();
+         int oldSize = helper.getItems().size();
          helper.notifyItemRangeRemoved(0, oldSize);
-         helper.items = items;
+         helper.setItems(items);
          helper.notifyItemRangeInserted(0, items.size());
       } else {
-         helper.applyDiff(items, DiffUtil.calculateDiff(new ItemListAdapter.ItemDiffCallback(helper.items, items)));
+         helper.applyDiffResult(items, DiffUtil.calculateDiff(new ItemListAdapter.ItemDiffCallback(helper.getItems(), items)));
       }
 
    }
@@ -243,12 +243,12 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
          List requests = Collections.singletonList(new RestoreRequest(packed & 16777215, packed >>> 24));
          this.getPresenter().refreshChangedItems(target, requests);
          AppSearchSection section = this.getAnimation();
-         if (section.isReady()) {
+         if (section.isAttached()) {
             section.refresh();
          } else {
             // A section that is not ready is only flagged, so it can refresh later rather than
             // being refreshed now.
-            section.refreshPending = true;
+            section.setRestartPending(true);
          }
       }
 
@@ -288,7 +288,7 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
    @Override
    public void onComplete() {
       long now = System.currentTimeMillis();
-      Iterator<? extends ListItem2> iter = adapterHelper.items.iterator();
+      Iterator<? extends ListItem2> iter = adapterHelper.getItems().iterator();
       int idx = 0;
       while (iter.hasNext()) {
          Object next = iter.next();
@@ -303,7 +303,7 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
             RelativeTimeFormatter formatter = ((ClockItem) ListItem2).holder.getData().formatter;
             boolean b = formatter == null ? false : now > formatter.nextUpdateTime;
             if (b) {
-               adapterHelper.refreshItem(prevIndex, 3);
+               adapterHelper.notifyItemChanged(prevIndex, 3);
             }
 
          }

@@ -16,7 +16,7 @@ public final class CoreModule {
 
     static {
         // The home activity's holders are built from these services, so they load with them.
-        coreModule.includes(HomeConfigModuleKt.getHomeConfigModule());
-        coreModule.includes(HomeSessionModuleKt.getHomeSessionModule());
+        coreModule.includes(HomeConfigModuleKt.homeConfigModule);
+        coreModule.includes(HomeSessionModuleKt.homeSessionModule);
     }
 }

@@ -45,7 +45,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       // The descriptor is built through PrefsUtil.createWith before shouldRegister is asked, so it
       // is created even when the module then declines it. Every entry below follows this
       // build-then-check shape; keep new entries the same.
-      SingleInstanceFactory saveSystemBinding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(SaveSystemService.class), null, saveSystemFactory, 1, scopeType), module);
+      SingleInstanceFactory saveSystemBinding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(FolderSyncJob.class), null, saveSystemFactory, 1, scopeType), module);
       // shouldRegister is asked again before each binding rather than once for the whole method.
       // If its answer changes partway through, only the bindings checked after the change are
       // affected.
@@ -134,7 +134,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = PairRepositoryDefinition.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(PairRepository.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(PairActivityFilter.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
@@ -188,7 +188,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = ModuleBindingFactory.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ModuleInfo.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ModuleBinding.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
@@ -200,7 +200,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = PreferencesBackedFactory.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(PreferenceInfo.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(SystemStateTracker.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
@@ -236,7 +236,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = HookedPairFactory.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(PairInfo.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(AppDrawerListLoader.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
@@ -290,7 +290,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = ShareLinkFactory.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ShareLinkInfo.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ShareLink.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
@@ -326,13 +326,13 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = PreferencesStorageFactory.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(StorageInfo.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(PreferencesStorage.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
 
       factory = PreferencesBackedFactory2.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(PreferencesInfo.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(PreferencesBackedService.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
@@ -344,7 +344,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = TagLabelLoaderFactory.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ScopeContext.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(TagLabelLoader.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
@@ -362,7 +362,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = DatabaseComponentFactory.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(DatabaseInfo.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(DatabaseComponent.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
@@ -428,7 +428,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = PairServiceFactory.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(PairServiceInfo.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(PairService.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
@@ -446,7 +446,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = WidgetSessionFactory.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(WidgetSessionInfo.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(WidgetSession.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
@@ -463,7 +463,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
          module.prepareForCreationAtStart(binding);
       }
 
-      factory = ItemFactory.INSTANCE;
+      factory = ThemeInfoDefinition.INSTANCE;
       binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ThemeInfo.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
@@ -488,7 +488,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = ComposedServiceFactory.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ComposedInfo.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(SubscriptionController.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
@@ -500,13 +500,13 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = ThemeFactory.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(LayoutInfo.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ThemeSettings.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
 
       factory = ThemeDefinition2.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ThemeDefInfo.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(EventPublisher.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
@@ -530,13 +530,13 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = DatabaseTripleFactory.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(DatabaseTripleInfo.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ScopedCacheStore.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
 
       factory = SaveGameRepositoryFactory.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(SaveGameInfo.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(SaveGameRepository.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
@@ -566,7 +566,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = ScopedPairFactory.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ScopedPairInfo.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ScopedPair.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
@@ -596,13 +596,13 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = DatabaseBackedFactory2.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(DatabaseBackedInfo.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(DatabaseBackedService.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
 
       factory = SyncServicesProvider.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(SyncServicesInfo.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(SyncServices.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
@@ -644,7 +644,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = ContextLinkFactory.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ContextLinkInfo.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ContextLink.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
@@ -668,7 +668,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = TwoDependencyFactory.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(TwoInfo.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ItemLaunchHolder.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
@@ -686,7 +686,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = SingleServiceDefinition.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(SingleService.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(EntityListener.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
@@ -710,7 +710,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = PreferencesAndDatabaseFactory.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(PreferencesDbInfo.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(BackupRepository.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
@@ -734,7 +734,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = ServicePairFactory.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ServicePairInfo.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ServicePair.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
@@ -752,13 +752,13 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = ProviderFactory.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ProviderInfo2.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(PurchaseSheetProvider.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
 
       factory = SessionProvider.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(SessionInfo.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(SessionBuilder.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
@@ -782,7 +782,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = AudioSettingsFactory.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(AudioInfo.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(AudioSettings.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }

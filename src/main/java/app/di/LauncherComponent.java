@@ -186,7 +186,7 @@ public final class LauncherComponent implements KoinComponent, CoroutineScope {
         // collector come first, then the dock presenter, then the layout state built from that
         // presenter. Reordering would hand LayoutState a stale or null presenter.
         DockLayout listScreen = this.listScreen;
-        ListOptions options = listScreen.options;
+        TransitionHelper options = listScreen.transitionHelper;
         listScreen.loader = new ItemLoader(options.source);
         listScreen.items.clear();
         ComponentHolder navigationscreen = listScreen.screenStore;

@@ -1,0 +1,7 @@
+package app.di
+
+/**
+ * The purchase-verification state a [TaskCallback] reports to its listeners (the first-commit
+ * PurchaseVerifier, in src/unbuilt, answers getSession() with its VerificationState: Idle, ...).
+ */
+abstract class Session

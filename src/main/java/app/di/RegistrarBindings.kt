@@ -11,124 +11,71 @@ import org.koin.core.scope.Scope
  * with no member anyone reads.
  */
 
-object ProviderBundle : (Scope, ParametersHolder) -> ProviderInfo {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): ProviderInfo = ProviderInfo()
+/** A Koin definition that builds its product with no dependencies. */
+open class NewInstanceFactory<T>(private val create: () -> T) : (Scope, ParametersHolder) -> T {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): T = create()
 }
 
+object ProviderBundle : NewInstanceFactory<ProviderInfo>(::ProviderInfo)
 class ProviderInfo
 
-object ServiceWrapper : (Scope, ParametersHolder) -> ServiceInfo {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): ServiceInfo = ServiceInfo()
-}
-
+object ServiceWrapper : NewInstanceFactory<ServiceInfo>(::ServiceInfo)
 class ServiceInfo
 
-object WrapperDefinition : (Scope, ParametersHolder) -> RepositoryInfo {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): RepositoryInfo = RepositoryInfo()
-}
-
+object WrapperDefinition : NewInstanceFactory<RepositoryInfo>(::RepositoryInfo)
 class RepositoryInfo
 
-object SyncDefinition : (Scope, ParametersHolder) -> SyncInfo {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): SyncInfo = SyncInfo()
-}
-
+object SyncDefinition : NewInstanceFactory<SyncInfo>(::SyncInfo)
 class SyncInfo
 
-object ActivityFactory : (Scope, ParametersHolder) -> ActivityInfo {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): ActivityInfo = ActivityInfo()
-}
-
+object ActivityFactory : NewInstanceFactory<ActivityInfo>(::ActivityInfo)
 class ActivityInfo
 
-object SettingsProvider : (Scope, ParametersHolder) -> SettingsInfo {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): SettingsInfo = SettingsInfo()
-}
-
+object SettingsProvider : NewInstanceFactory<SettingsInfo>(::SettingsInfo)
 class SettingsInfo
 
-object ScopeInfoDefinition : (Scope, ParametersHolder) -> ScopeInfo {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): ScopeInfo = ScopeInfo()
-}
-
+object ScopeInfoDefinition : NewInstanceFactory<ScopeInfo>(::ScopeInfo)
 class ScopeInfo
 
-object ThemeInfoDefinition : (Scope, ParametersHolder) -> ThemeInfo {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): ThemeInfo = ThemeInfo()
-}
-
+object ThemeInfoDefinition : NewInstanceFactory<ThemeInfo>(::ThemeInfo)
 class ThemeInfo
 
-object GestureScreenProvider : (Scope, ParametersHolder) -> GestureInfo {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): GestureInfo = GestureInfo()
-}
-
+object GestureScreenProvider : NewInstanceFactory<GestureInfo>(::GestureInfo)
 class GestureInfo
 
-object DatabaseDefinition : (Scope, ParametersHolder) -> DatabaseHolder {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): DatabaseHolder = DatabaseHolder()
-}
-
+object DatabaseDefinition : NewInstanceFactory<DatabaseHolder>(::DatabaseHolder)
 class DatabaseHolder
 
-object PrefsFactory : (Scope, ParametersHolder) -> BindingInfo {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): BindingInfo = BindingInfo()
-}
-
+object PrefsFactory : NewInstanceFactory<BindingInfo>(::BindingInfo)
 class BindingInfo
 
-object ScopeFactory : (Scope, ParametersHolder) -> ScopeInfo2 {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): ScopeInfo2 = ScopeInfo2()
-}
-
+object ScopeFactory : NewInstanceFactory<ScopeInfo2>(::ScopeInfo2)
 class ScopeInfo2
 
-object BindingFactory : (Scope, ParametersHolder) -> DataInfo {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): DataInfo = DataInfo()
-}
-
+object BindingFactory : NewInstanceFactory<DataInfo>(::DataInfo)
 class DataInfo
 
-object GuardFactory : (Scope, ParametersHolder) -> GuardInfo {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): GuardInfo = GuardInfo()
-}
-
+object GuardFactory : NewInstanceFactory<GuardInfo>(::GuardInfo)
 class GuardInfo
 
-object FeatureFactory : (Scope, ParametersHolder) -> FeatureInfo {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): FeatureInfo = FeatureInfo()
-}
-
+object FeatureFactory : NewInstanceFactory<FeatureInfo>(::FeatureInfo)
 class FeatureInfo
 
-object TagSinkFactory : (Scope, ParametersHolder) -> TagSink {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): TagSink = TagSink()
-}
-
+object TagSinkFactory : NewInstanceFactory<TagSink>(::TagSink)
 class TagSink
 
-object SessionContextFactory : (Scope, ParametersHolder) -> CacheSource {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): CacheSource = CacheSource()
-}
-
+object SessionContextFactory : NewInstanceFactory<CacheSource>(::CacheSource)
 class CacheSource
 
-object UsageFactory : (Scope, ParametersHolder) -> UsageStatsSource {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): UsageStatsSource = UsageStatsSource()
-}
-
+object UsageFactory : NewInstanceFactory<UsageStatsSource>(::UsageStatsSource)
 class UsageStatsSource
 
-object ItemSourceProvider : (Scope, ParametersHolder) -> ItemSource {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): ItemSource = ItemSource()
-}
+object ItemSourceProvider : NewInstanceFactory<ItemSource>(::ItemSource)
 
 /** The items a SourceHolder (SourceProvider) is given; first-commit subclasses such as ListItemSource add the items. */
 open class ItemSource
 
-object CacheFactory : (Scope, ParametersHolder) -> Cache {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): Cache = Cache()
-}
+object CacheFactory : NewInstanceFactory<Cache>(::Cache)
 
 /** SyncServices' last dependency (SyncServicesProvider); nothing reads it. */
 class Cache

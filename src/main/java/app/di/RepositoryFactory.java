@@ -20,6 +20,6 @@ public final class RepositoryFactory extends Lambda<CommandBus> implements Funct
     public final CommandBus invoke(Scope scope2, ParametersHolder parametersHolder) {
         // Argument order must match the CommandBus constructor exactly, since each cast only
         // checks the resolved type, not its position.
-        return new CommandBus((NotificationDotsController) scope2.get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null), (UserResolver) scope2.get(Reflection.getOrCreateKotlinClass(UserResolver.class), null, null), (CoinFlipSettings) scope2.get(Reflection.getOrCreateKotlinClass(CoinFlipSettings.class), null, null), (IconShapeManager) scope2.get(Reflection.getOrCreateKotlinClass(IconShapeManager.class), null, null), (HistoryStore) scope2.get(Reflection.getOrCreateKotlinClass(HistoryStore.class), null, null));
+        return new CommandBus((NotificationDotsController) scope2.get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null), (AppConfig) scope2.get(Reflection.getOrCreateKotlinClass(AppConfig.class), null, null), (CoinFlipSettings) scope2.get(Reflection.getOrCreateKotlinClass(CoinFlipSettings.class), null, null), (IconShapeManager) scope2.get(Reflection.getOrCreateKotlinClass(IconShapeManager.class), null, null), (HistoryStore) scope2.get(Reflection.getOrCreateKotlinClass(HistoryStore.class), null, null));
     }
 }

@@ -11,7 +11,7 @@ import android.content.ComponentCallbacks;
  * Resolves the DialogHelper from the Koin container tied to the host; used lazily as the
  * activity's navigator.
  */
-public final class RouterProvider extends Lambda implements Function0<Object> {
+public final class RouterProvider extends Lambda<Object> implements Function0<Object> {
     public final ComponentCallbacks host;
 
     public RouterProvider(final ComponentCallbacks host, Qualifier continuation, Function0<Object> parameters) {

@@ -29,7 +29,7 @@ public final class SaveDefinition extends Lambda implements Function2 {
       Context context = (Context)$this$single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
       SharedPreferences sharedPreferences = (SharedPreferences)$this$single.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null);
       Database database = (Database)$this$single.get(Reflection.getOrCreateKotlinClass(Database.class), null, null);
-      UserResolver userResolver = (UserResolver)$this$single.get(Reflection.getOrCreateKotlinClass(UserResolver.class), null, null);
+      AppConfig userResolver = (AppConfig)$this$single.get(Reflection.getOrCreateKotlinClass(AppConfig.class), null, null);
       IconShapeManager iconShapeManager = (IconShapeManager)$this$single.get(Reflection.getOrCreateKotlinClass(IconShapeManager.class), null, null);
       LabelFormatter labelFormatter = (LabelFormatter)$this$single.get(Reflection.getOrCreateKotlinClass(LabelFormatter.class), null, null);
       IconLoader iconLoader = (IconLoader)$this$single.get(Reflection.getOrCreateKotlinClass(IconLoader.class), null, null);

@@ -28,7 +28,7 @@ public final class SaveManagerFactory extends Lambda implements Function2 {
         return new AppComponent(
             (CoroutineScope) scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null),
             (RemoteConfig) scope.get(Reflection.getOrCreateKotlinClass(RemoteConfig.class), null, null),
-            (UserResolver) scope.get(Reflection.getOrCreateKotlinClass(UserResolver.class), null, null),
+            (AppConfig) scope.get(Reflection.getOrCreateKotlinClass(AppConfig.class), null, null),
             (Database) scope.get(Reflection.getOrCreateKotlinClass(Database.class), null, null),
             (DialogHelper) scope.get(Reflection.getOrCreateKotlinClass(DialogHelper.class), null, null),
             (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),

@@ -23,6 +23,6 @@ public final class ScopedItemDefinition extends Lambda implements Function2 {
         ParametersHolder params = (ParametersHolder) parameters;
         // The parameters are not read; every argument is resolved from the scope in constructor order.
         // The profile watcher is bound under its class, SevenDependencyService.
-        return new ScopedItemFactory((ItemEntity.EntityDao) scope.get(Reflection.getOrCreateKotlinClass(ItemEntity.EntityDao.class), null, null), (IconShapeManager) scope.get(Reflection.getOrCreateKotlinClass(IconShapeManager.class), null, null), (ItemFactory) scope.get(Reflection.getOrCreateKotlinClass(ItemFactory.class), null, null), (SevenDependencyService) scope.get(Reflection.getOrCreateKotlinClass(SevenDependencyService.class), null, null));
+        return new ScopedItemFactory((Screen.Payload) scope.get(Reflection.getOrCreateKotlinClass(Screen.Payload.class), null, null), (IconShapeManager) scope.get(Reflection.getOrCreateKotlinClass(IconShapeManager.class), null, null), (ItemFactory) scope.get(Reflection.getOrCreateKotlinClass(ItemFactory.class), null, null), (SevenDependencyService) scope.get(Reflection.getOrCreateKotlinClass(SevenDependencyService.class), null, null));
     }
 }

@@ -7,10 +7,10 @@ import org.koin.core.scope.Scope;
 import org.koin.core.parameter.ParametersHolder;
 
 /**
- * Factory binding: each request gets a new ShareLink from the LauncherComponent and Clock
+ * Factory binding: each request gets a new ComponentPair from the LauncherComponent and Clock
  * bindings.
  */
-public final class ShareLinkFactory extends Lambda<ShareLink> implements Function2<Scope, ParametersHolder, ShareLink> {
+public final class ShareLinkFactory extends Lambda<ComponentPair> implements Function2<Scope, ParametersHolder, ComponentPair> {
     public static final ShareLinkFactory INSTANCE = new ShareLinkFactory();
 
     public ShareLinkFactory() {
@@ -18,8 +18,8 @@ public final class ShareLinkFactory extends Lambda<ShareLink> implements Functio
     }
 
     @Override
-    public final ShareLink invoke(Scope $this$factory, ParametersHolder it) {
-        // Argument order follows the ShareLink constructor: component first, then clock.
-        return new ShareLink((LauncherComponent) $this$factory.get(Reflection.getOrCreateKotlinClass(LauncherComponent.class), null, null), (FeedRepository) $this$factory.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null));
+    public final ComponentPair invoke(Scope $this$factory, ParametersHolder it) {
+        // Argument order follows the ComponentPair constructor: component first, then clock.
+        return new ComponentPair((LauncherComponent) $this$factory.get(Reflection.getOrCreateKotlinClass(LauncherComponent.class), null, null), (FeedRepository) $this$factory.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null));
     }
 }

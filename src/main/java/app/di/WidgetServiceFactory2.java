@@ -24,6 +24,6 @@ public final class WidgetServiceFactory2 extends Lambda implements Function2 {
         Scope $this$single = (Scope) receiver;
         // Argument order must match the WidgetService constructor, since every lookup is cast to
         // the type in that slot.
-        return new WidgetService((ComponentScope.FeatureFlags) $this$single.get(Reflection.getOrCreateKotlinClass(ComponentScope.FeatureFlags.class), null, null), (ActivityHooks) $this$single.get(Reflection.getOrCreateKotlinClass(ActivityHooks.class), null, null), (WidgetManager) $this$single.get(Reflection.getOrCreateKotlinClass(WidgetManager.class), null, null), (FeedRepository) $this$single.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null));
+        return new WidgetState2((ComponentScope.FeatureFlags) $this$single.get(Reflection.getOrCreateKotlinClass(ComponentScope.FeatureFlags.class), null, null), (ActivityHooks) $this$single.get(Reflection.getOrCreateKotlinClass(ActivityHooks.class), null, null), (WidgetManager) $this$single.get(Reflection.getOrCreateKotlinClass(WidgetManager.class), null, null), (FeedRepository) $this$single.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null));
     }
 }

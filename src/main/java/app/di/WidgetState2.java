@@ -7,12 +7,12 @@ import dralalio.launcher.widget.WidgetManager;
  */
 public final class WidgetState2 {
 
-    public final AppConfig.FeatureFlags owner;
+    public final ComponentScope.FeatureFlags owner;
     public final ActivityHooks source;
     public final WidgetManager widgetManager;
-    public final Clock listener;
+    public final FeedRepository listener;
 
-    public WidgetState2(AppConfig.FeatureFlags owner, ActivityHooks source, WidgetManager widgetManager, Clock listener) {
+    public WidgetState2(ComponentScope.FeatureFlags owner, ActivityHooks source, WidgetManager widgetManager, FeedRepository listener) {
         this.owner = owner;
         this.source = source;
         this.widgetManager = widgetManager;

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope;
 import org.koin.core.parameter.ParametersHolder;
 
 /**
- * Wraps the scope's OverlayState in a new TokenStore each time it is invoked.
+ * Wraps the scope's LayoutSettings in a new TokenStore each time it is invoked.
  */
 public final class SingleComponentFactory extends Lambda implements Function2 {
   public static final SingleComponentFactory INSTANCE = new SingleComponentFactory();
@@ -20,8 +20,8 @@ public final class SingleComponentFactory extends Lambda implements Function2 {
   public Object invoke(Object o, Object o1) {
     Scope scope = (Scope)o;
     ParametersHolder parameters = (ParametersHolder)o1;
-    Object object = scope.get(Reflection.getOrCreateKotlinClass(OverlayState.class), null, null);
-    // A missing or mistyped OverlayState binding surfaces here.
-    return new TokenStore((OverlayState)object);
+    Object object = scope.get(Reflection.getOrCreateKotlinClass(LayoutSettings.class), null, null);
+    // A missing or mistyped LayoutSettings binding surfaces here.
+    return new TokenStore((LayoutSettings)object);
   }
 }

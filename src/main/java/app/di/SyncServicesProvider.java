@@ -31,7 +31,7 @@ public final class SyncServicesProvider extends Lambda implements Function2 {
                 (WallpaperController) it.get(Reflection.getOrCreateKotlinClass(WallpaperController.class), null, null),
                 (IconPackViewModel) it.get(Reflection.getOrCreateKotlinClass(IconPackViewModel.class), null, null),
                 (Delayable) it.get(Reflection.getOrCreateKotlinClass(Delayable.class), null, null),
-                (EventLogger) it.get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null),
+                (TileHelper) it.get(Reflection.getOrCreateKotlinClass(TileHelper.class), null, null),
                 (IconAssistantSettings) it.get(Reflection.getOrCreateKotlinClass(IconAssistantSettings.class), null, null),
                 (IconShapeManager) it.get(Reflection.getOrCreateKotlinClass(IconShapeManager.class), null, null),
                 (Cache) it.get(Reflection.getOrCreateKotlinClass(Cache.class), null, null)

@@ -21,6 +21,6 @@ public final class TwoDependencyFactory extends Lambda implements Function2 {
         Scope scope = (Scope)param1;
         ParametersHolder parameters = (ParametersHolder)param2;
         // The injection parameters are cast but ignored; every argument comes from the scope.
-        return new ItemLaunchHolder((LauncherItem.LaunchInfo)scope.get(Reflection.getOrCreateKotlinClass(LauncherItem.LaunchInfo.class), null, null), (ContextService)scope.get(Reflection.getOrCreateKotlinClass(ContextService.class), null, null));
+        return new ItemLaunchHolder((LauncherItem.Dependencies)scope.get(Reflection.getOrCreateKotlinClass(LauncherItem.Dependencies.class), null, null), (ContextService)scope.get(Reflection.getOrCreateKotlinClass(ContextService.class), null, null));
     }
 }

@@ -864,5 +864,9 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         attachWindowToken()
     }
 
+    /** The activity's root view (ScreenshotStorage adds its screenshot overlay to it). */
+    val rootLayout: ViewGroup
+        get() = rootView
+
     companion object
 }

@@ -22,15 +22,15 @@ public final class ServiceFactoryC extends Lambda implements Function2 {
         Scope dependencyScope = (Scope) scope;
         // The params are cast but unused; the navigator depends only on what the scope provides.
         ParametersHolder definitionParams = (ParametersHolder) params;
-        // ThemeScreen, ProductInfo and AnalyticsLogger are each looked up by class with null for
+        // ThemeScreen, DialogHelper and AnalyticsLogger are each looked up by class with null for
         // the remaining arguments, so each is the default binding for its type.
         return new DetailsDialogNavigator(
                 (ThemeScreen) dependencyScope.get(
                         Reflection.getOrCreateKotlinClass(ThemeScreen.class),
                         null, null
                 ),
-                (ProductInfo) dependencyScope.get(
-                        Reflection.getOrCreateKotlinClass(ProductInfo.class),
+                (DialogHelper) dependencyScope.get(
+                        Reflection.getOrCreateKotlinClass(DialogHelper.class),
                         null, null
                 ),
                 (AnalyticsLogger) dependencyScope.get(

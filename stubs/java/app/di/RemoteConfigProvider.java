@@ -12,6 +12,8 @@ import java.util.Arrays;
 import java.util.List;
 
 public final class RemoteConfigProvider implements RemoteConfig {
+    public final List<Refreshable> listeners = new ArrayList<>();
+
     public RemoteConfigProvider(Context context) {
     }
 
@@ -39,6 +41,11 @@ public final class RemoteConfigProvider implements RemoteConfig {
             return new ArrayList<>();
         }
         return Arrays.asList(defaultValue.split(","));
+    }
+
+    /** Kept as the real provider keeps them; no fetch ever completes, so none is told. */
+    @Override public void addListener(Refreshable listener) {
+        listeners.add(listener);
     }
 
     /** The real provider starts a fetch here; there is no remote to fetch from. */

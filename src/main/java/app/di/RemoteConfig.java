@@ -32,4 +32,7 @@ public interface RemoteConfig {
     default void initialize() {
         refresh();
     }
+
+    /** Registers listener to be told (refresh()) when newer values have been fetched. */
+    void addListener(Refreshable listener);
 }

@@ -1,10 +1,12 @@
 package app.di;
 
-public final class ScrollbarConfig {
-    public final ItemHolder item;
+import android.view.GestureDetector;
 
-    public ScrollbarConfig(final ItemHolder item) {
-        // The holder is kept as given, not copied.
-        this.item = item;
+public final class ScrollbarConfig {
+    public final GestureDetector.OnGestureListener item;
+
+    public ScrollbarConfig(final LockScreenSetting lockScreen) {
+        // The Koin ItemHolder binding is the lock-screen action; the list hands its gestures here.
+        this.item = new LockGestureListener(lockScreen);
     }
 }

@@ -28,7 +28,7 @@ public final class StorageProvider extends Lambda implements Function2 {
         // Resolves three dependencies by type alone, in the order of the StorageServices
         // constructor.
         return new StorageServices(
-                (ItemInfoHolder.ItemInfoLaunchParams) it.get(Reflection.getOrCreateKotlinClass(ItemInfoHolder.ItemInfoLaunchParams.class), null, null),
+                (LauncherItem.Dependencies) it.get(Reflection.getOrCreateKotlinClass(LauncherItem.Dependencies.class), null, null),
                 (FileIndex) it.get(Reflection.getOrCreateKotlinClass(FileIndex.class), null, null),
                 (IconLoader) it.get(Reflection.getOrCreateKotlinClass(IconLoader.class), null, null)
         );

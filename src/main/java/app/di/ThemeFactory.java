@@ -18,7 +18,7 @@ public final class ThemeFactory extends Lambda<ThemeSettings> implements Functio
 
     @Override
     public final ThemeSettings invoke(Scope $this$factory, ParametersHolder it) {
-        // Only dependency is the PurchaseSheetView.Payload binding.
-        return new ThemeSettings((PurchaseSheetView.Payload) $this$factory.get(Reflection.getOrCreateKotlinClass(PurchaseSheetView.Payload.class), null, null));
+        // Only dependency is the PurchaseSheetPayload binding.
+        return new ThemeSettings((PurchaseSheetPayload) $this$factory.get(Reflection.getOrCreateKotlinClass(PurchaseSheetPayload.class), null, null));
     }
 }

@@ -21,6 +21,6 @@ public final class WrapperFactory extends Lambda implements Function2 {
         Scope scope = (Scope)param1;
         ParametersHolder parameters = (ParametersHolder)param2;
         // Only ItemHolder is resolved; the injection parameters are cast but never read.
-        return new ScrollbarConfig((ItemHolder) scope.get(Reflection.getOrCreateKotlinClass(ItemHolder.class), null, null));
+        return new ScrollbarConfig((LockScreenSetting) scope.get(Reflection.getOrCreateKotlinClass(LockScreenSetting.class), null, null));
     }
 }

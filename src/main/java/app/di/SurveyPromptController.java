@@ -5,11 +5,20 @@ import android.view.View;
 
 import dralalio.launcher.R;
 
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Registers the phone overuse survey prompt and registers it again whenever the preference or
  * remote config changes.
  */
-public final class SurveyPromptController implements SurveyPrompt, SharedPreferences.OnSharedPreferenceChangeListener, Refreshable {
+public final class SurveyPromptController implements PromptProvider, SharedPreferences.OnSharedPreferenceChangeListener, Refreshable {
     public final AppComponent host;
     public final UsageAnalyticsManager settings;
     public final Dispatcher2 surveyManager;
@@ -30,7 +39,7 @@ public final class SurveyPromptController implements SurveyPrompt, SharedPrefere
     }
 
     @Override
-    public boolean isSurveyEnabled(PromptType type) {
+    public boolean shouldShowPrompt(PromptType type) {
         // Only the phone overuse survey type is handled; any other type throws
         // IllegalArgumentException.
         if (!(type == PromptType.WELLBEING_PHONE_OVERUSE_SURVEY)) {
@@ -38,11 +47,11 @@ public final class SurveyPromptController implements SurveyPrompt, SharedPrefere
         }
         // Visibility follows the analytics settings flag, not the preferences passed to the
         // constructor.
-        return settings.showOveruseSurvey;
+        return settings.getShowOveruseSurvey();
     }
 
     @Override
-    public ListItemModel showSurvey(PromptType type, ListItemModel.Params params) {
+    public ListItemModel createPrompt(PromptType type, ListItemModel.Params params) {
         if (!(type == PromptType.WELLBEING_PHONE_OVERUSE_SURVEY)) {
             throw new IllegalArgumentException("Failed requirement.".toString());
         }
@@ -58,14 +67,14 @@ public final class SurveyPromptController implements SurveyPrompt, SharedPrefere
                 AppComponent host = SurveyPromptController.this.host;
                 // Tapping the prompt starts the survey coroutine in the host scope; the model and
                 // view arguments are not used.
-                CoroutineBuilders.launch(host.scope, null, 0, new SurveyCoroutine(host, null), 3, null);
-                return UnitObject.instance;
+                BuildersKt.launch(host.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AppUsageLoaderKt.loadAppUsage(host, continuation));
+                return Unit.INSTANCE;
             }
         }
 
         // The prompt shows the arrival text, a show button and the lotus icon, with the click
         // action above.
-        return PromptFactory.create(params.callbacks, params, R.string.survey_arrived, null, R.string.button_show, null, R.drawable.ic_lotus, null, 0, new SurveyClickAction(), 212);
+        return PromptFactory.create(params.callbacks, params, R.string.survey_arrived, null, R.string.button_show, null, R.drawable.ic_lotus, null, 0, new SurveyClickAction());
     }
 
     public final void refreshSurveyState() {
@@ -81,7 +90,7 @@ public final class SurveyPromptController implements SurveyPrompt, SharedPrefere
     @Override
     public void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
         // Other preference keys are ignored, so unrelated edits do not register the prompt again.
-        if (ObjectsUtil.equals(key, "dralalio.launcher.key.SHOW_PHONE_OVERUSE_SURVEY")) {
+        if (Objects.equals(key, "dralalio.launcher.key.SHOW_PHONE_OVERUSE_SURVEY")) {
             refreshSurveyState();
         }
     }

@@ -3,6 +3,7 @@ package app.di
 import dralalio.launcher.savesystem.Database
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.di.CacheKeyMapper as BackupStore
 
 abstract class PageLoader<Output: Any>(autoLoad: Boolean = true, scope: CoroutineScope, source: BackupStore, database: Database, pageSize: Int) {
     protected val database: Database = database
@@ -26,12 +27,12 @@ abstract class PageLoader<Output: Any>(autoLoad: Boolean = true, scope: Coroutin
         this.loading = true
 
         // Each page goes through fetchPage; publish then receives fetchBatch's result.
-        source.fetchBatch(pageSize, ::fetchPage).also {
+        source.query(pageSize, ::fetchPage).also {
             publish(it)
         }
     }
 
-    abstract fun fetchPage(page: BackupStore.Page): Output
+    abstract fun fetchPage(page: BackupStore.Factory): Output
 
     open fun publish(output: Output) {}
 }

@@ -3,6 +3,8 @@ package app.di;
 import android.content.Intent;
 import android.os.UserHandle;
 
+import java.util.Objects;
+
 /**
  * Registers itself on the shared receiver when built, so an instance keeps getting actions for as
  * long as the receiver holds it in its listener list.
@@ -43,9 +45,9 @@ public final class ManagedProfileListener implements SystemEventReceiver.ActionL
         UserHandle userHandle = (UserHandle) intent.getParcelableExtra("android.intent.extra.USER");
         if (userHandle != null) {
             // Only availability changes start a handler; an unlock alone does nothing here.
-            if (StringUtils.isEqual("android.intent.action.MANAGED_PROFILE_AVAILABLE", action) || StringUtils.isEqual("android.intent.action.MANAGED_PROFILE_UNAVAILABLE", action)) {
+            if (Objects.equals("android.intent.action.MANAGED_PROFILE_AVAILABLE", action) || Objects.equals("android.intent.action.MANAGED_PROFILE_UNAVAILABLE", action)) {
                 AppComponents2 components = dependencies;
-                new ProfileChangeHandler(components.config, components.settings, components.database, components.cache, components.logger, userHandle);
+                new ItemFlagUpdater(components.config, components.settings, components.database, (AppConfig) components.cache, components.logger, userHandle);
             }
         }
     }

@@ -37,8 +37,8 @@ public abstract class AppInfoItem extends LauncherItem {
      * icons when the icon manager asks for it.
      */
     public final Drawable processIcon(Drawable icon) {
-        return icon == null ? null : this.iconFactory.badgeIcon(icon, this.getItemInfo().user,
-                getIconManager().isReshapeNonAdaptiveIcons());
+        return icon == null ? null : this.iconFactory.badgeIcon(icon, this.itemInfo.user,
+                iconManager.isReshapeNonAdaptiveIcons());
     }
 
     public static final class ActivityItem extends AppInfoItem {
@@ -70,7 +70,7 @@ public abstract class AppInfoItem extends LauncherItem {
         public Drawable createDrawable(Context context) {
             LauncherActivityInfo launcherActivityInfo = this.launcherActivityInfo;
             // Asks for the largest density bucket so the icon can be scaled down rather than up.
-            int density = getIconManager().getMaxIconSizeBucket();
+            int density = iconManager.getMaxIconSizeBucket();
             Drawable icon = null;
             try {
                 icon = launcherActivityInfo.getIcon(density);

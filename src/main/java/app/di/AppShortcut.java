@@ -46,7 +46,7 @@ public final class AppShortcut extends LauncherItem {
    public AppShortcut(RecordAccessor record, LauncherItem.Dependencies deps) {
       // The record's category is used both as the item's category and as its text section.
       super(new ShortcutTarget(record.getName(), deps.getUserManager().getUserForSerialNumber(record.getOffset())), new RestoreRequest(record.getId(), 0), record.getPath(), record.getTitle(), record.getFlags(), new TextSection(record.getTitle()), record.getType(), deps);
-      this.packageTarget = new LaunchTarget(this.getItemInfo(), record.getDescription());
+      this.packageTarget = new LaunchTarget(this.itemInfo, record.getDescription());
       this.flags = record.getStatus();
       this.firstInstallTime = record.getSize();
       this.lastUpdateTime = record.getCreatedTime();
@@ -133,7 +133,7 @@ public final class AppShortcut extends LauncherItem {
    }
 
    public final AppInfo createSnapshot() {
-      return new AppInfo(this.getKey().getSubId(), this.getItemInfo().packageName, this.packageTarget.getClassName(), this.userId, this.flags, this.getType(), this.firstInstallTime, this.lastUpdateTime, this.versionCode, this.dataSize, this.getPriority(), 0, this.policyFlags, this.getTitle(), this.getDescription(), this.userSerial);
+      return new AppInfo(this.getKey().getSubId(), this.itemInfo.packageName, this.packageTarget.getClassName(), this.userId, this.flags, this.getType(), this.firstInstallTime, this.lastUpdateTime, this.versionCode, this.dataSize, this.getPriority(), 0, this.policyFlags, this.getTitle(), this.getDescription(), this.userSerial);
    }
 
    @Override
@@ -147,7 +147,7 @@ public final class AppShortcut extends LauncherItem {
             Intent intent = (Intent)this.launchIntent.getValue();
             context.startActivity(intent, bundle);
          } else {
-            launcher.profileWatcher.updater.bind(this.packageTarget, view != null ? AppUtils.getScreenRect(view) : null, bundle);
+            launcher.profileWatcher.getUpdater().bind(this.packageTarget, view != null ? AppUtils.getScreenRect(view) : null, bundle);
          }
 
          // Recorded only after a launch call returns without throwing.
@@ -168,7 +168,7 @@ public final class AppShortcut extends LauncherItem {
 
    @Override
    public void applyToLayout(SevenDependencyService watcher, Rect rect, Bundle bundle) {
-      watcher.updater.launch(this.getItemInfo(), this.packageTarget.getClassName(), rect, bundle);
+      watcher.getUpdater().launch(this.itemInfo, this.packageTarget.getClassName(), rect, bundle);
    }
 
    @Override
@@ -191,7 +191,7 @@ public final class AppShortcut extends LauncherItem {
 
       byte[] iconBytes;
       try {
-         iconBytes = this.getDatabase().getSaveIndex().readBlob(this.getKey().getSubId());
+         iconBytes = this.database.getSaveIndex().readBlob(this.getKey().getSubId());
       } catch (SQLException exception) {
          instance.reportException(exception, null);
          iconBytes = null;

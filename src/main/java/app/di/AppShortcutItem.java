@@ -26,7 +26,7 @@ public class AppShortcutItem extends LauncherItem {
     if (icon2 == null) {
       return null;
     }
-    IconProvider scope = getIconManager().getCurrentIconPackBitmapSource();
+    IconProvider scope = iconManager.getCurrentIconPackBitmapSource();
     Drawable drawable;
     // Dots scopes recolor themselves instead of wrapping the icon, using the item's type as the
     // color.
@@ -57,7 +57,7 @@ public class AppShortcutItem extends LauncherItem {
         array.recycle();
       }
       drawable =
-          getIconManager().getOrCreateIconCache().badgeIcon(
+          iconManager.getOrCreateIconCache().badgeIcon(
               bordered, Process.myUserHandle(), true);
     }
     return drawable;

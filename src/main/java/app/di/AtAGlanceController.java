@@ -157,9 +157,9 @@ public final class AtAGlanceController implements
         final boolean hasCalendarEvents = prefs.getBoolean("dralalio.launcher.key.CALENDAR_EVENTS_ENABLED", false) && mainEnabled;
         // Usage stats have no widget object here; when enabled and access is granted, the loader
         // is only asked to refresh, and this never sets update.
-        if (usageStats.prefs.getBoolean("dralalio.launcher.key.USAGE_STATS_WIDGET_ENABLED", false)
-                && usageStats.permissions.hasUsageAccess()) {
-            usageStats.loader.refresh();
+        if (usageStats.getPreferences().getBoolean("dralalio.launcher.key.USAGE_STATS_WIDGET_ENABLED", false)
+                && usageStats.getPermissions().shouldShowRationale()) {
+            usageStats.getLoader().refresh();
         }
         boolean update = false;
         if (hasWeather != (weatherRepository != null)) {
@@ -246,7 +246,7 @@ public final class AtAGlanceController implements
      */
     public final void refreshGlanceInfo() {
         CurrentSnapshot weather = weatherRepository != null ? weatherRepository.getAlertInfo() : null;
-        BatteryWidget.BatteryStatus battery = batteryWidget != null ? batteryWidget.status : null;
+        BatteryWidget.BatteryStatus battery = batteryWidget != null ? batteryWidget.getStatus() : null;
         ReminderNotification nextNotification = calendarWidget != null ? calendarWidget.nextNotification : null;
         glanceInfo = new AtAGlanceInfo(weather, battery, nextNotification, null);
         Iterator<GlanceListener> it = listeners.iterator();

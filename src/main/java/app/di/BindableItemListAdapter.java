@@ -65,7 +65,7 @@ public final class BindableItemListAdapter extends BaseListAdapter {
         }
         // The second list is kept as currentItems for later default updates.
         this.currentItems = list2;
-        getDiffer().submitList(arrayList);
+        differ.submitList(arrayList);
     }
 
     /** Puts action rows into the list (ListPresenter submits the prefetched reply action). */

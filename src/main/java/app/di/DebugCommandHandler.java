@@ -381,7 +381,7 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case -1217487446:
                         if (replaceAll.equals("hidden")) {
-                            getRepository().setAutoHide(false);
+                            this.activity.autoHide = false;
                             break handled;
                         }
                         break;
@@ -415,7 +415,7 @@ public final class DebugCommandHandler implements KoinComponent {
                     case -891050150:
                         if (replaceAll.equals("survey")) {
                             AppComponent fbl = ((CampaignFactory) this.surveyStore.getValue()).create(this.scope);
-                            BuildersKt.launch(fbl.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> AppUsageLoaderKt.loadAppUsage(fbl, continuation));
+                            BuildersKt.launch(fbl.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> AppUsageLoaderKt.loadAppUsage(fbl, continuation));
                             break handled;
                         }
                         break;
@@ -586,11 +586,11 @@ public final class DebugCommandHandler implements KoinComponent {
                         break;
                     case 36854268:
                         if (replaceAll.equals("googlequicksearch")) {
-                            JobItem quickActions = getRepository().getPreferences().quickActionConfig;
-                            // This assumes the actions list has at least five entries. If it has
-                            // fewer, get(4) throws an exception.
-                            LauncherQuickAction xg = quickActions.actions.get(4);
-                            quickActions.homeState.getScheduler().setCurrent(xg);
+                            Migrations quickActions = (Migrations) KoinJavaComponent.get(Migrations.class);
+                            // The fifth quick action (id 6, the Google app) becomes the FAB swipe
+                            // action.
+                            LauncherItem xg = quickActions.getIcon(6);
+                            getAppComponent().getReadPages().setItem(xg);
                             break handled;
                         }
                         break;
@@ -617,10 +617,10 @@ public final class DebugCommandHandler implements KoinComponent {
                             AppSearchSection ev = getRepository().getAnimation();
                             ev.hideToolbar = !ev.hideToolbar;
                             ev.searchIcon = !ev.hideToolbar ? new TintableDrawable(ev.context, R.drawable.ic_search_24dp) : null;
-                            SharedPreferences.Editor editor3 = ev.prefs.edit();
+                            SharedPreferences.Editor editor3 = ev.sharedPreferences.edit();
                             editor3.putBoolean("KEY_TOOLBAR", ev.hideToolbar);
                             editor3.apply();
-                            ev.sectionRefresher.refresh(ev);
+                            ev.screenDecorationsManager.bindState(ev);
                             break handled;
                         }
                         break;

@@ -139,7 +139,7 @@ public class FeedList implements Iterable<LauncherItem>, FeedContainer, ChangeLi
                 }
                 Object next = it.next();
                 // Matches by key, so an updated item with the same key replaces the old entry.
-                if (Intrinsics.areEqual(item.key, ((LauncherItem) next).key)) {
+                if (Intrinsics.areEqual(item.getKey(), ((LauncherItem) next).getKey())) {
                     launcherItem = (LauncherItem) next;
                     break;
                 }
@@ -253,7 +253,7 @@ public class FeedList implements Iterable<LauncherItem>, FeedContainer, ChangeLi
         // currentItems unchanged.
         Iterator<? extends LauncherItem> it = newItems.iterator();
         while (it.hasNext()) {
-            it.next().checkPersistable();
+            it.next().requirePersistable();
         }
         Comparator<LauncherItem> comparator = this.comparator;
 
@@ -262,7 +262,7 @@ public class FeedList implements Iterable<LauncherItem>, FeedContainer, ChangeLi
         this.items = comparator != null ? CollectionsKt.sortedWith(newItems, comparator) : newItems;
         this.currentItems.set((List<LauncherItem>) newItems);
         // The updater receives the unsorted newItems.
-        this.updater.update(this, oldItems, newItems, added, removed, force, suppressAddAnim);
+        this.updater.onItemsChanged(this, oldItems, newItems, added, removed, force, suppressAddAnim);
         // An item added here is taken out of each sub-feed, so it appears in only one of them.
         if (!added.isEmpty()) {
             Iterable<? extends FeedList> iterable = this.subFeeds;

@@ -184,7 +184,7 @@ public final class ForecastTimeline {
         float f = ((float) (j - j2)) / ((float) j4);
         // The condition is not blended: the nearer point's condition wins, with the switch at the
         // halfway mark.
-        return new HourlyWeatherDataPoint(j / 1000, Interpolation.lerp(hourlyWeatherDataPoint2.temperature, hourlyWeatherDataPoint.temperature, f, hourlyWeatherDataPoint.temperature), Interpolation.lerp(hourlyWeatherDataPoint2.precipitation, hourlyWeatherDataPoint.precipitation, f, hourlyWeatherDataPoint.precipitation), Interpolation.lerp(hourlyWeatherDataPoint2.precipitationChance, hourlyWeatherDataPoint.precipitationChance, f, hourlyWeatherDataPoint.precipitationChance), CoroutineBuilders.atmosphereCodes(f < 0.5f ? hourlyWeatherDataPoint.getCondition() : hourlyWeatherDataPoint2.getCondition()));
+        return new HourlyWeatherDataPoint(j / 1000, hourlyWeatherDataPoint.temperature + f * (hourlyWeatherDataPoint2.temperature - hourlyWeatherDataPoint.temperature), hourlyWeatherDataPoint.precipitation + f * (hourlyWeatherDataPoint2.precipitation - hourlyWeatherDataPoint.precipitation), hourlyWeatherDataPoint.precipitationChance + f * (hourlyWeatherDataPoint2.precipitationChance - hourlyWeatherDataPoint.precipitationChance), CollectionsKt.listOfNotNull(f < 0.5f ? hourlyWeatherDataPoint.getCondition() : hourlyWeatherDataPoint2.getCondition()));
     }
 
     /**

@@ -2,6 +2,7 @@ package app.di
 
 import android.content.Context
 import android.content.SharedPreferences
+import org.koin.core.context.GlobalContext
 
 /**
  * A part of the home list (HomeScreen.sections): the apps it shows and the row it makes for one.
@@ -69,6 +70,19 @@ class MusicMonitor(
     override fun apps(): Collection<LauncherItem> = emptyList()
 
     override fun createItem(app: LauncherItem): ListItem2? = null
+
+    /**
+     * The ENABLE_MEDIA_SECTION prompt's "more" (first-commit MusicAppsController.launchPermissionCheck):
+     * the music apps introduction. Its app selection and nearby-devices permission steps belong to
+     * the unbuilt controller and are not shown; [checked] is kept for them.
+     */
+    fun launchPermissionCheck(checked: Boolean) {
+        GlobalContext.get().get<DialogHelper>().show {
+            setIconRes(dralalio.launcher.R.string.music_apps_introduction)
+            setMessageRes(dralalio.launcher.R.string.music_apps_explanation)
+            setPositiveButton()
+        }
+    }
 }
 
 /** The most-used apps, most used first (FeedRepository.mostUsedApps). */

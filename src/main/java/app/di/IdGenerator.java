@@ -22,13 +22,13 @@ public final class IdGenerator {
     }
 
     public static final long getBaseId(LauncherItem item) {
-        return item.key.getId();
+        return item.getKey().computeHash();
     }
 
     // the index goes into the upper 32 bits
     public static final long combineId(LauncherItem item, int index) {
         // For example, base id 5 with index 2 gives 5 | (2 << 32) = 8589934597. The two parts stay
         // separate only if the base id fits in the low 32 bits.
-        return item.key.getId() | ((long) index << 32);
+        return item.getKey().computeHash() | ((long) index << 32);
     }
 }

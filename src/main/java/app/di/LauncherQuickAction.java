@@ -321,11 +321,11 @@ public final class LauncherQuickAction extends AppShortcutItem {
                 break;
             case 17:
                 // Id 17 turns quiet mode off, which matches its turn-on-work-apps label.
-                getUserManager().setAllQuietModeEnabled(false);
+                userManager.setAllQuietModeEnabled(false);
                 break;
             case 16:
                 // Id 16 turns quiet mode on, which matches its turn-off-work-apps label.
-                getUserManager().setAllQuietModeEnabled(true);
+                userManager.setAllQuietModeEnabled(true);
                 break;
             case 18:
                 // Throws NullPointerException when no search provider exists; otherwise it always

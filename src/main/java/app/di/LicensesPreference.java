@@ -49,7 +49,7 @@ public final class LicensesPreference extends BasePreferenceController {
 
     // The sound entry is listed only while the feature is turned on in remote config, and it shows
     // its own text instead of a shared license.
-    if (FabIconController.Companion.isEnabled(remoteConfigManager)) {
+    if (FabIconController.Companion.isAprilFoolsStarted(remoteConfigManager)) {
       addLicense = new LicenseEntry("license_coin_flip_sound");
       addLicense.titleRes = R.string.license_coin_flip_sound;
       addLicense.summaryRes = R.string.license_coin_flip_sound_author;

@@ -62,7 +62,7 @@ public abstract class ListItem2 {
         if (this instanceof ParentNode) {
             LauncherItem pair = ((ParentNode)this).getItem();
             if (pair.isContainer()) {
-                c.attach(pair, true);
+                c.openDetails(pair, true);
                 return true;
             }
         }

@@ -1,6 +1,7 @@
 package app.di;
 
 import kotlin.Unit;
+import org.koin.java.KoinJavaComponent;
 import kotlin.jvm.functions.Function2;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -19,7 +20,7 @@ public final class ListItemModel extends ListItemBase implements Mutable {
     public ListItemModel(Params h, CharSequence text, CharSequence subtitle, Drawable icon, int position, Function2 clickAction, ItemFactory factory, Dispatcher2 tracker) {
         // The stable id is a fixed offset plus the item type's ordinal, so every item of one type
         // gets the same id.
-        super(3, ItemFactory.create(factory, 0, SpanHelper.formatText(text), 0, icon, null, 0, false, false, 245), 274877906944L + (long) h.dependencies.itemType.ordinal(), null, 8);
+        super(3, new AppShortcutItem(KoinJavaComponent.get(LauncherItem.Dependencies.class), String.valueOf(text), icon, null, 0, true, false), 274877906944L + (long) h.dependencies.itemType.ordinal(), null, 8);
         this.subtitle = subtitle;
         this.icon = icon;
         this.position = position;

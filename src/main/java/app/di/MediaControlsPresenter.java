@@ -111,7 +111,7 @@ public final class MediaControlsPresenter extends ListItem2 implements ItemActio
             ErrorLogger.logException(new IllegalStateException("Listener is null"));
             return false;
         }
-        ActiveMediaTracker mediaTracker = notificationListener.getMediaTracker();
+        ActiveMediaTracker mediaTracker = notificationListener.getMediaController();
         // Both the package and the controller are recorded so the session stays hidden until
         // PlaybackStateCallback acts on it.
         mediaTracker.ignoredPackages = SetsKt.plus(mediaTracker.ignoredPackages, controller.getPackageName());

@@ -4,12 +4,12 @@ package app.di;
  * Holds the four collaborators given at construction; every field is final and set only there.
  */
 public final class NetworkClient {
-    public final Entities.EntityDao source;
+    public final Screen.Payload source;
     public final UserResolver target;
     public final ContentIndex options;
     public final Migrations listener;
 
-    public NetworkClient(Entities.EntityDao source, UserResolver target, ContentIndex options,
+    public NetworkClient(Screen.Payload source, UserResolver target, ContentIndex options,
                          Migrations listener) {
         this.source = source;
         this.target = target;

@@ -51,7 +51,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
         // defaultMask lists the prompt bits handed to DefaultFlagsCallback, one bit at a time,
         // when they are not all set yet. The larger mask is used only when iconFetcher reports
         // itself available.
-        long defaultMask = iconFetcher.isAvailable() ? 0b1110_1111_1111_1001L : 0b1011_1111_1000L;
+        long defaultMask = iconFetcher.isEnabled() ? 0b1110_1111_1111_1001L : 0b1011_1111_1000L;
 
         if (Intrinsics.areEqual(config.getBoolean("disable_wellbeing_opt_in_prompt"), Boolean.TRUE)) {
             // Clears bit 2048 (WELLBEING_ANALYTICS_OPT_IN) when remote config returns exactly
@@ -213,7 +213,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
                             @Override
                             public Unit invoke(ListItemModel listItemModel, View v) {
                                 ((CalendarProvider) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CalendarProvider.class), null, null))
-                                        .permissionRequester();
+                                        .showHomeEventsDialog();
                                 return Unit.INSTANCE;
                             }
                         });
@@ -236,7 +236,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
                             @Override
                             public Unit invoke(ListItemModel listItemModel, View v) {
                                 ((DockLayout) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DockLayout.class), null, null))
-                                        .getPresenter().animator.setAnimationEnabled(false);
+                                        .getPresenter().getMusicMonitor().launchPermissionCheck(false);
                                 return Unit.INSTANCE;
                             }
                         });
@@ -248,7 +248,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
                             @Override
                             public Unit invoke(ListItemModel listItemModel, View v) {
                                 ((IconAssistantController) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(IconAssistantController.class), null, null))
-                                        .attachScreen((DockLayout) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DockLayout.class), null, null));
+                                        .showAssistantDialog((DockLayout) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DockLayout.class), null, null));
                                 return Unit.INSTANCE;
                             }
                         });
@@ -316,7 +316,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
      */
     public final boolean canShowFlag(long flag) {
         return (flags & flag) != flag
-                && ((flag & 58369L) != flag || iconFetcher.isAvailable())
+                && ((flag & 58369L) != flag || iconFetcher.isEnabled())
                 && (flag != 16L || this.settings.enabled);
     }
 
@@ -347,10 +347,10 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
     }
 
     @Override
-    public void addListener(ChangeListener listener) {
+    public void onStateChanged(SyncState state) {
         // The same five bits as 58369 in canShowFlag. These are the prompts whose visibility also
-        // depends on iconFetcher, so each one is re-announced when a listener is added. The
-        // listener argument itself is not used.
+        // depends on iconFetcher, so each one is re-announced when its state changes. The
+        // state argument itself is not used.
         FlagMasks.forEachFlag((long) 0b1110_0100_0000_0001L, new Function1<Long, Unit>() {
             @Override
             public Unit invoke(Long newFlag) {

@@ -26,7 +26,7 @@ public final class PermissionResultListener implements PermissionManager2.Permis
             return;
         }
         // Removed before it resumes, so the callback resumes at most once for request 5406.
-        this.host.listeners.remove(this);
+        this.host.getListeners().remove(this);
         String str = this.permission;
         PermissionManager2.PermissionGrantResult permissionGrantResult = null;
         int length = permissionGrantResultArr.length;

@@ -1,9 +1,9 @@
 package app.di;
 
 public final class ScrollbarConfig {
-    public final ItemHolder item;
+    public final LockScreenSetting item;
 
-    public ScrollbarConfig(final ItemHolder item) {
+    public ScrollbarConfig(final LockScreenSetting item) {
         // The holder is kept as given, not copied.
         this.item = item;
     }

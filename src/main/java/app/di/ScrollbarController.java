@@ -108,7 +108,7 @@ public final class ScrollbarController implements LayoutSettings.LayoutListener 
         this.sectionPresenter = sectionPresenter;
         this.context = scrollbarView.getContext();
         this.resources = scrollbarView.getResources();
-        this.gestureHelper = new GestureHelper(this.context, config.item);
+        this.gestureHelper = new GestureHelper(this.context, new LockGestureListener(config.item));
         this.scrollbarWidth = this.resources.getDimension(R.dimen.scrollbar_width);
         this.pressedOffset = this.resources.getDimension(R.dimen.scrollbar_pressed_offset);
         this.handleMargin = this.resources.getDimension(R.dimen.scrollbar_handle_margin);
@@ -306,7 +306,7 @@ public final class ScrollbarController implements LayoutSettings.LayoutListener 
                 boolean isScrollEndSection = section.index == -1;
 
                 if (isScrollEndSection) {
-                    if (!resultHandler.dockLayout.canNavigateNext()) {
+                    if (!resultHandler.dockLayout.showHome()) {
                         resultHandler.finish();
                     }
                 } else {
@@ -354,7 +354,7 @@ public final class ScrollbarController implements LayoutSettings.LayoutListener 
     }
 
     public final void scrollToSection(int position) {
-        RecyclerView.LayoutManager manager = this.recyclerHolder.recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager manager = this.recyclerHolder.getRecyclerView().getLayoutManager();
         LinearLayoutManager layoutManager = manager instanceof LinearLayoutManager ? (LinearLayoutManager) manager : null;
         if (layoutManager != null) {
             layoutManager.scrollToPositionWithOffset(position, this.scrollOffset);
@@ -452,7 +452,7 @@ public final class ScrollbarController implements LayoutSettings.LayoutListener 
                 for (int i = 0; i < size; i++) {
                     SortKey item = ((Sections.Section) list.get(i)).item;
                     if (item instanceof TextSection) {
-                        float textWidth = paint.measureText(((TextSection) item).text);
+                        float textWidth = paint.measureText(((TextSection) item).getText());
 
                         textWidthCache.widths.put(item, textWidth);
                         textWidthCache.maxWidth = Math.max(textWidthCache.maxWidth, textWidth);

@@ -185,7 +185,7 @@ public final class ShadowParams extends Drawable {
 		catch (Exception ex) {
 			// Logs the error and skips this frame instead of failing the whole draw.
 			if (this.rethrowOnError) {
-				ErrorLogger.logExceptionWithoutContext$default(ex, null, 1);
+				ErrorLogger.logExceptionWithoutContext(ex, null, 1);
 				return;
 			}
 			throw ex;

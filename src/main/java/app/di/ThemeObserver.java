@@ -67,7 +67,7 @@ public final class ThemeObserver implements Observer {
             // The search field is tinted with the same primary color as the scrollbar handle,
             // through the same version split.
             int color = colors.primaryColor;
-            View searchField = searchController.searchField;
+            View searchField = searchController.getSearchField();
             if (AndroidVersions.isAtLeastLollipopMr1) {
                 searchField.setBackgroundTintList(ColorStateList.valueOf(color));
             }
@@ -76,8 +76,8 @@ public final class ThemeObserver implements Observer {
             }
 
             // Hint text uses the title color and typed text the body color.
-            searchController.searchField.setHintTextColor(colors.titleTextColor);
-            searchController.searchField.setTextColor(colors.bodyTextColor);
+            searchController.getSearchField().setHintTextColor(colors.titleTextColor);
+            searchController.getSearchField().setTextColor(colors.bodyTextColor);
 
 
 

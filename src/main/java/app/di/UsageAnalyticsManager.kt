@@ -35,6 +35,12 @@ class UsageAnalyticsManager(
         private const val nextUsageReportTimeKey: String = "dralalio.launcher.key.NEXT_USAGE_REPORT_TIME"
     }
 
+    /** The permission checks; shouldShowRationale() tells whether usage access is granted. */
+    val permissions: PermissionManager2 get() = apiClient
+
+    /** The usage source, asked to reload by AtAGlanceController's usage-stats row. */
+    val loader: UsageSource get() = usageSource
+
     val showOveruseSurvey: Boolean
 
     init {

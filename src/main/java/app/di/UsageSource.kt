@@ -2,6 +2,8 @@ package app.di
 
 /**
  * Where the usage report reads usage from (UsageReporter's and UsageAnalyticsManager's usageSource).
- * Nothing calls a member of it, and nothing in the tree builds it, so it declares none.
+ * Nothing in the tree builds it. AtAGlanceController asks it to reload the usage stats ([refresh]).
  */
-interface UsageSource
+interface UsageSource {
+    fun refresh()
+}

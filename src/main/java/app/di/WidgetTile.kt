@@ -46,7 +46,7 @@ class WidgetTile(w: TileParams, itemParams: LauncherItem.Params) :
         get() = key.subId
     val alignMode: Int = w.alignment
 
-    private var heightPx: Int? = null
+    var heightPx: Int? = null
     var cellConfig: CellConfig? = null
     private var sizeApplied = false
 

@@ -8,7 +8,7 @@ import android.content.Intent;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
-import app.di.DialogHelper;
+import app.di.NotificationManagerProvider;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import kotlin.jvm.internal.Reflection;
@@ -17,7 +17,7 @@ import dralalio.launcher.core.LauncherApplication;
 
 /**
  * Receives the broadcast sent when the changelog notification is dismissed, and cancels
- * notification 710 through the injected DialogHelper.
+ * notification 710 through the injected notification manager.
  */
 public final class OwnNotificationDismissedReceiver extends BroadcastReceiver implements KoinComponent {
     public static final Companion Companion = new Companion(null);
@@ -41,10 +41,10 @@ public final class OwnNotificationDismissedReceiver extends BroadcastReceiver im
         // fresh process.
         LauncherApplication.Companion.initialize(context);
         // Resolves from the component's own scope if it has one, otherwise from the root scope
-        ((DialogHelper) ((Object) this instanceof KoinScopeComponent
+        ((NotificationManagerProvider) ((Object) this instanceof KoinScopeComponent
                 ? ((KoinScopeComponent) (Object) this).getScope()
                 : getKoin().getScopeRegistry().getRootScope())
-                .get(Reflection.createKotlinClass(DialogHelper.class), null, null)).cancel(710);
+                .get(Reflection.createKotlinClass(NotificationManagerProvider.class), null, null)).getWrapper().cancel(710);
     }
 
     public static final class Companion {

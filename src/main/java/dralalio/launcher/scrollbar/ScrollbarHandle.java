@@ -113,7 +113,7 @@ public final class ScrollbarHandle extends View implements KoinComponent {
         }
 
         if (drawSection instanceof TextSection) {
-            String text = ((TextSection) drawSection).text;
+            String text = ((TextSection) drawSection).getText();
             canvas.getClipBounds(this.textBounds);
             int clipHeight = this.textBounds.height();
             int clipWidth = this.textBounds.width();

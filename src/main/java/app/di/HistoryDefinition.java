@@ -20,8 +20,8 @@ public final class HistoryDefinition extends Lambda implements Function2 {
    public Object invoke(Object receiver, Object argument) {
       Scope $this$factory = (Scope) receiver;
       ParametersHolder it = (ParametersHolder) argument;
-      Object value = $this$factory.get(Reflection.getOrCreateKotlinClass(ItemModel.ItemInfo.class), null, null);
-      ItemModel.ItemInfo itemInfo = (ItemModel.ItemInfo)value;
+      Object value = $this$factory.get(Reflection.getOrCreateKotlinClass(LauncherItem.Dependencies.class), null, null);
+      LauncherItem.Dependencies itemInfo = (LauncherItem.Dependencies)value;
       // IconLoader is held only in the reused local until the constructor call consumes it.
       value = $this$factory.get(Reflection.getOrCreateKotlinClass(IconLoader.class), null, null);
       HistoryRepository historyRepository = new HistoryRepository(itemInfo, (IconLoader)value);

@@ -23,6 +23,6 @@ public final class LauncherDependenciesFactory extends Lambda implements Functio
         Scope $this$factory = (Scope) receiver;
         // The Context comes from the scope binding for Context, so whichever Context is registered
         // there is what LauncherDependencies receives.
-        return new LauncherDependencies((Context) $this$factory.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (OverlayHost) $this$factory.get(Reflection.getOrCreateKotlinClass(LayoutSettings.class), null, null), (CalendarObserver) $this$factory.get(Reflection.getOrCreateKotlinClass(CalendarObserver.class), null, null), (AtAGlanceController) $this$factory.get(Reflection.getOrCreateKotlinClass(AtAGlanceController.class), null, null), (Tracker) $this$factory.get(Reflection.getOrCreateKotlinClass(Tracker.class), null, null));
+        return new LauncherDependencies((Context) $this$factory.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (LayoutSettings) $this$factory.get(Reflection.getOrCreateKotlinClass(LayoutSettings.class), null, null), (CalendarObserver) $this$factory.get(Reflection.getOrCreateKotlinClass(CalendarObserver.class), null, null), (AtAGlanceController) $this$factory.get(Reflection.getOrCreateKotlinClass(AtAGlanceController.class), null, null), (Tracker) $this$factory.get(Reflection.getOrCreateKotlinClass(Tracker.class), null, null));
     }
 }

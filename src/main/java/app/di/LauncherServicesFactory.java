@@ -37,7 +37,7 @@ public final class LauncherServicesFactory extends Lambda implements Function2 {
                 (IconShapeManager) scope.get(Reflection.getOrCreateKotlinClass(IconShapeManager.class), null, null),
                 (DialogHelper) scope.get(Reflection.getOrCreateKotlinClass(DialogHelper.class), null, null),
                 (AppConfig) scope.get(Reflection.getOrCreateKotlinClass(AppConfig.class), null, null),
-                (ContentIndex) scope.get(Reflection.getOrCreateKotlinClass(ContentIndex.class), null, null),
+                (IconFetcher) scope.get(Reflection.getOrCreateKotlinClass(IconFetcher.class), null, null),
                 (FeaturePreviewManager) scope.get(Reflection.getOrCreateKotlinClass(FeaturePreviewManager.class), null, null),
                 (CacheKeyMapper) scope.get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null),
                 (FeedRepository) scope.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null),

@@ -11,7 +11,7 @@ import android.content.ComponentCallbacks;
  * Resolves the ListScreen from the host's Koin container; used lazily as the activity's lifecycle
  * tracker.
  */
-public final class LifecycleTrackerProvider extends Lambda implements Function0<Object> {
+public final class LifecycleTrackerProvider extends Lambda<Object> implements Function0<Object> {
     public final ComponentCallbacks host;
 
     public LifecycleTrackerProvider(final ComponentCallbacks host, Qualifier continuation, Function0<Object> parameters) {

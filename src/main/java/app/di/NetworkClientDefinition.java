@@ -24,7 +24,7 @@ public final class NetworkClientDefinition extends Lambda implements Function2 {
         // Four dependencies are resolved in constructor order; the cast parameters object is never
         // read, so call-site parameters have no effect.
         return new NetworkClient(
-                (Entities.EntityDao) $this$factoryOf.get(Reflection.getOrCreateKotlinClass(Entities.EntityDao.class), null, null),
+                (Screen.Payload) $this$factoryOf.get(Reflection.getOrCreateKotlinClass(Screen.Payload.class), null, null),
                 (UserResolver) $this$factoryOf.get(Reflection.getOrCreateKotlinClass(UserResolver.class), null, null),
                 (ContentIndex) $this$factoryOf.get(Reflection.getOrCreateKotlinClass(ContentIndex.class), null, null),
                 (Migrations) $this$factoryOf.get(Reflection.getOrCreateKotlinClass(Migrations.class), null, null)

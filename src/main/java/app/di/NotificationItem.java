@@ -411,7 +411,7 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
     return this.category;
   }
 
-  public final void bindPopupView(IconShapeManager iconManager, ThemeSettings settings, NotificationDotsController notificationDotsController,
+  public final void bindPopupView(IconShapeManager iconManager, CoinFlipSettings settings, NotificationDotsController notificationDotsController,
       PopupCache cache, ExpandedViewHolder holder, boolean hideReplyAction, boolean showSender, boolean expanded, boolean showActions) {
     Intrinsics.areEqual(null, holder.contentView.getTag());
     CharSequence contentText;
@@ -553,7 +553,7 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
         if (diff > 0) {
           for (int i = 0; i < diff; i++) {
             CheckBox chip = new Chip(context, null);
-            chip.setTypeface(settings.getTypefaces().createTypeface(true, true));
+            chip.setTypeface(settings.getFontSet().resolveTypeface(true, true));
             replyContainer.addView(chip);
           }
         } else {
@@ -593,7 +593,7 @@ public final class NotificationItem implements NotificationInfo, Comparable<Noti
     CharSequence title = cache.defaultText;
     CharSequence longText = cache.defaultSubtitle;
     bindTime(holder);
-    holder.headerView.setText(appItem.description);
+    holder.headerView.setText(appItem.getDescription());
     boolean isTitleVisible = !(title == null || title.length() == 0) && isLarge;
     // Unlike the title, longText must be non-null here.
     boolean isTextVisible = (longText.length() > 0) && isLarge;

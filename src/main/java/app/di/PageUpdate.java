@@ -15,13 +15,12 @@ public final class PageUpdate extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object arg) {
-        DialogBuilder dialog = (DialogBuilder) arg;
+        DialogSpec dialog = (DialogSpec) arg;
         dialog.setTitle(text);
-        DialogBuilder.UiControllerDefaults.setMessage(dialog, clipLabel, false, 2, null);
-        DialogBuilder.UiControllerDefaults.addActionButton(dialog,
-                dralalio.launcher.R.string.dialog_debug_copy, 0, false, false, new CopyAction(clipLabel, null),
-                14, null);
-        DialogBuilder.UiControllerDefaults.setPositiveButton(dialog, null, 1, null);
+        dialog.setMessage(clipLabel, false);
+        dialog.addButton(
+                dralalio.launcher.R.string.dialog_debug_copy, 0, false, false, new CopyAction(clipLabel, null));
+        dialog.setPositiveButton(null);
         return Unit.INSTANCE;
     }
 }

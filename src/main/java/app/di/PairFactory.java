@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Koin definition that builds an ItemIconLoader from an ItemStore and an IconPackProvider.
+ * Koin definition that builds an ItemIconLoader from an CacheKeyMapper and an IconPackProvider.
  */
 public final class PairFactory extends Lambda implements Function2 {
     public static final PairFactory INSTANCE = new PairFactory();
@@ -22,6 +22,6 @@ public final class PairFactory extends Lambda implements Function2 {
         ParametersHolder it = (ParametersHolder) parameters;
         // The lookups run in argument order with no qualifier, so only the default bindings for
         // both types are used.
-        return new ItemIconLoader((ItemStore) ev.get(Reflection.getOrCreateKotlinClass(ItemStore.class), null, null), (IconPackProvider) ev.get(Reflection.getOrCreateKotlinClass(IconPackProvider.class), null, null));
+        return new ItemIconLoader((CacheKeyMapper) ev.get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null), (IconPackProvider) ev.get(Reflection.getOrCreateKotlinClass(IconPackProvider.class), null, null));
     }
 }

@@ -24,7 +24,7 @@ public final class PairRepositoryDefinition extends Lambda implements Function2 
         // Both dependencies are looked up by class alone with no qualifier, and the parameters
         // object is cast but not used.
         return new PairActivityFilter(
-                (Entities.EntityDao) $this$factoryOf.get(Reflection.getOrCreateKotlinClass(Entities.EntityDao.class), null, null),
+                (Screen.Payload) $this$factoryOf.get(Reflection.getOrCreateKotlinClass(Screen.Payload.class), null, null),
                 (StatsCache) $this$factoryOf.get(Reflection.getOrCreateKotlinClass(StatsCache.class), null, null)
         );
     }

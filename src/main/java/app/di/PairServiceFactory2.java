@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /**
- * Singleton factory that builds a PairHolder from the scope's ClipboardStore and Analytics.
+ * Singleton factory that builds a PairHolder from the scope's IconShapeManager and Analytics.
  */
 public final class PairServiceFactory2 extends Lambda implements Function2 {
     public static final PairServiceFactory2 INSTANCE = new PairServiceFactory2();
@@ -18,8 +18,8 @@ public final class PairServiceFactory2 extends Lambda implements Function2 {
     @Override
     public Object invoke(Object receiver, Object parameters) {
         Scope scope = (Scope) receiver;
-        // Resolution order follows the constructor parameters, ClipboardStore first, then
+        // Resolution order follows the constructor parameters, IconShapeManager first, then
         // Analytics.
-        return new PairHolder((ClipboardStore) scope.get(Reflection.getOrCreateKotlinClass(ClipboardStore.class), null, null), (Analytics) scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null));
+        return new PairHolder((IconShapeManager) scope.get(Reflection.getOrCreateKotlinClass(IconShapeManager.class), null, null), (Analytics) scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null));
     }
 }

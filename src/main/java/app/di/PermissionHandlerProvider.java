@@ -11,7 +11,7 @@ import android.content.ComponentCallbacks;
  * Resolves PermissionManager2 from the host's Koin container; it receives every non-empty,
  * size-checked permission result.
  */
-public final class PermissionHandlerProvider extends Lambda implements Function0<Object> {
+public final class PermissionHandlerProvider extends Lambda<Object> implements Function0<Object> {
     public final ComponentCallbacks host;
 
     public PermissionHandlerProvider(ComponentCallbacks host, Qualifier continuation, Function0<Object> parameters) {

@@ -28,12 +28,12 @@ public final class PreferenceStorageProvider extends Lambda implements Function2
         Scope it = (Scope) _this$;
         ParametersHolder _$this$definition = (ParametersHolder) _param;
         // SharedPreferences and Context are resolved by type without qualifier, so the same
-        // unnamed definitions feed other providers here too. Order follows the PreferenceStorage
+        // unnamed definitions feed other providers here too. Order follows the PreferenceStore2
         // constructor.
-        return new PreferenceStorage(
+        return new PreferenceStore2(
                 (SharedPreferences) it.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
                 (Context) it.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
-                (UsageTracker) it.get(Reflection.getOrCreateKotlinClass(UsageTracker.class), null, null)
+                (AppComponent) it.get(Reflection.getOrCreateKotlinClass(AppComponent.class), null, null)
         );
     }
 }

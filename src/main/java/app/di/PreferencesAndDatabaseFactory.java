@@ -1,6 +1,7 @@
 package app.di;
 
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
@@ -27,6 +28,6 @@ public final class PreferencesAndDatabaseFactory extends Lambda implements Funct
         ParametersHolder parameters = (ParametersHolder)param2;
         // Arguments follow constructor order; reordering the lookups without changing the
         // constructor would break the casts at runtime.
-        return new BackupRepository((ApplicationScope)scope.get(Reflection.getOrCreateKotlinClass(ApplicationScope.class), null, null), (CacheKeyMapper)scope.get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null), (Database)scope.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (SharedPreferences)scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (FeedRepository)scope.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null));
+        return new BackupRepository((CoroutineScope)scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null), (CacheKeyMapper)scope.get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null), (Database)scope.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (SharedPreferences)scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (FeedRepository)scope.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null));
     }
 }

@@ -25,6 +25,6 @@ public final class PreferencesFactory extends Lambda implements Function2 {
         ParametersHolder parametersHolder = (ParametersHolder) parametersArg;
         // The five lookups run left to right, in constructor order. The parameters holder is not
         // read, so each dependency comes only from the scope, with both extra arguments null.
-        return new PreferencesService((Dispatcher) scope.get(Reflection.getOrCreateKotlinClass(Dispatcher.class), null, null), (SyncController) scope.get(Reflection.getOrCreateKotlinClass(SyncController.class), null, null), (SharedService) scope.get(Reflection.getOrCreateKotlinClass(SharedService.class), null, null), (SignInValidator) scope.get(Reflection.getOrCreateKotlinClass(SignInValidator.class), null, null), (SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null));
+        return new PreferencesService((Dispatcher) scope.get(Reflection.getOrCreateKotlinClass(Dispatcher.class), null, null), (SyncController) scope.get(Reflection.getOrCreateKotlinClass(SyncController.class), null, null), (DialogHelper) scope.get(Reflection.getOrCreateKotlinClass(DialogHelper.class), null, null), (SignInValidator) scope.get(Reflection.getOrCreateKotlinClass(SignInValidator.class), null, null), (SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null));
     }
 }

@@ -2,6 +2,7 @@ package app.di;
 
 import android.content.SharedPreferences;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.serialization.json.Json;
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.ParametersHolder;
@@ -24,8 +25,8 @@ public final class PreferencesFourDependencyFactory extends Lambda implements Fu
         Scope scope = (Scope) scopeArg;
         ParametersHolder parametersHolder = (ParametersHolder) parametersArg;
         // The four lookups, each by class with both extra arguments null, follow the constructor's
-        // order. The SharedPreferences and FeatureFlags3 values come from this scope, not from the
+        // order. The SharedPreferences and RemoteConfig values come from this scope, not from the
         // parameters holder.
-        return new PreferencesFourService((SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (Delayable) scope.get(Reflection.getOrCreateKotlinClass(Delayable.class), null, null), (ServiceDefinitionP) scope.get(Reflection.getOrCreateKotlinClass(ServiceDefinitionP.class), null, null), (FeatureFlags3) scope.get(Reflection.getOrCreateKotlinClass(FeatureFlags3.class), null, null));
+        return new PreferencesFourService((SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (Delayable) scope.get(Reflection.getOrCreateKotlinClass(Delayable.class), null, null), (Json) scope.get(Reflection.getOrCreateKotlinClass(Json.class), null, null), (RemoteConfig) scope.get(Reflection.getOrCreateKotlinClass(RemoteConfig.class), null, null));
     }
 }

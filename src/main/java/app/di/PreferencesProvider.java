@@ -12,7 +12,7 @@ import android.content.SharedPreferences;
  * Resolves the shared SharedPreferences from the host's Koin container, read for the forced locale
  * and the redirect check.
  */
-public final class PreferencesProvider extends Lambda implements Function0<Object> {
+public final class PreferencesProvider extends Lambda<Object> implements Function0<Object> {
     public final ComponentCallbacks host;
 
     public PreferencesProvider(final ComponentCallbacks host, Qualifier continuation, Function0<Object> parameters) {

@@ -36,8 +36,8 @@ public final class PreferencesServiceFactoryB extends Lambda implements Function
                         Reflection.getOrCreateKotlinClass(CoroutineScope.class),
                         null, null
                 ),
-                (FeatureFlags3) dependencyScope.get(
-                        Reflection.getOrCreateKotlinClass(FeatureFlags3.class),
+                (RemoteConfig) dependencyScope.get(
+                        Reflection.getOrCreateKotlinClass(RemoteConfig.class),
                         null, null
                 ),
                 (SharedPreferences) dependencyScope.get(

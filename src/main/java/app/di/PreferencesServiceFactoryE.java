@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
@@ -26,16 +28,16 @@ public final class PreferencesServiceFactoryE extends Lambda implements Function
         // The params are cast but never read.
         ParametersHolder definitionParams = (ParametersHolder) params;
         // Six dependencies are resolved eagerly from the scope in constructor order.
-        // SyncController and BillingRepository are the same default bindings that SessionManager
-        // receives, so both objects share those instances if the scope returns singletons.
+        // SyncController is the same default binding that SessionManager
+        // receives, so both objects share that instance if the scope returns singletons.
         // FontLoader is resolved here too, so it must be bound in this scope.
         return new TagRepository(
                 (SyncController) dependencyScope.get(
                         Reflection.getOrCreateKotlinClass(SyncController.class),
                         null, null
                 ),
-                (BillingRepository) dependencyScope.get(
-                        Reflection.getOrCreateKotlinClass(BillingRepository.class),
+                (CoroutineScope) dependencyScope.get(
+                        Reflection.getOrCreateKotlinClass(CoroutineScope.class),
                         null, null
                 ),
                 (Context) dependencyScope.get(

@@ -28,6 +28,6 @@ public final class PreferencesStoreFactory extends Lambda implements Function2 {
         ParametersHolder params = (ParametersHolder) obj2;
         // Each dependency is looked up by class with no qualifier, so exactly one unqualified
         // binding per type must exist or resolution fails at creation time.
-        return new NotificationDotsController((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (Dispatcher2) scope.get(Reflection.getOrCreateKotlinClass(Dispatcher2.class), null, null), (ConflictResolver) scope.get(Reflection.getOrCreateKotlinClass(ConflictResolver.class), null, null), (CoroutineScope) scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null), (SaveSystemScreen) scope.get(Reflection.getOrCreateKotlinClass(SaveSystemScreen.class), null, null));
+        return new NotificationDotsController((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (Dispatcher2) scope.get(Reflection.getOrCreateKotlinClass(Dispatcher2.class), null, null), (ActivityHooks) scope.get(Reflection.getOrCreateKotlinClass(ActivityHooks.class), null, null), (CoroutineScope) scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null), (SaveSystemScreen) scope.get(Reflection.getOrCreateKotlinClass(SaveSystemScreen.class), null, null));
     }
 }

@@ -22,6 +22,6 @@ public final class QuadComponentFactory extends Lambda implements Function2 {
         Scope scope = (Scope) receiver;
         // Four dependencies are resolved in constructor order: Analytics, AppCoroutineScope,
         // IconPackStore, PostDao. A failed lookup aborts construction.
-        return new HistoryStore((AnalyticsLogger) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null), (CoroutineScope) scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null), (IconPackStore) scope.get(Reflection.getOrCreateKotlinClass(IconPackStore.class), null, null), (PostDao) scope.get(Reflection.getOrCreateKotlinClass(PostDao.class), null, null));
+        return new HistoryStore((AnalyticsLogger) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null), (CoroutineScope) scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null), (CalendarObserver) scope.get(Reflection.getOrCreateKotlinClass(CalendarObserver.class), null, null), (PostDao) scope.get(Reflection.getOrCreateKotlinClass(PostDao.class), null, null));
     }
 }

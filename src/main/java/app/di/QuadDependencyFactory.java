@@ -23,8 +23,8 @@ public final class QuadDependencyFactory extends Lambda implements Function2 {
    public Object invoke(Object scopeObj, Object paramsObj) {
       Scope scope = (Scope)scopeObj;
       ParametersHolder params = (ParametersHolder)paramsObj;
-      // LauncherService is resolved from the scope here, so its own definition is also run if it
+      // ParentModule is resolved from the scope here, so its own definition is also run if it
       // has not been created yet. A cycle back to RequestContext would fail resolution.
-      return new RequestContext((LauncherService)scope.get(Reflection.getOrCreateKotlinClass(LauncherService.class), null, null), (Features.FeatureFlags)scope.get(Reflection.getOrCreateKotlinClass(Features.FeatureFlags.class), null, null), (BadgeCounter)scope.get(Reflection.getOrCreateKotlinClass(BadgeCounter.class), null, null), (IconAssistantController)scope.get(Reflection.getOrCreateKotlinClass(IconAssistantController.class), null, null));
+      return new RequestContext((ParentModule)scope.get(Reflection.getOrCreateKotlinClass(ParentModule.class), null, null), (Features.FeatureFlags)scope.get(Reflection.getOrCreateKotlinClass(Features.FeatureFlags.class), null, null), (BadgeCounter)scope.get(Reflection.getOrCreateKotlinClass(BadgeCounter.class), null, null), (IconAssistantController)scope.get(Reflection.getOrCreateKotlinClass(IconAssistantController.class), null, null));
    }
 }

@@ -21,6 +21,6 @@ public final class ReferenceFactory extends Lambda implements Function2 {
         // Builds a child of the scope bound under LauncherComponent, cast to AppScope; the cast
         // fails if that binding is not an AppScope.
         return AppScopes.createChild(
-            (CoroutineScope) scope.get(Reflection.getOrCreateKotlinClass(LauncherComponent.class), null, null), null, 1);
+            (CoroutineScope) scope.get(Reflection.getOrCreateKotlinClass(LauncherComponent.class), null, null));
     }
 }

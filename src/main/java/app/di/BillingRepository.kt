@@ -44,4 +44,12 @@ open class BillingRepository {
                 .show()
         }
     }
+
+    /**
+     * Toggles the "ignored" flag of the stored purchase with this order id (the
+     * "ignorepurchase" debug command; entering the id again un-ignores it). The stand-in stores
+     * no purchases, so there is nothing to toggle.
+     */
+    open fun toggleIgnoredOrderId(orderId: String) {
+    }
 }

@@ -4,9 +4,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 public final class IgnorePurchaseDialog extends Lambda implements Function1 {
-    public final PurchaseRepository purchase;
+    public final DebugCommandHandler purchase;
 
-    public IgnorePurchaseDialog(PurchaseRepository purchase) {
+    public IgnorePurchaseDialog(DebugCommandHandler purchase) {
         super(1);
         this.purchase = purchase;
     }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope;
 import org.koin.core.parameter.ParametersHolder;
 
 /**
- * Scope factory that builds a {@link ProviderModule.Payload} from the dock events and the overlay config.
+ * Scope factory that builds a {@link ProviderModule.Payload} from the billing repository and the subscription prefs.
  */
 public final class ProviderPairFactory extends Lambda implements Function2 {
     public static final ProviderPairFactory INSTANCE = new ProviderPairFactory();
@@ -20,8 +20,8 @@ public final class ProviderPairFactory extends Lambda implements Function2 {
     public Object invoke(Object $this$$v$this, Object p1) {
         Scope $this$scoped = (Scope) $this$$v$this;
         ParametersHolder it = (ParametersHolder) p1;
-        // DockEvents comes first and OverlayConfig second. The holder is ignored, so every call in
+        // BillingRepository comes first and SubscriptionPrefs second. The holder is ignored, so every call in
         // one scope builds the Payload from the same bindings.
-        return new ProviderModule.Payload((DockEvents) $this$scoped.get(Reflection.getOrCreateKotlinClass(DockEvents.class), null, null), (OverlayConfig) $this$scoped.get(Reflection.getOrCreateKotlinClass(OverlayConfig.class), null, null));
+        return new ProviderModule.Payload((BillingRepository) $this$scoped.get(Reflection.getOrCreateKotlinClass(BillingRepository.class), null, null), (SubscriptionPrefs) $this$scoped.get(Reflection.getOrCreateKotlinClass(SubscriptionPrefs.class), null, null));
     }
 }

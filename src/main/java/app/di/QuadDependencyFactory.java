@@ -25,6 +25,6 @@ public final class QuadDependencyFactory extends Lambda implements Function2 {
       ParametersHolder params = (ParametersHolder)paramsObj;
       // ParentModule is resolved from the scope here, so its own definition is also run if it
       // has not been created yet. A cycle back to RequestContext would fail resolution.
-      return new RequestContext((ParentModule)scope.get(Reflection.getOrCreateKotlinClass(ParentModule.class), null, null), (Features.FeatureFlags)scope.get(Reflection.getOrCreateKotlinClass(Features.FeatureFlags.class), null, null), (BadgeCounter)scope.get(Reflection.getOrCreateKotlinClass(BadgeCounter.class), null, null), (IconAssistantController)scope.get(Reflection.getOrCreateKotlinClass(IconAssistantController.class), null, null));
+      return new RequestContext((ParentModule)scope.get(Reflection.getOrCreateKotlinClass(ParentModule.class), null, null), (ComponentScope.FeatureFlags)scope.get(Reflection.getOrCreateKotlinClass(ComponentScope.FeatureFlags.class), null, null), (NotificationDotsController)scope.get(Reflection.getOrCreateKotlinClass(NotificationDotsController.class), null, null), (IconAssistantController)scope.get(Reflection.getOrCreateKotlinClass(IconAssistantController.class), null, null));
    }
 }

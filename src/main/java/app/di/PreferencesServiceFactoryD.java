@@ -48,8 +48,8 @@ public final class PreferencesServiceFactoryD extends Lambda implements Function
                         Reflection.getOrCreateKotlinClass(ActivityHooks.class),
                         null, null
                 ),
-                (ProductInfo) dependencyScope.get(
-                        Reflection.getOrCreateKotlinClass(ProductInfo.class),
+                (DialogHelper) dependencyScope.get(
+                        Reflection.getOrCreateKotlinClass(DialogHelper.class),
                         null, null
                 ),
                 (IconFetcher) dependencyScope.get(

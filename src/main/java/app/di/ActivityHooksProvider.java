@@ -11,7 +11,7 @@ import android.content.ComponentCallbacks;
  * Resolves ActivityHooks from the host's Koin container; they are told of creation and activity
  * results.
  */
-public final class ActivityHooksProvider extends Lambda implements Function0<Object> {
+public final class ActivityHooksProvider extends Lambda<Object> implements Function0<Object> {
     public final ComponentCallbacks host;
 
     public ActivityHooksProvider(final ComponentCallbacks host, Qualifier continuation, Function0<Object> parameters) {

@@ -11,7 +11,7 @@ import android.content.ComponentCallbacks;
  * Resolves the WallpaperController from the host's Koin container; used lazily as the activity
  * registry of the host.
  */
-public final class ActivityRegistryProvider extends Lambda implements Function0<Object> {
+public final class ActivityRegistryProvider extends Lambda<Object> implements Function0<Object> {
     public final ComponentCallbacks host;
 
     public ActivityRegistryProvider(final ComponentCallbacks host, Qualifier continuation, Function0<Object> parameters) {

@@ -159,7 +159,7 @@ public final class ActivityScope extends TypedItemAdapter<ActivityScope.Tile> {
 
 		List<HourlyItem> hourly;
 		{
-			WeatherForecast2 weather = calendarData.forecast;
+			WeatherForecast2 weather = calendarData.getForecast();
 			if (weather != null) {
 				ArrayList array = new ArrayList(weather.hourlyPoints.size() + 4);
 				hourly = array;
@@ -377,7 +377,7 @@ public final class ActivityScope extends TypedItemAdapter<ActivityScope.Tile> {
 		adapterState.items.replaceAll(hourly);
 
 		ArrayList tiles = new ArrayList();
-		for (CalendarEvent event : this.calendarData.attendees) {
+		for (CalendarEvent event : this.calendarData.getAttendees()) {
 			// A day count of zero means a single-day event. It is shown once, and only if it has
 			// not ended yet.
 			if (event.dayCount == 0) {
@@ -475,7 +475,7 @@ public final class ActivityScope extends TypedItemAdapter<ActivityScope.Tile> {
 		// day, even when forecast days, today and event days overlap.
 		HashSet tileSet = new HashSet();
 		{
-			WeatherForecast2 weather = calendarData.forecast;
+			WeatherForecast2 weather = calendarData.getForecast();
 			if (weather != null) {
 				Iterable<DailyWeatherDataPoint> dailyItems = weather.dailyPoints;
 				if (dailyItems != null) {

@@ -28,9 +28,9 @@ public final class AppInfoFetcher extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        TagScope tagScope = this.deps.scope;
+        JwtDecoder tagScope = this.deps.getApi().getSettings();
 
-        String token = tagScope.getToken();
+        String token = tagScope == null ? null : tagScope.getToken();
 
         // Without a token no request is built or sent, and the caller receives null.
         if (token == null) {
@@ -42,8 +42,8 @@ public final class AppInfoFetcher extends SuspendLambda implements Function2<Obj
         builder.header("Authorization", "Bearer " + token);
         String deviceId = null;
         TagRepository tagRepository = this.deps;
-        Context context = tagRepository.context;
-        SharedPreferences sharedPreferences = tagRepository.prefs;
+        Context context = tagRepository.getContext();
+        SharedPreferences sharedPreferences = tagRepository.getPrefs();
         String key = "dralalio.launcher.key.srk3hJ8LmM";
         // A random UUID is created once and persisted, then combined with the Android ID.
         String anId = sharedPreferences.getString(key, deviceId);
@@ -61,7 +61,7 @@ public final class AppInfoFetcher extends SuspendLambda implements Function2<Obj
         // "null".
         builder.header("X-Device-ID", anId + androidId);
         Request request = builder.build();
-        Delayable jsonEntryDao = this.deps.entryDao;
+        Delayable jsonEntryDao = this.deps.getEntryDao();
         KSerializer serializer = AppInfoResponse.Companion.serializer();
         return jsonEntryDao.executeAndDecode(request, serializer);
     }

@@ -30,7 +30,7 @@ public final class AppSettingsDefinition extends Lambda implements Function2 {
         ParametersHolder it = (ParametersHolder) parameters;
         // Arguments are resolved in constructor order; each get is keyed by class with no
         // qualifier, so one binding per type must exist in the scope.
-        return new AppSettings(
+        return new AppSettings2(
                 (SharedPreferences) $this$singleOf.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
                 (CoroutineScope) $this$singleOf.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null),
                 (FeedRepository) $this$singleOf.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null),

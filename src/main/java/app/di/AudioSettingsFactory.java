@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope;
 import org.koin.core.parameter.ParametersHolder;
 
 /**
- * Single binding, so one AudioSettings is shared and wraps one resolved LauncherItem.ItemInfo.
+ * Single binding, so one AudioSettings is shared and wraps one resolved LauncherItem.Dependencies.
  */
 public final class AudioSettingsFactory extends Lambda<AudioSettings> implements Function2<Scope, ParametersHolder, AudioSettings> {
     public static final AudioSettingsFactory INSTANCE = new AudioSettingsFactory();
@@ -18,7 +18,7 @@ public final class AudioSettingsFactory extends Lambda<AudioSettings> implements
 
     @Override
     public final AudioSettings invoke(Scope $this$single, ParametersHolder it) {
-        // Resolution fails here if LauncherItem.ItemInfo has no binding.
-        return new AudioSettings((LauncherItem.ItemInfo) $this$single.get(Reflection.getOrCreateKotlinClass(LauncherItem.ItemInfo.class), null, null));
+        // Resolution fails here if LauncherItem.Dependencies has no binding.
+        return new AudioSettings((LauncherItem.Dependencies) $this$single.get(Reflection.getOrCreateKotlinClass(LauncherItem.Dependencies.class), null, null));
     }
 }

@@ -198,14 +198,14 @@ public abstract class BaseLauncherActivity extends AppCompatActivity implements 
         if (this.consumesBack()) {
             return;
         }
-        backPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The application must be initialised before preferences are read from the container
         // below.
-        LauncherApplication.Companion.init(this);
+        LauncherApplication.Companion.initialize(this);
         String storedLocaleTag = this.getPrefs().getString("dralalio.launcher.key.FORCED_LOCALE", null);
         if (storedLocaleTag != null) {
             // A stored language tag overrides the system locale before any view is inflated.
@@ -225,7 +225,7 @@ public abstract class BaseLauncherActivity extends AppCompatActivity implements 
         super.onCreate(savedInstanceState);
         // Any screen other than the home activity closes itself when the module asks for
         // redirection, before the navigator attaches.
-        if (!(this instanceof HomeActivity) && LauncherModule.Companion.shouldRedirect(this.getPrefs())) {
+        if (!(this instanceof HomeActivity) && LauncherModule.Companion.checkBootState(this.getPrefs())) {
             this.finish();
             return;
         }
@@ -299,7 +299,7 @@ public abstract class BaseLauncherActivity extends AppCompatActivity implements 
         // Reshows the navigator's current screen after a restart, unless it is the overlay screen.
         if (view != null && view != getOverlayHelper()) {
             DialogHelper navigator = getNavigator();
-            navigator.showDialog(wph, false, null);
+            navigator.register(wph, null);
         }
     }
 

@@ -26,7 +26,7 @@ public final class ConfigProvider extends Lambda implements Function2 {
         ParametersHolder _$this$definition = (ParametersHolder) _param;
         // The only dependency is the payload, resolved by type with no qualifier.
         return new ConfigService(
-                (PayloadHolder.Payload) it.get(Reflection.getOrCreateKotlinClass(PayloadHolder.Payload.class), null, null)
+                (Screen.Payload) it.get(Reflection.getOrCreateKotlinClass(Screen.Payload.class), null, null)
         );
     }
 }

@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
@@ -23,6 +25,6 @@ public final class ContextLinkFactory extends Lambda implements Function2 {
         Scope $this$single = (Scope) receiver;
         // All three lookups are unqualified, so a second binding of the same type under a
         // qualifier is never chosen here.
-        return new ContextLink((Context) $this$single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (FileIndex) $this$single.get(Reflection.getOrCreateKotlinClass(FileIndex.class), null, null), (TaskScope) $this$single.get(Reflection.getOrCreateKotlinClass(TaskScope.class), null, null));
+        return new ContextLink((Context) $this$single.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (FileIndex) $this$single.get(Reflection.getOrCreateKotlinClass(FileIndex.class), null, null), (CoroutineScope) $this$single.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null));
     }
 }

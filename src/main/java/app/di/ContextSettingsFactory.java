@@ -25,6 +25,6 @@ public final class ContextSettingsFactory extends Lambda implements Function2 {
         ParametersHolder parametersHolder = (ParametersHolder) parametersArg;
         // The nested SettingsProvider.Source class is the lookup key. Arguments follow the
         // constructor order: Context, Source, then Analytics.
-        return new ContextSettingsService((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (SettingsProvider.Source) scope.get(Reflection.getOrCreateKotlinClass(SettingsProvider.Source.class), null, null), (Analytics) scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null));
+        return new ContextSettingsService((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (HistoryStore) scope.get(Reflection.getOrCreateKotlinClass(HistoryStore.class), null, null), (Analytics) scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null));
     }
 }

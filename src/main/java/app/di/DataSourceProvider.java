@@ -35,13 +35,13 @@ public final class DataSourceProvider extends Lambda implements Function2 {
         return new DataSourceService(
                 (CoroutineScope) it.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null),
                 (SharedPreferences) it.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
-                (FeatureConfig) it.get(Reflection.getOrCreateKotlinClass(FeatureConfig.class), null, null),
+                (RemoteConfig) it.get(Reflection.getOrCreateKotlinClass(RemoteConfig.class), null, null),
                 (Analytics) it.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null),
                 (FeedRepository) it.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null),
-                (EventLogger) it.get(Reflection.getOrCreateKotlinClass(EventLogger.class), null, null),
+                (AnalyticsLogger) it.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null),
                 (WallpaperController) it.get(Reflection.getOrCreateKotlinClass(WallpaperController.class), null, null),
                 (Dispatcher) it.get(Reflection.getOrCreateKotlinClass(Dispatcher.class), null, null),
-                (FeatureFlagsHolder.FeatureFlags) it.get(Reflection.getOrCreateKotlinClass(FeatureFlagsHolder.FeatureFlags.class), null, null),
+                (ComponentScope.FeatureFlags) it.get(Reflection.getOrCreateKotlinClass(ComponentScope.FeatureFlags.class), null, null),
                 (DockLayout) it.get(Reflection.getOrCreateKotlinClass(DockLayout.class), null, null),
                 (ServiceComponents) it.get(Reflection.getOrCreateKotlinClass(ServiceComponents.class), null, null),
                 (Reporter) it.get(Reflection.getOrCreateKotlinClass(Reporter.class), null, null)

@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
@@ -31,8 +33,8 @@ public final class DatabaseComponentFactory extends Lambda implements Function2 
     Database db = (Database)object;
     object = scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null);
     AnalyticsLogger logger = (AnalyticsLogger)object;
-    object = scope.get(Reflection.getOrCreateKotlinClass(WorkScope.class), null, null);
-    WorkScope workScope = (WorkScope)object;
+    object = scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null);
+    CoroutineScope workScope = (CoroutineScope)object;
     object = scope.get(Reflection.getOrCreateKotlinClass(RenameOptions.class), null, null);
     // A wrong binding for RenameOptions fails here with ClassCastException, not at registration.
     return new DatabaseComponent(analytics, db, logger, workScope, (RenameOptions)object);

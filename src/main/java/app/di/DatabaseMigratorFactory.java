@@ -23,6 +23,6 @@ public final class DatabaseMigratorFactory extends Lambda implements Function2 {
         Scope scope = (Scope) obj;
         ParametersHolder params = (ParametersHolder) obj2;
         // Database must be bound in the scope; the history's lifetime follows that instance.
-        return ((Database) scope.get(Reflection.getOrCreateKotlinClass(Database.class), null, null)).getSaveHistory();
+        return ((Database) scope.get(Reflection.getOrCreateKotlinClass(Database.class), null, null)).getFontLoader();
     }
 }

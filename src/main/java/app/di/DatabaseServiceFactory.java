@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
@@ -23,6 +25,6 @@ public final class DatabaseServiceFactory extends Lambda implements Function2 {
         Scope $this$single = (Scope) receiver;
         // The parameters argument is ignored. Every dependency must be resolvable from the scope,
         // and a failing lookup aborts construction before the constructor runs.
-        return new RenameOptions((TaskScope) $this$single.get(Reflection.getOrCreateKotlinClass(TaskScope.class), null, null), (CacheKeyMapper) $this$single.get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null), (Database) $this$single.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (Analytics) $this$single.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (BackupTasks) $this$single.get(Reflection.getOrCreateKotlinClass(BackupTasks.class), null, null), (Scheduler) $this$single.get(Reflection.getOrCreateKotlinClass(Scheduler.class), null, null));
+        return new RenameOptions((CoroutineScope) $this$single.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null), (CacheKeyMapper) $this$single.get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null), (Database) $this$single.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (Analytics) $this$single.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (BackupTasks) $this$single.get(Reflection.getOrCreateKotlinClass(BackupTasks.class), null, null), (Scheduler) $this$single.get(Reflection.getOrCreateKotlinClass(Scheduler.class), null, null));
     }
 }

@@ -21,6 +21,6 @@ public final class DatabaseSummaryFactory extends Lambda implements Function2 {
         ParametersHolder params = (ParametersHolder) arg1;
         // Returns the save summary held by the Database rather than constructing one, so it shares
         // the Database's lifetime.
-        return ((Database) scope.get(Reflection.getOrCreateKotlinClass(Database.class), null, null)).getSaveSummary();
+        return ((Database) scope.get(Reflection.getOrCreateKotlinClass(Database.class), null, null)).getPageDao();
     }
 }

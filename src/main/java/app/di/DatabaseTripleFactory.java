@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
@@ -22,6 +24,6 @@ public final class DatabaseTripleFactory extends Lambda<ScopedCacheStore> implem
     public final ScopedCacheStore invoke(Scope scope2, ParametersHolder parametersHolder) {
         // Arguments resolve in constructor order with no qualifier; a missing binding fails at
         // first request.
-        return new ScopedCacheStore((CacheScope) scope2.get(Reflection.getOrCreateKotlinClass(CacheScope.class), null, null), (CacheKeyMapper) scope2.get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null), (Database) scope2.get(Reflection.getOrCreateKotlinClass(Database.class), null, null));
+        return new ScopedCacheStore((CoroutineScope) scope2.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null), (CacheKeyMapper) scope2.get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null), (Database) scope2.get(Reflection.getOrCreateKotlinClass(Database.class), null, null));
     }
 }

@@ -28,8 +28,8 @@ public final class DownloadManagerFactory extends Lambda implements Function2 {
         return new ProfileWatcherModule(
                 (SevenDependencyService) scope.get(Reflection.getOrCreateKotlinClass(SevenDependencyService.class), null, null),
                 (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
-                (ConflictResolver) scope.get(Reflection.getOrCreateKotlinClass(ConflictResolver.class), null, null),
+                (ActivityHooks) scope.get(Reflection.getOrCreateKotlinClass(ActivityHooks.class), null, null),
                 (DockLayout) scope.get(Reflection.getOrCreateKotlinClass(DockLayout.class), null, null),
-                (RecentsStore) scope.get(Reflection.getOrCreateKotlinClass(RecentsStore.class), null, null));
+                (WallpaperController) scope.get(Reflection.getOrCreateKotlinClass(WallpaperController.class), null, null));
     }
 }

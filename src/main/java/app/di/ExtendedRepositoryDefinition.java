@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 import org.koin.core.parameter.ParametersHolder;
 
-/** Resolves its dependencies from the scope and creates {@link IconLoader}. */
+/** Resolves its dependencies from the scope and creates {@link Config}. */
 public final class ExtendedRepositoryDefinition extends Lambda implements Function2 {
     /**
      * One shared instance serves every resolution of this definition.
@@ -23,9 +23,9 @@ public final class ExtendedRepositoryDefinition extends Lambda implements Functi
         Scope $this$factoryOf = (Scope) receiver;
         ParametersHolder it = (ParametersHolder) parameters;
         // Six dependencies are resolved in constructor argument order; reordering these lines must
-        // match the IconLoader constructor signature.
-        return new IconLoader(
-                (Features.FeatureFlags) $this$factoryOf.get(Reflection.getOrCreateKotlinClass(Features.FeatureFlags.class), null, null),
+        // match the Config constructor signature.
+        return new Config(
+                (ComponentScope.FeatureFlags) $this$factoryOf.get(Reflection.getOrCreateKotlinClass(ComponentScope.FeatureFlags.class), null, null),
                 (ListenerHub) $this$factoryOf.get(Reflection.getOrCreateKotlinClass(ListenerHub.class), null, null),
                 (CalendarObserver) $this$factoryOf.get(Reflection.getOrCreateKotlinClass(CalendarObserver.class), null, null),
                 (LauncherComponent) $this$factoryOf.get(Reflection.getOrCreateKotlinClass(LauncherComponent.class), null, null),

@@ -23,6 +23,6 @@ public final class FiveDependencyFactory extends Lambda implements Function2 {
         ParametersHolder parameters = (ParametersHolder)param2;
         // Argument order must match the StartupServices constructor; parameters is read but never
         // used.
-        return new StartupServices((Migrations)scope.get(Reflection.getOrCreateKotlinClass(Migrations.class), null, null), (FeatureFlags3)scope.get(Reflection.getOrCreateKotlinClass(FeatureFlags3.class), null, null), (FeaturePreviewManager)scope.get(Reflection.getOrCreateKotlinClass(FeaturePreviewManager.class), null, null), (AppDrawerList.Dependencies)scope.get(Reflection.getOrCreateKotlinClass(AppDrawerList.Dependencies.class), null, null), (WidgetManagerService)scope.get(Reflection.getOrCreateKotlinClass(WidgetManagerService.class), null, null));
+        return new StartupServices((Migrations)scope.get(Reflection.getOrCreateKotlinClass(Migrations.class), null, null), (RemoteConfig)scope.get(Reflection.getOrCreateKotlinClass(RemoteConfig.class), null, null), (FeaturePreviewManager)scope.get(Reflection.getOrCreateKotlinClass(FeaturePreviewManager.class), null, null), (AppDrawerList.Dependencies)scope.get(Reflection.getOrCreateKotlinClass(AppDrawerList.Dependencies.class), null, null), (WidgetManagerService)scope.get(Reflection.getOrCreateKotlinClass(WidgetManagerService.class), null, null));
     }
 }

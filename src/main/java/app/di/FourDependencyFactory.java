@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
@@ -21,6 +23,6 @@ public final class FourDependencyFactory extends Lambda implements Function2 {
         Scope scope = (Scope)param1;
         ParametersHolder parameters = (ParametersHolder)param2;
         // Clock and CacheKeyMapper come from the same bindings used by the other factories here.
-        return new FolderSyncJob((ApplicationScope)scope.get(Reflection.getOrCreateKotlinClass(ApplicationScope.class), null, null), (CacheKeyMapper)scope.get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null), (FeedRepository)scope.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null), (FolderCreator)scope.get(Reflection.getOrCreateKotlinClass(FolderCreator.class), null, null));
+        return new FolderSyncJob((CoroutineScope)scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null), (CacheKeyMapper)scope.get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null), (FeedRepository)scope.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null), (FolderCreator)scope.get(Reflection.getOrCreateKotlinClass(FolderCreator.class), null, null));
     }
 }

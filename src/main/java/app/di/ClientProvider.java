@@ -27,7 +27,7 @@ public final class ClientProvider extends Lambda implements Function2 {
         // Only the purchase sheet payload is needed, looked up by type without qualifier or
         // parameters.
         return new ClientService(
-                (Screen.Payload) it.get(Reflection.getOrCreateKotlinClass(Screen.Payload.class), null, null)
+                (ProviderModule.Payload) it.get(Reflection.getOrCreateKotlinClass(ProviderModule.Payload.class), null, null)
         );
     }
 }

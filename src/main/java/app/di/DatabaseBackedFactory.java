@@ -11,7 +11,7 @@ import android.content.Context;
 import dralalio.launcher.savesystem.Database;
 
 /**
- * Builds a DatabaseBackedService from eleven scope lookups; any type without a binding makes
+ * Builds a ServiceTypeA from eleven scope lookups; any type without a binding makes
  * creation fail, so adding a constructor argument needs a matching registration.
  */
 public final class DatabaseBackedFactory extends Lambda implements Function2 {
@@ -26,9 +26,9 @@ public final class DatabaseBackedFactory extends Lambda implements Function2 {
         Scope scope = (Scope)param1;
         ParametersHolder parameters = (ParametersHolder)param2;
         // Arguments are passed in constructor order, and that order must match the
-        // DatabaseBackedService constructor exactly because several neighbouring types could be
+        // ServiceTypeA constructor exactly because several neighbouring types could be
         // swapped by mistake. Each lookup is unqualified, with null for both qualifier and
         // parameters.
-        return new DatabaseBackedService((RemoteConfig)scope.get(Reflection.getOrCreateKotlinClass(RemoteConfig.class), null, null), (UserResolver)scope.get(Reflection.getOrCreateKotlinClass(UserResolver.class), null, null), (Database)scope.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (AnalyticsLogger)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null), (Context)scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (UsageAnalyticsManager)scope.get(Reflection.getOrCreateKotlinClass(UsageAnalyticsManager.class), null, null), (ActivityHooks)scope.get(Reflection.getOrCreateKotlinClass(ActivityHooks.class), null, null), (CoinFlipSettings)scope.get(Reflection.getOrCreateKotlinClass(CoinFlipSettings.class), null, null), (CalendarObserver)scope.get(Reflection.getOrCreateKotlinClass(CalendarObserver.class), null, null), (FeedRepository)scope.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null), (CacheKeyMapper)scope.get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null));
+        return new ServiceTypeA((RemoteConfig)scope.get(Reflection.getOrCreateKotlinClass(RemoteConfig.class), null, null), (UserResolver)scope.get(Reflection.getOrCreateKotlinClass(UserResolver.class), null, null), (Database)scope.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (AnalyticsLogger)scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null), (Context)scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (UsageAnalyticsManager)scope.get(Reflection.getOrCreateKotlinClass(UsageAnalyticsManager.class), null, null), (ActivityHooks)scope.get(Reflection.getOrCreateKotlinClass(ActivityHooks.class), null, null), (CoinFlipSettings)scope.get(Reflection.getOrCreateKotlinClass(CoinFlipSettings.class), null, null), (CalendarObserver)scope.get(Reflection.getOrCreateKotlinClass(CalendarObserver.class), null, null), (FeedRepository)scope.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null), (CacheKeyMapper)scope.get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null));
     }
 }

@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
 /**
- * Koin definition that needs nothing from the scope and returns a new ExtraSettings on every
+ * Koin definition that needs nothing from the scope and returns a new HttpApi on every
  * invocation.
  */
 public final class EmptyInstanceFactory extends Lambda implements Function2 {
@@ -21,6 +21,6 @@ public final class EmptyInstanceFactory extends Lambda implements Function2 {
         Scope scope = (Scope) receiver;
         // The parameters holder is cast but never read, so caller-supplied parameters are ignored.
         ParametersHolder it = (ParametersHolder) parameters;
-        return new ExtraSettings();
+        return new HttpApi();
     }
 }

@@ -1,8 +1,8 @@
 package app.di;
 
 /**
- * The Koin-bound HTTP API (ServiceModule: EmptyInstanceFactory builds an ExtraSettings for it;
- * SingleServiceDefinition hands it on). No caller calls a member, so it is empty.
+ * The Koin-bound HTTP API (ServiceModule: EmptyInstanceFactory builds it with no arguments;
+ * SingleServiceDefinition hands it to an EntityListener). No caller calls a member.
  */
-public interface HttpApi {
+public final class HttpApi {
 }

@@ -1,6 +1,7 @@
 package app.di;
 
 import dralalio.launcher.savesystem.Database;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Plain holder of constructor-supplied dependencies; field names do not match the types they hold.
@@ -9,10 +10,10 @@ public final class AppComponents2 {
     public final CoroutineScope config;
     public final UserResolver cache;
     public final Database database;
-    public final EventStore logger;
+    public final BackupTasks logger;
     public final CacheKeyMapper settings;
 
-    public AppComponents2(CoroutineScope coroutineScope, CacheKeyMapper cacheKeyMapper, Database database, UserResolver userResolver, EventStore eventStore) {
+    public AppComponents2(CoroutineScope coroutineScope, CacheKeyMapper cacheKeyMapper, Database database, UserResolver userResolver, BackupTasks eventStore) {
         this.config = coroutineScope;
         this.settings = cacheKeyMapper;
         this.database = database;

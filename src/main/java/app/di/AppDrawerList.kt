@@ -173,4 +173,10 @@ abstract class AppDrawerList(
 
     @JvmField
     val uncheckedAction: WidgetOption? = null
+
+    /**
+     * A tap the list handles itself (EditShortcutItem overrides it); true when handled. Nothing
+     * calls it yet and what the tap is on is not in the tree, so the base list handles none.
+     */
+    open fun handleTap(): Boolean = false
 }

@@ -1,6 +1,9 @@
 package app.di;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -45,6 +48,8 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
    public final LiveData<HomeMode> screenData;
    public final Runnable flushRunnable;
    public final Collection<Listener> transitionListeners;
+   /** The item loader LauncherComponent builds from transitionHelper.source (M1's ItemLoader). */
+   public ItemLoader loader;
 
    public DockLayout(
            LauncherComponent launcherContext,
@@ -143,15 +148,15 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
    }
    public final void updateTransition(boolean isCurrent) {
       ReplyController controller = this.controller;
-      State state = controller.holder.getState();
+      FeedList state = controller.holder.getPreferenceStore();
       // With no items in the holder state, a reply is launched on the controller scope. Otherwise
       // a request is submitted and a signal is sent on the channel.
       if ((!state.items.isEmpty() ? 1 : 0) == 0) {
-         TaskLauncher.DefaultImpls.launch(controller.scope, false, null, new ReplyCallback(controller), 3, null);
+         BuildersKt.launch(controller.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplyCallback(controller));
       } else {
          controller.submit(new ReplyRequest(isCurrent,
                  controller.queue.source, controller.queue.target));
-         controller.channel.send(8L, true);
+         controller.channel.setFlag(8L, true);
       }
    }
 
@@ -416,5 +421,10 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
     */
    public final void onWidgetChanged() {
       activityHooks.getEventFlow().tryEmit(ScrollType.SCROLL_TO_TOP);
+   }
+
+   /** Goes back to the home screen (EditShortcutItem.handleTap's list-holder call; = showHome, inferred). */
+   public final boolean showHandle() {
+      return showHome();
    }
 }

@@ -275,4 +275,19 @@ public final class EditShortcutItem extends WidgetSelectItem {
     public final CacheKeyMapper getKeyMapper() {
         return this.dependencyService.getStore();
     }
+
+    /** The list this screen shows in (getLayout(); J8's join for the list holder). */
+    public final DockLayout getListHolder() {
+        return getLayout();
+    }
+
+    /** What handleTap toggles the shortcut on: this list's own rows (inferred). */
+    public final EditShortcutItem getOptions() {
+        return this;
+    }
+
+    /** Switches item's row on or off, as a tap on its check box does (inferred). */
+    public final void toggle(LauncherItem item, boolean enabled) {
+        onStateChanged(item, enabled, defaultOptions);
+    }
 }

@@ -1,0 +1,200 @@
+package app.di
+
+import dralalio.launcher.savesystem.Database
+import dralalio.launcher.widget.WidgetManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+
+/*
+ * The screens and rows DockLayout (the home list's navigator) switches to or looks for, and the
+ * holders of what it builds them from. Where the first commit's class is not in the tree the
+ * meaning is inferred from DockLayout's calls (decisions2.md, O3).
+ */
+
+/** The list options DockLayout is built with (LauncherComponent hands [source] to its ItemLoader). */
+class TransitionHelper(@JvmField val source: Any?)
+
+/**
+ * What the search screen ([ShortcutStore]) is built with besides its host, in the order of the
+ * first-commit search screen (src/unbuilt SearchSuggestProvider); types as joined elsewhere,
+ * Any? where the first-commit type is not in the tree.
+ */
+class TransitionInfo(
+    @JvmField val first: Screen.Payload,
+    @JvmField val second: Any?,
+    @JvmField val third: Any?,
+    @JvmField val fourth: LabelFormatter,
+    @JvmField val fifth: SevenDependencyService,
+    @JvmField val sixth: FileIndex,
+    @JvmField val seventh: CacheKeyMapper,
+    @JvmField val eighth: Analytics,
+    @JvmField val ninth: ActivityHooks,
+    @JvmField val tenth: Database,
+    @JvmField val eleventh: Any?,
+    @JvmField val twelfth: Any?,
+    @JvmField val thirteenth: DefaultLauncherChecker,
+    @JvmField val fourteenth: IconShapeManager,
+    @JvmField val fifteenth: Any?,
+    @JvmField val sixteenth: ConfigSource,
+)
+
+/**
+ * The search screen (HomeMode.SEARCH; DockLayout.openSearch): the installed apps whose label
+ * contains the [query], one app row each, sorted by label; back goes to the home screen [host].
+ */
+class ShortcutStore(
+    host: HomeScreen?,
+    payload: Screen.Payload,
+    @JvmField val themeProvider: Any?,
+    @JvmField val settings: Any?,
+    @JvmField val labelFormatter: LabelFormatter,
+    @JvmField val dispatcher: SevenDependencyService,
+    @JvmField val historyStore: FileIndex,
+    @JvmField val apps: CacheKeyMapper,
+    @JvmField val analytics: Analytics,
+    @JvmField val launcher: ActivityHooks,
+    @JvmField val database: Database,
+    @JvmField val toolbar: Any?,
+    @JvmField val appIndex: Any?,
+    @JvmField val historyRepo: DefaultLauncherChecker,
+    @JvmField val preferences: IconShapeManager,
+    @JvmField val appsProvider: Any?,
+    @JvmField val contactsProvider: ConfigSource,
+) : Screen(payload, HomeMode.SEARCH, host) {
+
+    /** The text searched for; empty lists every app. */
+    var query: String = ""
+        set(value) {
+            field = value
+            if (isAttached()) search()
+        }
+
+    override fun isSearchScreen() = true
+
+    override fun attach() {
+        super.attach()
+        search()
+    }
+
+    private fun search() {
+        val wanted = labelFormatter.format(query)
+        val rows = apps.getAppShortcuts()
+            .filter { labelFormatter.format(it.description).contains(wanted) }
+            .sortedBy { labelFormatter.format(it.description) }
+            .map { AppListItem(0, it) as ListItem2 }
+        updateSections(rows.toMutableList())
+    }
+}
+
+/** What the icon search screen ([CustomIconSearchSection]) is built with besides the pack and item. */
+class TransitionHolder(
+    @JvmField val first: Screen.Payload,
+    @JvmField val second: Any?,
+    @JvmField val third: Any?,
+    @JvmField val fourth: Any?,
+    @JvmField val fifth: Any?,
+    @JvmField val sixth: Any?,
+    @JvmField val seventh: Any?,
+    @JvmField val eighth: Any?,
+)
+
+/**
+ * The screen searching one icon pack ([iconPack]) for an icon for [item] (HomeMode.CUSTOM_ICON_OVERVIEW;
+ * DockLayout.dispatchEvent, the icon-source dialog's "search pack"). Its rows are not in the tree.
+ */
+class CustomIconSearchSection(
+    @JvmField val iconPack: IconPackResources,
+    @JvmField val item: LauncherItem,
+    payload: Screen.Payload,
+    @JvmField val second: Any?,
+    @JvmField val third: Any?,
+    @JvmField val fourth: Any?,
+    @JvmField val fifth: Any?,
+    @JvmField val sixth: Any?,
+    @JvmField val seventh: Any?,
+    @JvmField val eighth: Any?,
+) : Screen(payload, HomeMode.CUSTOM_ICON_OVERVIEW, null)
+
+/**
+ * The hide-apps pick list (DockLayout.navigateToNext, the HIDE_APPS_ONBOARDING prompt's button):
+ * the apps, the hidden ones (FeedRepository.preferenceStore, the filter of hidden apps) picked;
+ * applying the pick hides them. [item] is an app to start from (none from DockLayout).
+ */
+class StartScreen(
+    @JvmField val item: LauncherItem?,
+    dependencies: AppDrawerList.Dependencies,
+    @JvmField val component: LauncherComponent,
+    @JvmField val widgetManager: WidgetManager,
+    @JvmField val itemPolicy: ItemPolicy,
+    @JvmField val widgetService: WidgetManagerService,
+) : AppDrawerList(dependencies.payload.feedRepository.preferenceStore, dependencies = dependencies)
+
+/** A plain separating row of the home list (view type 1, the padding tile); never launched. */
+class DividerItem : ListItem2(1, IdGenerator.nextId()) {
+    override fun onUpdate(item: TileViewHolder) {
+    }
+}
+
+/**
+ * A home-list row showing a relative time (view type 14, text only); DockLayout.onComplete (the
+ * clock tick) rebinds it once its formatter's text is due to change.
+ */
+class ClockItem(@JvmField val holder: Holder) : ListItem2(14, IdGenerator.nextId()) {
+    /** Where the row's time comes from. */
+    class Holder(val data: Data)
+
+    class Data(@JvmField val formatter: RelativeTimeFormatter?)
+
+    override fun onUpdate(item: TileViewHolder) {
+        val formatter = holder.data.formatter ?: return
+        (item as? TextTileHolder)?.textView?.text = formatter.getRelativeText()
+    }
+}
+
+/** The two values of a [ReplyRequest] (SyncServicesFactory's SyncQueue; meaning unknown). */
+class SyncQueue(@JvmField val source: Any?, @JvmField val target: Any?)
+
+/** A request to show the hidden apps (DockLayout.updateTransition); [isCurrent] as passed. */
+class ReplyRequest(@JvmField val isCurrent: Boolean, @JvmField val source: Any?, @JvmField val target: Any?)
+
+/**
+ * The hide-apps suggestion controller (SyncServicesFactory; decisions2.md J17): with no app hidden
+ * yet DockLayout launches [ReplyCallback], else it [submit]s a [ReplyRequest] and marks the
+ * HIDE_APPS_ONBOARDING prompt done on [channel]. [layout] reaches DockLayout lazily (DockLayout
+ * depends on this controller).
+ */
+class ReplyController(
+    @JvmField val holder: FeedRepository,
+    @JvmField val source: Any?,
+    @JvmField val queue: SyncQueue,
+    @JvmField val channel: OnboardingManager,
+    @JvmField val hooks: ActivityHooks,
+    @JvmField val layout: Lazy<DockLayout>,
+    @JvmField val analytics: Analytics,
+    @JvmField val metrics: Any?,
+) {
+    @JvmField
+    val scope: CoroutineScope = MainScope()
+
+    /** The request handled last. */
+    @JvmField
+    var request: ReplyRequest? = null
+
+    /** Shows the hidden-apps pick list for [request]. */
+    fun submit(request: ReplyRequest) {
+        this.request = request
+        layout.value.navigateToNext()
+    }
+}
+
+/**
+ * Launched by DockLayout when no app is hidden yet: the prompt is marked done (flag 8,
+ * HIDE_APPS_ONBOARDING) and the hide-apps pick list opens (as the suggestion dialog's positive
+ * button, unbuilt PositiveClickAction, does; the dialog itself is not in the tree).
+ */
+class ReplyCallback(@JvmField val controller: ReplyController) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        controller.channel.setFlag(8L, true)
+        controller.layout.value.navigateToNext()
+    }
+}

@@ -44,4 +44,17 @@ open class BillingRepository {
                 .show()
         }
     }
+
+    /** Whether Play billing can be used. The stand-in has no billing client: never available. */
+    open fun currentState(): State = State(false)
+
+    /** The active subscription; the stand-in stores no purchases, so there is none. */
+    open suspend fun activeSubscription(): Subscription? = null
+
+    /** Restores earlier purchases; true when one was restored. The stand-in stores none. */
+    open suspend fun restore(): Boolean = false
+
+    class State(@JvmField val isAvailable: Boolean)
+
+    class Subscription(@JvmField val sku: String, @JvmField val purchaseToken: String)
 }

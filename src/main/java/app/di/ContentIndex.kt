@@ -15,4 +15,11 @@ interface ContentIndex {
     fun addSectionListener(listener: SectionListener)
 
     fun removeSectionListener(listener: SectionListener)
+
+    /** A section listener told only that the Pro state changed (ProPromotion's ProAccess.Listener). */
+    interface Listener : SectionListener {
+        fun onProStateChanged()
+
+        override fun onSectionChanged(section: ContentIndex) = onProStateChanged()
+    }
 }

@@ -4,4 +4,7 @@ package app.di
  * The purchase-verification state a [TaskCallback] reports to its listeners (the first-commit
  * PurchaseVerifier, in src/unbuilt, answers getSession() with its VerificationState: Idle, ...).
  */
-abstract class Session
+abstract class Session {
+    /** Verification ended in [error] (ProPromotion shows its purchase-failed card then). */
+    class Failed(@JvmField val error: Any?) : Session()
+}

@@ -18,6 +18,21 @@ import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+import android.app.Activity as BillingHost
+import android.graphics.Rect
+import androidx.lifecycle.LifecycleOwner as PurchaseScreenOwner
+import androidx.lifecycle.lifecycleScope
+import app.di.ActivityHooks as HostContext
+import app.di.ActivityOptionsHelper as LaunchOptions
+import app.di.ContentIndex as ProAccess
+import app.di.DialogHelper as DialogLauncher
+import app.di.Dispatcher2 as ProAccessEvents
+import app.di.FeaturePreviewManager as ScreenState
+import app.di.OnboardingManager as OnboardingFlags
+import app.di.PromptType as HomeCardType
+import app.di.Session as VerificationState
+import app.di.TaskCallback as PurchaseVerifier
+
 class ProPromotion(
     private val scope: CoroutineScope,
     private val preferences: SharedPreferences,
@@ -67,7 +82,7 @@ class ProPromotion(
      * @param surface The [NotificationSurface] from which this promotion is presented.
      * @return A [ScreenState.Item] describing the promotional item.
      */
-    override fun buildPromoCard(isProOffered: Boolean, surface: NotificationSurface): ScreenState.Item {
+    override fun buildPromoCard(isProOffered: Boolean, surface: NotificationSurface): ScreenState.FeaturePreview {
         val clickListener: (View?) -> Unit = { view -> openProActivity(view, surface) }
         val title: CharSequence
         val summary: CharSequence?
@@ -138,7 +153,7 @@ class ProPromotion(
             summary = null
         }
 
-        return ScreenState.Item(title, summary, clickListener)
+        return ScreenState.FeaturePreview(title, summary, clickListener)
     }
 
     /**
@@ -528,8 +543,96 @@ class ProPromotion(
     override val isExpanded: Boolean
         get() = isExpandedState
 
+    override fun setOnboardingDone() {
+        onboardingFlags.setFlag(ONBOARDING_FLAG_SHOWED_PRO_PROMOTION_IN_HOME, true)
+    }
+
     companion object {
         /** Onboarding flag set once the pro promotion in home was opened. */
         private const val ONBOARDING_FLAG_SHOWED_PRO_PROMOTION_IN_HOME = 4L
     }
+}
+
+// Joins: ProPromotion's collaborator names for the members the tree holds under other names.
+
+private fun ProAccess.isUpgradeAvailable(): Boolean = !isPro()
+
+private fun ProAccess.addListener(listener: ProAccess.Listener) = addSectionListener(listener)
+
+private fun PurchaseVerifier.currentState(): VerificationState = session
+
+private fun RemoteConfig.getNumber(key: String): Long? = getLong(key)
+
+private fun RemoteConfig.getString(key: String): String? = get(key) as? String
+
+/** The comma-separated whole numbers under key (defaultValue when unset), by position. */
+private fun RemoteConfig.getList(key: String, defaultValue: String): List<Int>? =
+    getStringList(key, defaultValue)?.map { it.trim().toIntOrNull() ?: 0 }
+
+/** RemoteConfig has no change listeners: its values are read when needed. */
+@Suppress("UNUSED_PARAMETER")
+private fun RemoteConfig.addListener(listener: RemoteConfigListener) {
+}
+
+private fun HostContext.runInActivity(block: (java.lang.ref.WeakReference<BaseLauncherActivity>) -> Unit) =
+    setActivityRefCallback(block)
+
+private fun LaunchOptions.makeBundle(view: View?) = makeOptions(view)
+
+private fun LaunchOptions.defaultBundle(context: Context) = defaultOptions(context)
+
+private fun ErrorReporter.reportException(e: Throwable, message: String?) = report(e, message)
+
+private fun ErrorReporter.notifyUser(context: Context, res: Int) = showError(context, res)
+
+/** The separator format (e.g. "%1$s · %2$s") over the first string and the second or trailing. */
+private fun Context.concat(separatorRes: Int, firstRes: Int, secondRes: Int = 0, trailing: CharSequence? = null): String =
+    getString(separatorRes, getText(firstRes), trailing ?: getText(secondRes))
+
+/** Started from the application context: a new task, opening from the source view's bounds. */
+private fun Intent.prepareLaunch(sourceView: View) {
+    addNewTaskFlag()
+    sourceBounds = sourceView.findSourceBounds()
+}
+
+private fun Intent.addNewTaskFlag() {
+    ErrorLogger.addNewTaskFlags(this, false)
+}
+
+private fun View.findSourceBounds(): Rect = AppUtils.getScreenRect(this)
+
+private fun SharedPreferences.writeBoolean(key: String, value: Boolean) = edit().putBoolean(key, value).apply()
+
+private fun DialogLauncher.showDialog(content: (DialogSpec) -> Unit) = show(content = content)
+
+private fun DialogSpec.setTitle(titleRes: Int) = setTitleRes(titleRes)
+
+private fun DialogSpec.addProButton(promotion: ScreenState) = bindItem(promotion)
+
+private fun DialogSpec.addCloseButton() = setCloseable(true)
+
+private val PurchaseScreenOwner.launchScope get() = lifecycleScope
+
+private val ListItemModel.Params.factory: PromptFactory get() = callbacks
+
+/** A card for params' prompt: [title] (or [titleRes]), the button label, the icon and a tap action. */
+private fun PromptFactory.create(
+    params: ListItemModel.Params,
+    titleRes: Int = 0,
+    title: CharSequence? = null,
+    buttonRes: Int? = null,
+    iconRes: Int,
+    onClick: (ListItemModel, View) -> Unit
+): ListItemModel {
+    val context = params.context
+    return ListItemModel(
+        params,
+        title ?: context.getText(titleRes),
+        buttonRes?.let(context::getText),
+        context.getDrawable(iconRes),
+        0,
+        onClick,
+        source,
+        tracker
+    )
 }

@@ -1,0 +1,12 @@
+package dralalio.launcher.util
+
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+
+/** A failed Play billing call, carrying its [result]. */
+class BrException(val result: BillingResult) : Exception(result.debugMessage) {
+
+    /** True when the call failed for want of a connection to the billing service. */
+    fun isNetworkError(): Boolean = result.responseCode == BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE ||
+        result.responseCode == BillingClient.BillingResponseCode.NETWORK_ERROR
+}

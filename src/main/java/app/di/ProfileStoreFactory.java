@@ -36,6 +36,6 @@ public final class ProfileStoreFactory extends Lambda implements Function2 {
                 (RemoteConfig) scope.get(Reflection.getOrCreateKotlinClass(RemoteConfig.class), null, null),
                 (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
                 (SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
-                (ServiceDefinitionO) scope.get(Reflection.getOrCreateKotlinClass(ServiceDefinitionO.class), null, null));
+                (Delayable) scope.get(Reflection.getOrCreateKotlinClass(Delayable.class), null, null));
     }
 }

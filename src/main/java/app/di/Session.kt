@@ -7,4 +7,7 @@ package app.di
 abstract class Session {
     /** Verification ended in [error] (ProPromotion shows its purchase-failed card then). */
     class Failed(@JvmField val error: Any?) : Session()
+
+    /** No verification is running (the first-commit VerificationState.Idle). */
+    object Idle : Session()
 }

@@ -30,12 +30,6 @@ interface FeaturePreviewManager {
     /** Restores earlier purchases and tells the user the outcome. */
     fun restorePurchases()
 
-    /**
-     * Marks the Pro onboarding as seen (the debug command "pro0" does so before opening the Pro
-     * screen). No implementation of this interface is in the tree yet.
-     */
-    fun setOnboardingDone()
-
     /** The "upgrade to Pro" label that Pro promotions show (ActivityScope's promotion tiles). */
     fun getUpgradeLabel(): CharSequence
 

@@ -52,4 +52,12 @@ interface ActivityHooks {
 
     /** The launcher's own launcher intent while home runs: the activities over home are closed. */
     fun onLauncherIntent() = finishNonHomeActivities()
+
+    /** An activity-result listener answering through [onActivityResult] (SettingsState's font import). */
+    interface ResultListener : ActivityResultListener {
+        fun onActivityResult(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?): Boolean
+
+        override fun onActivityResultMatch(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?) =
+            onActivityResult(activity, requestCode, resultCode, data)
+    }
 }

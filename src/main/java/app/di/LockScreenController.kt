@@ -215,12 +215,6 @@ private val IconFetcher.shouldLockHomeScreen: Boolean get() = isEnabled()
 private fun joinStrings(context: Context, format: Int, first: Int, second: Int): String =
     context.getString(format, context.getString(first), context.getString(second))
 
-private object ToastHelper {
-    fun showToast(context: Context, textRes: Int, appContext: Context, duration: Int) {
-        android.widget.Toast.makeText(appContext, textRes, duration).show()
-    }
-}
-
 /** Shown when the root-shell lock failed and root is not available. */
 private object LockFailedDialog {
     val instance: DialogSpec.() -> Unit = {

@@ -31,7 +31,7 @@ public final class PreferencesServiceFactoryD extends Lambda implements Function
         // themselves trigger further definitions. A failure in any lookup stops the FontManager
         // from being built. Keep each cast matched to the parameter it fills, since several share
         // broad types such as Context.
-        return new FontManager(
+        return new SettingsState(
                 (CoroutineScope) dependencyScope.get(
                         Reflection.getOrCreateKotlinClass(CoroutineScope.class),
                         null, null

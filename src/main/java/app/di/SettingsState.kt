@@ -1,6 +1,14 @@
 package app.di
 
 import android.app.Activity
+import android.content.ContextWrapper
+import android.view.View
+import app.di.DialogHelper as EventSink
+import app.di.FeaturePreviewManager as ContentIndex
+import app.di.FeedRepository as IconCache
+import app.di.IconFetcher as FeaturePreviewManager
+import dralalio.launcher.util.FontLoader
+import kotlinx.coroutines.delay
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
@@ -340,7 +348,7 @@ class SettingsState(
 		return type
 	}
 
-	fun setupFontTypes() {
+	override fun setupFontTypes() {
 		val resolvedFontSet = run {
 			when (getFontType()) {
 				0 -> defaultFontSet()
@@ -389,7 +397,7 @@ class SettingsState(
 		fontSetFlow.tryEmit(fontSet)
 	}
 
-	fun getFontScale(): FontScale {
+	override fun getFontScale(): FontScale {
 		val pref = preferences
 		return FontScale(pref.getFloat(KEY_FONT_SCALE, 1f), pref.getFloat(KEY_FONT_SCALE_UPPERCASE, 1f))
 	}
@@ -550,5 +558,72 @@ class SettingsState(
 		private const val KEY_FONT_SCALE_UPPERCASE = "dralalio.launcher.key.FONT_SCALE_UPPERCASE"
 		private const val KEY_CUSTOM_FONT_FILE_NAME = "dralalio.launcher.key.CUSTOM_FONT_FILE_NAME"
 		private const val KEY_USE_HYBRID_MODE = "dralalio.launcher.key.CUSTOM_FONT_USE_HYBRID_MODE"
+	}
+
+	/**
+	 * The font sheet's pick: another font type or an imported file is applied (after 300 ms, as the
+	 * sheet closes); the active custom font's tile switches hybrid mode. Pro-only types stay as they
+	 * are for a user without Pro.
+	 */
+	class FontSelectionHandler(private val state: SettingsState, private val selectedId: FontSetId) : (ListBuilder<Any?>, Any?) -> Unit {
+		override fun invoke(sheet: ListBuilder<Any?>, picked: Any?) {
+			state.scope.launch {
+				delay(300)
+				when {
+					picked == selectedId -> if (selectedId.type == 1) {
+						state.preferences.edit(state.shouldCommit()) {
+							putBoolean(KEY_USE_HYBRID_MODE, !state.isHybridModeEnabled())
+						}
+						state.restartApp()
+					}
+					picked is FontSetId -> if (state.featureFlags.isCustomFontsEnabled || (picked.type != 1 && picked.type != 3)) {
+						state.setFontType(picked.type)
+						if (picked.type == 0 || picked.type == 2) {
+							state.eventBus.logEvent("font_changed")
+						}
+						state.restartApp()
+					}
+					picked is CustomFontItem -> {
+						val typeface = state.loadTypeface(picked.file)
+						if (typeface == null || !state.featureFlags.isCustomFontsEnabled) {
+							Toast.makeText(state.context, R.string.error_font_invalid, Toast.LENGTH_SHORT).show()
+						} else {
+							state.setCustomFont(picked.file, typeface)
+						}
+					}
+				}
+			}
+		}
+	}
+
+	/** Removes an imported font file (the sheet's remove action; see font_remove_hint). */
+	class CustomFontAction(private val state: SettingsState, private val file: File) : (View) -> Boolean {
+		override fun invoke(view: View): Boolean {
+			state.scope.launch(Dispatchers.IO) {
+				try {
+					file.delete()
+				} catch (e: SecurityException) {
+					ErrorLogger.logException(e)
+				}
+			}
+			return true
+		}
+	}
+
+	/** Opens the document picker for a font file; its result comes back through onActivityResult. */
+	class AddCustomFontAction(private val state: SettingsState) : (View) -> Unit {
+		override fun invoke(view: View) {
+			var context = view.context
+			while (context !is Activity && context is ContextWrapper) {
+				context = context.baseContext
+			}
+			val activity = context as? Activity ?: return
+			val intent = Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*")
+			try {
+				activity.startActivityForResult(intent, IMPORT_CUSTOM_FONT)
+			} catch (e: android.content.ActivityNotFoundException) {
+				ToastHelper.show(state.context, R.string.error_unknown, state.context, 0)
+			}
+		}
 	}
 }

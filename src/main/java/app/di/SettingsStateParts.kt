@@ -1,0 +1,86 @@
+package app.di
+
+import android.content.Context
+import android.graphics.Typeface
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.TypefaceSpan
+import android.view.View
+import kotlinx.coroutines.CoroutineScope
+import java.io.File
+
+/**
+ * The font picker sheet SettingsState builds: DialogHelper's list sheet, its builder block and
+ * the screen it opens from.
+ */
+class SelectionSheet {
+    typealias Builder = ListBuilder<Any?>.Builder
+
+    class Args(val block: ListBuilder<Any?>.Builder.() -> Unit, val context: Context, val fragmentManager: Any?)
+}
+
+/** A font sheet tile for one of SettingsState's font types (0 system, 1 custom, 2 default, 3 Niagara Pro). */
+data class FontSetId(val type: Int)
+
+/** A font sheet tile for an imported font file. */
+data class CustomFontItem(val file: File)
+
+/** Shows the sheet [args] describe. */
+fun DialogHelper.secondInstance(args: SelectionSheet.Args, tag: Any?) = showList(args.block)
+
+/** The screen's fragment manager is not used by the list sheet, which DialogHelper hosts itself. */
+val ContextBoundService.fragmentManager: Any?
+    get() = null
+
+/** A radio tile whose title is shown in [previewTypeface]; [removeTypeface] is the file's remove action. */
+fun ListBuilder<Any?>.Builder.addTile(
+    id: Any?,
+    titleRes: Int = 0,
+    title: CharSequence = context.getText(titleRes),
+    subtitle: CharSequence? = null,
+    previewTypeface: Typeface? = null,
+    @Suppress("UNUSED_PARAMETER") removeTypeface: ((View) -> Boolean)? = null
+) {
+    val styledTitle = if (previewTypeface != null && AndroidVersions.isAtLeastPie) {
+        SpannableString(title).apply { setSpan(TypefaceSpan(previewTypeface), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+    } else {
+        title
+    }
+    selection(2, id, styledTitle, subtitle, null, null, false, true)
+}
+
+fun ListBuilder<Any?>.Builder.updateSelection(id: Any?) = markSelected(id)
+
+/** A divider, and [onChange] hears the tile picked when the sheet closes. */
+fun ListBuilder<Any?>.Builder.addDivider(onChange: (ListBuilder<Any?>, Any?) -> Unit) {
+    addDivider()
+    multiSelectionCallback = { sheet, ids -> onChange(sheet, ids.firstOrNull()) }
+    ignoreSelectionOnDismiss = true
+}
+
+fun ListBuilder<Any?>.Builder.addNegativeButton(titleRes: Int, onTap: (View) -> Unit) = addNegativeButton(titleRes, onTap)
+
+fun ActivityHooks.register(listener: ActivityHooks.ActivityResultListener) = addActivityResultListener(listener)
+
+/** The font changed: home is recreated with the new typefaces. */
+fun ActivityHooks.onFontChanged(scope: CoroutineScope) = recreateHome(scope)
+
+/** Custom fonts are a Pro feature. */
+val IconFetcher.isCustomFontsEnabled: Boolean
+    get() = isEnabled()
+
+/** The display name of a font file: underscores and dashes become spaces, words capitalised on request. */
+object DisplayNameFormatter {
+    fun format(name: String, capitalize: Boolean): CharSequence {
+        val words = name.replace('_', ' ').replace('-', ' ').trim()
+        return if (capitalize) words.split(' ').joinToString(" ") { it.replaceFirstChar(Char::uppercaseChar) } else words
+    }
+}
+
+/** SettingsState's font set: the alternate face defaults to the italic one, no scale, one family. */
+fun TypefaceSet(
+    regular: Typeface, alternateLightTypeface: Typeface, bold: Typeface, italic: Typeface, boldItalic: Typeface,
+    mediumTypeface: Typeface, alternateTypeface: Typeface = italic, scale: FontScale? = null, isSameFamily: Boolean = true
+) = TypefaceSet(regular, alternateLightTypeface, bold, italic, boldItalic, mediumTypeface, alternateTypeface, scale, isSameFamily, 0)
+
+fun TypefaceSet.regular(italic: Boolean, medium: Boolean): Typeface = resolveTypeface(italic, medium)

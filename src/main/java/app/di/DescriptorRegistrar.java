@@ -945,6 +945,30 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
          module.prepareForCreationAtStart(binding);
       }
 
+      factory = TransitionHelperFactory.INSTANCE;
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(TransitionHelper.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
+      }
+
+      factory = TransitionInfoFactory.INSTANCE;
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(TransitionInfo.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
+      }
+
+      factory = TransitionHolderFactory.INSTANCE;
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(TransitionHolder.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
+      }
+
+      factory = SyncQueueFactory.INSTANCE;
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(SyncQueue.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
+      }
+
       factory = ComponentLoaderFactory.INSTANCE;
       binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ComponentLoader.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {

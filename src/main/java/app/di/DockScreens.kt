@@ -1,5 +1,7 @@
 package app.di
 
+import app.di.Clock2 as DefaultLauncherChecker
+import app.di.PermissionManager2 as ConfigSource
 import dralalio.launcher.savesystem.Database
 import dralalio.launcher.widget.WidgetManager
 import kotlinx.coroutines.CoroutineScope

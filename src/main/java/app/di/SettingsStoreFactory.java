@@ -35,16 +35,6 @@ public final class SettingsStoreFactory extends Lambda implements Function2 {
                 (HomeViewModel) scope.get(Reflection.getOrCreateKotlinClass(HomeViewModel.class), null, null),
                 (FeedRepository) scope.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null),
                 (LayoutSettings) scope.get(Reflection.getOrCreateKotlinClass(LayoutSettings.class), null, null),
-                (Resolver2) scope.get(Reflection.getOrCreateKotlinClass(Resolver2.class), null, null),
-                (Repository) scope.get(Reflection.getOrCreateKotlinClass(Repository.class), null, null),
-                (IconFetcher) scope.get(Reflection.getOrCreateKotlinClass(IconFetcher.class), null, null),
-                (ContextService) scope.get(Reflection.getOrCreateKotlinClass(ContextService.class), null, null),
-                (ScopedItemFactory) scope.get(Reflection.getOrCreateKotlinClass(ScopedItemFactory.class), null, null),
-                (CacheKeyMapper) scope.get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null),
-                (ContentSource) scope.get(Reflection.getOrCreateKotlinClass(ContentSource.class), null, null),
-                (IconPackResolver) scope.get(Reflection.getOrCreateKotlinClass(IconPackResolver.class), null, null),
-                (WidgetHost) scope.get(Reflection.getOrCreateKotlinClass(WidgetHost.class), null, null),
-                (ShortcutPinner) scope.get(Reflection.getOrCreateKotlinClass(ShortcutPinner.class), null, null),
-                (FolderCreator) scope.get(Reflection.getOrCreateKotlinClass(FolderCreator.class), null, null));
+                (Resolver2) scope.get(Reflection.getOrCreateKotlinClass(Resolver2.class), null, null));
     }
 }

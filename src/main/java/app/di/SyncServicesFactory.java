@@ -1,5 +1,6 @@
 package app.di;
 
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
@@ -22,9 +23,9 @@ public final class SyncServicesFactory extends Lambda implements Function2 {
         Scope $this$scoped = (Scope) $this$$v$this;
         // The parameters holder is cast but never read; every argument comes from the scope.
         ParametersHolder it = (ParametersHolder) p1;
-        // The sixth argument is not resolved from the scope: it wraps a ScopeCallback holding this
+        // The sixth argument is not resolved from the scope: it is a lazy DockLayout lookup in this
         // scope, so the controller can reach the scope later rather than getting a fixed instance
         // now. The other arguments keep their positions in the ReplyController constructor.
-        return new ReplyController((IconCache) $this$scoped.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null), (ShortcutSource) $this$scoped.get(Reflection.getOrCreateKotlinClass(ShortcutSource.class), null, null), (SyncQueue) $this$scoped.get(Reflection.getOrCreateKotlinClass(SyncQueue.class), null, null), (RetryPolicy) $this$scoped.get(Reflection.getOrCreateKotlinClass(OnboardingManager.class), null, null), (ConflictResolver) $this$scoped.get(Reflection.getOrCreateKotlinClass(ConflictResolver.class), null, null), EmptyIterators.wrap(new ScopeCallback($this$scoped)), (Analytics) $this$scoped.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (MetricsSink) $this$scoped.get(Reflection.getOrCreateKotlinClass(MetricsSink.class), null, null));
+        return new ReplyController((FeedRepository) $this$scoped.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null), null, (SyncQueue) $this$scoped.get(Reflection.getOrCreateKotlinClass(SyncQueue.class), null, null), (OnboardingManager) $this$scoped.get(Reflection.getOrCreateKotlinClass(OnboardingManager.class), null, null), (ActivityHooks) $this$scoped.get(Reflection.getOrCreateKotlinClass(ActivityHooks.class), null, null), LazyKt.lazy(() -> (DockLayout) $this$scoped.get(Reflection.getOrCreateKotlinClass(DockLayout.class), null, null)), (Analytics) $this$scoped.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), null);
     }
 }

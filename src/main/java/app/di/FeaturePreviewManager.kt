@@ -33,6 +33,9 @@ interface FeaturePreviewManager {
     /** The "upgrade to Pro" label that Pro promotions show (ActivityScope's promotion tiles). */
     fun getUpgradeLabel(): CharSequence
 
+    /** The debug command "pro0": marks the Pro promotion as seen before the screen opens. */
+    fun setOnboardingDone()
+
     fun toggleExpanded()
 
     val isExpanded: Boolean

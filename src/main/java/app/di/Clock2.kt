@@ -24,4 +24,24 @@ interface Clock2 {
 
     /** Records when the launcher was first installed (PreferenceMigration, from the package info). */
     fun setFirstInstallTime(time: Long)
+
+    /**
+     * Whether the launcher should offer its update (the UPDATE_LAUNCHER prompt and dialog of
+     * DefaultLauncherPresenter).
+     */
+    fun canPrompt(): Boolean
+
+    /** When the default home app last changed (or the first install time before any change). */
+    fun getLastChangeTime(): Long
+
+    /** [listener] is told whenever this launcher becomes or stops being the default home app. */
+    fun addListener(listener: LauncherSettingsCompanion)
+
+    /** Checks again whether this launcher is the default home app and reports a change. */
+    fun resetState()
+
+    /** Told of default-launcher changes (DefaultLauncherPresenter, ShortcutManager). */
+    interface LauncherSettingsCompanion {
+        fun onDefaultLauncherChanged(isDefault: Boolean)
+    }
 }

@@ -242,7 +242,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = FiveDependencyFactory.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(WidgetInfo.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(StartupServices.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
@@ -512,7 +512,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = BackupDefinition.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(BackupScreen.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(AppComponents2.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }

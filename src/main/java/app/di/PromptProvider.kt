@@ -13,4 +13,11 @@ interface PromptProvider {
     /** A new listener attached: the provider may announce its prompts again (OnboardingManager does). */
     fun addListener(listener: ChangeListener) {
     }
+
+    /**
+     * The user dismissed this provider's prompt card ([accept]: by its button). DefaultLauncherPresenter
+     * offers its prompt again; no card in the tree reports a dismissal yet.
+     */
+    fun onPromptDismissed(accept: Boolean) {
+    }
 }

@@ -25,6 +25,12 @@ public interface RemoteConfig {
         return getStringList(key, null);
     }
 
+    /** The text value under key; null when the key is unset or holds no text. */
+    default String getString(String key) {
+        Object value = get(key);
+        return value instanceof String ? (String) value : null;
+    }
+
     /** Starts a fetch of newer values (the first-commit RemoteConfigProvider's refresh). */
     void refresh();
 

@@ -15,22 +15,33 @@ import dralalio.launcher.util.SwitchCaseException;
 
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Serves both prompt types: UPDATE_LAUNCHER offers the store listing and SET_DEFAULT_LAUNCHER asks
  * the user to pick this app as home. It also listens for default-launcher changes.
  */
 public final class DefaultLauncherPresenter implements ViewFilter, PromptProvider,
-        DefaultLauncherChecker.LauncherSettingsCompanion {
+        Clock2.LauncherSettingsCompanion {
     public static final Companion Companion = new Companion(null);
     public final Context context;
-    public final DefaultLauncherChecker settings;
+    public final Clock2 settings;
     public final AnalyticsLogger analytics;
     public final Dispatcher2 dispatcher;
-    public final AppScope scope;
-    public final FeatureFlags3 remoteConfig;
+    public final CoroutineScope scope;
+    public final RemoteConfig remoteConfig;
     public final DialogHelper dialogHelper;
 
-    public DefaultLauncherPresenter(Context context, DefaultLauncherChecker settings, AnalyticsLogger analytics, Dispatcher2 dispatcher, AppScope scope, FeatureFlags3 remoteConfig, DialogHelper dialogHelper) {
+    public DefaultLauncherPresenter(Context context, Clock2 settings, AnalyticsLogger analytics, Dispatcher2 dispatcher, CoroutineScope scope, RemoteConfig remoteConfig, DialogHelper dialogHelper) {
         super();
         this.context = context;
         this.settings = settings;
@@ -61,7 +72,7 @@ public final class DefaultLauncherPresenter implements ViewFilter, PromptProvide
                 link = "https://downloads.example/releases";
             }
 
-            Browser.open(defaultLauncherPresenter.context, link);
+            Browser.launchCustomTab(defaultLauncherPresenter.context, link);
         }
 
     }
@@ -76,7 +87,7 @@ public final class DefaultLauncherPresenter implements ViewFilter, PromptProvide
                 show = this.settings.canPrompt();
                 break;
             case SET_DEFAULT_LAUNCHER:
-                show = !this.settings.isDefaultLauncher();
+                show = !this.settings.isDefault();
                 break;
             default:
                 throw new SwitchCaseException(promptType);
@@ -87,11 +98,11 @@ public final class DefaultLauncherPresenter implements ViewFilter, PromptProvide
 
     @Override
     public ListItemModel createPrompt(PromptType promptType, ListItemModel.Params params) {
-        BinaryFunction onClick;
+        Function2 onClick;
         ListItemModel prompt;
         switch (promptType) {
             case UPDATE_LAUNCHER: {
-                final class DownloadClick extends LambdaBase implements BinaryFunction {
+                final class DownloadClick extends Lambda implements Function2 {
                     public DownloadClick() {
                         super(2);
                     }
@@ -100,15 +111,15 @@ public final class DefaultLauncherPresenter implements ViewFilter, PromptProvide
                     public Object invoke(Object action, Object clicked) {
                         View view = (View) clicked;
                         DefaultLauncherPresenter.openDownloadLink(DefaultLauncherPresenter.this, view);
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 }
                 onClick = new DownloadClick();
-                prompt = PromptFactory.create(params.callbacks, params, R.string.update_prompt_title, null, R.string.update_prompt_positive, null, R.drawable.ic_get_app_24dp, null, 0, onClick, 212);
+                prompt = PromptFactory.create(params.callbacks, params, R.string.update_prompt_title, null, R.string.update_prompt_positive, null, R.drawable.ic_get_app_24dp, null, 0, onClick);
                 break;
             }
             case SET_DEFAULT_LAUNCHER: {
-                final class SelectHomeClick extends LambdaBase implements BinaryFunction {
+                final class SelectHomeClick extends Lambda implements Function2 {
                     public SelectHomeClick() {
                         super(2);
                     }
@@ -118,19 +129,19 @@ public final class DefaultLauncherPresenter implements ViewFilter, PromptProvide
                         View pulseView = (View) clicked;
                         // The click is ignored once this app is already the default, so a stale
                         // prompt does nothing.
-                        if (!DefaultLauncherPresenter.this.settings.isDefaultLauncher()) {
-                            ViewUtils.instance.pulse(DefaultLauncherPresenter.this.context, pulseView);
+                        if (!DefaultLauncherPresenter.this.settings.isDefault()) {
+                            DefaultHomeSelector.open(DefaultLauncherPresenter.this.context, pulseView);
                             DefaultLauncherPresenter presenter = DefaultLauncherPresenter.this;
-                            ScopeLauncher.launch$default(presenter.scope, null, 0, new AsyncPromptTask(presenter, null), 3, null);
+                            BuildersKt.launch(presenter.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AsyncPromptTask(presenter));
                         }
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 }
                 // Within 24 hours of the last recorded change the "first time" title is shown. At
                 // 24 hours or later, "again" is shown.
                 int title = System.currentTimeMillis() - this.settings.getLastChangeTime() < TimeUnit.DAYS.toMillis(1L) ? R.string.select_home_first_time : R.string.select_home_again;
                 onClick = new SelectHomeClick();
-                prompt = PromptFactory.create(params.callbacks, params, title, null, R.string.button_sure, null, R.drawable.ic_home_24dp, null, 0, onClick, 212);
+                prompt = PromptFactory.create(params.callbacks, params, title, null, R.string.button_sure, null, R.drawable.ic_home_24dp, null, 0, onClick);
                 break;
             }
             default:
@@ -147,22 +158,22 @@ public final class DefaultLauncherPresenter implements ViewFilter, PromptProvide
         if (!this.settings.canPrompt()) {
             return false;
         } else {
-            final class UpdateDialogSetup extends LambdaBase implements UnaryFunction {
+            final class UpdateDialogSetup extends Lambda implements Function1 {
                 public UpdateDialogSetup() {
                     super(1);
                 }
 
                 @Override
                 public Object invoke(Object receiver) {
-                    PromptBuilder builder = (PromptBuilder) receiver;
+                    DialogSpec builder = (DialogSpec) receiver;
                     builder.setIconRes(R.string.update_prompt_title);
-                    PromptBuilder.UiControllerDefaults.setPositiveAction$default(builder, R.string.update_prompt_positive, 0, false, false, new SetDefaultAction(DefaultLauncherPresenter.this, null), 14, null);
-                    PromptBuilder.UiControllerDefaults.setPositiveButton$default(builder, null, 1, null);
-                    return UnitValue.INSTANCE;
+                    builder.addButton(R.string.update_prompt_positive, 0, false, false, new SetDefaultAction(DefaultLauncherPresenter.this));
+                    builder.setPositiveButton(null);
+                    return Unit.INSTANCE;
                 }
             }
             DialogHelper dialogHelper = this.dialogHelper;
-            DialogHelper.DialogDefaults.complexToStringBuilder(dialogHelper, false, null, new UpdateDialogSetup(), 3, null);
+            dialogHelper.show(true, null, new UpdateDialogSetup());
 
             return true;
         }
@@ -179,24 +190,24 @@ public final class DefaultLauncherPresenter implements ViewFilter, PromptProvide
 
         for (ResolveInfo ri : this.context.getPackageManager().queryIntentActivities(intent, 0)) {
             // Only the Play Store package is used, so other market handlers are never chosen.
-            if (StringUtils.isEqual(ri.activityInfo.applicationInfo.packageName, "com.android.vending")) {
+            if (Intrinsics.areEqual(ri.activityInfo.applicationInfo.packageName, "com.android.vending")) {
                 ActivityInfo activityInfo = ri.activityInfo;
                 intent.setComponent(new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name));
                 Context launchContext = this.context;
-                IntentHelper.addLaunchFlags(intent, false, 1);
+                ErrorLogger.applyTaskFlags(intent, false, 1);
                 // With a null view, no source bounds are set and no view-based options are
                 // available, so the default options are used.
                 intent.setSourceBounds(view != null ? AppUtils.getScreenRect(view) : null);
                 ActivityOptionsHelper optionsHelper = ActivityOptionsHelper.INSTANCE;
-                Bundle options = optionsHelper.getOptions(view);
+                Bundle options = optionsHelper.makeOptions(view);
                 if (options == null) {
-                    options = optionsHelper.getDefaultOptions(launchContext);
+                    options = optionsHelper.defaultOptions(launchContext);
                 }
 
                 try {
                     launchContext.startActivity(intent, options);
                 } catch (ActivityNotFoundException e) {
-                    ToastUtils.show(launchContext, R.string.error_app_not_available, launchContext, 0);
+                    ToastUtils.showToast(launchContext, R.string.error_app_not_available, launchContext, 0);
                 } catch (Exception e) {
                     ErrorReporter reporter = ErrorReporter.INSTANCE;
                     reporter.showError(launchContext, R.string.error_unknown);
@@ -220,7 +231,7 @@ public final class DefaultLauncherPresenter implements ViewFilter, PromptProvide
     @Override
     public void onDefaultLauncherChanged(boolean isDefault) {
         if (isDefault) {
-            AnalyticsLogger.AnalyticsCompanion.logEvent$default(this.analytics, "launcher_set_as_default", null, 2, null);
+            this.analytics.logEvent("launcher_set_as_default", null);
         }
 
         // Registers the set-default prompt on every change. shouldShowPrompt then decides from the
@@ -229,7 +240,7 @@ public final class DefaultLauncherPresenter implements ViewFilter, PromptProvide
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.di
 
 import android.content.Intent
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 private suspend fun DefaultLauncherPresenter.asyncPrompt() {
@@ -30,4 +31,12 @@ private suspend fun DefaultLauncherPresenter.asyncPrompt() {
         settings.resetState()
         delay(intervalMs.toLong())
     }
+}
+
+/**
+ * Started when the set-default prompt is tapped (the home-app settings are open): watches for
+ * this launcher becoming the default home app, for about 20 seconds.
+ */
+class AsyncPromptTask(private val presenter: DefaultLauncherPresenter) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = presenter.asyncPrompt()
 }

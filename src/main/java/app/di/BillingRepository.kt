@@ -44,4 +44,25 @@ open class BillingRepository {
                 .show()
         }
     }
+
+    /**
+     * Toggles the "ignored" flag of the stored purchase with this order id (the
+     * "ignorepurchase" debug command; entering the id again un-ignores it). The stand-in stores
+     * no purchases, so there is nothing to toggle.
+     */
+    open fun toggleIgnoredOrderId(orderId: String) {
+    }
+
+    /** Whether Play billing can be used. The stand-in has no billing client: never available. */
+    open fun currentState(): State = State(false)
+
+    /** The active subscription; the stand-in stores no purchases, so there is none. */
+    open suspend fun activeSubscription(): Subscription? = null
+
+    /** Restores earlier purchases; true when one was restored. The stand-in stores none. */
+    open suspend fun restore(): Boolean = false
+
+    class State(@JvmField val isAvailable: Boolean)
+
+    class Subscription(@JvmField val sku: String, @JvmField val purchaseToken: String)
 }

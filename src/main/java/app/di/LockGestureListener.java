@@ -4,18 +4,19 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 /**
- * The home list's gesture listener (ScrollbarConfig, the Koin-bound lock-screen action it is built
- * from): a double tap locks the screen when the lock action is on (LockScreenSetting.lockIfNeeded).
+ * The scrollbar's gesture listener (ScrollbarController's GestureHelper): Koin hands ScrollbarConfig
+ * the lock-screen action (its ItemHolder binding is LockScreenSetting), and a double tap asks it to
+ * lock, which it does only while the action is on and the home screen shows.
  */
-public final class LockGestureListener extends GestureDetector.SimpleOnGestureListener {
-    public final LockScreenSetting lockScreen;
+final class LockGestureListener extends GestureDetector.SimpleOnGestureListener {
+    private final LockScreenSetting lock;
 
-    public LockGestureListener(LockScreenSetting lockScreen) {
-        this.lockScreen = lockScreen;
+    LockGestureListener(LockScreenSetting lock) {
+        this.lock = lock;
     }
 
     @Override
     public boolean onDoubleTap(MotionEvent e) {
-        return lockScreen.lockIfNeeded();
+        return this.lock.lockIfNeeded();
     }
 }

@@ -1,26 +1,14 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder
-import org.koin.core.scope.Scope
-
-/**
- * What a purchase sheet is built from (the first-commit PurchaseSheetView.Payload, nested in
- * PurchaseSheetView, which waits in src/unbuilt): the billing repository. The sheet's remote
- * config (OverlayConfig) is not in the tree and is not held.
+/*
+ * Koin products built from the purchase sheet payload (ThemeFactory, SessionProvider,
+ * ScopedPairFactory; ProviderModule.Payload stands for the first-commit PurchaseSheetView.Payload
+ * until PurchaseSheetView comes in). Nothing resolves them and their first-commit classes are not
+ * in the tree: holders of what they are given.
  */
-class PurchaseSheetPayload(@JvmField val purchaseRepository: BillingRepository)
 
-/** DescriptorRegistrar's PurchaseSheetPayload definition. */
-object PurchaseSheetPayloadFactory : (Scope, ParametersHolder) -> PurchaseSheetPayload {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): PurchaseSheetPayload =
-        PurchaseSheetPayload(scope.get(BillingRepository::class))
-}
+class ThemeSettings(@JvmField val payload: ProviderModule.Payload)
 
-/* Koin products built from the payload (ThemeFactory, SessionProvider, ScopedPairFactory); nothing
- * resolves them and their first-commit classes are not in the tree: holders of what they are given. */
+class SessionBuilder(@JvmField val payload: ProviderModule.Payload)
 
-class ThemeSettings(@JvmField val payload: PurchaseSheetPayload)
-
-class SessionBuilder(@JvmField val payload: PurchaseSheetPayload)
-
-class ScopedPair(@JvmField val payload: PurchaseSheetPayload, @JvmField val previewManager: FeaturePreviewManager)
+class ScopedPair(@JvmField val payload: ProviderModule.Payload, @JvmField val previewManager: FeaturePreviewManager)

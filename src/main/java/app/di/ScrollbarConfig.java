@@ -1,12 +1,10 @@
 package app.di;
 
-import android.view.GestureDetector;
-
 public final class ScrollbarConfig {
-    public final GestureDetector.OnGestureListener item;
+    public final LockScreenSetting item;
 
-    public ScrollbarConfig(final LockScreenSetting lockScreen) {
-        // The Koin ItemHolder binding is the lock-screen action; the list hands its gestures here.
-        this.item = new LockGestureListener(lockScreen);
+    public ScrollbarConfig(final LockScreenSetting item) {
+        // The holder is kept as given, not copied.
+        this.item = item;
     }
 }

@@ -39,9 +39,9 @@ interface Clock2 {
 
     /** Checks again whether this launcher is the default home app and reports a change. */
     fun resetState()
+}
 
-    /** Told of default-launcher changes (DefaultLauncherPresenter, ShortcutManager). */
-    interface LauncherSettingsCompanion {
-        fun onDefaultLauncherChanged(isDefault: Boolean)
-    }
+/** Told of default-launcher changes (DefaultLauncherPresenter, ShortcutManager). */
+interface LauncherSettingsCompanion {
+    fun onDefaultLauncherChanged(isDefault: Boolean)
 }

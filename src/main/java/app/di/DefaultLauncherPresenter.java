@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineStart;
  * the user to pick this app as home. It also listens for default-launcher changes.
  */
 public final class DefaultLauncherPresenter implements ViewFilter, PromptProvider,
-        Clock2.LauncherSettingsCompanion {
+        LauncherSettingsCompanion {
     public static final Companion Companion = new Companion(null);
     public final Context context;
     public final Clock2 settings;

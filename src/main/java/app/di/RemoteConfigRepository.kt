@@ -18,7 +18,7 @@ class RemoteConfigRepository(
     activityHooks: ActivityHooks,
 ) : Clock2 {
 
-    private val listeners = CopyOnWriteArrayList<Clock2.LauncherSettingsCompanion>()
+    private val listeners = CopyOnWriteArrayList<LauncherSettingsCompanion>()
 
     /** Whether this launcher was the default home app at the last check (null before the first). */
     private var lastDefault: Boolean? = null
@@ -58,7 +58,7 @@ class RemoteConfigRepository(
 
     override fun getLastChangeTime(): Long = prefs.getLong(KEY_LAST_CHANGE, installedAt)
 
-    override fun addListener(listener: Clock2.LauncherSettingsCompanion) {
+    override fun addListener(listener: LauncherSettingsCompanion) {
         listeners.add(listener)
     }
 

@@ -91,7 +91,7 @@ public final class LauncherApplication extends Application {
          * Double-checked locking on the volatile sharedInstance. The fast path skips the lock, and
          * the second read inside the lock stops two threads from both building the component.
          */
-        public final LauncherComponent getSharedInstance(Context context) {
+        public final LauncherComponent getSharedInstance(Context context) throws InterruptedException {
             LauncherComponent current = LauncherApplication.sharedInstance;
             LauncherComponent result;
             if (current != null) {

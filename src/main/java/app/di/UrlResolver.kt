@@ -7,4 +7,7 @@ package app.di
 interface UrlResolver : Navigator {
     /** Opens the details of [item]; [rotate] also lets the dialog animate in and be logged. */
     fun openDetails(item: LauncherItem, rotate: Boolean = false)
+
+    /** Opens the details dialog of [route]'s item; [allowAnimation] also logs "details_dialog". */
+    fun openScreen(route: SessionScope, allowAnimation: Boolean)
 }

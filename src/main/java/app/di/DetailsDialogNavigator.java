@@ -18,14 +18,14 @@ public final class DetailsDialogNavigator implements UrlResolver {
     @Override
     public void openScreen(SessionScope route, boolean allowAnimation) {
         // Routes of key type 5 open nothing and log nothing.
-        if ((route instanceof LauncherItem) && ((LauncherItem) route).key.type == 5) {
+        if ((route instanceof LauncherItem) && ((LauncherItem) route).getKey().getType() == 5) {
         } else {
             // The analytics event is sent only when animation is allowed, so the flag also
             // controls logging.
             if (allowAnimation) {
-                AnalyticsLogger.AnalyticsCompanion.logEvent(this.analytics, "details_dialog", null, 2, null);
+                this.analytics.logEvent("details_dialog", null);
             }
-            DialogHelper.DialogHelperCompanion.openScreen(this.router, new SessionRepository(route, this.host.screen), null, 2, null);
+            this.router.show(true, null, new AppDetailsDialog(route));
         }
     }
 

@@ -1,6 +1,8 @@
 package app.di
 
 import android.content.ComponentName
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import dralalio.launcher.savesystem.Database
 import dralalio.launcher.widget.WidgetEntity
 
@@ -16,6 +18,13 @@ class LayoutSnapshot(database: Database) {
     val shortcuts: List<ShortcutSummary> = database.pageDao.listEntries()
 
     val widgets: List<WidgetEntity> = database.saveEntries.getAll()
+
+    companion object {
+        /** Reads the snapshot on the IO dispatcher: Room refuses queries on the main thread. */
+        @JvmStatic
+        fun load(database: Database): LayoutSnapshot =
+            runBlocking(Dispatchers.IO) { LayoutSnapshot(database) }
+    }
 }
 
 /** The time source of AppRepository's rate limiter. */

@@ -2,6 +2,10 @@ package app.di
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.di.LauncherItem as AppItem
+import app.di.PlacementSpec as ResolveRequest
+import app.di.NotificationItem as DotData
+import app.di.FeedRepository as IconCache
 
 class CandidateResolver(
     val graph: NotificationDotsController,
@@ -182,3 +186,30 @@ class CandidateResolver(
         return target
     }
 }
+
+// Joins to the tree's names (first-commit calls kept as written above).
+
+/** The request's placement type and priority (PlacementSpec.type / priority). */
+private val ResolveRequest.scope: Int
+    get() = type
+
+private val ResolveRequest.tag: Int
+    get() = priority
+
+/** The notifications of the package entry. */
+private val MediaRecordSet.notifications: List<DotData>
+    get() = items
+
+/** The feed that holds [item]'s container items (FeedRepository.getFeedFor). */
+private fun IconCache.getRepository(item: AppItem, checkContents: Boolean): FeedList? =
+    getFeedFor(item, checkContents)
+
+/** The pop-up row of [cda], a notification of [hybridLaunchItem] (CommandBus.buildAction). */
+private fun CommandBus.rank(
+    cda: DotData,
+    hybridLaunchItem: AppItem,
+    iconCachex: PopupCache,
+    request: ResolveRequest,
+    quickLaunch: Boolean,
+    contentChanged: Boolean,
+): ActionItem = buildAction(cda, hybridLaunchItem, iconCachex, request, quickLaunch, contentChanged)

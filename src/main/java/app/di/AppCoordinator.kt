@@ -23,18 +23,22 @@ class AppCoordinator(
     val context: Context,
     val scope: CoroutineScope,
     val userHelper: AppConfig,
-    val itemRepository: FeedRepository,
+    itemRepositoryLazy: Lazy<FeedRepository>,
     val preferences: SharedPreferences,
     val launcherApps: Analytics,
-    val itemDatabase: CacheKeyMapper,
+    itemDatabaseLazy: Lazy<CacheKeyMapper>,
     val shortcutDao: PageDao,
     /** What a shortcut item is built from: item dependencies, context service (ShortcutItem's ctor). */
     val itemParts: ComponentTriple,
     val labelFormatter: LabelFormatter
 ) : ItemFactory, FeedUpdater {
 
+    /** Both are looked up on first use: FeedManager and AppRepository take this class themselves. */
+    val itemRepository: FeedRepository by itemRepositoryLazy
+    val itemDatabase: CacheKeyMapper by itemDatabaseLazy
+
     init {
-        itemRepository.addListener(this)
+        scope.launch { itemRepository.addListener(this@AppCoordinator) }
     }
 
     override fun pin(item: ShortcutItem) {

@@ -1,5 +1,7 @@
 package app.di;
 
+import org.koin.java.KoinJavaComponent;
+
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.internal.Lambda;
@@ -32,6 +34,6 @@ public final class SettingsManagerFactory extends Lambda implements Function2 {
         // yet mis-wire silently. ConflictResolver, IconCache, CoroutineScope and SharedPreferences
         // are shared unqualified bindings also used by other factories here. Each get passes null
         // qualifier and null parameters, so the caller's params are never forwarded.
-        return new AppCoordinator((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (CoroutineScope) scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null), (AppConfig) scope.get(Reflection.getOrCreateKotlinClass(AppConfig.class), null, null), (FeedRepository) scope.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null), (SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (Analytics) scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), (CacheKeyMapper) scope.get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null), (PageDao) scope.get(Reflection.getOrCreateKotlinClass(PageDao.class), null, null), (ComponentTriple) scope.get(Reflection.getOrCreateKotlinClass(ComponentTriple.class), null, null), (LabelFormatter) scope.get(Reflection.getOrCreateKotlinClass(LabelFormatter.class), null, null));
+        return new AppCoordinator((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (CoroutineScope) scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null), (AppConfig) scope.get(Reflection.getOrCreateKotlinClass(AppConfig.class), null, null), KoinJavaComponent.inject(FeedRepository.class), (SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (Analytics) scope.get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null), KoinJavaComponent.inject(CacheKeyMapper.class), (PageDao) scope.get(Reflection.getOrCreateKotlinClass(PageDao.class), null, null), (ComponentTriple) scope.get(Reflection.getOrCreateKotlinClass(ComponentTriple.class), null, null), (LabelFormatter) scope.get(Reflection.getOrCreateKotlinClass(LabelFormatter.class), null, null));
     }
 }

@@ -10,8 +10,10 @@ import kotlinx.coroutines.CoroutineScope
  * save-system [Database], which Koin then hands out through LauncherComponent.DependencyContext.
  */
 internal class LauncherServiceLoader(private val context: Context) : suspend (CoroutineScope) -> ParentModule {
+    // The start builds the graph synchronously (runBlocking in LauncherApplication), and the
+    // repositories read their rows while they are built, so queries may run on the calling thread.
     override suspend fun invoke(scope: CoroutineScope): ParentModule =
-        ParentModule(Room.databaseBuilder(context, Database::class.java, DATABASE_NAME).build())
+        ParentModule(Room.databaseBuilder(context, Database::class.java, DATABASE_NAME).allowMainThreadQueries().build())
 
     companion object {
         /** The first commit names no file for the database; this plain name stands in for it. */

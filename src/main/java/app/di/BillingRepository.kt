@@ -65,4 +65,18 @@ open class BillingRepository {
     class State(@JvmField val isAvailable: Boolean)
 
     class Subscription(@JvmField val sku: String, @JvmField val purchaseToken: String)
+
+    /** Told of purchase updates; the stand-in has none to tell. */
+    interface PurchaseListener {
+        fun onResult(updatedPurchases: Collection<com.android.billingclient.api.Purchase>, updatePurchases: SyncEvent)
+    }
+
+    open fun removeListener(listener: PurchaseListener) {
+    }
+
+    /** The billing client's state: the stand-in is idle (not syncing, nothing pending or failed). */
+    open fun getBillingClient(): SyncEvent = SyncEvent(syncing = false, pending = false, failed = false)
 }
+
+/** A billing client's state as ObservableStateHolder reads it. */
+class SyncEvent(@JvmField val syncing: Boolean, @JvmField val pending: Boolean, @JvmField val failed: Boolean)

@@ -30,4 +30,8 @@ object ObjectsUtil {
      */
     val useOffset: Boolean
         get() = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL
+
+    /** Null-safe equality (java.util.Objects.equals), as ObservableStateHolder compares states. */
+    @JvmStatic
+    fun equals(a: Any?, b: Any?): Boolean = a == b
 }

@@ -1,5 +1,7 @@
 package app.di;
 
+import com.android.billingclient.api.Purchase;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.concurrent.atomic.AtomicReference;
@@ -36,7 +38,7 @@ public final class ObservableStateHolder implements BillingRepository.PurchaseLi
         final SyncState oldState = this.state.getAndSet(newState);
 
         if (!ObjectsUtil.equals(oldState, newState)) {
-            Logger.INSTANCE.log("E changed to: " + newState);
+            AppLog.log("E changed to: " + newState);
             for (IconFetcher.SectionListener listener : this.listeners) {
                 listener.onStateChanged(newState);
             }

@@ -68,7 +68,7 @@ open class BillingRepository {
 
     /** Told of purchase updates; the stand-in has none to tell. */
     interface PurchaseListener {
-        fun onResult(updatedPurchases: Collection<com.android.billingclient.api.Purchase>, updatePurchases: SyncEvent)
+        fun onResult(updatedPurchases: Collection<@JvmSuppressWildcards com.android.billingclient.api.Purchase>, updatePurchases: SyncEvent)
     }
 
     open fun removeListener(listener: PurchaseListener) {

@@ -7,7 +7,7 @@ import app.di.CacheKeyMapper as BackupStore
 
 abstract class PageLoader<Output: Any>(autoLoad: Boolean = true, scope: CoroutineScope, source: BackupStore, database: Database, pageSize: Int) {
     protected val database: Database = database
-    private val source: BackupStore = source
+    protected val source: BackupStore = source
     private var loading = false
     private val pageSize: Int = pageSize
 

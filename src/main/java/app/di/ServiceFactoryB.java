@@ -31,16 +31,16 @@ public final class ServiceFactoryB extends Lambda implements Function2 {
                         Reflection.getOrCreateKotlinClass(ShortcutProvider.class),
                         null, null
                 ),
-                (ScreenRegistry) dependencyScope.get(
-                        Reflection.getOrCreateKotlinClass(ScreenRegistry.class),
+                (BackupContext) dependencyScope.get(
+                        Reflection.getOrCreateKotlinClass(BackupContext.class),
                         null, null
                 ),
-                (CrashReporter) dependencyScope.get(
-                        Reflection.getOrCreateKotlinClass(CrashReporter.class),
+                (BackupContext) dependencyScope.get(
+                        Reflection.getOrCreateKotlinClass(BackupContext.class),
                         null, null
                 ),
-                (PermissionChecker) dependencyScope.get(
-                        Reflection.getOrCreateKotlinClass(PermissionChecker.class),
+                (ScopedCacheStore) dependencyScope.get(
+                        Reflection.getOrCreateKotlinClass(ScopedCacheStore.class),
                         null, null
                 ),
                 (Analytics) dependencyScope.get(

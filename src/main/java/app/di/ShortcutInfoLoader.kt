@@ -84,6 +84,13 @@ class ShortcutInfoLoader(
         record.checksum = labelFormatter.format(label)
     }
 
+    /** Puts the activity's own label back on an app row whose custom label was cleared (RenameRequest). */
+    fun applyDefaultLabel(info: LauncherActivityInfo, record: AppInfo) {
+        val label = info.label?.toString() ?: info.componentName.packageName
+        record.iconPath = label
+        record.category = labelFormatter.format(label)
+    }
+
     /** Re-renders the row's icon with the custom icon it already has (ALL_ICONS refresh). */
     fun clampLastUpdated(info: LauncherActivityInfo, record: DownloadRecord) {
         val customIconId = record.parentId

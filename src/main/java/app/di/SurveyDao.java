@@ -16,4 +16,19 @@ public interface SurveyDao {
     void clearAll();
 
     void deleteByIds(List<Integer> ids);
+
+    /** The ids of the widgets of one package and user (LocationIdCollector's widget store lookup). */
+    default int[] findIds(String packageName, long user) {
+        List<WidgetEntity> matching = new java.util.ArrayList<>();
+        for (WidgetEntity widget : getAll()) {
+            if (widget.user == user && packageName.equals(widget.packageName)) {
+                matching.add(widget);
+            }
+        }
+        int[] ids = new int[matching.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = matching.get(i).id;
+        }
+        return ids;
+    }
 }

@@ -11,21 +11,25 @@ import dralalio.launcher.util.SwitchCaseException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Collections;
+import java.util.Objects;
+
+import kotlinx.coroutines.CoroutineScope;
 
 // mode 0 syncs the activities of the given packages, mode 1 renames a single item
 public final class RenameRequest extends PageLoader {
    public final Scheduler scheduler;
-   public final EventStore shortcutFactory;
+   public final BackupTasks shortcutFactory;
    public final Object packageUsers;
    public final Object userSource;
    public final Analytics activityLoader;
    public final int mode;
 
    /**
-    * Mode 0: packageUsers holds the List<PackageInfo2> and userSource holds the UserResolver.
+    * Mode 0: packageUsers holds the List<PackageInfo> and userSource holds the UserResolver.
     */
-   public RenameRequest(List<PackageInfo2> packageUsers, Analytics activityLoader, LoaderScope coroutineScope, CacheKeyMapper pageIndex, Database database, UserResolver userSource, EventStore shortcutFactory, Scheduler scheduler) {
-      super(false, coroutineScope, pageIndex, database, 4, 1);
+   public RenameRequest(List<PackageInfo> packageUsers, Analytics activityLoader, CoroutineScope coroutineScope, CacheKeyMapper pageIndex, Database database, UserResolver userSource, BackupTasks shortcutFactory, Scheduler scheduler) {
+      super(true, coroutineScope, pageIndex, database, 4);
       this.mode = 0;
       this.packageUsers = packageUsers;
       this.activityLoader = activityLoader;
@@ -38,7 +42,7 @@ public final class RenameRequest extends PageLoader {
     * Mode 1: packageUsers holds the item and userSource holds the label. A null label clears a
     * custom label.
     */
-   public RenameRequest(LauncherItem item, String label, LoaderScope coroutineScope, CacheKeyMapper pageIndex, Database database, Analytics activityLoader, EventStore shortcutFactory, Scheduler scheduler) {
+   public RenameRequest(LauncherItem item, String label, CoroutineScope coroutineScope, CacheKeyMapper pageIndex, Database database, Analytics activityLoader, BackupTasks shortcutFactory, Scheduler scheduler) {
       super(false, coroutineScope, pageIndex, database, 21);
       this.mode = 1;
       this.packageUsers = item;
@@ -53,40 +57,40 @@ public final class RenameRequest extends PageLoader {
       switch(this.mode) {
       case 0:
          this.syncShortcuts(h);
-         return UnitObject.instance;
+         return kotlin.Unit.INSTANCE;
       default:
          this.syncShortcuts(h);
-         return UnitObject.instance;
+         return kotlin.Unit.INSTANCE;
       }
    }
 
    public void syncShortcuts(CacheKeyMapper.Factory h) {
       switch(this.mode) {
       case 0: {
-         PurchaseDao kv = this.database.getSaveIndex();
+         PurchaseDao kv = getDatabase().getSaveIndex();
          ArrayList<Integer> deletions = new ArrayList<>();
          ArrayList<LauncherActivityInfo> retainedActivities = new ArrayList<>();
 
-         for (PackageInfo2 packageUser : (List<PackageInfo2>) this.packageUsers) {
-            UserHandle handle = ((UserResolver) this.userSource).resolveHandle(packageUser.user);
+         for (PackageInfo packageUser : (List<PackageInfo>) this.packageUsers) {
+            UserHandle handle = ((UserResolver) this.userSource).resolveUser(packageUser.getUserId());
             Collection activities;
             // If the user cannot be resolved, the activity list is empty, so every stored record
             // for that package and user is queued for removal.
             if (handle != null) {
-               activities = this.activityLoader.loadActivities(new ShortcutTarget(packageUser.packageName, handle));
+               activities = this.activityLoader.getActivities(new ShortcutTarget(packageUser.getPackageName(), handle));
             } else {
-               activities = EmptyCollections.EMPTY;
+               activities = Collections.emptyList();
             }
 
-            Logger.instance.log("packageUser: " + packageUser + " activityList: " + activities);
+            AppLog.instance.log("packageUser: " + packageUser + " activityList: " + activities);
             retainedActivities.addAll(activities);
-            ArrayList<LaunchTarget> launchTargets = new ArrayList<>(ListSizing.computeCapacity(activities, 10));
+            ArrayList<LaunchTarget> launchTargets = new ArrayList<>(activities.size());
             for (LauncherActivityInfo launcherActivityInfo : (Collection<LauncherActivityInfo>) activities) {
                launchTargets.add(new LaunchTarget(launcherActivityInfo));
             }
 
             // stored records whose activity no longer exists get removed
-            for (AppRecord persisted : kv.findAll(packageUser.packageName, packageUser.user)) {
+            for (DownloadRecord persisted : kv.findAll(packageUser.getPackageName(), packageUser.getUserId())) {
                // A record is kept only if a live activity builds an equal LaunchTarget.
                if (!launchTargets.contains(new LaunchTarget((UserResolver) this.userSource, persisted))) {
                   deletions.add(Integer.valueOf(persisted.rowId));
@@ -97,11 +101,11 @@ public final class RenameRequest extends PageLoader {
          // Removals for all packages are queued before any insert or update below.
          if (!deletions.isEmpty()) {
             for (Integer itemId : deletions) {
-               h.addRestore(new RestoreRequest(itemId.intValue(), 0));
+               h.destroy(new RestoreRequest(itemId.intValue(), 0));
             }
          }
 
-         ShortcutInfoLoader loader = this.shortcutFactory.getLoader();
+         ShortcutInfoLoader loader = this.shortcutFactory.create();
          for (LauncherActivityInfo activity : retainedActivities) {
             ExceptionLogger p = ExceptionLogger.instance;
 
@@ -110,41 +114,41 @@ public final class RenameRequest extends PageLoader {
             try {
                UserResolver resolver = (UserResolver) this.userSource;
                ComponentName name = activity.getComponentName();
-               long serial = resolver.serialOf(activity.getUser());
-               AppRecord existing = kv.findRecord(name.getPackageName(), name.getClassName(), serial);
-               AppRecord updated = loader.createOrUpdateItem(activity, existing, false);
+               long serial = ((AppConfig) resolver).getSerialNumber(activity.getUser());
+               DownloadRecord existing = kv.findRecord(name.getPackageName(), name.getClassName(), serial);
+               DownloadRecord updated = loader.createOrUpdateItem(activity, existing, false);
                // No stored record means an insert. Otherwise the record is updated in place.
                if (existing == null) {
-                  Logger.instance.log("insert " + updated.getLocalPath());
-                  h.write(updated);
+                  AppLog.instance.log("insert " + updated.getLocalPath());
+                  h.createAppShortcut(updated);
                } else {
-                  Logger.instance.log("update " + updated.getLocalPath() + ": old flags = " + existing.state + ", new flags = " + updated.state);
+                  AppLog.instance.log("update " + updated.getLocalPath() + ": old flags = " + existing.state + ", new flags = " + updated.state);
                   ShortcutTarget target = new ShortcutTarget(updated.packageName, activity.getUser());
                   ArrayList<Object> matching = new ArrayList<>();
                   // Each updated activity scans every item, so the cost grows with items times
                   // activities.
-                  for (Object element : this.source.getAllItems()) {
-                     if (ObjectsUtil.equal(((ShortcutItem) element).target, target)) {
+                  for (Object element : getSource().getShortcutItems()) {
+                     if (Objects.equals(((ShortcutItem) element).itemInfo, target)) {
                         matching.add(element);
                      }
                   }
 
                   if (!matching.isEmpty()) {
-                     ShortcutConverter shortcutTransformer = this.scheduler.getConverter();
-                     PageDao ivCache = this.database.getPageDao();
+                     ShortcutConverter shortcutTransformer = this.scheduler.createConverter();
+                     PageDao ivCache = getDatabase().getPageDao();
                      for (Object element : matching) {
                         ShortcutItem shortcut = (ShortcutItem) element;
-                        PageRecord2 stored = ivCache.findPageRecord(shortcut.key.id);
+                        ShortcutEntity stored = ivCache.getPageById(shortcut.getKey().getSubId());
                         // Shortcuts without a stored page record are skipped silently.
                         if (stored != null) {
-                           ShortcutConverter.attachIconBitmap$default(shortcutTransformer, stored, null, 2);
-                           h.publish(stored);
+                           ShortcutConverter.attachIconBitmap(shortcutTransformer, stored, null, 2);
+                           h.createShortcutItem(stored);
                         }
                      }
                   }
 
                   // Matching shortcuts are republished before the updated app record is written.
-                  h.write(updated);
+                  h.createAppShortcut(updated);
                }
             } catch (SQLException e) {
                p.reportException(e, null);
@@ -154,12 +158,12 @@ public final class RenameRequest extends PageLoader {
          return;
       }
       default: {
-         LauncherItem item = this.source.resolveItem((LauncherItem) this.packageUsers);
+         LauncherItem item = h.createLauncherItem((LauncherItem) this.packageUsers);
          if (item instanceof AppShortcut) {
-            ShortcutInfoLoader loader = this.shortcutFactory.getLoader();
+            ShortcutInfoLoader loader = this.shortcutFactory.create();
             Analytics activitySource = this.activityLoader;
             AppShortcut app = (AppShortcut) item;
-            LauncherActivityInfo activity = activitySource.findActivity(app.packageTarget);
+            LauncherActivityInfo activity = activitySource.resolveActivity(app.packageTarget);
             // If the activity can no longer be found, nothing is written.
             if (activity != null) {
                AppInfo updated = app.createSnapshot();
@@ -176,10 +180,10 @@ public final class RenameRequest extends PageLoader {
                   dbFlag = updated.iconRes | 32;
                   updated.iconRes = dbFlag;
                   updated.iconPath = customLabel.toString();
-                  updated.category = ImageLoader.load$default(loader.labelFormatter, customLabel, false, 2);
+                  updated.category = loader.labelFormatter.format(customLabel, false);
                }
 
-               h.write(updated);
+               h.createAppShortcut(updated);
             }
          } else {
             if (!(item instanceof ShortcutItem)) {
@@ -188,16 +192,16 @@ public final class RenameRequest extends PageLoader {
                throw new SwitchCaseException(item.toString());
             }
 
-            PageDao ivCache = this.database.getPageDao();
+            PageDao ivCache = getDatabase().getPageDao();
             ExceptionLogger p = ExceptionLogger.instance;
 
             try {
-               PageRecord2 v = ivCache.findPageRecord(item.key.id);
+               ShortcutEntity v = ivCache.getPageById(item.getKey().getSubId());
                if (v != null) {
-                  ShortcutConverter shortcutTransformer = this.scheduler.getConverter();
+                  ShortcutConverter shortcutTransformer = this.scheduler.createConverter();
                   String customLabel = (String) this.userSource;
                   int origFlags = v.flags;
-                  // 0x80 marks a custom label; the original title is kept in customLabel
+                  // 0x80 marks a custom label; the original title is kept in originalLabel
                   boolean hasCustomLabel = (origFlags & 128) == 128;
                   boolean useCustomLabel = customLabel != null;
                   String savedTitle;
@@ -207,31 +211,31 @@ public final class RenameRequest extends PageLoader {
                      // The original title is saved only on the first rename. Renaming twice still
                      // restores the original, not the previous custom label.
                      if (!hasCustomLabel) {
-                        v.customLabel = v.title;
+                        v.originalLabel = v.label;
                      }
 
-                     v.title = customLabel;
+                     v.label = customLabel;
                      // useCustomLabel is true here, so this always sets 0x80.
                      dbFlag = useCustomLabel ? origFlags | 128 : origFlags & -129;
                      v.flags = dbFlag;
-                     v.icon = ImageLoader.load$default(shortcutTransformer.labelFormatter, v.title, false, 2);
+                     v.normalizedLabel = shortcutTransformer.labelFormatter.format(v.label, false);
                   } else if (hasCustomLabel) {
-                     savedTitle = v.customLabel;
+                     savedTitle = v.originalLabel;
                      // If no original title was saved, the current title stays.
                      if (savedTitle != null) {
-                        v.title = savedTitle;
+                        v.label = savedTitle;
                      }
 
-                     v.customLabel = null;
+                     v.originalLabel = null;
                      // useCustomLabel is false here, so -129 (~0x80) clears only the custom-label
                      // bit.
                      dbFlag = useCustomLabel ? origFlags | 128 : origFlags & -129;
                      v.flags = dbFlag;
-                     v.icon = ImageLoader.load$default(shortcutTransformer.labelFormatter, v.title, false, 2);
+                     v.normalizedLabel = shortcutTransformer.labelFormatter.format(v.label, false);
                   }
 
                   // With a null label and no custom label, the record is republished unchanged.
-                  h.publish(v);
+                  h.createShortcutItem(v);
                }
             } catch (SQLException e) {
                p.reportException(e, null);

@@ -7,31 +7,33 @@ import dralalio.launcher.savesystem.Database;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * For each location, gathers restore requests from the index, header and entries stores, then
  * hands them all to the listener in that order.
  */
 public final class LocationIdCollector extends PageLoader {
-   public final List<PackageInfo2> locations;
+   public final List<PackageInfo> locations;
 
-   public LocationIdCollector(List<PackageInfo2> locations, LoaderScope scope, CacheKeyMapper mapper, Database database) {
-      super(false, scope, mapper, database, 7, 1);
+   public LocationIdCollector(List<PackageInfo> locations, CoroutineScope scope, CacheKeyMapper mapper, Database database) {
+      super(true, scope, mapper, database, 7);
       this.locations = locations;
    }
 
    @Override
-   public Object fetchPage(CacheKeyMapper.ResultListener listener) {
+   public Object fetchPage(CacheKeyMapper.Factory listener) {
       List<RestoreRequest> requests = new ArrayList<>();
 
-      for (PackageInfo2 location : this.locations) {
-         String componentName = location.componentName;
-         long version = location.version;
+      for (PackageInfo location : this.locations) {
+         String componentName = location.getPackageName();
+         long version = location.getUserId();
 
          ExceptionLogger indexLogger = ExceptionLogger.instance;
          try {
             // A failing query for one store is logged and skipped, so the other stores and
             // locations still contribute requests.
-            int[] ids = SaveSystem.index().findIds(componentName, version);
+            int[] ids = getDatabase().getSaveIndex().findIds(componentName, version);
             // An empty result is treated like no result, so nothing is added for that store.
             if (ids.length == 0) {
                ids = null;
@@ -49,7 +51,7 @@ public final class LocationIdCollector extends PageLoader {
 
          ExceptionLogger headerLogger = ExceptionLogger.instance;
          try {
-            int[] ids = SaveSystem.header().findIds(componentName, version);
+            int[] ids = getDatabase().getPageDao().getSizes(componentName, version);
             if (ids.length == 0) {
                ids = null;
             }
@@ -64,7 +66,7 @@ public final class LocationIdCollector extends PageLoader {
 
          ExceptionLogger entriesLogger = ExceptionLogger.instance;
          try {
-            int[] ids = SaveSystem.entries().findIds(componentName, version);
+            int[] ids = getDatabase().getSaveEntries().findIds(componentName, version);
             if (ids.length == 0) {
                ids = null;
             }
@@ -81,9 +83,9 @@ public final class LocationIdCollector extends PageLoader {
       // Requests are delivered only after every location has been queried, never while the loop is
       // running.
       for (RestoreRequest request : requests) {
-         listener.onResult(request);
+         listener.destroy(request);
       }
 
-      return UnitObject.instance;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -691,6 +691,18 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
          module.prepareForCreationAtStart(binding);
       }
 
+      factory = PackIconMapperFactory.INSTANCE;
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ItemMapper.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
+      }
+
+      factory = NewYearStatsPromptFactory.INSTANCE;
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(PromptProvider.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
+      }
+
       factory = TrackerFactory.INSTANCE;
       binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(Tracker.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {

@@ -703,6 +703,54 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
          module.prepareForCreationAtStart(binding);
       }
 
+      factory = ViewHelperFactory.INSTANCE;
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ViewHelper.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
+      }
+
+      factory = TileHelperFactory.INSTANCE;
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(TileHelper.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
+      }
+
+      factory = TimeProviderFactory.INSTANCE;
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(TimeProvider.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
+      }
+
+      factory = ModuleRegistryFactory.INSTANCE;
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ModuleRegistry.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
+      }
+
+      factory = ProfileRepositoryFactory.INSTANCE;
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ProfileRepository.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
+      }
+
+      factory = ServiceHandleFactory.INSTANCE;
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ServiceHandle.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
+      }
+
+      factory = AppUpdaterFactory.INSTANCE;
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(AppUpdater.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
+      }
+
+      factory = LaunchStateFactory.INSTANCE;
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(LaunchTracker.LaunchState.class), null, factory, 1, scopeType), module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
+      }
+
       factory = TrackerFactory.INSTANCE;
       binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(Tracker.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {

@@ -24,7 +24,7 @@ public final class ContextAwareFactory extends Lambda implements Function2 {
         // The holder is unused; callers' parameters have no effect on the result.
         ParametersHolder it = (ParametersHolder) p1;
         // Both arguments are resolved by class with no qualifier, so whichever Context and
-        // ConfigSource this scope binds are the ones used.
-        return new PermissionAwareService((Context) $this$scoped.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (ConfigSource) $this$scoped.get(Reflection.getOrCreateKotlinClass(ConfigSource.class), null, null));
+        // ConfigSource (bound as PermissionManager2) this scope binds are the ones used.
+        return new PermissionAwareService((Context) $this$scoped.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (PermissionManager2) $this$scoped.get(Reflection.getOrCreateKotlinClass(PermissionManager2.class), null, null));
     }
 }

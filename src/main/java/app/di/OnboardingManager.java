@@ -212,7 +212,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
                         0, new Function2<ListItemModel, View, Unit>() {
                             @Override
                             public Unit invoke(ListItemModel listItemModel, View v) {
-                                ((CalendarProvider) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CalendarProvider.class), null, null))
+                                ((CalendarProvider) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CalendarEvents.class), null, null))
                                         .showHomeEventsDialog();
                                 return Unit.INSTANCE;
                             }

@@ -8,9 +8,9 @@ import android.content.Context;
  */
 public final class PermissionAwareService {
     public final Context context;
-    public final ConfigSource configSource;
+    public final PermissionManager2 configSource;
 
-    public PermissionAwareService(Context context, ConfigSource configSource) {
+    public PermissionAwareService(Context context, PermissionManager2 configSource) {
         this.context = context;
         this.configSource = configSource;
     }

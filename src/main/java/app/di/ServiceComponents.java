@@ -3,7 +3,7 @@ package app.di;
 import dralalio.launcher.savesystem.Database;
 
 public final class ServiceComponents {
-    public final DefaultLauncherChecker hostContext;
+    public final Clock2 hostContext;
     public final LockScreenSetting sessionInfo;
     public final OnboardingManager listener;
     public final LauncherScope callbacks;
@@ -14,7 +14,7 @@ public final class ServiceComponents {
     public final BackupTasks policy;
 
     public ServiceComponents(
-            final DefaultLauncherChecker hostContext,
+            final Clock2 hostContext,
             final LockScreenSetting sessionInfo,
             final OnboardingManager listener,
             final LauncherScope callbacks,

@@ -1,6 +1,5 @@
 package app.di
 
-import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.work.WorkManager
@@ -30,10 +29,10 @@ object CreditsInfoFactory : (Scope, ParametersHolder) -> CreditsInfo {
         CreditsInfo(scope.get(), scope.get(), CreditItemFactory())
 }
 
-/** androidContext binds the application under Application. */
+/** The launcher application, reached from the bound Context. */
 object RatePromptFactory : (Scope, ParametersHolder) -> RatePrompt {
     override fun invoke(scope: Scope, parameters: ParametersHolder) =
-        RatePrompt(scope.get(), scope.get(), scope.get<Application>() as LauncherApplication)
+        RatePrompt(scope.get(), scope.get(), scope.get<Context>().applicationContext as LauncherApplication)
 }
 
 object UsageReporterFactory : (Scope, ParametersHolder) -> UsageReporter {

@@ -68,7 +68,14 @@ object SessionContextFactory : NewInstanceFactory<CacheSource>(::CacheSource)
 class CacheSource
 
 object UsageFactory : NewInstanceFactory<UsageStatsSource>(::UsageStatsSource)
-class UsageStatsSource
+
+/**
+ * The bound UsageSource (UsageAnalyticsManager's and UsageReporter's). The at-a-glance usage row it
+ * would reload is not in the tree (nothing produces UsageStatsInfo), so there is nothing to reload.
+ */
+class UsageStatsSource : UsageSource {
+    override fun refresh() {}
+}
 
 object ItemSourceProvider : NewInstanceFactory<ItemSource>(::ItemSource)
 

@@ -1,8 +1,6 @@
 package app.di
 
 import android.content.Context
-import android.content.SharedPreferences
-import androidx.work.WorkManager
 import dralalio.launcher.core.LauncherApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -36,8 +34,6 @@ object RatePromptFactory : (Scope, ParametersHolder) -> RatePrompt {
 }
 
 object UsageReporterFactory : (Scope, ParametersHolder) -> UsageReporter {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): UsageReporter {
-        val context: Context = scope.get()
-        return UsageReporter(context, scope.get<SharedPreferences>(), WorkManager.getInstance(context), scope.get(), scope.get())
-    }
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
+        UsageReporter(scope.get(), scope.get(), scope.get<UsageStatsSource>(), scope.get())
 }

@@ -8,7 +8,9 @@ import androidx.work.WorkManager
 class UsageReporter(
     @JvmField val context: Context,
     @JvmField val preferences: SharedPreferences,
-    @JvmField val workManager: WorkManager,
     @JvmField val usageSource: UsageSource,
     @JvmField val contentIndex: ContentIndex,
-)
+) {
+    /** Looked up when a report is scheduled, as the other WorkManager users do (it may start after Koin). */
+    val workManager: WorkManager get() = WorkManager.getInstance(context)
+}

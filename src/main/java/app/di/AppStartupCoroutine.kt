@@ -1,5 +1,7 @@
 package app.di
 
+import kotlinx.coroutines.runBlocking
+
 import dralalio.launcher.core.startup.KoinInitializer
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
@@ -92,3 +94,6 @@ internal suspend fun CoroutineScope.appStartupCoroutine(app: LauncherModule): La
 internal class AppStartupCoroutine(private val app: LauncherModule) : suspend (CoroutineScope) -> LauncherComponent {
     override suspend fun invoke(scope: CoroutineScope): LauncherComponent = scope.appStartupCoroutine(app)
 }
+
+/** Runs the start to its end on the calling thread: runBlocking, which Java would see as throwing a checked InterruptedException. */
+internal fun startBlocking(start: AppStartupCoroutine): LauncherComponent = runBlocking(block = start)

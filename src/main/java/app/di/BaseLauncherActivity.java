@@ -205,7 +205,7 @@ public abstract class BaseLauncherActivity extends AppCompatActivity implements 
     public void onCreate(Bundle savedInstanceState) {
         // The application must be initialised before preferences are read from the container
         // below.
-        LauncherApplication.Companion.initialize(this);
+        LauncherApplication.Companion.getSharedInstance(this);
         String storedLocaleTag = this.getPrefs().getString("dralalio.launcher.key.FORCED_LOCALE", null);
         if (storedLocaleTag != null) {
             // A stored language tag overrides the system locale before any view is inflated.

@@ -206,6 +206,8 @@ public final class LauncherComponent implements KoinComponent, CoroutineScope {
                 navigationscreen.dispatcher, navigationscreen.titleView, navigationscreen.subtitleView,
                 navigationscreen.badgeView, navigationscreen.iconView, navigationscreen.menuView, navigationscreen.notificationDots, navigationscreen.dividerView,
                 navigationscreen.overlayView, navigationscreen.decorView);
+        // The home screen is the list's first screen (DockLayout switches from it to the others).
+        listScreen.currentScreen = listScreen.presenter;
         NetworkClient viewstate = listScreen.state;
         // This reads back the presenter assigned just above, so LayoutState depends on the line
         // before it.

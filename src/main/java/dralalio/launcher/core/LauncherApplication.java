@@ -9,6 +9,7 @@ import android.content.Context;
 import app.di.LauncherModule;
 import app.di.LauncherComponent;
 import app.di.AppStartupCoroutine;
+import app.di.AppStartupCoroutineKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.koin.core.context.GlobalContext;
 import org.koin.android.ext.android.ComponentCallbackExtKt;
@@ -91,7 +92,7 @@ public final class LauncherApplication extends Application {
          * Double-checked locking on the volatile sharedInstance. The fast path skips the lock, and
          * the second read inside the lock stops two threads from both building the component.
          */
-        public final LauncherComponent getSharedInstance(Context context) throws InterruptedException {
+        public final LauncherComponent getSharedInstance(Context context) {
             LauncherComponent current = LauncherApplication.sharedInstance;
             LauncherComponent result;
             if (current != null) {
@@ -104,7 +105,7 @@ public final class LauncherApplication extends Application {
                         Context applicationContext = context instanceof Application ? context : context.getApplicationContext();
                         LauncherApplication.Companion.initialize(applicationContext);
                         LauncherModule module = LauncherApplication.launcherModule;
-                        result = LauncherApplication.sharedInstance = (LauncherComponent) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new AppStartupCoroutine(module));
+                        result = LauncherApplication.sharedInstance = AppStartupCoroutineKt.startBlocking(new AppStartupCoroutine(module));
                         // The module is dropped once it has been consumed. Because koinStarted
                         // stays true, initialize will not recreate it.
                         LauncherApplication.launcherModule = null;

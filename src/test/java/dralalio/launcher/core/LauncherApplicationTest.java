@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 public class LauncherApplicationTest {
 
     @Test
-    public void startsTheGraphFromTheManifest() throws InterruptedException {
+    public void startsTheGraphFromTheManifest() {
         Application application = RuntimeEnvironment.getApplication();
         assertTrue(application instanceof LauncherApplication);
 

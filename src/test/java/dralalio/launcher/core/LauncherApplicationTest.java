@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import app.di.AppRepository;
 import app.di.CacheKeyMapper;
 import app.di.LauncherComponent;
 import dralalio.launcher.savesystem.Database;
@@ -33,7 +34,7 @@ public class LauncherApplicationTest {
 
         Koin koin = GlobalContext.INSTANCE.get();
         assertNotNull(KoinJavaComponent.get(Database.class));
-        assertNotNull(KoinJavaComponent.get(CacheKeyMapper.class));
+        assertTrue(KoinJavaComponent.get(CacheKeyMapper.class) instanceof AppRepository);
         assertTrue(component.widgetManager instanceof WidgetManager);
         assertTrue(koin.getInstanceRegistry().size() > 200);
     }

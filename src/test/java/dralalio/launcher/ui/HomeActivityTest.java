@@ -1,0 +1,49 @@
+package dralalio.launcher.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A Home press opens the home screen with the installed apps; a tap starts the tapped app. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    @Test
+    public void homeListsTheInstalledAppsAndATapStartsOne() throws Exception {
+        InstalledApps.install("com.example.camera", "Camera");
+        ComponentName clock = InstalledApps.install("com.example.clock", "Clock");
+        InstalledApps.install("com.example.maps", "Maps");
+
+        Activity home = InstalledApps.pressHome();
+        assertTrue(home instanceof HomeActivity);
+
+        List<String> labels = new ArrayList<>();
+        TextView clockLabel = null;
+        for (TextView view : InstalledApps.texts(home.getWindow().getDecorView())) {
+            labels.add(view.getText().toString());
+            if ("Clock".contentEquals(view.getText())) {
+                clockLabel = view;
+            }
+        }
+        assertTrue(labels.toString(), labels.containsAll(List.of("Camera", "Clock", "Maps")));
+
+        ((android.view.View) clockLabel.getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(clock, started.getComponent());
+    }
+}

@@ -247,6 +247,10 @@ public final class LauncherComponent implements KoinComponent, CoroutineScope {
         activityRefs = (ActivityHooks) (z ? ((KoinScopeComponent) (Object) this).getScope()
                 : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(ActivityHooks.class), null, null);
+        // The first screen is entered as DockLayout.switchScreen enters the others: shown (its rows
+        // go to the list), then entered.
+        listScreen.getPresenter().show();
+        listScreen.getPresenter().onEnter();
     }
 
     @Override

@@ -270,6 +270,7 @@ public abstract class Screen extends ItemBase implements LayoutSettings.LayoutLi
     }
 
     public void show() {
+        this.refresh();
         this.onStart();
         this.onShow();
     }

@@ -22,6 +22,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.startup.InitializationProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -70,6 +72,9 @@ final class InstalledApps {
     /** Resolves the activity that answers the HOME intent and starts it, as the system does on a Home press. */
     static Activity pressHome() throws ClassNotFoundException {
         Context context = RuntimeEnvironment.getApplication();
+        // A device creates the manifest's content providers at process start; Robolectric leaves it to
+        // the host (androidx.startup's provider starts WorkManager).
+        Robolectric.setupContentProvider(InitializationProvider.class, "dralalio.launcher.androidx-startup");
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME).setPackage(context.getPackageName());
         ActivityInfo resolved = context.getPackageManager().resolveActivity(home, PackageManager.MATCH_DEFAULT_ONLY).activityInfo;
         @SuppressWarnings("unchecked")

@@ -182,6 +182,12 @@ public final class LauncherComponent implements KoinComponent, CoroutineScope {
         (z ? ((KoinScopeComponent) (Object) this).getScope()
                 : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(SyncManager.class), null, null);
+        // ActionRouter registers itself as the package-change listener on construction; nothing
+        // else resolves it. Once it listens, the installed apps are compared with the App table.
+        (z ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(ActionRouter.class), null, null);
+        ((Analytics) (z ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).refresh();
         // Wiring of the list screen starts here, and the order matters. The loader and a cleared
         // collector come first, then the dock presenter, then the layout state built from that
         // presenter. Reordering would hand LayoutState a stale or null presenter.

@@ -35,6 +35,10 @@ abstract class AbstractDeferredSync(
         }
         super.onStart()
     }
+    override fun onEnter() {
+        super.onEnter()
+        if (restartPending) { restartPending = false; launchSync() }
+    }
     override fun onStop() {
         if (getEnabled()) {
             if (isAttached()) launchSync()
@@ -43,6 +47,8 @@ abstract class AbstractDeferredSync(
     }
     // Replaces any running sync; the adapter is only updated while attached and the scope is still active.
     fun launchSync() {
+        // Before the screen is entered (switchScreen shows it first) there is no live scope: the sync waits for onEnter.
+        val scope = getScope()?.takeIf { it.isActive } ?: run { restartPending = true; return }
         // Cancelling the previous job first means at most one sync writes results; a stale run
         // cannot overwrite a newer one.
         job?.cancel(null);job = scope.launch {

@@ -213,8 +213,8 @@ public abstract class Screen extends ItemBase implements LayoutSettings.LayoutLi
 
     public void attach() {
         this.feedRepository.addListener(this);
-        // Each call creates a fresh scope and overwrites the previous field value.
-        this.scope = AppUtils.newCoroutineScope();
+        // Each call creates a fresh main-thread scope (the rows reach the adapter on it) and overwrites the previous field value.
+        this.scope = CoroutineScopeKt.MainScope();
         this.dimensionsManager.listeners.add(this);
     }
 

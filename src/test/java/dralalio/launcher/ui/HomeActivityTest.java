@@ -12,15 +12,23 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /** A Home press opens the home screen with the installed apps; a tap starts the tapped app. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // LauncherActivityInfo.getLabel() measures the label's glyphs
 public class HomeActivityTest {
+
+    @After
+    public void tearDown() {
+        InstalledApps.endProcess();
+    }
 
     @Test
     public void homeListsTheInstalledAppsAndATapStartsOne() throws Exception {
@@ -30,6 +38,7 @@ public class HomeActivityTest {
 
         Activity home = InstalledApps.pressHome();
         assertTrue(home instanceof HomeActivity);
+        InstalledApps.openAllApps(home);
 
         List<String> labels = new ArrayList<>();
         TextView clockLabel = null;

@@ -30,6 +30,7 @@ public class HomeStart {
             InstalledApps.install("com.example." + label.trim().toLowerCase().replace(' ', '_'), label.trim());
         }
         Activity home = InstalledApps.pressHome();
+        InstalledApps.openAllApps(home);
         View root = home.getWindow().getDecorView();
         System.out.println("Home screen (" + home.getClass().getName() + ") shows:");
         for (TextView view : InstalledApps.texts(root)) {

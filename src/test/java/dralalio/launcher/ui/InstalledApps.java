@@ -24,6 +24,11 @@ import java.util.List;
 
 import androidx.startup.InitializationProvider;
 
+import app.di.DockLayout;
+import dralalio.launcher.core.LauncherApplication;
+
+import org.koin.core.context.GlobalContext;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -82,6 +87,29 @@ final class InstalledApps {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, home).setup();
         ShadowLooper.idleMainLooper();
         return controller.get();
+    }
+
+    /**
+     * Opens the alphabetic list of all apps as a letter tap on the home list's scrollbar does
+     * (ScrollbarController.pollSectionState: dockLayout.switchScreen(dockLayout.getAnimation()); the
+     * scrollbar's own touch handling is not in the tree), then lets the list's background load finish.
+     */
+    static void openAllApps(Activity home) throws InterruptedException {
+        DockLayout dockLayout = ((HomeActivity) home).sectionController.resultHandler.dockLayout;
+        dockLayout.switchScreen(dockLayout.getAnimation());
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Ends the process's start state (the app's statics, Koin) so the next test starts the app afresh. */
+    static void endProcess() {
+        GlobalContext.INSTANCE.stopKoin();
+        LauncherApplication.sharedInstance = null;
+        LauncherApplication.launcherModule = null;
+        LauncherApplication.koinStarted = false;
     }
 
     /** The shown TextViews with text, in layout order. */

@@ -12,6 +12,7 @@ import app.di.LauncherComponent;
 import dralalio.launcher.savesystem.Database;
 import dralalio.launcher.widget.WidgetManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.Koin;
@@ -23,6 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 /** The application starts from the manifest and builds its Koin graph and LauncherComponent. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherApplicationTest {
+
+    @After
+    public void endProcess() {
+        GlobalContext.INSTANCE.stopKoin();
+        LauncherApplication.sharedInstance = null;
+        LauncherApplication.launcherModule = null;
+        LauncherApplication.koinStarted = false;
+    }
 
     @Test
     public void startsTheGraphFromTheManifest() {

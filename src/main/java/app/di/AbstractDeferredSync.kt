@@ -4,6 +4,7 @@ import app.di.Screen as EntityBase
 import app.di.HomeMode as EntityConfig
 import app.di.FeedList as DataRepository
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
@@ -104,10 +105,11 @@ abstract class AbstractDeferredSync(
     fun sectionsState(): SectionsState = sectionsStateHolder
 
     /**
-     * Sets the section up: its first list is built (a sync) now when attached, else when it
-     * starts (the scope exists only after attach).
+     * Sets the section up: its first list is built (a sync) at once, on a scope of its own until it
+     * is first attached, so the home screen's scrollbar has the list's sections before it is shown.
      */
     fun initSection() {
-        if (getScope() != null) launchSync() else restartPending = true
+        if (getScope() == null) scope = MainScope()
+        launchSync()
     }
 }

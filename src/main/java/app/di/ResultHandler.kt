@@ -66,11 +66,12 @@ class ResultHandler(
     var hideScrollbar: Boolean = preferences.getBoolean("dralalio.launcher.key.HIDE_SCROLLBAR_IN_HOME", false)
 
     /**
-     * Publishes the shown screen's scrollbar sections again (Screen.updateScreenState), the home
-     * screen's [pendingValue] included. Nothing in the tree fills [pendingValue] from the home
-     * sections yet, so [hideScrollbar] is kept here and not read by a section producer.
+     * Publishes the shown screen's scrollbar sections again (Screen.updateScreenState). On the home
+     * screen the scrollbar leads into the all-apps list (ScrollbarController.pollSectionState), so
+     * its [pendingValue] is that list's sections, none while [hideScrollbar] is set.
      */
     fun refreshScrollbar() {
+        pendingValue = if (hideScrollbar) emptyList() else dockLayout.getAnimation().sectionsState().sections
         flag = false
         dockLayout.currentScreen?.updateScreenState()
     }

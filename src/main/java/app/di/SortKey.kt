@@ -12,9 +12,17 @@ abstract class SortKey : Comparable<SortKey> {
     }
 }
 
-/** A section headed by a text, normally the first letter of the item's label; sorts by that text. */
-class TextSection(val text: String) : SortKey() {
+/**
+ * A section headed by the first letter of the item's label (in upper case), the letter the scrollbar
+ * shows; sorts by that letter, and sections of one letter are equal.
+ */
+class TextSection(label: String) : SortKey() {
+    val text: String = label.take(1).uppercase()
 
     override fun compareTo(other: SortKey): Int =
         if (other is TextSection) text.compareTo(other.text) else -1
+
+    override fun equals(other: Any?): Boolean = other is TextSection && other.text == text
+
+    override fun hashCode(): Int = text.hashCode()
 }

@@ -5,6 +5,8 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.util.AttributeSet
+import android.view.MotionEvent
+import app.di.GestureHelper
 import app.di.ScrollbarController
 import app.di.TextSection
 import dralalio.launcher.R
@@ -15,8 +17,9 @@ import dralalio.launcher.ui.RubberBandLayout
  * (the list's edge effects come from its EdgeFactory) that draws the section scrollbar of its
  * ScrollbarController over the list, at the end edge (start edge in RTL).
  *
- * The column is drawn shifted towards the edge by the current value of showAnimation; at rest it
- * sits at hiddenOffset (HomeActivity sets -72 dp and plays the slide from 0 on each start).
+ * On each start HomeActivity plays showAnimation from 0 to hiddenOffset (-72 dp): the column slides
+ * in from beyond its edge and rests in place once the slide ends.
+ * Touches on the column pick the section under the finger (onTouchEvent).
  */
 class ScrollbarView(context: Context, attrs: AttributeSet?) : RubberBandLayout(context, attrs) {
 
@@ -67,15 +70,80 @@ class ScrollbarView(context: Context, attrs: AttributeSet?) : RubberBandLayout(c
         }
     }
 
+    /** The controller lays the bar out along the view's width (its viewHeight is that extent). */
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        val bar = scrollbar ?: return
+        bar.viewHeight = w.toFloat()
+        bar.updateScrollbarLayout()
+    }
+
+    /** A press on the bar's column, outside the bottom gesture area, is the scrollbar's. */
+    private fun isOnBar(bar: ScrollbarController, event: MotionEvent): Boolean {
+        val rect = bar.handleRect
+        val inColumn = if (layoutDirection == LAYOUT_DIRECTION_RTL) event.x <= rect.right else event.x >= rect.left
+        return scrollbarEnabled && bar.sections.isNotEmpty() && inColumn && event.y >= rect.top &&
+            event.y <= rect.bottom && !bar.gestureRect.contains(event.x, event.y)
+    }
+
+    override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
+        val bar = scrollbar
+        return bar != null && event.actionMasked == MotionEvent.ACTION_DOWN && isOnBar(bar, event) ||
+            super.onInterceptTouchEvent(event)
+    }
+
+    /**
+     * While a finger is on the bar the section under it is the current one: the controller's poll
+     * (pollSectionState) opens the list at that section; lifting the finger hides the bar again.
+     */
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        val bar = scrollbar
+        if (bar == null || !bar.isTouching && !(event.actionMasked == MotionEvent.ACTION_DOWN && isOnBar(bar, event))) {
+            return super.onTouchEvent(event)
+        }
+        (bar.gestureHelper.impl as GestureHelper.GestureDetectorImpl).detector.onTouchEvent(event)
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                bar.isTouching = true
+                bar.isVisible = true
+                bar.pressAnimator.start()
+                bar.updateVisibilityAnimation()
+                follow(bar, event)
+            }
+            MotionEvent.ACTION_MOVE -> follow(bar, event)
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                bar.isTouching = false
+                bar.hideScrollbar(true)
+            }
+        }
+        return true
+    }
+
+    private fun follow(bar: ScrollbarController, event: MotionEvent) {
+        bar.lastTouchX = event.x
+        bar.lastTouchY = event.y
+        bar.targetScrollY = event.y
+        bar.smoothScrollHandle(true)
+        val index = ((event.y - bar.handleRect.top) / bar.sectionHeight).toInt().coerceIn(0, bar.sections.lastIndex)
+        if (index != bar.activeIndex) {
+            val polling = bar.currentSection != null
+            bar.activeIndex = index
+            bar.setCurrentSection(bar.sections[index])
+            if (!polling) bar.pollSectionState()
+        }
+        bar.updateHandlePosition()
+    }
+
     override fun dispatchDraw(canvas: Canvas) {
         super.dispatchDraw(canvas)
         pendingChanges = 0
         val bar = scrollbar ?: return
         if (!scrollbarEnabled || bar.sections.isEmpty()) return
         val rect = bar.handleRect
-        val offset = if (showAnimation.isRunning) showAnimation.value else hiddenOffset
-        // A negative offset moves the column out over the edge it sits on.
-        val centerX = rect.centerX() + if (layoutDirection == LAYOUT_DIRECTION_RTL) offset else -offset
+        // The start's slide ends at hiddenOffset, the column's place at rest; until then the column
+        // is pushed out towards the edge it sits on.
+        val shift = if (showAnimation.isRunning) showAnimation.value - hiddenOffset else 0f
+        val centerX = rect.centerX() + if (layoutDirection == LAYOUT_DIRECTION_RTL) -shift else shift
         val paint = bar.labelPaint
         for ((index, section) in bar.sections.withIndex()) {
             val item = section.item as? TextSection ?: continue

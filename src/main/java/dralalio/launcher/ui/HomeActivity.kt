@@ -226,6 +226,9 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         val resultHandler = get<ResultHandler>()
         resultHandler.launchRequests.observe(this, HomeObserver(this, 2))
         resultHandler.messages.observe(this, SessionObserver(this, 1))
+        // The shown screen's sections go to the scrollbar; new all-apps sections to the home screen's.
+        resultHandler.liveData.observe(this) { sectionController.sections = it; sectionController.updateScrollbarLayout(); sectionController.updateVisibilityAnimation() }
+        resultHandler.dockLayout.getAnimation().sectionsState().liveData.observe(this) { resultHandler.refreshScrollbar() }
         val homeViewModel = get<HomeViewModel>()
         homeViewModel.tintLiveData.observe(this, FabObserver(homeViewModel, fabView, this))
         homeViewModel.visibilityLiveData.observe(this, TintObserver(tintView, 1))

@@ -3,6 +3,7 @@ package dralalio.launcher.ui;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,7 +38,10 @@ public class HomeStart {
             System.out.println("  " + view.getText());
         }
         Bitmap picture = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(picture));
+        Canvas canvas = new Canvas(picture);
+        // The window shows the wallpaper; with none set, the device shows black behind it.
+        canvas.drawColor(Color.BLACK);
+        root.draw(canvas);
         File file = new File(System.getProperty("user.dir"), "target/home.png");
         try (OutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -15,6 +15,8 @@ import android.content.pm.LauncherApps;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Process;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,7 +26,8 @@ import java.util.List;
 
 import androidx.startup.InitializationProvider;
 
-import app.di.DockLayout;
+import app.di.ScrollbarController;
+import app.di.TextSection;
 import dralalio.launcher.core.LauncherApplication;
 
 import org.koin.core.context.GlobalContext;
@@ -90,14 +93,30 @@ final class InstalledApps {
     }
 
     /**
-     * Opens the alphabetic list of all apps as a letter tap on the home list's scrollbar does
-     * (ScrollbarController.pollSectionState: dockLayout.switchScreen(dockLayout.getAnimation()); the
-     * scrollbar's own touch handling is not in the tree), then lets the list's background load finish.
+     * Opens the alphabetic list of all apps as a user does: a tap on the first letter of the home
+     * screen's scrollbar, once the list's background load has given the scrollbar its letters.
      */
     static void openAllApps(Activity home) throws InterruptedException {
-        DockLayout dockLayout = ((HomeActivity) home).sectionController.resultHandler.dockLayout;
-        dockLayout.switchScreen(dockLayout.getAnimation());
-        for (int i = 0; i < 50; i++) {
+        ScrollbarController bar = ((HomeActivity) home).sectionController;
+        settle();
+        int letter = 0;
+        while (!(bar.sections.get(letter).item instanceof TextSection)) {
+            letter++;
+        }
+        int[] at = new int[2];
+        bar.scrollbarView.getLocationInWindow(at);
+        float x = at[0] + bar.handleRect.centerX();
+        float y = at[1] + bar.handleRect.top + (letter + 0.5f) * bar.sectionHeight;
+        View root = home.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    /** Lets the main looper and the background loads run for a while. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(100);
         }

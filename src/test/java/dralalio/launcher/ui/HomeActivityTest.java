@@ -1,6 +1,7 @@
 package dralalio.launcher.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.di.DockLayout;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A Home press opens the home screen with the installed apps; a tap starts the tapped app. */
+/**
+ * A Home press opens the home screen with the installed apps; a tap starts the tapped app; a Home press
+ * on the list goes back home, but not within 300 ms of the last one.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // LauncherActivityInfo.getLabel() measures the label's glyphs
 public class HomeActivityTest {
@@ -31,7 +37,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void homeListsTheInstalledAppsAndATapStartsOne() throws Exception {
+    public void homeListsTheInstalledAppsATapStartsOneAndHomeGoesBack() throws Exception {
         InstalledApps.install("com.example.camera", "Camera");
         ComponentName clock = InstalledApps.install("com.example.clock", "Clock");
         InstalledApps.install("com.example.maps", "Maps");
@@ -54,5 +60,12 @@ public class HomeActivityTest {
         ShadowLooper.idleMainLooper();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(clock, started.getComponent());
+
+        DockLayout screens = ((HomeActivity) home).sectionController.resultHandler.dockLayout;
+        InstalledApps.pressHomeAgain();
+        assertSame(screens.getPresenter(), screens.getCurrentScreen());
+        screens.switchScreen(screens.getAnimation());
+        InstalledApps.pressHomeAgain();
+        assertSame(screens.getAnimation(), screens.getCurrentScreen());
     }
 }

@@ -87,9 +87,20 @@ final class InstalledApps {
         ActivityInfo resolved = context.getPackageManager().resolveActivity(home, PackageManager.MATCH_DEFAULT_ONLY).activityInfo;
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(resolved.name);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, home).setup();
+        shown = Robolectric.buildActivity(type, home).setup();
+        shown.windowFocusChanged(true);
         ShadowLooper.idleMainLooper();
-        return controller.get();
+        return shown.get();
+    }
+
+    /** The started home activity's controller (the system's side of it). */
+    private static ActivityController<? extends Activity> shown;
+
+    /** Home pressed again while the home activity is in front: the system hands it the HOME intent. */
+    static void pressHomeAgain() {
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+        shown.newIntent(home);
+        ShadowLooper.idleMainLooper();
     }
 
     /**
@@ -125,6 +136,7 @@ final class InstalledApps {
 
     /** Ends the process's start state (the app's statics, Koin) so the next test starts the app afresh. */
     static void endProcess() {
+        shown = null;
         GlobalContext.INSTANCE.stopKoin();
         LauncherApplication.sharedInstance = null;
         LauncherApplication.launcherModule = null;

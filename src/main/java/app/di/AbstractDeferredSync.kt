@@ -49,6 +49,8 @@ abstract class AbstractDeferredSync(
     // Replaces any running sync; the adapter is only updated while attached and the scope is still active.
     fun launchSync() {
         // Before the screen is entered (switchScreen shows it first) there is no live scope: the sync waits for onEnter.
+        // The all-apps section always syncs (the home screen's scrollbar shows its sections), on a scope of its own.
+        if (this is AppSearchSection && getScope()?.isActive != true) this.scope = MainScope()
         val scope = getScope()?.takeIf { it.isActive } ?: run { restartPending = true; return }
         // Cancelling the previous job first means at most one sync writes results; a stale run
         // cannot overwrite a newer one.
@@ -105,11 +107,12 @@ abstract class AbstractDeferredSync(
     fun sectionsState(): SectionsState = sectionsStateHolder
 
     /**
-     * Sets the section up: its first list is built (a sync) at once, on a scope of its own until it
-     * is first attached, so the home screen's scrollbar has the list's sections before it is shown.
+     * Sets the section up: its first list is built (a sync) at once, and it hears the feeds' changes
+     * from now on (it syncs even while detached, see scheduleSyncIfNeeded), so the home screen's
+     * scrollbar has the list's current sections before the list is shown.
      */
     fun initSection() {
-        if (getScope() == null) scope = MainScope()
+        feedRepository.addListener(this)
         launchSync()
     }
 }

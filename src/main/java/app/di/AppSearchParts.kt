@@ -6,16 +6,13 @@ import org.koin.core.context.GlobalContext
 
 /**
  * An entry of the all-apps menu and scrollbar (the star entry on top, the launcher-settings row):
- * [drawable] the scrollbar's icon, [text] its label, [icon] the row's icon. Sorts after the letter
- * sections, like an IconSection.
+ * [drawable] the scrollbar's icon (an icon section), [text] its label, [icon] the row's icon.
  */
 class SimpleMenuItem(
-    @JvmField val drawable: Drawable?,
+    drawable: Drawable?,
     @JvmField val text: String = "",
     @JvmField val icon: Drawable? = null,
-) : SortKey() {
-    override fun compareTo(other: SortKey): Int = if (other is SimpleMenuItem || other is IconSection) 0 else 1
-}
+) : IconSection(drawable!!)
 
 /** A section's scrollbar sections and the live data its observers read them from. */
 class SectionsState {

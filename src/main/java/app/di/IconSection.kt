@@ -5,9 +5,10 @@ import android.graphics.drawable.Drawable
 /**
  * A section the scrollbar handle shows as an icon instead of a letter. The handle tints a mutable
  * copy of the icon with its current colour and keeps it (drawable) with the colour it was tinted
- * with (lastColor), so it is rebuilt only when the colour changes.
+ * with (lastColor), so it is rebuilt only when the colour changes. The all-apps menu's entries
+ * (SimpleMenuItem) are the icon sections.
  */
-class IconSection(@JvmField val iconRes: Drawable) : SortKey() {
+open class IconSection(@JvmField val iconRes: Drawable) : SortKey() {
     @JvmField
     var lastColor: Int? = null
 

@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.MotionEvent
 import app.di.GestureHelper
+import app.di.IconSection
 import app.di.ScrollbarController
 import app.di.TextSection
 import dralalio.launcher.R
@@ -146,9 +147,19 @@ class ScrollbarView(context: Context, attrs: AttributeSet?) : RubberBandLayout(c
         val centerX = rect.centerX() + if (layoutDirection == LAYOUT_DIRECTION_RTL) -shift else shift
         val paint = bar.labelPaint
         for ((index, section) in bar.sections.withIndex()) {
-            val item = section.item as? TextSection ?: continue
+            val item = section.item
+            if (item is IconSection) {
+                // An icon section's icon is a text line high, centred in its slot.
+                val size = paint.descent() - paint.ascent()
+                val left = (centerX - size / 2f).toInt()
+                val top = (rect.top + index * bar.sectionHeight + (bar.sectionHeight - size) / 2f).toInt()
+                item.iconRes.setBounds(left, top, left + size.toInt(), top + size.toInt())
+                item.iconRes.draw(canvas)
+                continue
+            }
+            val text = (item as? TextSection)?.text ?: continue
             val top = rect.top + index * bar.sectionHeight + bar.textYPosition
-            canvas.drawText(item.text, centerX - paint.measureText(item.text) / 2f, top - paint.ascent(), paint)
+            canvas.drawText(text, centerX - paint.measureText(text) / 2f, top - paint.ascent(), paint)
         }
     }
 

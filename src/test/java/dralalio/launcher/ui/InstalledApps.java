@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import androidx.startup.InitializationProvider;
 
@@ -125,13 +126,12 @@ final class InstalledApps {
         settle();
     }
 
-    /** Lets the main looper and the background loads run for a while. */
+    /** Lets three seconds pass: the background loads run, and the main looper with its clock. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper();
             Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
-        ShadowLooper.idleMainLooper();
     }
 
     /** Ends the process's start state (the app's statics, Koin) so the next test starts the app afresh. */

@@ -13,7 +13,14 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.di.CacheKeyMapper;
 import app.di.DockLayout;
+import app.di.FeedRepository;
+import app.di.LauncherItem;
+import kotlin.jvm.JvmClassMappingKt;
+
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * A Home press opens the home screen with the installed apps; a tap starts the tapped app; a Home press
- * on the list goes back home, but not within 300 ms of the last one.
+ * on the list goes back home to the favourites, but not within 300 ms of the last one.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // LauncherActivityInfo.getLabel() measures the label's glyphs
@@ -61,9 +68,21 @@ public class HomeActivityTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(clock, started.getComponent());
 
+        // Clock made a favourite, as the pick-apps list applies a pick (AppDrawerList.reloadWidgets).
+        Koin koin = GlobalContext.INSTANCE.get();
+        for (LauncherItem app : koin.<CacheKeyMapper>get(JvmClassMappingKt.getKotlinClass(CacheKeyMapper.class), null, null).getAppShortcuts()) {
+            if (app.getTitle().equals("Clock")) {
+                koin.<FeedRepository>get(JvmClassMappingKt.getKotlinClass(FeedRepository.class), null, null).getRootFeed().setItems(List.of(app), false);
+            }
+        }
         DockLayout screens = ((HomeActivity) home).sectionController.resultHandler.dockLayout;
         InstalledApps.pressHomeAgain();
         assertSame(screens.getPresenter(), screens.getCurrentScreen());
+        labels.clear();
+        for (TextView view : InstalledApps.texts(home.getWindow().getDecorView())) {
+            labels.add(view.getText().toString());
+        }
+        assertTrue(labels.toString(), labels.contains("Clock") && !labels.contains("Maps"));
         screens.switchScreen(screens.getAnimation());
         InstalledApps.pressHomeAgain();
         assertSame(screens.getAnimation(), screens.getCurrentScreen());

@@ -87,4 +87,23 @@ public class HomeActivityTest {
         InstalledApps.pressHomeAgain();
         assertSame(screens.getAnimation(), screens.getCurrentScreen());
     }
+
+    @Test
+    public void theListFollowsAppsInstalledAndRemovedAfterTheStart() throws Exception {
+        InstalledApps.install("com.example.camera", "Camera");
+        InstalledApps.install("com.example.clock", "Clock");
+        Activity home = InstalledApps.pressHome();
+        InstalledApps.openAllApps(home);
+
+        InstalledApps.install("com.example.maps", "Maps");
+        InstalledApps.notifyPackage("com.example.maps", true);
+        InstalledApps.notifyPackage("com.example.clock", false);
+        InstalledApps.settle();
+
+        List<String> labels = new ArrayList<>();
+        for (TextView view : InstalledApps.texts(home.getWindow().getDecorView())) {
+            labels.add(view.getText().toString());
+        }
+        assertTrue(labels.toString(), labels.containsAll(List.of("Camera", "Maps")) && !labels.contains("Clock"));
+    }
 }

@@ -25,7 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
+import androidx.work.impl.WorkManagerImpl;
 
 import app.di.ScrollbarController;
 import app.di.TextSection;
@@ -43,6 +45,16 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 /** The host's part of the home screen's job: apps in the package manager, the HOME intent, the screen's texts. */
 final class InstalledApps {
     private InstalledApps() {
+    }
+
+    /** The system tells the launcher apps that [pkg] was installed or removed after it started. */
+    static void notifyPackage(String pkg, boolean added) {
+        LauncherApps launcherApps = RuntimeEnvironment.getApplication().getSystemService(LauncherApps.class);
+        if (added) {
+            shadowOf(launcherApps).notifyPackageAdded(pkg);
+        } else {
+            shadowOf(launcherApps).notifyPackageRemoved(pkg);
+        }
     }
 
     /** Installs an app with one launcher activity, [pkg].Main, labelled [label], for the current user. */
@@ -127,7 +139,7 @@ final class InstalledApps {
     }
 
     /** Lets three seconds pass: the background loads run, and the main looper with its clock. */
-    private static void settle() throws InterruptedException {
+    static void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -141,6 +153,10 @@ final class InstalledApps {
         LauncherApplication.sharedInstance = null;
         LauncherApplication.launcherModule = null;
         LauncherApplication.koinStarted = false;
+        // androidx.startup and WorkManager keep their instances in statics, as a process does.
+        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
     }
 
     /** The shown TextViews with text, in layout order. */

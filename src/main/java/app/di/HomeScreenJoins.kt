@@ -130,11 +130,8 @@ fun FeedRepository.widgetStore(): GroupFeed = groupFeed
 /** The widget on the home list, or null. */
 fun GroupFeed.homeWidget(): WidgetTile? = getTile()
 
-/**
- * The most-used apps. No usage ranking is kept in the tree (FeedRepository has no such feed), so
- * the list is empty.
- */
-fun FeedRepository.mostUsedApps(): MostUsedApps = MostUsedApps(emptyList())
+/** The most-used apps: the Most used feed (id 6), where MostUsedAppsTask stores its ranking. */
+fun FeedRepository.mostUsedApps(): MostUsedApps = MostUsedApps(defaultFeed.getCurrentItems())
 
 /** The feed's items. */
 val FeedList.apps: List<LauncherItem> get() = getCurrentItems()

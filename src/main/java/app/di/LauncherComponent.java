@@ -182,6 +182,8 @@ public final class LauncherComponent implements KoinComponent, CoroutineScope {
         (z ? ((KoinScopeComponent) (Object) this).getScope()
                 : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(SyncManager.class), null, null);
+        // Building it runs the most-used ranking once (PageLoader), which fills the Most used feed.
+        getKoin().get(Reflection.getOrCreateKotlinClass(MostUsedAppsTask.class), null, null);
         // ActionRouter registers itself as the package-change listener on construction; nothing
         // else resolves it. Once it listens, the installed apps are compared with the App table.
         (z ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope())

@@ -12,7 +12,7 @@ import android.content.SharedPreferences;
 import dralalio.launcher.savesystem.Database;
 
 /**
- * Builds a BackupRepository; it needs the same scope, database and preferences as
+ * Builds the MostUsedAppsTask; it needs the same scope, database and preferences as
  * PreferencesStore, plus CacheKeyMapper and Clock.
  */
 public final class PreferencesAndDatabaseFactory extends Lambda implements Function2 {
@@ -28,6 +28,6 @@ public final class PreferencesAndDatabaseFactory extends Lambda implements Funct
         ParametersHolder parameters = (ParametersHolder)param2;
         // Arguments follow constructor order; reordering the lookups without changing the
         // constructor would break the casts at runtime.
-        return new BackupRepository((CoroutineScope)scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null), (CacheKeyMapper)scope.get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null), (Database)scope.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (SharedPreferences)scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (FeedRepository)scope.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null));
+        return new MostUsedAppsTask((CoroutineScope)scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null), (CacheKeyMapper)scope.get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null), (Database)scope.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (SharedPreferences)scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (FeedRepository)scope.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null));
     }
 }

@@ -23,13 +23,16 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 
 import app.di.ScrollbarController;
 import app.di.TextSection;
 import dralalio.launcher.core.LauncherApplication;
+import dralalio.launcher.core.startup.KoinInitializer;
 
 import org.koin.core.context.GlobalContext;
 
@@ -41,12 +44,12 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** The host's part of the home screen's job: apps in the package manager, the HOME intent, the screen's texts. */
-final class InstalledApps {
+public final class InstalledApps {
     private InstalledApps() {
     }
 
     /** Installs an app with one launcher activity, [pkg].Main, labelled [label], for the current user. */
-    static ComponentName install(String pkg, String label) {
+    public static ComponentName install(String pkg, String label) {
         Context context = RuntimeEnvironment.getApplication();
         ComponentName component = new ComponentName(pkg, pkg + ".Main");
         ApplicationInfo app = new ApplicationInfo();
@@ -79,7 +82,7 @@ final class InstalledApps {
     }
 
     /** Resolves the activity that answers the HOME intent and starts it, as the system does on a Home press. */
-    static Activity pressHome() throws ClassNotFoundException {
+    public static Activity pressHome() throws ClassNotFoundException {
         Context context = RuntimeEnvironment.getApplication();
         // A device creates the manifest's content providers at process start; Robolectric leaves it to
         // the host (androidx.startup's provider starts WorkManager).
@@ -127,7 +130,7 @@ final class InstalledApps {
     }
 
     /** Lets three seconds pass: the background loads run, and the main looper with its clock. */
-    private static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -135,16 +138,18 @@ final class InstalledApps {
     }
 
     /** Ends the process's start state (the app's statics, Koin) so the next test starts the app afresh. */
-    static void endProcess() {
+    public static void endProcess() {
         shown = null;
         GlobalContext.INSTANCE.stopKoin();
+        // androidx.startup runs an initializer once per process: the next start starts Koin again.
+        ReflectionHelpers.<Map<Class<?>, Object>>getField(AppInitializer.getInstance(RuntimeEnvironment.getApplication()), "mInitialized").remove(KoinInitializer.class);
         LauncherApplication.sharedInstance = null;
         LauncherApplication.launcherModule = null;
         LauncherApplication.koinStarted = false;
     }
 
     /** The shown TextViews with text, in layout order. */
-    static List<TextView> texts(View root) {
+    public static List<TextView> texts(View root) {
         List<TextView> found = new ArrayList<>();
         collect(root, found);
         return found;

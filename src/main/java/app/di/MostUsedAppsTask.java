@@ -8,6 +8,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Ranks apps and shortcuts by their launches over the last 30 days and returns them best first,
  * leaving out hidden and pinned items.
@@ -15,7 +21,7 @@ import java.util.List;
 public final class MostUsedAppsTask extends PageLoader {
     public static final Companion Companion = new Companion(null);
     public final SharedPreferences preferences;
-    public final Clock repository;
+    public final FeedRepository repository;
     public final SampledCurve curve;
     public float totalUsage;
     public long windowStart;
@@ -26,8 +32,8 @@ public final class MostUsedAppsTask extends PageLoader {
             CacheKeyMapper factory,
             Database source,
             SharedPreferences preferences,
-            Clock repository) {
-        super(false, coroutineScope, factory, source, 20, 1);
+            FeedRepository repository) {
+        super(true, coroutineScope, factory, source, 20);
         this.preferences = preferences;
         this.repository = repository;
         // Read once here, so a later change of the setting does not reach this instance.
@@ -46,10 +52,10 @@ public final class MostUsedAppsTask extends PageLoader {
         // The total is saved scaled by 128, the same scale used for each entry's score.
         edit.putInt("dralalio.launcher.key.HIGH_USAGE_COUNT_v2", mostUsedAppsParams.totalScore);
         edit.apply();
-        this.repository.getCache().store(mostUsedAppsParams.apps, false);
+        this.repository.getDefaultFeed().setItems(mostUsedAppsParams.apps, false);
     }
 
-    public final boolean isEligible(UsageEntry<? extends AppItem> usageEntry) {
+    public final boolean isEligible(UsageEntry<? extends LauncherItem> usageEntry) {
         // An entry needs at least 3 counted uses and a share of the total as well as a selectable
         // item. With the setting off, nothing passes.
         return this.showMostUsed && usageEntry.score >= this.minScore && usageEntry.usageCount >= 3.0f && usageEntry.item.isSelectable();
@@ -57,20 +63,20 @@ public final class MostUsedAppsTask extends PageLoader {
 
     @Override
     public Object fetchPage(CacheKeyMapper.Factory factory) {
-        Logger.instance.info("doInBackground");
-        AppItemData[] items = this.source.getAppItems();
+        AppLog.instance.log("doInBackground");
+        AppShortcut[] items = getSource().getAllAppShortcuts();
         int length = items.length;
         UsageEntry[] usageEntryArr = new UsageEntry[length];
         int length2 = items.length;
         // Null items leave null slots, so a usage event's index still points at the right app.
         for (int i = 0; i < length2; i++) {
-            AppItemData item = items[i];
+            AppShortcut item = items[i];
             if (item != null) {
                 usageEntryArr[i] = new UsageEntry(item);
             }
         }
-        Iterable shortcuts = this.source.getShortcuts();
-        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOf(shortcuts, 10));
+        Iterable shortcuts = getSource().getShortcutItems();
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(shortcuts, 10));
         Iterator it = shortcuts.iterator();
         while (it.hasNext()) {
             arrayList.add(new UsageEntry((ShortcutItem) it.next()));
@@ -79,18 +85,18 @@ public final class MostUsedAppsTask extends PageLoader {
         // 2592000000 ms is 30 days. windowStart is kept because each event's weight is measured
         // from it.
         this.windowStart = currentTimeMillis - 2592000000L;
-        List<ImageKey> queryRange = this.database.getSaveHeader().queryRange(currentTimeMillis - 2592000000L, currentTimeMillis);
-        for (ImageKey usageEvent : queryRange) {
-            RestoreRequest usage = usageEvent.bounds;
-            int i2 = usage.index;
+        List<app.di.UsageEntry> queryRange = getDatabase().getSaveHeader().queryRange(currentTimeMillis - 2592000000L, currentTimeMillis);
+        for (app.di.UsageEntry usageEvent : queryRange) {
+            BoundsInfo usage = usageEvent.bounds;
+            int i2 = usage.id;
             UsageEntry usageEntry = null;
             // kind 0 points into the app array, kind 2 to a shortcut by its id
-            if (usage.kind == 0) {
+            if (usage.type == 0) {
                 // Events whose index lies past the current app list are dropped.
                 if (i2 < length) {
                     usageEntry = usageEntryArr[i2];
                 }
-            } else if (usage.kind == 2) {
+            } else if (usage.type == 2) {
                 Iterator it2 = arrayList.iterator();
                 while (true) {
                     if (!it2.hasNext()) {
@@ -98,7 +104,7 @@ public final class MostUsedAppsTask extends PageLoader {
                     }
                     Object next = it2.next();
                     // The first shortcut with a matching id gets the event.
-                    if (((ShortcutItem) ((UsageEntry) next).item).key.id == i2) {
+                    if (((ShortcutItem) ((UsageEntry) next).item).getKey().getSubId() == i2) {
                         usageEntry = (UsageEntry) next;
                         break;
                     }
@@ -139,34 +145,34 @@ public final class MostUsedAppsTask extends PageLoader {
         }
         // Sorting comes before hidden and pinned items are removed, so the kept items stay in
         // score order.
-        CollectionSorter.sort(arrayList2, UsageOrder.BY_SCORE);
+        CollectionsKt.sortWith(arrayList2, UsageOrder.BY_SCORE);
         ArrayList arrayList3 = new ArrayList();
         Iterator it4 = arrayList2.iterator();
         while (it4.hasNext()) {
-            arrayList3.add(factory.create(((UsageEntry) it4.next()).item));
+            arrayList3.add(factory.createLauncherItem(((UsageEntry) it4.next()).item));
         }
-        arrayList3.removeAll(CollectionJoiner.toSet(this.repository.getHiddenItems().getPackageNames()));
-        arrayList3.removeAll(CollectionJoiner.toSet(this.repository.getPinnedItems().getPackageNames()));
+        arrayList3.removeAll(CollectionsKt.toSet(this.repository.getPreferenceStore().getCurrentItems()));
+        arrayList3.removeAll(CollectionsKt.toSet(this.repository.getRootFeed().getCurrentItems()));
         // Truncated, so a total of 2.5 gives 320.
         return new MostUsedAppsParams(arrayList3, (int) (this.totalUsage * 128.0f));
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
     public static final class MostUsedAppsParams {
-        public final List<AppItem> apps;
+        public final List<LauncherItem> apps;
         public final int totalScore;
 
-        public MostUsedAppsParams(List<? extends AppItem> list, int i) {
-            this.apps = (List<AppItem>) list;
+        public MostUsedAppsParams(List<? extends LauncherItem> list, int i) {
+            this.apps = (List<LauncherItem>) list;
             this.totalScore = i;
         }
     }
 
-    public final class UsageEntry<T extends AppItem> {
+    public final class UsageEntry<T extends LauncherItem> {
         public long nextAllowedTime;
         public float score;
         public final T item;
@@ -178,7 +184,7 @@ public final class MostUsedAppsTask extends PageLoader {
             this.item = item;
         }
 
-        public final void applyScore(Function1<? super T, UnitObject> block) {
+        public final void applyScore(Function1<? super T, Unit> block) {
             int i;
             // Scores under 1 count as 0. A score of 2.5 gives 320.
             if (this.score < 1.0f) {
@@ -189,7 +195,7 @@ public final class MostUsedAppsTask extends PageLoader {
             }
             this.scaledScore = i;
             // The block runs only when the stored priority differs from the new scaled score.
-            if (this.item.priority != i) {
+            if (this.item.getPriority() != i) {
                 block.invoke(this.item);
             }
         }

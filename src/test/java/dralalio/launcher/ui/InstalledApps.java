@@ -43,7 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** The host's part of the home screen's job: apps in the package manager, the HOME intent, the screen's texts. */
-final class InstalledApps {
+public final class InstalledApps {
     private InstalledApps() {
     }
 
@@ -58,7 +58,7 @@ final class InstalledApps {
     }
 
     /** Installs an app with one launcher activity, [pkg].Main, labelled [label], for the current user. */
-    static ComponentName install(String pkg, String label) {
+    public static ComponentName install(String pkg, String label) {
         Context context = RuntimeEnvironment.getApplication();
         ComponentName component = new ComponentName(pkg, pkg + ".Main");
         ApplicationInfo app = new ApplicationInfo();
@@ -91,7 +91,7 @@ final class InstalledApps {
     }
 
     /** Resolves the activity that answers the HOME intent and starts it, as the system does on a Home press. */
-    static Activity pressHome() throws ClassNotFoundException {
+    public static Activity pressHome() throws ClassNotFoundException {
         Context context = RuntimeEnvironment.getApplication();
         // A device creates the manifest's content providers at process start; Robolectric leaves it to
         // the host (androidx.startup's provider starts WorkManager).
@@ -139,7 +139,7 @@ final class InstalledApps {
     }
 
     /** Lets three seconds pass: the background loads run, and the main looper with its clock. */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -147,7 +147,7 @@ final class InstalledApps {
     }
 
     /** Ends the process's start state (the app's statics, Koin) so the next test starts the app afresh. */
-    static void endProcess() {
+    public static void endProcess() {
         shown = null;
         GlobalContext.INSTANCE.stopKoin();
         LauncherApplication.sharedInstance = null;
@@ -160,7 +160,7 @@ final class InstalledApps {
     }
 
     /** The shown TextViews with text, in layout order. */
-    static List<TextView> texts(View root) {
+    public static List<TextView> texts(View root) {
         List<TextView> found = new ArrayList<>();
         collect(root, found);
         return found;

@@ -42,7 +42,10 @@ class TransitionInfo(
 
 /**
  * The search screen (HomeMode.SEARCH; DockLayout.openSearch): the installed apps whose label
- * contains the [query], one app row each, sorted by label; back goes to the home screen [host].
+ * contains the [query], one app row each, those matching nearer the label's start first (the
+ * first commit's IndexedMatch order), then by label; back goes to the home screen [host]. It shows
+ * the toolbar's search field (ToolbarState(query, true), as the first commit's buildRequest) and
+ * takes the field's text from HomeToolbar as a [SearchQueryHolder].
  */
 class ShortcutStore(
     host: HomeScreen?,
@@ -62,16 +65,19 @@ class ShortcutStore(
     @JvmField val preferences: IconShapeManager,
     @JvmField val appsProvider: Any?,
     @JvmField val contactsProvider: ConfigSource,
-) : Screen(payload, HomeMode.SEARCH, host) {
+) : Screen(payload, HomeMode.SEARCH, host), SearchQueryHolder {
 
     /** The text searched for; empty lists every app. */
-    var query: String = ""
-        set(value) {
-            field = value
-            if (isAttached()) search()
-        }
+    private var query: String = ""
+
+    override fun setQuery(query: String) {
+        this.query = query
+        if (isAttached()) search()
+    }
 
     override fun isSearchScreen() = true
+
+    override fun getToolbarState() = ToolbarState(query, true)
 
     override fun attach() {
         super.attach()
@@ -82,9 +88,10 @@ class ShortcutStore(
         val wanted = labelFormatter.format(query)
         val rows = apps.getAppShortcuts()
             .filter { labelFormatter.format(it.description).contains(wanted) }
-            .sortedBy { labelFormatter.format(it.description) }
+            .sortedWith(compareBy({ labelFormatter.format(it.description).indexOf(wanted) }, { labelFormatter.format(it.description) }))
             .map { AppListItem(0, it) as ListItem2 }
         updateSections(rows.toMutableList())
+        layout.setItems(items, false)
     }
 }
 

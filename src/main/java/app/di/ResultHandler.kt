@@ -8,9 +8,10 @@ import androidx.lifecycle.MutableLiveData
  * The home list's state shared between the activity and its search toolbar (bound in Koin; the
  * first-commit SettingsRepositoryFactory builds it from these four lookups in this order).
  * [launchRequests] carries intents the home activity starts, [messages] whether the list's
- * scrollbar stays visible, [results] whether the list shows search results, [liveData] the
- * scrollbar sections of the screen the list shows (each [Screen] publishes its own in
- * updateScreenState; the favourites screen publishes [pendingValue] once, marked by [flag]).
+ * scrollbar stays visible, [results] a state that hides the toolbar (HomeToolbar; what sets it
+ * is not in the tree), [liveData] the scrollbar sections of the screen the list shows (each
+ * [Screen] publishes its own in updateScreenState; the favourites screen publishes [pendingValue]
+ * once, marked by [flag]).
  */
 class ResultHandler(
     @JvmField val preferences: SharedPreferences,
@@ -48,11 +49,6 @@ class ResultHandler(
     }
 
     fun isSearchActive(): Boolean = results.value == true
-
-    /** Posts a change only when the state flips, so observers see each switch once. */
-    fun setSearchActive(active: Boolean) {
-        if (results.value != active) results.value = active
-    }
 
     /**
      * The scrollbar reached the star entry (the favourites above the app list) and the dock has no

@@ -1,0 +1,97 @@
+package app.di;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import dralalio.launcher.R;
+import dralalio.launcher.ui.InstalledApps;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The home screen's search (ShortcutStore): the FAB opens it, typed letters list the matching apps, a tap starts one. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // LauncherActivityInfo.getLabel() measures the label's glyphs
+public class SearchTest {
+
+    @After
+    public void tearDown() {
+        InstalledApps.endProcess();
+    }
+
+    @Test
+    public void typedLettersListTheMatchingAppsAndATapStartsOne() throws Exception {
+        ComponentName clock = InstalledApps.install("com.example.clock", "Clock");
+        InstalledApps.install("com.example.maps", "Maps");
+        View root = search("cl");
+
+        List<String> labels = labels(root);
+        assertTrue(labels.toString(), labels.containsAll(List.of("cl", "Clock"))); // the field stays shown
+        assertFalse(labels.toString(), labels.contains("Maps"));
+
+        for (TextView view : InstalledApps.texts(root)) {
+            if ("Clock".contentEquals(view.getText())) {
+                ((View) view.getParent()).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(clock, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void appsMatchingNearerTheLabelStartComeFirst() throws Exception {
+        InstalledApps.install("com.example.gmail", "Gmail");
+        InstalledApps.install("com.example.maps", "Maps");
+        InstalledApps.install("com.example.clock", "Clock");
+
+        List<String> labels = labels(search("ma"));
+        labels.remove("ma"); // the search field
+        assertEquals(List.of("Maps", "Gmail"), labels);
+    }
+
+    /** Home, a tap on the round search button, a tap on the search field, then [query] typed. */
+    private static View search(String query) throws Exception {
+        Activity home = InstalledApps.pressHome();
+        InstalledApps.settle();
+        View root = home.getWindow().getDecorView();
+        root.findViewById(R.id.large_fab).performClick();
+        InstalledApps.settle();
+        EditText field = root.findViewById(R.id.toolbar_text);
+        int[] at = new int[2];
+        field.getLocationInWindow(at);
+        float x = at[0] + field.getWidth() / 2f;
+        float y = at[1] + field.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        field.getText().append(query);
+        InstalledApps.settle();
+        return root;
+    }
+
+    private static List<String> labels(View root) {
+        List<String> labels = new ArrayList<>();
+        for (TextView view : InstalledApps.texts(root)) {
+            labels.add(view.getText().toString());
+        }
+        return labels;
+    }
+}

@@ -49,9 +49,8 @@ public final class CommunitySettingsScreen extends BasePreferenceController {
         final var newScreenBuilder = new PreferenceScreen.Builder(screenBuilder.context, key);
         newScreenBuilder.titleRes = R.string.pref_category_community;
         newScreenBuilder.iconRes = R.drawable.ic_hand_waving;
-        // The screen starts hidden; whoever shows it must flip visibility, otherwise the rows are
-        // built but never rendered.
-        newScreenBuilder.visible = false;
+        // The rows' icons line up with the toolbar's back arrow instead of being centred.
+        newScreenBuilder.centerIcon = false;
 
         final var discord = new ActionPreference("KEY_DISCORD");
         discord.titleRes = R.string.pref_discord;

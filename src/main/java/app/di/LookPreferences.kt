@@ -97,8 +97,8 @@ class LookPreferences(
             titleRes = R.string.pref_category_look
             summaryRes = R.string.pref_category_look_summary_v2
             iconRes = R.drawable.ic_brush
-            // The category entry starts hidden; nothing in this method makes it visible again.
-            setVisible(false)
+            // The rows' icons line up with the toolbar's back arrow instead of being centred.
+            centerIcon = false
 
             iconPackPref = ActionPreference("KEY_ICON_PACK").apply {
                 setTitle(R.string.pref_icon_pack)

@@ -28,10 +28,6 @@ fun ActionPreference.setSummaryRes(@StringRes res: Int) {
     summaryRes = res
 }
 
-fun ActionPreference.setVisible(visible: Boolean) {
-    this.visible = visible
-}
-
 /** Runs [listener] with the tapped row's view; its result tells whether the row must be bound again. */
 fun ActionPreference.setActionListener(listener: (View) -> Boolean) {
     actionListener = ActionPreference.ActionListener { _, holder: PreferencesAdapter.ViewHolder -> listener(holder.itemView) }

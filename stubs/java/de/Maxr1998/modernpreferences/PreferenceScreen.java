@@ -17,6 +17,8 @@ public final class PreferenceScreen extends ActionPreference {
     public final boolean searchable;
     public final boolean collapsible;
     public final boolean divider;
+    /** Whether the rows' icons are centred in their space (else aligned with the toolbar's back arrow); this stand-in draws no icon frame. */
+    public final boolean centerIcon;
     private final List<ActionPreference> preferences;
 
     private PreferenceScreen(Builder builder) {
@@ -31,6 +33,7 @@ public final class PreferenceScreen extends ActionPreference {
         searchable = builder.searchable;
         collapsible = builder.collapsible;
         divider = builder.divider;
+        centerIcon = builder.centerIcon;
         preferences = Collections.unmodifiableList(new ArrayList<>(builder.preferences));
     }
 
@@ -47,6 +50,7 @@ public final class PreferenceScreen extends ActionPreference {
         public boolean searchable = true;
         public boolean collapsible;
         public boolean divider;
+        public boolean centerIcon = true;
         private final List<ActionPreference> preferences = new ArrayList<>();
 
         public Builder(Context context, String key) {

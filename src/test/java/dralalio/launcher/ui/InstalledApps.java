@@ -14,6 +14,8 @@ import android.content.pm.LauncherActivityInfoInternal;
 import android.content.pm.LauncherApps;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Process;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -114,6 +116,22 @@ public final class InstalledApps {
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
         shown.newIntent(home);
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * A link opened elsewhere (a browser, a mail) while home is in front: the system resolves the VIEW
+     * intent through the manifest and hands it to the activity that answers it, the home activity here.
+     * Answers whether the home activity answered it.
+     */
+    public static boolean openLink(String link) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo resolved = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY);
+        if (resolved == null || !resolved.activityInfo.name.equals(shown.get().getClass().getName())) {
+            return false;
+        }
+        shown.newIntent(view);
+        ShadowLooper.idleMainLooper();
+        return true;
     }
 
     /**

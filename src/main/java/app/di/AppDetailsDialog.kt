@@ -1,32 +1,52 @@
 package app.di
 
-import android.graphics.Rect
+import android.view.View
 import dralalio.launcher.R
 import org.koin.core.context.GlobalContext
 
 /**
- * The details dialog DetailsDialogNavigator shows for a long-pressed item: the item's label and
- * icon as title and, for an app, an app-info button (the system's app details screen, as
- * AppShortcut.applyToLayout opens it) and, for a user-installed app, an uninstall button
- * (AppShortcut.onDelete). The launcher (LauncherComponent, registered in the root scope) is looked
- * up when a button is pressed.
+ * The options sheet DetailsDialogNavigator shows for a long-pressed item, titled with its label.
+ * For an app it holds, in the first-commit AppOptionsSheetAdapter's order (addAppOptions): app
+ * info (the system's app details screen, AppShortcut.applyToLayout), uninstall (AppShortcut.onDelete)
+ * or the system-app note, hide from / show in the app list (the hidden-apps feed,
+ * FeedRepository.preferenceStore), and add to favourites (the Favorites feed, then home, as its
+ * FAVORITES_ADD does) or, for a favourite, edit favourites (home). A tapped option closes the sheet.
+ * The launcher (LauncherComponent, registered in the root scope) is looked up when the sheet is built.
  */
-class AppDetailsDialog(private val route: SessionScope) : (DialogSpec) -> Unit {
-    override fun invoke(dialog: DialogSpec) {
+class AppDetailsDialog(private val route: SessionScope) : (ListBuilder<Int>.Builder) -> Unit {
+    override fun invoke(sheet: ListBuilder<Int>.Builder) {
         val item = route.item
-        dialog.setTitle(item.description)
-        dialog.loadIcon(false) { context -> item.loadIcon(context) }
-        if (item is AppShortcut) {
-            dialog.addButton(R.string.app_options_info) { view ->
-                val bounds = IntArray(2).also(view::getLocationOnScreen)
-                    .let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
-                item.applyToLayout(launcher().profileWatcher, bounds, null)
-            }
-            if (item.isUserApp()) {
-                dialog.setNegativeButton(R.string.app_options_uninstall) { item.onDelete(launcher()) }
+        val launcher: LauncherComponent = GlobalContext.get().get()
+        sheet.title = item.title
+        if (item !is AppShortcut) return
+        sheet.option(R.string.app_options_info, R.drawable.ic_info_24dp) { view ->
+            item.applyToLayout(launcher.profileWatcher, AppUtils.getScreenRect(view), null)
+        }
+        if (item.isUserApp()) {
+            sheet.option(R.string.app_options_uninstall, R.drawable.ic_delete_24dp) { item.onDelete(launcher) }
+        } else {
+            sheet.addMessage(R.string.app_options_system_app_explanation)
+        }
+        val hidden = launcher.clock.preferenceStore
+        if (item in hidden.items) {
+            sheet.option(R.string.app_options_blacklist_remove, R.drawable.ic_visibility_24dp) { hidden.removeItem(item) }
+        } else {
+            sheet.option(R.string.app_options_app_list_blacklist_add, R.drawable.ic_eye_crossed_24dp) { hidden.addItem(item) }
+        }
+        val favorites = launcher.clock.rootFeed
+        if (item in favorites.items) {
+            sheet.option(R.string.app_options_edit_favorites, R.drawable.ic_star) { launcher.listScreen.showHome() }
+        } else {
+            sheet.option(R.string.app_options_favorite, R.drawable.ic_star) {
+                favorites.addItem(item)
+                launcher.listScreen.showHome()
             }
         }
     }
 
-    private fun launcher(): LauncherComponent = GlobalContext.get().get()
+    /** A tile [title] with icon [icon] whose tap runs [action] with the tapped view. */
+    private fun ListBuilder<Int>.Builder.option(title: Int, icon: Int, action: (View) -> Unit) {
+        selection(4, title, context.getText(title), null, createIconFactory(icon),
+            { view: View, _: Boolean -> action(view) }, false, true)
+    }
 }

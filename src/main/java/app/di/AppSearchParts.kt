@@ -2,7 +2,6 @@ package app.di
 
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.MutableLiveData
-import org.koin.core.context.GlobalContext
 
 /**
  * An entry of the all-apps menu and scrollbar (the star entry on top, the launcher-settings row):
@@ -25,15 +24,16 @@ class SectionsState {
     val isObserved: Boolean get() = liveData.hasObservers()
 }
 
-/** The store of the launcher's items (the Koin CacheKeyMapper) the all-apps list loads from. */
-class AppCatalog {
-    fun cache(): CacheKeyMapper = GlobalContext.get().get()
-}
-
-/** The installed apps, in alphabetic order (the all-apps list). */
+/** The installed apps, in alphabetic order. */
 fun CacheKeyMapper.loadAll(): List<LauncherItem> = getAppShortcuts().sortedWith(LauncherItem.alphaComparator)
 
-val AppSearchSection.iconCacheWatcher: AppCatalog get() = AppCatalog()
+/** The all-apps list loads from the screen's feeds: what their hidden-apps filter (feed 9, which the section watches) lets through. */
+val AppSearchSection.iconCacheWatcher: FeedRepository get() = appRepository
+
+fun FeedRepository.cache(): ItemFilter = preferenceStore as ItemFilter
+
+/** The apps and listed shortcuts that are not hidden, in alphabetic order (the all-apps list). */
+fun ItemFilter.loadAll(): List<LauncherItem> = allItems().sortedWith(LauncherItem.alphaComparator)
 
 /** The app rows are shown as built. */
 object RowTransformer {

@@ -25,7 +25,7 @@ public final class DetailsDialogNavigator implements UrlResolver {
             if (allowAnimation) {
                 this.analytics.logEvent("details_dialog", null);
             }
-            this.router.show(true, null, new AppDetailsDialog(route));
+            this.router.showList(new AppDetailsDialog(route));
         }
     }
 

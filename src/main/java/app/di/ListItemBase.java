@@ -9,7 +9,7 @@ import java.util.Objects;
  * icon on an icon row; a click launches the entry with this row as the handler. Subclasses add
  * their own views in bind and their own action in onClick/onBind.
  */
-public abstract class ListItemBase extends ListItem2 {
+public abstract class ListItemBase extends ListItem2 implements ParentNode {
 
     public final LauncherItem entry;
 

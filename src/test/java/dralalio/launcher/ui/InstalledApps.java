@@ -110,7 +110,7 @@ public final class InstalledApps {
     private static ActivityController<? extends Activity> shown;
 
     /** Home pressed again while the home activity is in front: the system hands it the HOME intent. */
-    static void pressHomeAgain() {
+    public static void pressHomeAgain() {
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
         shown.newIntent(home);
         ShadowLooper.idleMainLooper();
@@ -120,7 +120,7 @@ public final class InstalledApps {
      * Opens the alphabetic list of all apps as a user does: a tap on the first letter of the home
      * screen's scrollbar, once the list's background load has given the scrollbar its letters.
      */
-    static void openAllApps(Activity home) throws InterruptedException {
+    public static void openAllApps(Activity home) throws InterruptedException {
         ScrollbarController bar = ((HomeActivity) home).sectionController;
         settle();
         int letter = 0;

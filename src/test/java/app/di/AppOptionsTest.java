@@ -1,0 +1,88 @@
+package app.di;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import dralalio.launcher.ui.InstalledApps;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * A long-press on an app in the alphabetic list opens its options; "Add to favorites" puts it on the
+ * home screen, "Hide from app list" takes it out of the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // LauncherActivityInfo.getLabel() measures the label's glyphs
+public class AppOptionsTest {
+
+    @After
+    public void tearDown() {
+        InstalledApps.endProcess();
+    }
+
+    @Test
+    public void aLongPressOpensTheOptionsAndFavoriteShowsTheAppOnHome() throws Exception {
+        Activity home = openOptionsOf("Camera");
+        assertTrue(labels(home).toString(), labels(home).containsAll(List.of("Uninstall", "Hide from app list", "Add to favorites")));
+
+        tap(home, "Add to favorites");
+        InstalledApps.pressHomeAgain();
+        assertTrue(labels(home).toString(), labels(home).contains("Camera") && !labels(home).contains("Clock"));
+    }
+
+    @Test
+    public void aHiddenAppLeavesTheList() throws Exception {
+        Activity home = openOptionsOf("Clock");
+        tap(home, "Hide from app list");
+        InstalledApps.pressHomeAgain();
+        InstalledApps.openAllApps(home);
+        assertTrue(labels(home).toString(), labels(home).contains("Camera") && !labels(home).contains("Clock"));
+    }
+
+    /** Installs Camera and Clock, opens the list from home and long-presses [app]'s row. */
+    private static Activity openOptionsOf(String app) throws Exception {
+        InstalledApps.install("com.example.camera", "Camera");
+        InstalledApps.install("com.example.clock", "Clock");
+        Activity home = InstalledApps.pressHome();
+        InstalledApps.openAllApps(home);
+        ((View) find(home, app).getParent()).performLongClick();
+        InstalledApps.settle();
+        return home;
+    }
+
+    private static void tap(Activity home, String text) throws InterruptedException {
+        View tile = find(home, text);
+        while (!tile.isClickable()) {
+            tile = (View) tile.getParent();
+        }
+        tile.performClick();
+        InstalledApps.settle();
+    }
+
+    private static TextView find(Activity home, String text) {
+        for (TextView view : InstalledApps.texts(home.getWindow().getDecorView())) {
+            if (text.contentEquals(view.getText())) {
+                return view;
+            }
+        }
+        throw new AssertionError(text + " not in " + labels(home));
+    }
+
+    private static List<String> labels(Activity home) {
+        List<String> found = new ArrayList<>();
+        for (TextView view : InstalledApps.texts(home.getWindow().getDecorView())) {
+            found.add(view.getText().toString());
+        }
+        return found;
+    }
+}

@@ -8,7 +8,8 @@ import org.koin.core.context.GlobalContext
  * The options sheet DetailsDialogNavigator shows for a long-pressed item, titled with its label.
  * For an app it holds, in the first-commit AppOptionsSheetAdapter's order (addAppOptions): app
  * info (the system's app details screen, AppShortcut.applyToLayout), uninstall (AppShortcut.onDelete)
- * or the system-app note, hide from / show in the app list (the hidden-apps feed,
+ * or the system-app note, change icon (IconAssistantController.dispatchEvent, the icon sources or the
+ * icon-pack picker for the item), rename (the first-commit AppRenameController's dialog), hide from / show in the app list (the hidden-apps feed,
  * FeedRepository.preferenceStore), and add to favourites (the Favorites feed, then home, as its
  * FAVORITES_ADD does) or, for a favourite, edit favourites (home). A tapped option closes the sheet.
  * The launcher (LauncherComponent, registered in the root scope) is looked up when the sheet is built.
@@ -27,6 +28,14 @@ class AppDetailsDialog(private val route: SessionScope) : (ListBuilder<Int>.Buil
         } else {
             sheet.addMessage(R.string.app_options_system_app_explanation)
         }
+        val icons: IconAssistantController = GlobalContext.get().get()
+        sheet.option(R.string.change_app_icon, R.drawable.ic_edit_24dp, sheet.context.getString(R.string.change_app_icon, item.title)) {
+            icons.launch { icons.dispatchEvent(item, launcher.listScreen) }
+        }
+        sheet.option(R.string.app_options_rename, R.drawable.ic_edit_24dp, sheet.context.getString(R.string.app_options_rename, item.title)) {
+            val koin = GlobalContext.get()
+            AppRenameController(item, koin.get(), koin.get(), koin.get(), koin.get(), launcher.scope, koin.get())
+        }
         val hidden = launcher.clock.preferenceStore
         if (item in hidden.items) {
             sheet.option(R.string.app_options_blacklist_remove, R.drawable.ic_visibility_24dp) { hidden.removeItem(item) }
@@ -44,9 +53,9 @@ class AppDetailsDialog(private val route: SessionScope) : (ListBuilder<Int>.Buil
         }
     }
 
-    /** A tile [title] with icon [icon] whose tap runs [action] with the tapped view. */
-    private fun ListBuilder<Int>.Builder.option(title: Int, icon: Int, action: (View) -> Unit) {
-        selection(4, title, context.getText(title), null, createIconFactory(icon),
+    /** A tile [title] (shown as [text]) with icon [icon] whose tap runs [action] with the tapped view. */
+    private fun ListBuilder<Int>.Builder.option(title: Int, icon: Int, text: CharSequence = context.getText(title), action: (View) -> Unit) {
+        selection(4, title, text, null, createIconFactory(icon),
             { view: View, _: Boolean -> action(view) }, false, true)
     }
 }

@@ -3,7 +3,7 @@ package app.di;
 import android.view.View;
 
 /**
- * The negative button of a SimpleDialog (button 0): the dialog closes with NEGATIVE, which its
+ * The negative button of a SimpleDialog (button 0): its action runs and the dialog closes with NEGATIVE, which its
  * result callback gets once the sheet views are removed.
  */
 public final class DialogButtonListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ public final class DialogButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.result = DialogResult.NEGATIVE;
-        dialog.dismiss();
+        DialogButtonsKt.press(dialog, dialog.arguments.getOnNegativeButtonPressed(), view);
     }
 }

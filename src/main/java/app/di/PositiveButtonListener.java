@@ -3,7 +3,7 @@ package app.di;
 import android.view.View;
 
 /**
- * The positive button of a SimpleDialog: the dialog closes with POSITIVE, which its result callback
+ * The positive button of a SimpleDialog: its action runs and the dialog closes with POSITIVE, which its result callback
  * gets once the sheet views are removed.
  */
 public final class PositiveButtonListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ public final class PositiveButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.result = DialogResult.POSITIVE;
-        dialog.dismiss();
+        DialogButtonsKt.press(dialog, dialog.arguments.getOnPositiveButtonPressed(), view);
     }
 }

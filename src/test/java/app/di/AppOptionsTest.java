@@ -33,7 +33,7 @@ public class AppOptionsTest {
     @Test
     public void aLongPressOpensTheOptionsAndFavoriteShowsTheAppOnHome() throws Exception {
         Activity home = openOptionsOf("Camera");
-        assertTrue(labels(home).toString(), labels(home).containsAll(List.of("Uninstall", "Hide from app list", "Add to favorites")));
+        assertTrue(labels(home).toString(), labels(home).containsAll(List.of("App options info", "Uninstall", "Change icon of Camera", "Rename Camera", "Hide from app list", "Add to favorites")));
 
         tap(home, "Add to favorites");
         InstalledApps.pressHomeAgain();

@@ -8,6 +8,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.di.Analytics as DialogProvider
+import app.di.AnalyticsLogger as Analytics
+import app.di.LauncherItem as AppItem
 
 class AppRenameController(
     val item: AppItem,
@@ -24,18 +27,18 @@ class AppRenameController(
             val oldName = withContext(Dispatchers.IO) {
                 when (val target = item) {
                     is AppShortcut -> {
-                        val info = launcherApps.getLauncherActivityInfo(target.packageTarget)
+                        val info = launcherApps.resolveActivity(target.packageTarget)
                         // A missing activity or label yields an empty old name rather than
                         // failing.
                         info?.label?.toString() ?: ""
                     }
 
                     is ShortcutItem -> {
-                        val entity = database.shortcutDao().get(item.key.id)
+                        val entity = database.pageDao.getPageById(item.key.subId)
                         // A shortcut key without a stored entity aborts the launch with an
                         // IllegalStateException.
                         check(entity != null) { "Shortcut entity null" }
-                        entity.title ?: entity.fallbackTitle
+                        entity.originalLabel ?: entity.label
                     }
 
                     else -> {
@@ -48,7 +51,7 @@ class AppRenameController(
 
             scope.showDialog {
                 setLoading()
-                loadIcon(block = ContextSuspendTask(this@AppRenameController))
+                loadIcon(action = { item.loadIcon(it) })
 
                 setTitle(context.getString(R.string.app_options_rename, item.description))
                 // Widget-type shortcuts keep keyboard suggestions; everything else disables them.
@@ -63,12 +66,15 @@ class AppRenameController(
                 }
 
                 showInputDialog(
-                    description = item.description,
+                    title = item.description,
+                    placeholder = "",
                     text = oldName,
+                    icon = null,
                     inputType = inputType,
-                    validator = NameValidator(oldName),
-                    onConfirm = OnNameConfirmed(this@AppRenameController, oldName),
-                    onChange = OnNameChanged(oldName)
+                    multiline = false,
+                    onTextChanged = null,
+                    onClearTextPressed = { _, edit -> coroutineScope.launch { rename(edit?.text.toString(), oldName); dismiss() } },
+                    onTextAssigned = null
                 )
                 setNegativeButton(R.string.button_okay, EditTextSubmitTask(this@AppRenameController, oldName))
             }
@@ -83,14 +89,14 @@ class AppRenameController(
         val request = RenameRequest(
             item,
             customName,
-            renameOptions.persistence,
-            renameOptions.iconCache,
-            renameOptions.labelCache,
-            renameOptions.searchIndex,
-            renameOptions.homeModel,
-            renameOptions.drawerModel
+            renameOptions.scope,
+            renameOptions.cacheKeyMapper,
+            renameOptions.database,
+            renameOptions.analytics,
+            renameOptions.backupTasks,
+            renameOptions.scheduler
         )
-        applyRename(request)
+        request.loadPages()
         messenger.logEvent("details_rename")
     }
 }

@@ -78,39 +78,11 @@ object HomeItemFactory {
     fun refresh(row: ListItem2): ListItem2 = if (row is AppListItem) row.refreshed() else row
 }
 
-/**
- * The at-a-glance row at the top of the home list (view type 2, AtAGlanceTile): the clock and the
- * calendar line as the settings ask; [swapped] when clock and widget change places (the clock is
- * then hidden and the row wraps its content), [height] the row height in pixels (or WRAP_CONTENT).
- */
-class LayoutState(
-    @JvmField val showClock: Boolean,
-    @JvmField val showCalendar: Boolean,
-    @JvmField val swapped: Boolean,
-    @JvmField val height: Int,
-    @JvmField val layout: DockLayout,
-    @JvmField val context: android.content.Context,
-    @JvmField val prefs: LayoutSettings,
-    @JvmField val calendar: CalendarObserver,
-    @JvmField val glance: AtAGlanceController,
-    @JvmField val tracker: Tracker,
-) : ListItem2(2, IdGenerator.nextId()), Mutable {
+/** The at-a-glance row at the top of the home list (view type 2, AtAGlanceTile): AgendaCardItem. */
+typealias LayoutState = AgendaCardItem
 
-    /** Swapped with the widget, the glance sorts below it. */
-    val position: Int get() = if (swapped) 1 else 0
-
-    override fun getItemType() = ItemTypes.GLANCE
-
-    override fun checkMutable() = position
-
-    override fun onUpdate(item: TileViewHolder) {
-        item.itemView.layoutParams?.let {
-            it.height = height
-            item.itemView.layoutParams = it
-        }
-        if (item is AtAGlanceTile) item.refresh()
-    }
-}
+/** Its place among the glance rows (there is one). */
+val LayoutState.position: Int get() = checkMutable()
 
 /**
  * The home widget row (view type 18, WidgetHolder) for [widget]; [topOffset] is the clock height

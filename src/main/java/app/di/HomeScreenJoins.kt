@@ -12,8 +12,8 @@ fun <T> ErrorLogger.Companion.addSorted(list: MutableList<T>, element: T, compar
 /** The same row (same stable id). */
 fun ListItem2.isSameItem(other: ListItem2) = hasSameId(other)
 
-/** The row shows the same (same view type and flags). */
-fun ListItem2.hasSameContent(other: ListItem2) = isSameView(other)
+/** The row shows the same (ListItem2.isContentSame: the glance row compares its clock and date switches). */
+fun ListItem2.hasSameContent(other: ListItem2) = isContentSame(other)
 
 /** Registers a section listener (= IconFetcher.addListener). */
 fun IconFetcher.addSectionListener(listener: IconFetcher.SectionListener, notify: Boolean) =

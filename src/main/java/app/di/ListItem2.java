@@ -55,6 +55,11 @@ public abstract class ListItem2 {
 
     public abstract void onUpdate(TileViewHolder item);
 
+    /** Whether [other], put in this row's place, shows the same (else HomeScreen rebinds the row). */
+    public boolean isContentSame(ListItem2 other) {
+        return isSameView(other);
+    }
+
     public void onClick(LauncherComponent actionContext, TileViewHolder item, View view) {
     }
 

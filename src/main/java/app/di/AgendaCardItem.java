@@ -16,7 +16,7 @@ public final class AgendaCardItem extends HomeTileItem {
     public final boolean showDate;
     public final DockLayout dockLayout;
     public final Context context;
-    public final HomeLayout callbacks;
+    public final LayoutSettings callbacks;
     public final CalendarObserver textSource;
     public final AtAGlanceController agendaState;
     public final Tracker interactor;
@@ -24,7 +24,7 @@ public final class AgendaCardItem extends HomeTileItem {
 
     public AgendaCardItem(final boolean showTitle, final boolean showDate,
             final boolean compactVersion, final int height,
-            final DockLayout dockLayout, final Context context, final HomeLayout callbacks,
+            final DockLayout dockLayout, final Context context, final LayoutSettings callbacks,
             final CalendarObserver textSource, final AtAGlanceController agendaState,
             final Tracker interactor) {
         super(2, 412316860417L, height);
@@ -36,8 +36,7 @@ public final class AgendaCardItem extends HomeTileItem {
         this.textSource = textSource;
         this.agendaState = agendaState;
         this.interactor = interactor;
-        // Also returned as the view type, so compact cards (5) and regular cards (3) never share a
-        // view holder.
+        // 5 for the compact card (clock swapped with the widget), 3 otherwise (getViewType).
         visibleLines = compactVersion ? 5 : 3;
     }
 
@@ -52,8 +51,8 @@ public final class AgendaCardItem extends HomeTileItem {
             agendaState.updateWeather();
             return true;
         }
-        final TrackerSession session = interactor.open(dockLayout);
-        session.events.post(new HomeWidgetPreferencesBuilder(false, session));
+        final ScreenNavigator session = interactor.open(dockLayout);
+        session.router.showList(new HomeWidgetPreferencesBuilder(false, session));
         return true;
     }
 
@@ -67,17 +66,17 @@ public final class AgendaCardItem extends HomeTileItem {
         holder.clockText.setVisibility(
                 showTitle ? View.VISIBLE : View.GONE);
         if (showTitle) {
-            holder.clockText.setText(textSource.getClockText());
+            holder.clockText.setText(textSource.getCurrentTime());
         }
 
         holder.dateText.setVisibility(
                 showDate ? View.VISIBLE : View.GONE);
         if (showDate) {
-            holder.dateText.setText(textSource.getDateText());
+            holder.dateText.setText(textSource.formatCalendarDate());
         }
 
         final boolean shouldUseTinyClock = height <=
-                ResourceUtils.getDimensionPixelSize(holder.context,
+                DimenUtils.getDimenPx(holder.context,
                         R.dimen.favorites_top_padding_use_tiny_clock_max_height);
         // holder.enabled remembers the last clock mode, so padding, size and typeface are
         // reapplied only when the mode changes.
@@ -87,7 +86,7 @@ public final class AgendaCardItem extends HomeTileItem {
             final int horizontalPadding = shouldUseTinyClock ? R.dimen.material8 :
                     R.dimen.smallMargin;
 
-            final int horizontalPaddingPx = ResourceUtils.getDimensionPixelSize(holder.context,
+            final int horizontalPaddingPx = DimenUtils.getDimenPx(holder.context,
                     horizontalPadding);
             holder.clockText.setPadding(horizontalPaddingPx, holder.clockText.getPaddingTop(),
                     horizontalPaddingPx,
@@ -96,13 +95,13 @@ public final class AgendaCardItem extends HomeTileItem {
             final int d = holder.enabled ? R.dimen.primary_text_size :
                     R.dimen.large_clock_text_size;
 
-            final float sizePx = ResourceUtils.getDimension(holder.context, d);
+            final float sizePx = DimenUtils.dimen(holder.context, d);
             holder.clockText.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizePx);
 
             final TypefaceSet typefaces =
-                    ((TypefaceProvider) holder.typefaceLazy.getValue()).getTypefaceSet();
+                    ((CoinFlipSettings) holder.typefaceLazy.getValue()).getFontSet();
             holder.clockText.setTypeface(holder.enabled
-                    ? typefaces.getTypeface(false, true)
+                    ? typefaces.resolveTypeface(false, true)
                     : typefaces.mediumTypeface);
         }
         holder.refresh();
@@ -118,7 +117,6 @@ public final class AgendaCardItem extends HomeTileItem {
         callbacks.spacing = value;
     }
 
-    @Override
     public int getOffset() {
         return 0;
     }
@@ -132,18 +130,17 @@ public final class AgendaCardItem extends HomeTileItem {
         switch (view.getId()) {
             case R.id.agenda_container: {
                 if (agendaState.calendarOpenDirectly) {
-                    final Intent intent = CalendarEvents.CalendarIntents.createViewIntent(
-                            CalendarEvents.Companion,
-                            0L, 1);
+                    final Intent intent = CalendarEvents.Companion.viewEventIntent(
+                            System.currentTimeMillis());
                     final Context context = this.context;
                     final ActivityOptionsHelper optionsHelper = ActivityOptionsHelper.INSTANCE;
-                    IntentUtils.prepareIntent(intent, false, 1);
+                    ErrorLogger.applyTaskFlags(intent, false, 1);
                     intent.setSourceBounds(null);
                     // Options without a source view, falling back to the defaults when none are
                     // made.
                     Bundle startActivityBundle = optionsHelper.makeOptions(null);
                     if (startActivityBundle == null) {
-                        startActivityBundle = optionsHelper.makeDefaultOptions(context);
+                        startActivityBundle = optionsHelper.defaultOptions(context);
                     }
                     // A missing app shows a toast. Any other failure is shown and logged, so a
                     // click never throws.
@@ -154,8 +151,8 @@ public final class AgendaCardItem extends HomeTileItem {
                                 context, Toast.LENGTH_SHORT);
                     } catch (final Exception e) {
                         final ExceptionLogger exceptionLogger = ExceptionLogger.INSTANCE;
-                        exceptionLogger.showError(context, R.string.error_unknown);
-                        exceptionLogger.log(e, null);
+                        exceptionLogger.notifyUser(context, R.string.error_unknown);
+                        exceptionLogger.reportException(e, null);
                     }
                 } else {
                     // Without direct opening, a click only runs updateWeather.
@@ -168,11 +165,11 @@ public final class AgendaCardItem extends HomeTileItem {
                 final Context context = this.context;
                 // Unlike the agenda branch, the clicked view is passed to intent preparation and
                 // to the options.
-                StringBuilderFactory.prepareIntent(intent, false, 1, view);
+                ErrorLogger.applyTaskFlags(intent, false, 1).setSourceBounds(AppUtils.getScreenRect(view));
                 final ActivityOptionsHelper optionsHelper = ActivityOptionsHelper.INSTANCE;
                 Bundle startActivityBundle = optionsHelper.makeOptions(view);
                 if (startActivityBundle == null) {
-                    startActivityBundle = optionsHelper.makeDefaultOptions(context);
+                    startActivityBundle = optionsHelper.defaultOptions(context);
                 }
                 try {
                     context.startActivity(intent, startActivityBundle);
@@ -181,8 +178,8 @@ public final class AgendaCardItem extends HomeTileItem {
                             context, Toast.LENGTH_SHORT);
                 } catch (final Exception e) {
                     final ExceptionLogger exceptionLogger = ExceptionLogger.INSTANCE;
-                    exceptionLogger.showError(context, R.string.error_unknown);
-                    exceptionLogger.log(e, null);
+                    exceptionLogger.notifyUser(context, R.string.error_unknown);
+                    exceptionLogger.reportException(e, null);
                 }
                 break;
             }
@@ -196,7 +193,7 @@ public final class AgendaCardItem extends HomeTileItem {
 
     @Override
     public boolean isContentSame(
-            final LayoutNode item) {
+            final ListItem2 item) {
         // Comparing with another item type throws rather than returning false.
         if (!(item instanceof AgendaCardItem)) {
             throw new IllegalArgumentException("Failed requirement.".toString());
@@ -219,7 +216,6 @@ public final class AgendaCardItem extends HomeTileItem {
         return true;
     }
 
-    @Override
     public int getViewType() {
         return visibleLines;
     }

@@ -2,6 +2,7 @@ package app.di
 
 import android.view.View
 import android.view.ViewGroup
+import org.koin.core.context.GlobalContext
 
 /**
  * The home list's row kinds (HomeScreen keeps its rows sorted by [sortOrder] of their kind, then by
@@ -42,7 +43,7 @@ object ItemTypes {
  * callback). On the home list [homeType] is its row kind (ItemTypes) and [position] its place among
  * the rows of that kind; [labelHidden] hides the label (the HIDE_DESKTOP_LABELS setting).
  */
-class AppListItem @JvmOverloads constructor(
+open class AppListItem @JvmOverloads constructor(
     viewType: Int,
     iconItem: LauncherItem,
     function: Any? = null,
@@ -66,7 +67,28 @@ class AppListItem @JvmOverloads constructor(
     }
 
     /** A new row for the same app and place, so it is bound again with the app's current label and icon. */
-    fun refreshed() = AppListItem(viewType, entry, callback, homeType, position, labelHidden)
+    open fun refreshed() = AppListItem(viewType, entry, callback, homeType, position, labelHidden)
+}
+
+/**
+ * The home row of an app that shows a notification dot (NotificationDotsController.findDotFor): the
+ * notification preview row (view type 4, home_tile_notification_preview) in [row]'s place, with the
+ * app's icon and label and [notification]'s title, text and time (NotificationItem.bindCollapsedView).
+ */
+class NotificationRow(@JvmField val row: AppListItem, @JvmField val notification: NotificationItem) :
+    AppListItem(4, row.app, row.callback, row.homeType, row.position, row.labelHidden) {
+
+    override fun bind(holder: TileViewHolder) {
+        if (holder is BaseViewHolder) notification.bindCollapsedView(app, holder, true)
+        super.bind(holder)
+    }
+
+    /** A row showing another notification (or the same one changed) is bound again. */
+    override fun isSameView(other: ListItem2) =
+        super.isSameView(other) && other is NotificationRow && notification.isSameContent(other.notification)
+
+    /** The app's plain row (HomeItemFactory gives it the notification it shows then). */
+    override fun refreshed() = AppListItem(row.viewType, app, callback, homeType, position, labelHidden)
 }
 
 /** The row of one launcher item, as HomeScreen reads it (appEntry() = its entry). */
@@ -74,8 +96,16 @@ typealias AppHolder = ListItemBase
 
 /** Builds home rows again for their app's current state (HomeScreen's itemFactory). */
 object HomeItemFactory {
-    /** An app row is made anew (same app, kind and place); other rows are kept. */
-    fun refresh(row: ListItem2): ListItem2 = if (row is AppListItem) row.refreshed() else row
+    /**
+     * An app row is made anew (same app, kind and place), as its notification row while the app
+     * shows a dot; other rows are kept.
+     */
+    fun refresh(row: ListItem2): ListItem2 {
+        if (row !is AppListItem) return row
+        val fresh = row.refreshed()
+        val dot = GlobalContext.get().get<NotificationDotsController>().findDotFor(fresh.app)
+        return if (dot == null) fresh else NotificationRow(fresh, dot)
+    }
 }
 
 /** The at-a-glance row at the top of the home list (view type 2, AtAGlanceTile): AgendaCardItem. */

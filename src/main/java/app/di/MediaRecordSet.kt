@@ -5,8 +5,8 @@ import android.os.Looper
 
 /**
  * The notifications one package (and user) shows, as EventBatcher keeps them under [key]. After a
- * change [flush] tells the batcher's listener whether the package still has notifications; while
- * no listener is set the update waits in [needsUpdate]/[updateFlag] and is replayed by
+ * change [flush] tells the batcher's listener that the package's rows are to be redrawn; while no
+ * listener is set the update waits in [needsUpdate]/[updateFlag] and is replayed by
  * EventBatcher.setListener.
  */
 class MediaRecordSet(
@@ -46,18 +46,19 @@ class MediaRecordSet(
     fun flush() {
         record = items.minOrNull()
         summary = items.firstOrNull { it.isGroupSummary }
-        val hasContent = items.isNotEmpty()
-        // Listeners are told on the main thread.
-        if (Looper.myLooper() == handler.looper) deliver(hasContent) else handler.post { deliver(hasContent) }
+        // Every flush follows a change of the items, posted or removed, so the listeners redraw
+        // the package's rows (DockLayout.onEntryUpdated refreshes them only for a change). They are
+        // told on the main thread.
+        if (Looper.myLooper() == handler.looper) deliver(true) else handler.post { deliver(true) }
     }
 
-    private fun deliver(hasContent: Boolean) {
+    private fun deliver(changed: Boolean) {
         val listener = batcher.listener
         if (listener == null) {
             needsUpdate = true
-            updateFlag = hasContent
+            updateFlag = changed
         } else {
-            listener.onEntryUpdated(key, hasContent)
+            listener.onEntryUpdated(key, changed)
         }
     }
 }

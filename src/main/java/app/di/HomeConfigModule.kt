@@ -9,8 +9,9 @@ import org.koin.dsl.module
 /**
  * Definitions callers resolve that ServiceModule and DescriptorRegistrar do not declare: the
  * holders the home activity resolves in one get() each (its tile list, search toolbar and
- * deep-link handler) and the preference migration's [ReinitializerFactory], built from the
- * launcher's bound services; loaded at start with [CoreModule].
+ * deep-link handler), the preference migration's [ReinitializerFactory] and the changelog
+ * receivers' [ChangelogVersion], built from the launcher's bound services; loaded at start with
+ * [CoreModule].
  */
 @JvmField
 val homeConfigModule: Module = module {
@@ -19,4 +20,5 @@ val homeConfigModule: Module = module {
     factory { DockLayoutConfig(get(), get(), get(), get(), get(), get()) }
     factory { ReinitializerFactory(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     factory { ListController(get()) }
+    factory { ChangelogVersion(get()) }
 }

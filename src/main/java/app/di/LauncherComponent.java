@@ -188,6 +188,11 @@ public final class LauncherComponent implements KoinComponent, CoroutineScope {
         // else resolves it. Once it listens, the installed apps are compared with the App table.
         (z ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(ActionRouter.class), null, null);
+        // ManagedProfileListener, too, adds itself to the SystemEventReceiver's listeners on
+        // construction and nothing else resolves it: built here, work-profile availability changes
+        // reach the apps of that profile.
+        (z ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(ManagedProfileListener.class), null, null);
         ((Analytics) (z ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).refresh();
         // Wiring of the list screen starts here, and the order matters. The loader and a cleared

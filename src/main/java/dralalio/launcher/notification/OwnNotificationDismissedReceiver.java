@@ -8,7 +8,7 @@ import android.content.Intent;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.koin.core.component.KoinScopeComponent;
 import org.koin.core.context.GlobalContext;
-import app.di.NotificationManagerProvider;
+import app.di.ChangelogVersion;
 import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import kotlin.jvm.internal.Reflection;
@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Reflection;
 import dralalio.launcher.core.LauncherApplication;
 
 /**
- * Receives the broadcast sent when the changelog notification is dismissed, and cancels
- * notification 710 through the injected notification manager.
+ * Receives the broadcast sent when the changelog notification is dismissed, and records the
+ * changelog of version 710 as seen.
  */
 public final class OwnNotificationDismissedReceiver extends BroadcastReceiver implements KoinComponent {
     public static final Companion Companion = new Companion(null);
@@ -39,12 +39,12 @@ public final class OwnNotificationDismissedReceiver extends BroadcastReceiver im
 
         // Runs before the lookup so the application is initialised when the receiver starts in a
         // fresh process.
-        LauncherApplication.Companion.initialize(context);
+        LauncherApplication.Companion.getSharedInstance(context);
         // Resolves from the component's own scope if it has one, otherwise from the root scope
-        ((NotificationManagerProvider) ((Object) this instanceof KoinScopeComponent
+        ((ChangelogVersion) ((Object) this instanceof KoinScopeComponent
                 ? ((KoinScopeComponent) (Object) this).getScope()
                 : getKoin().getScopeRegistry().getRootScope())
-                .get(Reflection.createKotlinClass(NotificationManagerProvider.class), null, null)).getWrapper().cancel(710);
+                .get(Reflection.createKotlinClass(ChangelogVersion.class), null, null)).cancel(710);
     }
 
     public static final class Companion {

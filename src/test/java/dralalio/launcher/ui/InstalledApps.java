@@ -18,6 +18,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Process;
 import android.os.SystemClock;
+import android.os.UserHandle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,6 +62,11 @@ public final class InstalledApps {
 
     /** Installs an app with one launcher activity, [pkg].Main, labelled [label], for the current user. */
     public static ComponentName install(String pkg, String label) {
+        return install(pkg, label, Process.myUserHandle());
+    }
+
+    /** Installs the app for [user], e.g. a work profile's apps under the profile's user. */
+    public static ComponentName install(String pkg, String label, UserHandle user) {
         Context context = RuntimeEnvironment.getApplication();
         ComponentName component = new ComponentName(pkg, pkg + ".Main");
         ApplicationInfo app = new ApplicationInfo();
@@ -85,10 +91,10 @@ public final class InstalledApps {
         LauncherActivityInfo launcherInfo = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
                 ClassParameter.from(Context.class, context),
                 ClassParameter.from(LauncherActivityInfoInternal.class, new LauncherActivityInfoInternal(activity,
-                        new IncrementalStatesInfo(false, 1f, 0L), Process.myUserHandle())));
+                        new IncrementalStatesInfo(false, 1f, 0L), user)));
         LauncherApps launcherApps = context.getSystemService(LauncherApps.class);
-        shadowOf(launcherApps).addActivity(Process.myUserHandle(), launcherInfo);
-        shadowOf(launcherApps).addEnabledPackage(Process.myUserHandle(), pkg);
+        shadowOf(launcherApps).addActivity(user, launcherInfo);
+        shadowOf(launcherApps).addEnabledPackage(user, pkg);
         return component;
     }
 

@@ -6,20 +6,19 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.ResolveInfo
 import app.di.AndroidVersions
-import app.AppLog
-import app.DefaultLauncherChecker
-import app.di.DialogHelper
-import app.ErrorLogger
-import app.IconFetcher
-import app.ItemConverter
-import app.ItemSelector
+import app.di.AppLog
+import app.di.BooleanProvider
+import app.di.ChangelogVersion
+import app.di.Clock2 as DefaultLauncherChecker
+import app.di.ErrorLogger
+import app.di.IconFetcher
 import app.di.LauncherModule
-import app.RemoteConfig
+import app.di.RemoteConfig
 import app.di.WeatherDataSource
 import dralalio.launcher.core.LauncherApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.di.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**
@@ -33,7 +32,7 @@ class OwnAppUpdatedReceiver : BroadcastReceiver(), KoinComponent {
     val launcherChecker: DefaultLauncherChecker by inject()
     private val sharedPreferences: SharedPreferences by inject()
     private val scope: CoroutineScope by inject()
-    private val dialogHelper: DialogHelper by inject()
+    private val dialogHelper: ChangelogVersion by inject()
 
     /**
      * Both parameters are nullable, so null context or any other action returns before any work.
@@ -61,7 +60,7 @@ class OwnAppUpdatedReceiver : BroadcastReceiver(), KoinComponent {
             resolveInfo?.activityInfo != null &&
                 context.packageName == resolveInfo.activityInfo.packageName
         } catch (e: Exception) {
-            ErrorLogger.logException(e, null, 1)
+            ErrorLogger.logException(e)
             true
         }
 
@@ -70,13 +69,14 @@ class OwnAppUpdatedReceiver : BroadcastReceiver(), KoinComponent {
 
         // Koin injections below are lazy, so the application graph must be initialised before
         // launcherChecker or the others are first touched.
-        LauncherApplication.init(context)
+        LauncherApplication.Companion.getSharedInstance(context)
 
-        if (launcherChecker.isDefaultLauncher()) return
-        if (launcherChecker.isFirstRun()) return
-        if (LauncherModule.hasChangelogShown(sharedPreferences)) return
+        if (launcherChecker.isDefault()) return
+        // A first run: no first start recorded yet (getLastChangeTime falls back to it).
+        if (launcherChecker.getLastChangeTime() == 0L) return
+        if (LauncherModule.checkBootState(sharedPreferences)) return
         // One day in milliseconds
-        if (launcherChecker.hasShownRecently(86400000L)) return
+        if (System.currentTimeMillis() - launcherChecker.getLastChangeTime() < 86400000L) return
         // Compared with true so a missing or non-boolean value also returns early.
         if (remoteConfig["show_changelog_when_not_default"] != true) return
         if (dialogHelper.getVersionCode() >= 710) return
@@ -87,7 +87,7 @@ class OwnAppUpdatedReceiver : BroadcastReceiver(), KoinComponent {
             try {
                 // Nothing is fetched when selection yields null; the pending result still
                 // finishes.
-                val icon = ItemSelector.select(ItemConverter.convert(iconFetcher.fetchIcon()))
+                val icon = BooleanProvider.getItems(iconFetcher.isEnabled()).lastOrNull()
                 if (icon != null) {
                     weatherDataSource.fetch(icon)
                 }

@@ -6,12 +6,17 @@ import dralalio.launcher.util.SwitchCaseException
 
 /**
  * One click listener for several views, told apart by [kind]; kind 5 is the home activity's
- * floating action button, which opens search.
+ * floating action button, which opens search, kind 1 the purchase sheet's "all plans" button,
+ * which shows all plans or goes back to the featured ones.
  */
 class AllPlansClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             5 -> (target as HomeActivity).lifecycleTracker.openSearch()
+            1 -> (target as PurchaseSheetView).scope.apply {
+                showAllPlans = !showAllPlans
+                updateViewState()
+            }
             else -> throw SwitchCaseException(kind)
         }
     }

@@ -68,15 +68,30 @@ open class BillingRepository {
 
     /** Told of purchase updates; the stand-in has none to tell. */
     interface PurchaseListener {
-        fun onResult(updatedPurchases: Collection<@JvmSuppressWildcards com.android.billingclient.api.Purchase>, updatePurchases: SyncEvent)
+        fun onResult(updatedPurchases: MutableCollection<@JvmSuppressWildcards com.android.billingclient.api.Purchase>, updatePurchases: SyncEvent)
     }
 
     open fun removeListener(listener: PurchaseListener) {
     }
 
-    /** The billing client's state: the stand-in is idle (not syncing, nothing pending or failed). */
+    /**
+     * The billing client's state: the stand-in is idle (not syncing, nothing pending or failed),
+     * owns no product and knows of no free trial the user could start.
+     */
     open fun getBillingClient(): SyncEvent = SyncEvent(syncing = false, pending = false, failed = false)
 }
 
-/** A billing client's state as ObservableStateHolder reads it. */
-class SyncEvent(@JvmField val syncing: Boolean, @JvmField val pending: Boolean, @JvmField val failed: Boolean)
+/**
+ * A billing client's state as ObservableStateHolder and the purchase screen read it: besides the
+ * sync, whether the user had Pro ([isPremium]), still owns the product, had it refunded, and may
+ * start a free trial.
+ */
+class SyncEvent(
+    @JvmField val syncing: Boolean,
+    @JvmField val pending: Boolean,
+    @JvmField val failed: Boolean,
+    @JvmField val isPremium: Boolean = false,
+    @JvmField val isProductOwned: Boolean = false,
+    @JvmField val hasRefund: Boolean = false,
+    @JvmField val trialEligible: Boolean = false,
+)

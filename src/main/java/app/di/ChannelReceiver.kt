@@ -1,5 +1,7 @@
 package app.di
 
+import android.app.Activity
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchaseHistoryRecord
 
@@ -23,6 +25,15 @@ interface ChannelReceiver {
     suspend fun acknowledgePurchase(purchase: Purchase)
 
     suspend fun queryPurchaseHistory(): List<PurchaseHistoryRecord>
+
+    /**
+     * The Play products [skus] of [type] ("inapp" or "subs"), as the purchase screen offers them;
+     * throws a BrException when billing answers an error.
+     */
+    suspend fun queryProducts(skus: Collection<String>, type: String): List<ProductDetails>
+
+    /** Runs Play's purchase of [product] from [activity]; throws a BrException when it fails. */
+    suspend fun launchBillingFlow(activity: Activity, product: ProductDetails)
 
     interface Listener {
         fun onConnected()

@@ -27,7 +27,7 @@ public final class ClientProvider extends Lambda implements Function2 {
         // Only the purchase sheet payload is needed, looked up by type without qualifier or
         // parameters.
         return new ClientService(
-                (ProviderModule.Payload) it.get(Reflection.getOrCreateKotlinClass(ProviderModule.Payload.class), null, null)
+                (PurchaseSheetView.Payload) it.get(Reflection.getOrCreateKotlinClass(PurchaseSheetView.Payload.class), null, null)
         );
     }
 }

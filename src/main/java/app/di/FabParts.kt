@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.view.View
 import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.FloatPropertyCompat
 import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.dynamicanimation.animation.SpringForce
 import dralalio.launcher.settings.SettingsActivity
@@ -71,6 +72,16 @@ object ViewProperties {
     /** The vertical offset of a view from its laid-out place (translationY). */
     @JvmField
     val VERTICAL_POSITION: DynamicAnimation.ViewProperty = DynamicAnimation.TRANSLATION_Y
+
+    /** A view's elevation (a purchase button's highlight pulses it). */
+    @JvmField
+    val ELEVATION: FloatPropertyCompat<View> = object : FloatPropertyCompat<View>("elevation") {
+        override fun getValue(view: View): Float = view.elevation
+
+        override fun setValue(view: View, value: Float) {
+            view.elevation = value
+        }
+    }
 }
 
 /** Springs [property] of [view] to a final position, with [spring]'s stiffness and damping, starting at [startVelocity]. */

@@ -47,7 +47,7 @@ class OfferHelper(
  * SKUs in [skus] (null where the offer has none); its text is [text] or the string [messageRes].
  */
 class OfferCard(
-    context: Context,
+    @JvmField val context: Context,
     @JvmField val period: LongRange,
     @JvmField val skus: Triple<String?, String?, String?>,
     text: CharSequence? = null,

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope;
 import org.koin.core.parameter.ParametersHolder;
 
 /**
- * Builds a PurchaseSheetProvider from the scope's ProviderModule.Payload; the injection
+ * Builds a PurchaseSheetProvider from the scope's PurchaseSheetView.Payload; the injection
  * parameters are cast but never read.
  */
 public final class ProviderFactory extends Lambda implements Function2 {
@@ -22,7 +22,7 @@ public final class ProviderFactory extends Lambda implements Function2 {
   public Object invoke(Object o, Object o1) {
     Scope scope = (Scope)o;
     ParametersHolder parameters = (ParametersHolder)o1;
-    ProviderModule.Payload payload = (ProviderModule.Payload)scope.get(Reflection.getOrCreateKotlinClass(ProviderModule.Payload.class), null, null);
+    PurchaseSheetView.Payload payload = (PurchaseSheetView.Payload)scope.get(Reflection.getOrCreateKotlinClass(PurchaseSheetView.Payload.class), null, null);
     return new PurchaseSheetProvider(payload);
   }
 }

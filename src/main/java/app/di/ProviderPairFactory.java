@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope;
 import org.koin.core.parameter.ParametersHolder;
 
 /**
- * Scope factory that builds a {@link ProviderModule.Payload} from the billing repository and the subscription prefs.
+ * Scope factory that builds a {@link PurchaseSheetView.Payload} from the billing repository and the subscription prefs.
  */
 public final class ProviderPairFactory extends Lambda implements Function2 {
     public static final ProviderPairFactory INSTANCE = new ProviderPairFactory();
@@ -22,6 +22,6 @@ public final class ProviderPairFactory extends Lambda implements Function2 {
         ParametersHolder it = (ParametersHolder) p1;
         // BillingRepository comes first and SubscriptionPrefs second. The holder is ignored, so every call in
         // one scope builds the Payload from the same bindings.
-        return new ProviderModule.Payload((BillingRepository) $this$scoped.get(Reflection.getOrCreateKotlinClass(BillingRepository.class), null, null), (SubscriptionPrefs) $this$scoped.get(Reflection.getOrCreateKotlinClass(SubscriptionPrefs.class), null, null));
+        return new PurchaseSheetView.Payload((BillingRepository) $this$scoped.get(Reflection.getOrCreateKotlinClass(BillingRepository.class), null, null), (SubscriptionPrefs) $this$scoped.get(Reflection.getOrCreateKotlinClass(SubscriptionPrefs.class), null, null));
     }
 }

@@ -1,6 +1,9 @@
 package app.di
 
+import android.app.Activity
 import android.content.Context
+import com.android.billingclient.api.ProductDetails
+import dralalio.launcher.util.BrException
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -93,6 +96,23 @@ class PurchaseRepository2(
             client.queryPurchaseHistoryAsync(params) { _, records -> cont.resume(records.orEmpty()) }
         }
     }
+
+    /**
+     * Play purchases are not rebuilt here (the billing stand-in answers unpaid), so no product is
+     * offered: billing answers "unavailable".
+     */
+    override suspend fun queryProducts(skus: Collection<String>, type: String): List<ProductDetails> =
+        throw BrException(unavailable)
+
+    /** Nothing can be bought here: billing answers "unavailable" and no purchase flow opens. */
+    override suspend fun launchBillingFlow(activity: Activity, product: ProductDetails): Unit =
+        throw BrException(unavailable)
+
+    private val unavailable: BillingResult
+        get() = BillingResult.newBuilder()
+            .setResponseCode(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE)
+            .setDebugMessage("Play purchases are not available")
+            .build()
 
     private fun update(list: List<Purchase>) {
         purchases = list

@@ -1,13 +1,12 @@
 package app.di;
 
 /**
- * Koin product of ProviderFactory: holds the purchase sheet's payload; nothing reads it yet
- * (the purchase sheet itself, PurchaseSheetView, waits in src/unbuilt).
+ * Koin product of ProviderFactory: holds the purchase sheet's payload; nothing reads it yet.
  */
 public final class PurchaseSheetProvider {
-    public final ProviderModule.Payload payload;
+    public final PurchaseSheetView.Payload payload;
 
-    public PurchaseSheetProvider(ProviderModule.Payload payload) {
+    public PurchaseSheetProvider(PurchaseSheetView.Payload payload) {
         this.payload = payload;
     }
 }

@@ -21,6 +21,6 @@ public final class ScopedPairFactory extends Lambda implements Function2 {
         Scope $this$single = (Scope) receiver;
         // Casts are unchecked against the constructor, so argument positions must stay aligned
         // with it.
-        return new ScopedPair((ProviderModule.Payload) $this$single.get(Reflection.getOrCreateKotlinClass(ProviderModule.Payload.class), null, null), (FeaturePreviewManager) $this$single.get(Reflection.getOrCreateKotlinClass(FeaturePreviewManager.class), null, null));
+        return new ScopedPair((PurchaseSheetView.Payload) $this$single.get(Reflection.getOrCreateKotlinClass(PurchaseSheetView.Payload.class), null, null), (FeaturePreviewManager) $this$single.get(Reflection.getOrCreateKotlinClass(FeaturePreviewManager.class), null, null));
     }
 }

@@ -718,7 +718,7 @@ public final class ServiceModule extends Lambda implements Function1 {
          module.prepareForCreationAtStart(binding);
       }
 
-      definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(ProviderModule.Payload.class), null, ProviderPairFactory.INSTANCE, 1, KoinDefs.NO_TYPES);
+      definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(PurchaseSheetView.Payload.class), null, ProviderPairFactory.INSTANCE, 1, KoinDefs.NO_TYPES);
       binding = PreferenceUtils.createWith(definition, module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);

@@ -10,4 +10,10 @@ abstract class Session {
 
     /** No verification is running (the first-commit VerificationState.Idle). */
     object Idle : Session()
+
+    /** A verification is running (the first-commit VerificationState.Verifying). */
+    object Verifying : Session()
+
+    /** The state in which the purchase screen keeps waiting (PurchaseViewModel's name). */
+    object Ready : Session()
 }

@@ -26,7 +26,7 @@ public final class SessionProvider extends Lambda implements Function2 {
         ParametersHolder _$this$definition = (ParametersHolder) _param;
         // The single dependency is the purchase sheet payload, resolved by type with no qualifier.
         return new SessionBuilder(
-                (ProviderModule.Payload) it.get(Reflection.getOrCreateKotlinClass(ProviderModule.Payload.class), null, null)
+                (PurchaseSheetView.Payload) it.get(Reflection.getOrCreateKotlinClass(PurchaseSheetView.Payload.class), null, null)
         );
     }
 }

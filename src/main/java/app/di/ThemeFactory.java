@@ -18,7 +18,7 @@ public final class ThemeFactory extends Lambda<ThemeSettings> implements Functio
 
     @Override
     public final ThemeSettings invoke(Scope $this$factory, ParametersHolder it) {
-        // Only dependency is the ProviderModule.Payload binding.
-        return new ThemeSettings((ProviderModule.Payload) $this$factory.get(Reflection.getOrCreateKotlinClass(ProviderModule.Payload.class), null, null));
+        // Only dependency is the PurchaseSheetView.Payload binding.
+        return new ThemeSettings((PurchaseSheetView.Payload) $this$factory.get(Reflection.getOrCreateKotlinClass(PurchaseSheetView.Payload.class), null, null));
     }
 }

@@ -9,4 +9,11 @@ class BrException(val result: BillingResult) : Exception(result.debugMessage) {
     /** True when the call failed for want of a connection to the billing service. */
     fun isNetworkError(): Boolean = result.responseCode == BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE ||
         result.responseCode == BillingClient.BillingResponseCode.NETWORK_ERROR
+
+    /**
+     * True when the call failed because the billing service or the network is not reachable, so a
+     * retry has to wait for a connection (the purchase screen waits, then tries again).
+     */
+    fun isFatal(): Boolean = isNetworkError() ||
+        result.responseCode == BillingClient.BillingResponseCode.SERVICE_DISCONNECTED
 }

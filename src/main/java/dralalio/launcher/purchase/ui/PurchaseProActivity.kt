@@ -1,10 +1,133 @@
 package dralalio.launcher.purchase.ui
 
-import android.app.Activity
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import app.di.BaseLauncherActivity
+import app.di.ContentIndex
+import app.di.FeaturePreviewManager
+import app.di.MessageBannerView
+import app.di.OverlayBase
+import app.di.OverlayHost
+import app.di.OverlayType
+import app.di.PurchaseScreen
+import app.di.PurchaseScreenSource
+import app.di.PurchaseSheetView
+import app.di.PurchaseViewModel
+import app.di.PurchaseViewModel.PaywallState
+import app.di.TaskCallback
+import dralalio.launcher.R
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 
 /**
- * The Pro purchase screen that ProPromotion opens. Its first-commit screen (the purchase sheet and
- * view model in src/unbuilt) is not rebuilt and the activity is not declared in the manifest, so a
- * start fails with ActivityNotFoundException, which ProPromotion reports as "App not available".
+ * The Pro purchase screen that ProPromotion opens: the list of Pro benefits (PurchaseScreen) and,
+ * at the bottom, the sheet of the state the view model works out (PurchaseViewModel.PaywallState):
+ * the plan sheet with its purchase buttons while plans can be chosen or billing is not ready.
  */
-class PurchaseProActivity : Activity()
+class PurchaseProActivity : BaseLauncherActivity(), OverlayHost, PurchaseViewModel.PaywallView {
+
+    private lateinit var rootView: ViewGroup
+    private lateinit var viewModel: PurchaseViewModel
+    private lateinit var screen: PurchaseScreen
+
+    /** The shown sheet and the state it was shown for. */
+    private var sheet: OverlayBase? = null
+    private var state = PaywallState.NONE
+
+    /** Swaps the sheets when the state changes; a purchase waits for it (awaitRefresh). */
+    private var sheetJob: Job? = null
+
+    override fun getContainer(): ViewGroup = rootView
+
+    override fun getOverlayHelper(): OverlayType = OverlayType.NONE
+
+    override fun createScope(): PurchaseViewModel = viewModel
+
+    /** The list keeps clear of the sheet at the bottom. */
+    override fun onHeightMeasured(height: Int) = screen.onLayoutChanged(height)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setTheme(activityRegistry.textColorModeRes)
+        setContentView(R.layout.empty_activity)
+        rootView = findViewById(R.id.root_view)
+        window.decorView.apply {
+            // SYSTEM_UI_FLAG_LAYOUT_STABLE | SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN: the screen pads
+            // itself by the system bars (PurchaseScreen, OverlayBase).
+            systemUiVisibility = systemUiVisibility or 0x500
+        }
+
+        val proAccess = get<ContentIndex>()
+        val promotion = get<FeaturePreviewManager>()
+        viewModel = PurchaseViewModel(
+            this, this, proAccess, promotion, get(), get(), get(), get(), get(), get(), get(),
+            navigator, get(),
+        )
+        screen = PurchaseScreen(this, proAccess.isPro(), PurchaseScreenSource(get(), get(), promotion))
+        lifecycleScope.launch { screen.createWhenLaidOut() }
+
+        get<TaskCallback>().addListener(viewModel)
+        viewModel.loadProducts()
+        viewModel.updateViewState()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        screen.onStart()
+        sheet?.onStart()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        screen.onStop()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (::viewModel.isInitialized) {
+            get<TaskCallback>().removeListener(viewModel)
+        }
+        sheet?.onDestroy()
+    }
+
+    /** Shows the sheet of [paywallState] in place of the one shown. */
+    override fun setState(paywallState: PaywallState) {
+        if (paywallState == state) return
+        val previous = state
+        state = paywallState
+        val shown = sheet
+        sheet = null
+        val swap = sheetJob
+        sheetJob = lifecycleScope.launch {
+            swap?.join()
+            shown?.onStateExit(previous)
+            shown?.dismiss()
+            sheet = createSheet(paywallState)?.also {
+                it.initHost()
+                it.onStateChanged(paywallState)
+            }
+        }
+    }
+
+    /** Waits until the sheet of the current state is shown. */
+    override suspend fun awaitRefresh() {
+        sheetJob?.join()
+    }
+
+    /**
+     * The sheet of a state. The plans show while they can be chosen and while billing is not ready
+     * (the plan buttons then name no price). The verification, failure, waiting and unlocked
+     * states' screens are not in the build: they show no sheet.
+     */
+    private fun createSheet(paywallState: PaywallState): OverlayBase? = when (paywallState) {
+        PaywallState.VIEW_SUB_MONTHLY_OR_YEARLY,
+        PaywallState.VIEW_SUB_ONLY_YEARLY,
+        PaywallState.VIEW_BUY_SUB_AND_IAP,
+        PaywallState.VIEW_ALL_PLANS,
+        PaywallState.BILLING_CLIENT_NOT_READY ->
+            MessageBannerView(this, get<PurchaseSheetView.Payload>())
+        else -> null
+    }
+}

@@ -14,6 +14,10 @@ import dralalio.launcher.util.SwitchCaseException
 import kotlinx.coroutines.delay
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import android.content.Context
+import app.di.ActivityOptionsHelper as ViewAnimations
+import app.di.ScreenHolder.PurchaseTile as TileItem
+import app.di.PurchaseScreenSource as ItemSource
 
 class PurchaseScreen(
     host: OverlayHost,
@@ -84,8 +88,8 @@ class PurchaseScreen(
             screenState = itemSource.screenState,
         )
         val screenHolder = ScreenHolder(
-            context = context,
-            scope = scope,
+            context,
+            scope,
         )
         // Order on screen: promotion, quotations, the benefit rows for the configured look, then
         // the learn-more block. Ids come from itemIdGenerator.nextId++ in the order the tiles are
@@ -99,60 +103,60 @@ class PurchaseScreen(
             itemSource.screenState.promotion
                 ?.let { promotion ->
                     ScreenHolder.PromotionTile(
-                        id = itemIdGenerator.nextId++,
-                        title = promotion.title,
-                        icon = ContextCompat.getDrawable(promotion.context, promotion.iconRes),
-                        timestamp = promotion.timestamp.millis,
+                        itemIdGenerator.nextId++,
+                        promotion.title,
+                        ContextCompat.getDrawable(promotion.context, promotion.iconRes),
+                        promotion.timestamp.millis,
                     )
                 }
         }
         // Compared with true so that a missing remote value (null) hides the quotations.
         val quotationItem = if (itemSource.remoteConfig.getBoolean("purchase_screen_show_quotations") == true) {
             ScreenHolder.QuotationTile(
-                context = context,
-                id = itemIdGenerator.nextId++,
-                quotes = listOf(
+                context,
+                itemIdGenerator.nextId++,
+                listOf(
                     ScreenHolder.SingleQuotation(
-                        authorName = R.string.quote_author_name_joe_fedewa,
-                        authorJob = R.string.quote_author_job_joe_fedewa,
-                        quote = R.string.quote_text_joe_fedewa,
-                        authorImage = R.drawable.quote_author_joe_fedewa,
+                        R.string.quote_author_name_joe_fedewa,
+                        R.string.quote_author_job_joe_fedewa,
+                        R.string.quote_text_joe_fedewa,
+                        R.drawable.quote_author_joe_fedewa,
                     ),
                     ScreenHolder.SingleQuotation(
-                        authorName = R.string.quote_author_name_joe_maring,
-                        authorJob = R.string.quote_author_job_joe_maring,
-                        quote = R.string.quote_text_joe_maring,
-                        authorImage = R.drawable.quote_author_joe_maring,
+                        R.string.quote_author_name_joe_maring,
+                        R.string.quote_author_job_joe_maring,
+                        R.string.quote_text_joe_maring,
+                        R.drawable.quote_author_joe_maring,
                     ),
                     ScreenHolder.SingleQuotation(
-                        authorName = R.string.quote_author_name_jr_raphael,
-                        authorJob = R.string.quote_author_job_jr_raphael,
-                        quote = R.string.quote_text_jr_raphael,
-                        authorImage = R.drawable.quote_author_jr_raphael,
+                        R.string.quote_author_name_jr_raphael,
+                        R.string.quote_author_job_jr_raphael,
+                        R.string.quote_text_jr_raphael,
+                        R.drawable.quote_author_jr_raphael,
                     ),
                     ScreenHolder.SingleQuotation(
-                        authorName = R.string.quote_author_name_lewis_hilsenteger,
-                        authorJob = R.string.quote_author_job_lewis_hilsenteger,
-                        quote = R.string.quote_text_lewis_hilsenteger,
-                        authorImage = R.drawable.quote_author_lewis_hilsenteger,
+                        R.string.quote_author_name_lewis_hilsenteger,
+                        R.string.quote_author_job_lewis_hilsenteger,
+                        R.string.quote_text_lewis_hilsenteger,
+                        R.drawable.quote_author_lewis_hilsenteger,
                     ),
                     ScreenHolder.SingleQuotation(
-                        authorName = R.string.quote_author_name_marton_barcza,
-                        authorJob = R.string.quote_author_job_marton_barcza,
-                        quote = R.string.quote_text_marton_barcza,
-                        authorImage = R.drawable.quote_author_marton_barcza,
+                        R.string.quote_author_name_marton_barcza,
+                        R.string.quote_author_job_marton_barcza,
+                        R.string.quote_text_marton_barcza,
+                        R.drawable.quote_author_marton_barcza,
                     ),
                     ScreenHolder.SingleQuotation(
-                        authorName = R.string.quote_author_name_ryne_hager,
-                        authorJob = R.string.quote_author_job_ryne_hager,
-                        quote = R.string.quote_text_ryne_hager,
-                        authorImage = R.drawable.quote_author_ryne_hager,
+                        R.string.quote_author_name_ryne_hager,
+                        R.string.quote_author_job_ryne_hager,
+                        R.string.quote_text_ryne_hager,
+                        R.drawable.quote_author_ryne_hager,
                     ),
                     ScreenHolder.SingleQuotation(
-                        authorName = R.string.quote_author_name_michael_fisher,
-                        authorJob = R.string.quote_author_job_michael_fisher,
-                        quote = R.string.quote_text_michael_fisher,
-                        authorImage = R.drawable.quote_author_michael_fisher,
+                        R.string.quote_author_name_michael_fisher,
+                        R.string.quote_author_job_michael_fisher,
+                        R.string.quote_text_michael_fisher,
+                        R.drawable.quote_author_michael_fisher,
                     ),
                 ),
             )
@@ -168,28 +172,28 @@ class PurchaseScreen(
                 items.addAll(
                     listOf(
                         ScreenHolder.BulletPointTile(
-                            id = itemIdGenerator.nextId++,
-                            headline = context.getString(R.string.purchase_pro_benefit_calendar_and_weather),
-                            look = 1,
+                            itemIdGenerator.nextId++,
+                            context.getString(R.string.purchase_pro_benefit_calendar_and_weather),
+                            1,
                         ),
                         ScreenHolder.BulletPointTile(
-                            id = itemIdGenerator.nextId++,
-                            headline = context.getString(R.string.pop_up_pro_benefit_widgets_title),
-                            look = 1,
+                            itemIdGenerator.nextId++,
+                            context.getString(R.string.pop_up_pro_benefit_widgets_title),
+                            1,
                         ),
                         ScreenHolder.BulletPointTile(
-                            id = itemIdGenerator.nextId++,
-                            headline = context.getString(R.string.purchase_pro_benefit_support_development),
-                            look = 1,
+                            itemIdGenerator.nextId++,
+                            context.getString(R.string.purchase_pro_benefit_support_development),
+                            1,
                         ),
                         ScreenHolder.HeadlineTile(
-                            id = itemIdGenerator.nextId++,
-                            headline = context.getString(R.string.purchase_pro_upcoming_title),
+                            itemIdGenerator.nextId++,
+                            context.getString(R.string.purchase_pro_upcoming_title),
                         ),
                         ScreenHolder.BulletPointTile(
-                            id = itemIdGenerator.nextId++,
-                            headline = context.getString(R.string.purchase_pro_upcoming_less_distractions),
-                            look = 3,
+                            itemIdGenerator.nextId++,
+                            context.getString(R.string.purchase_pro_upcoming_less_distractions),
+                            3,
                         )
                     )
                 )
@@ -201,57 +205,57 @@ class PurchaseScreen(
                 items.addAll(
                     listOfNotNull(
                         ScreenHolder.LargeBulletPointTile(
-                            id = itemIdGenerator.nextId++,
-                            icon = BulletIconDrawable(
+                            itemIdGenerator.nextId++,
+                            BulletIconDrawable(
                                 context,
                                 R.drawable.ic_calendar_24dp,
                                 bulletIconBuilder.styleFor(context, 0),
                             ),
-                            headline = R.string.purchase_pro_benefit_calendar_and_weather,
+                            R.string.purchase_pro_benefit_calendar_and_weather, 0,
                         ),
                         ScreenHolder.LargeBulletPointTile(
-                            id = itemIdGenerator.nextId++,
-                            icon = BulletIconDrawable(
+                            itemIdGenerator.nextId++,
+                            BulletIconDrawable(
                                 context,
                                 R.drawable.ic_widget_24dp,
                                 bulletIconBuilder.styleFor(context, 1),
                             ),
-                            headline = R.string.pop_up_pro_benefit_widgets_title,
+                            R.string.pop_up_pro_benefit_widgets_title, 0,
                         ),
                         ScreenHolder.LargeBulletPointTile(
-                            id = itemIdGenerator.nextId++,
-                            icon = BulletIconDrawable(
+                            itemIdGenerator.nextId++,
+                            BulletIconDrawable(
                                 context,
                                 R.drawable.ic_heart,
                                 bulletIconBuilder.styleFor(context, 2),
                             ),
-                            headline = R.string.purchase_pro_benefit_support_development,
+                            R.string.purchase_pro_benefit_support_development, 0,
                         ),
                         ScreenHolder.HeadlineTile(
-                            id = itemIdGenerator.nextId++,
-                            headline = context.getString(R.string.purchase_pro_upcoming_title),
+                            itemIdGenerator.nextId++,
+                            context.getString(R.string.purchase_pro_upcoming_title),
                         ),
                         ScreenHolder.LargeBulletPointTile(
-                            id = itemIdGenerator.nextId++,
-                            icon = BulletIconDrawable(
+                            itemIdGenerator.nextId++,
+                            BulletIconDrawable(
                                 context,
                                 R.drawable.ic_lotus,
                                 bulletIconBuilder.styleFor(context, 3),
                             ),
-                            headline = R.string.purchase_pro_upcoming_less_distractions,
+                            R.string.purchase_pro_upcoming_less_distractions, 0,
                         ),
                         if (itemSource.remoteConfig.getBoolean("purchase_screen_show_satisfaction_guarantee") == true) {
                             // Only built, and only given an id, when the flag is exactly true.
                             // Otherwise null is dropped by listOfNotNull and no id is used up.
                             ScreenHolder.LargeBulletPointTile(
-                                id = itemIdGenerator.nextId++,
-                                icon = BulletIconDrawable(
+                                itemIdGenerator.nextId++,
+                                BulletIconDrawable(
                                     context,
                                     R.drawable.ic_sentiment_satisfied_24dp,
                                     bulletIconBuilder.styleFor(context, 4),
                                 ),
-                                headline = R.string.purchase_satisfaction_guarantee_title,
-                                summary = R.string.purchase_satisfaction_guarantee_summary,
+                                R.string.purchase_satisfaction_guarantee_title,
+                                R.string.purchase_satisfaction_guarantee_summary,
                             )
                         } else {
                             null
@@ -264,55 +268,55 @@ class PurchaseScreen(
                 items.addAll(
                     listOfNotNull(
                         ScreenHolder.LargeBulletPointTile(
-                            id = itemIdGenerator.nextId++,
-                            icon = BulletIconDrawable(
+                            itemIdGenerator.nextId++,
+                            BulletIconDrawable(
                                 context,
                                 R.drawable.ic_calendar_24dp,
                                 bulletIconBuilder.styleFor(context, 0),
                             ),
-                            headline = R.string.purchase_pro_benefit_plan_your_day_title,
-                            summary = R.string.purchase_pro_benefit_plan_your_day_summary,
+                            R.string.purchase_pro_benefit_plan_your_day_title,
+                            R.string.purchase_pro_benefit_plan_your_day_summary,
                         ),
                         ScreenHolder.LargeBulletPointTile(
-                            id = itemIdGenerator.nextId++,
-                            icon = BulletIconDrawable(
+                            itemIdGenerator.nextId++,
+                            BulletIconDrawable(
                                 context,
                                 R.drawable.ic_brush,
                                 bulletIconBuilder.styleFor(context, 1),
                             ),
-                            headline = R.string.purchase_pro_benefit_customization_title,
-                            summary = R.string.purchase_pro_benefit_customization_summary,
+                            R.string.purchase_pro_benefit_customization_title,
+                            R.string.purchase_pro_benefit_customization_summary,
                         ),
                         ScreenHolder.LargeBulletPointTile(
-                            id = itemIdGenerator.nextId++,
-                            icon = BulletIconDrawable(
+                            itemIdGenerator.nextId++,
+                            BulletIconDrawable(
                                 context,
                                 R.drawable.ic_pop_up,
                                 bulletIconBuilder.styleFor(context, 2),
                             ),
-                            headline = R.string.purchase_pro_benefit_organized_title,
-                            summary = R.string.purchase_pro_benefit_organized_summary,
+                            R.string.purchase_pro_benefit_organized_title,
+                            R.string.purchase_pro_benefit_organized_summary,
                         ),
                         ScreenHolder.LargeBulletPointTile(
-                            id = itemIdGenerator.nextId++,
-                            icon = BulletIconDrawable(
+                            itemIdGenerator.nextId++,
+                            BulletIconDrawable(
                                 context,
                                 R.drawable.ic_heart,
                                 bulletIconBuilder.styleFor(context, 3),
                             ),
-                            headline = R.string.purchase_pro_benefit_support_development,
-                            summary = R.string.purchase_pro_benefit_support_development_summary,
+                            R.string.purchase_pro_benefit_support_development,
+                            R.string.purchase_pro_benefit_support_development_summary,
                         ),
                         if (itemSource.remoteConfig.getBoolean("purchase_screen_show_satisfaction_guarantee") == true) {
                             ScreenHolder.LargeBulletPointTile(
-                                id = itemIdGenerator.nextId++,
-                                icon = BulletIconDrawable(
+                                itemIdGenerator.nextId++,
+                                BulletIconDrawable(
                                     context,
                                     R.drawable.ic_sentiment_satisfied_24dp,
                                     bulletIconBuilder.styleFor(context, 4),
                                 ),
-                                headline = R.string.purchase_satisfaction_guarantee_title,
-                                summary = R.string.purchase_satisfaction_guarantee_summary,
+                                R.string.purchase_satisfaction_guarantee_title,
+                                R.string.purchase_satisfaction_guarantee_summary,
                             )
                         } else {
                             null
@@ -325,34 +329,34 @@ class PurchaseScreen(
         items.addAll(
             listOfNotNull(
                 ScreenHolder.HeadlineTile(
-                    id = itemIdGenerator.nextId++,
-                    headline = context.getString(R.string.button_learn_more),
+                    itemIdGenerator.nextId++,
+                    context.getString(R.string.button_learn_more),
                 ),
                 ScreenHolder.ButtonTile(
-                    id = itemIdGenerator.nextId++,
-                    title = context.getString(R.string.purchase_pro_button_all_features),
-                    onClick = ButtonOnClick(itemIdGenerator),
+                    itemIdGenerator.nextId++,
+                    context.getString(R.string.purchase_pro_button_all_features),
+                    ButtonOnClick(itemIdGenerator),
                 ),
                 ScreenHolder.ButtonTile(
-                    id = itemIdGenerator.nextId++,
-                    title = context.getString(R.string.purchase_pro_button_announcement),
-                    onClick = AnnouncementOnClick(itemIdGenerator),
+                    itemIdGenerator.nextId++,
+                    context.getString(R.string.purchase_pro_button_announcement),
+                    AnnouncementOnClick(itemIdGenerator),
                 ),
                 // A missing flag counts as "help is shown in the sheet", so no button then
                 if (itemSource.config.flags.getBoolean("purchase_screen_show_help_in_sheet") ?: true) {
                     null
                 } else {
                     ScreenHolder.ButtonTile(
-                        id = itemIdGenerator.nextId++,
-                        title = context.getString(R.string.button_common_questions),
-                        onClick = HelpOnClick(itemIdGenerator),
+                        itemIdGenerator.nextId++,
+                        context.getString(R.string.button_common_questions),
+                        HelpOnClick(itemIdGenerator),
                     )
                 },
             )
         )
         // The list has to be submitted before the adapter is attached, so the first layout after
         // attaching already has all the tiles.
-        screenHolder.differ.submitList(items)
+        screenHolder.items.addAll(items)
         recyclerView.adapter = screenHolder
         // Pushes the list below the toolbar and clips it halfway under the toolbar
         val afterMeasure = {
@@ -361,7 +365,7 @@ class PurchaseScreen(
             val marginTop = headerHeight / 2
             recyclerView.clipBounds = Rect(0, marginTop, recyclerView.width, Int.MAX_VALUE)
             recyclerView.updatePadding(top = headerHeight + recyclerView.paddingTop)
-            recyclerView.QWvEMBwlMr98AA(0)
+            recyclerView.scrollToPosition(0)
         }
         // Already measured and no layout pending: the current sizes are final, so the padding and
         // clip can be applied at once. In every other case they are applied after the next layout
@@ -415,3 +419,27 @@ class PurchaseScreen(
         }
     }
 }
+
+// Joins: PurchaseScreen's names for the members the tree holds under others.
+
+private val OverlayHost.containerContext: Context get() = getContext()
+
+/** The purchase sheet's switches are remote config values. */
+private val SubscriptionPrefs.flags: RemoteConfig get() = store
+
+private fun RemoteConfig.getInt(key: String): Int? = getLong(key)?.toInt()
+
+/** The Pro promotion the list shows on top: the current special or welcome offer. */
+private val FeaturePreviewManager.promotion: OfferCard? get() = currentOffer()
+
+private val OfferCard.title: CharSequence? get() = text
+
+private val OfferCard.iconRes: Int get() = R.drawable.ic_niagara_outlined_with_spark
+
+/** The offer's validity; the promotion counts down to its end. */
+private val OfferCard.timestamp: LongRange get() = period
+
+private val LongRange.millis: Long get() = last
+
+private fun attachInsetsListener(view: View, listener: (View, InsetsHolder, Rect, Rect) -> Unit) =
+    view.attachInsetsListener(listener)

@@ -6,12 +6,14 @@ import androidx.annotation.LayoutRes
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
+import app.di.PresenterHost as StartupSheetHost
+import kotlinx.coroutines.cancel
 
 /**
  * Inflates its layout and adds it to the host container on construction; destroy() removes it and
  * cancels scope.
  */
-internal abstract class ViewContainer(private val host: StartupSheetHost, @LayoutRes vid: Int) {
+abstract class ViewContainer(private val host: StartupSheetHost, @LayoutRes vid: Int) {
 
     //Properties
     protected val activity = host.getGestureDetector()
@@ -34,7 +36,7 @@ internal abstract class ViewContainer(private val host: StartupSheetHost, @Layou
 
     open suspend fun destroy() {
         container.removeView(view)
-        AppUtils.cancelScope(scope, null)
+        scope.cancel(null)
     }
 
     /**
@@ -85,3 +87,7 @@ internal abstract class ViewContainer(private val host: StartupSheetHost, @Layou
 
     }
 }
+
+/** A scope whose job is a child of this scope's: cancelled with it, or on its own. */
+private fun kotlinx.coroutines.CoroutineScope.childScope(): kotlinx.coroutines.CoroutineScope =
+    kotlinx.coroutines.CoroutineScope(coroutineContext + kotlinx.coroutines.SupervisorJob(coroutineContext[kotlinx.coroutines.Job]))

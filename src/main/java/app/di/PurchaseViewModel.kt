@@ -13,6 +13,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.lifecycleScope
+import kotlinx.serialization.SerializationStrategy
+import app.di.BaseLauncherActivity as HostContext
+import app.di.RetryUtils as ViewUtils
+import app.di.Session as SessionState
+import app.di.SyncEvent as PurchaseState
+import com.android.billingclient.api.ProductDetails as StoreProduct
+import com.android.billingclient.api.Purchase as PurchaseRecord
 
 class PurchaseViewModel(
     private val activity: HostContext,
@@ -29,27 +37,27 @@ class PurchaseViewModel(
     private val networkGuard: ViewFilter,
     private val dialogController: DialogHelper,
     private val billingRepository: ChannelReceiver,
-) : TaskCallback.Listener, ContentIndex.SectionListener, BillingRepository.PurchaseListener {
+) : TaskCallback.Listener, SkuStateListener, BillingRepository.PurchaseListener {
 
     private var pendingSku: String? = null
     private var productsLoaded = false
     private var buying = false
     private var refreshing = false
     var proUnlocked = false
-    var showAllPlans = false
+    @JvmField var showAllPlans = false
     private var loadJob: Job? = null
 
     private val context: Context = activity
-    private val scope: CoroutineScope = LifecycleUtils.lifecycleScope(activity)
-    private val defaultSkus = featurePreviews.defaultSkus
-    private val overrideSkus = featurePreviews.session?.plans
-    private val skuDetails = HashMap<String, StoreProduct>()
+    private val scope: CoroutineScope = activity.lifecycleScope
+    @JvmField val defaultSkus = featurePreviews.defaultSkus
+    @JvmField val overrideSkus = featurePreviews.session?.plans
+    @JvmField val skuDetails = HashMap<String, StoreProduct>()
     private var graceActive: Boolean = true
 
     init {
         // purchases are allowed until the session window ends
         featurePreviews.session?.let { session ->
-            LifecycleUtils.lifecycleScope(activity).launch {
+            activity.lifecycleScope.launch {
                 // A window that has already ended gives a zero or negative duration, so
                 // graceActive turns false at once without a delay.
                 val duration = session.window.endMillis - System.currentTimeMillis()
@@ -271,7 +279,7 @@ class PurchaseViewModel(
 
     companion object {}
 
-    enum class PaywallState {
+    enum class PaywallState : OverlayState {
         NONE,
         BUYING,
         SHOW_RESUBSCRIBE,
@@ -293,3 +301,51 @@ class PurchaseViewModel(
     }
 
 }
+
+// Joins: PurchaseViewModel's names for the members the tree holds under others.
+
+private fun ContentIndex.isPremium(): Boolean = isPro()
+
+/** The monthly, yearly and lifetime SKUs (remote config or their defaults). */
+private val FeaturePreviewManager.defaultSkus: PlanPair<String>
+    get() = getDefaultSkus().let { PlanPair(it.first, it.second, it.third) }
+
+/** The current special or welcome offer, whose SKUs replace the defaults while it lasts. */
+private val FeaturePreviewManager.session: OfferCard? get() = currentOffer()
+
+/**
+ * Whether the user's feature preview (a time-limited Pro preview) is over. No file of the tree
+ * starts or keeps previews, so none is running.
+ */
+@Suppress("UnusedReceiverParameter")
+private fun FeaturePreviewManager.isExpired(): Boolean = true
+
+private val OfferCard.plans: PlanPair<String?> get() = PlanPair(skus.first, skus.second, skus.third)
+
+private val OfferCard.window: LongRange get() = period
+
+private val LongRange.endMillis: Long get() = last
+
+/** The lifetime (in-app) product. */
+private val <T> PlanPair<T>.iap: T get() = lifetime
+
+private val StoreProduct.sku: String get() = productId
+
+/** The haptic tick of a purchase button press. */
+private fun NetworkStatus.isPremium() = refresh()
+
+/**
+ * The bound filter (DefaultLauncherPresenter) shows the update prompt when this version may no
+ * longer buy, and answers true: the purchase then ends.
+ */
+private fun ViewFilter.accepts(): Boolean = isActive()
+
+private fun ChannelReceiver.isReady(): Boolean = isConnected()
+
+private fun <T> Delayable.postCheckSku(url: String, body: T, serializer: SerializationStrategy<T>) =
+    post(url, body, serializer)
+
+/** Tries [block] up to six times, four seconds apart, as the billing connection does. */
+private suspend fun <T> ViewUtils.retry(block: suspend () -> T): T? = retry(6, 4_000L, 4_000L, { true }, block)
+
+private fun DialogSpec.setProgress(message: Int) = setMessageRes(message)

@@ -7,16 +7,20 @@ import android.text.style.RelativeSizeSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.billingclient.api.ProductDetails;
+
 import dralalio.launcher.R;
 import dralalio.launcher.util.SwitchCaseException;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Purchase sheet that fills its plan buttons with localized prices, trial names and discounts;
  * subclasses decide the button layout and the asterisk rule.
  */
-public abstract class PurchaseSheetView extends OverlaySheet {
+public abstract class PurchaseSheetView extends OverlayBase {
 
   public static final Companion Companion = new Companion(null);
 
@@ -52,7 +56,7 @@ public abstract class PurchaseSheetView extends OverlaySheet {
 
   @Override
   public final void initHost() {
-    Boolean flagValue = FeatureFlags.INSTANCE.getFlag("show_free_trials_suspended_in_india");
+    Boolean flagValue = this.config.store.getBoolean("show_free_trials_suspended_in_india");
     if (flagValue != null && flagValue) {
       TextView textView = overlayView.findViewById(R.id.info_text_view);
       textView.setVisibility(View.VISIBLE);
@@ -66,7 +70,7 @@ public abstract class PurchaseSheetView extends OverlaySheet {
       textView.setOnClickListener(new LinkClickListener(textView, 1));
     }
 
-    Boolean flagHelpValue = FeatureFlags.INSTANCE.getFlag("purchase_screen_show_help_in_sheet");
+    Boolean flagHelpValue = this.config.store.getBoolean("purchase_screen_show_help_in_sheet");
     // The help button is shown when the flag is absent.
     boolean shouldShowHelpButton = flagHelpValue != null ? flagHelpValue : true;
     smallHelpButton.setVisibility(shouldShowHelpButton ? View.VISIBLE : View.GONE);
@@ -166,7 +170,7 @@ public abstract class PurchaseSheetView extends OverlaySheet {
     ProductDetails overriddenProduct =
         overrideProduct == null ? product : overrideProduct;
     ProductDetails baseProduct =
-        overrideProduct == null || StringUtils.areEqual(product, overriddenProduct) ?
+        overrideProduct == null || Intrinsics.areEqual(product, overriddenProduct) ?
             null : product;
 
     // Both the product and its override are missing here, so the button falls back to a generic
@@ -179,7 +183,7 @@ public abstract class PurchaseSheetView extends OverlaySheet {
     if (useTrialPrice &&
         this.purchaseRepository.getBillingClient().trialEligible) {
       Integer offerNameRes = null;
-      String offerPeriod = ConstructorMarker.getOfferPeriod(overriddenProduct);
+      String offerPeriod = ProductPrices.getOfferPeriod(overriddenProduct);
       if (offerPeriod != null) {
         // Offer periods use ISO-8601 duration codes; any code not listed here leaves no trial
         // name, and the button shows the normal plan title.
@@ -191,8 +195,8 @@ public abstract class PurchaseSheetView extends OverlaySheet {
           // offered a one-week trial.
           case "P2W": {
             String basePeriod =
-                baseProduct != null ? ConstructorMarker.getOfferPeriod(baseProduct) : null;
-            if (StringUtils.areEqual(basePeriod, "P1W")) {
+                baseProduct != null ? ProductPrices.getOfferPeriod(baseProduct) : null;
+            if (Intrinsics.areEqual(basePeriod, "P1W")) {
               offerNameRes = R.string.sub_button_two_free_weeks_instead_of_one;
             } else {
               offerNameRes = R.string.sub_button_two_free_weeks;
@@ -213,7 +217,7 @@ public abstract class PurchaseSheetView extends OverlaySheet {
 
     // Every product reaching this point must carry a period code that maps to a billing period; an
     // unmapped code throws instead of rendering a button without a period.
-    BillingPeriod billingPeriod = BillingPeriods.periodOf(overriddenProduct.periodCode);
+    SubscriptionPeriod billingPeriod = ProPromotionPartsKt.subscriptionPeriodOf(overriddenProduct.getProductId());
     if (billingPeriod == null) {
       throw new SwitchCaseException("null");
     }
@@ -235,7 +239,7 @@ public abstract class PurchaseSheetView extends OverlaySheet {
     String periodName = this.resources.getString(periodNameRes);
 
     CharSequence buttonTitle = freeTrialName != null ? freeTrialName :
-        billingPeriod == BillingPeriod.LIFETIME ?
+        billingPeriod == SubscriptionPeriod.LIFETIME ?
             this.resources.getString(R.string.iap_button) :
             this.resources.getString(R.string.sub_button_v2);
 
@@ -243,50 +247,50 @@ public abstract class PurchaseSheetView extends OverlaySheet {
     // A struck-through base price is shown only when both products share the same offer id;
     // otherwise only the overriding price is shown.
     if (baseProduct != null &&
-        StringUtils.areEqual(ConstructorMarker.getOfferId(baseProduct),
-            ConstructorMarker.getOfferId(overriddenProduct))) {
-      ProductDetails.Price pricing = baseProduct.getPrice();
+        Intrinsics.areEqual(ProductPrices.getOfferId(baseProduct),
+            ProductPrices.getOfferId(overriddenProduct))) {
+      ProductDetails.OneTimePurchaseOfferDetails pricing = baseProduct.getOneTimePurchaseOfferDetails();
 
       long basePriceMicros =
-          pricing != null ? pricing.priceMicros :
-              ConstructorMarker.getPriceMicros(ConstructorMarker.getPeriodDetails(baseProduct));
+          pricing != null ? pricing.getPriceAmountMicros() :
+              ProductPrices.getPriceMicros(ProductPrices.getPeriodDetails(baseProduct));
 
-      pricing = overriddenProduct.getPrice();
+      pricing = overriddenProduct.getOneTimePurchaseOfferDetails();
 
       long overriddenPriceMicros =
-          pricing != null ? pricing.priceMicros :
-              ConstructorMarker.getPriceMicros(ConstructorMarker.getPeriodDetails(overriddenProduct));
+          pricing != null ? pricing.getPriceAmountMicros() :
+              ProductPrices.getPriceMicros(ProductPrices.getPeriodDetails(overriddenProduct));
 
       // When the override is not cheaper, only its own price is shown.
       if (basePriceMicros > overriddenPriceMicros) {
         buttonSubtitle = this.resources.getString(R.string.concatenation_reduced_price_with_period,
-            ConstructorMarker.getFormattedPrice(baseProduct),
-            ConstructorMarker.getFormattedPrice(overriddenProduct), periodName);
+            ProductPrices.getFormattedPrice(baseProduct),
+            ProductPrices.getFormattedPrice(overriddenProduct), periodName);
       } else {
         buttonSubtitle = this.resources.getString(R.string.concatenation_price_with_period,
-            ConstructorMarker.getFormattedPrice(overriddenProduct), periodName);
+            ProductPrices.getFormattedPrice(overriddenProduct), periodName);
       }
     } else {
       buttonSubtitle = this.resources.getString(R.string.concatenation_price_with_period,
-          ConstructorMarker.getFormattedPrice(overriddenProduct), periodName);
+          ProductPrices.getFormattedPrice(overriddenProduct), periodName);
     }
 
     // A percentage saving is computed only across different offer ids, so this never runs in the
     // same case as the reduced-price subtitle.
     if (baseProduct != null &&
-        !StringUtils.areEqual(ConstructorMarker.getOfferId(baseProduct),
-            ConstructorMarker.getOfferId(overriddenProduct))) {
+        !Intrinsics.areEqual(ProductPrices.getOfferId(baseProduct),
+            ProductPrices.getOfferId(overriddenProduct))) {
       int discountPercent = 0;
       // Savings of the yearly plan compared with twelve monthly payments.
-      if (BillingPeriods.periodOf(baseProduct.periodCode) == BillingPeriod.MONTHLY &&
-          BillingPeriods.periodOf(overriddenProduct.periodCode) == BillingPeriod.YEARLY) {
-        ProductDetails.PeriodDetails monthlyPrice = ConstructorMarker.getPeriodDetails(baseProduct);
+      if (ProPromotionPartsKt.subscriptionPeriodOf(baseProduct.getProductId()) == SubscriptionPeriod.MONTHLY &&
+          ProPromotionPartsKt.subscriptionPeriodOf(overriddenProduct.getProductId()) == SubscriptionPeriod.YEARLY) {
+        ProductDetails.PricingPhase monthlyPrice = ProductPrices.getPeriodDetails(baseProduct);
         if (monthlyPrice != null) {
-          ProductDetails.PeriodDetails yearlyPrice = ConstructorMarker.getPeriodDetails(overriddenProduct);
+          ProductDetails.PricingPhase yearlyPrice = ProductPrices.getPeriodDetails(overriddenProduct);
           if (yearlyPrice != null) {
             long monthlyMicrosPerYear =
-                ConstructorMarker.getPriceMicros(monthlyPrice) * 12L;
-            long yearlyMicros = ConstructorMarker.getPriceMicros(yearlyPrice);
+                ProductPrices.getPriceMicros(monthlyPrice) * 12L;
+            long yearlyMicros = ProductPrices.getPriceMicros(yearlyPrice);
             // A yearly price above twelve monthly payments would give a negative discount, so the
             // percentage stays 0 and no discount text is added.
             if (monthlyMicrosPerYear >= yearlyMicros) {
@@ -309,7 +313,7 @@ public abstract class PurchaseSheetView extends OverlaySheet {
 
         // For a subscription without a trial, the discount replaces the title. A lifetime or trial
         // button keeps its title and appends the discount to the subtitle.
-        if (billingPeriod != BillingPeriod.LIFETIME &&
+        if (billingPeriod != SubscriptionPeriod.LIFETIME &&
             freeTrialName == null) {
           buttonTitle = discountStr;
         } else {
@@ -327,7 +331,7 @@ public abstract class PurchaseSheetView extends OverlaySheet {
 
     // The end-of-subtitle asterisk marks only recurring plans, matching the one added to the
     // notice in initHost.
-    if (!this.shouldShowAsterisk() && billingPeriod != BillingPeriod.LIFETIME) {
+    if (!this.shouldShowAsterisk() && billingPeriod != SubscriptionPeriod.LIFETIME) {
       buttonSubtitle = this.resources.getString(R.string.asterisk_at_the_end, buttonSubtitle);
     }
 
@@ -337,7 +341,7 @@ public abstract class PurchaseSheetView extends OverlaySheet {
         .append(buttonTitle)
         .append('\n')
         .append(Build.VERSION.SDK_INT >= 24 ?
-                HtmlApi24.fromHtml(buttonSubtitle, Html.FROM_HTML_MODE_COMPACT) :
+                Html.fromHtml(buttonSubtitle, Html.FROM_HTML_MODE_COMPACT) :
                 Html.fromHtml(buttonSubtitle),
             new RelativeSizeSpan(0.857142857f),
             0);
@@ -349,9 +353,9 @@ public abstract class PurchaseSheetView extends OverlaySheet {
 
   public static final class Payload {
     public final BillingRepository purchaseRepository;
-    public final OverlayConfig purchaseRemoteConfig;
+    public final SubscriptionPrefs purchaseRemoteConfig;
 
-    public Payload(BillingRepository purchaseRepository, OverlayConfig purchaseRemoteConfig) {
+    public Payload(BillingRepository purchaseRepository, SubscriptionPrefs purchaseRemoteConfig) {
       this.purchaseRepository = purchaseRepository;
       this.purchaseRemoteConfig = purchaseRemoteConfig;
     }
@@ -366,10 +370,10 @@ public abstract class PurchaseSheetView extends OverlaySheet {
       }
 
       Payload other = (Payload) obj;
-      if (!StringUtils.areEqual(this.purchaseRepository, other.purchaseRepository)) {
+      if (!Intrinsics.areEqual(this.purchaseRepository, other.purchaseRepository)) {
         return false;
       }
-      if (!StringUtils.areEqual(this.purchaseRemoteConfig, other.purchaseRemoteConfig)) {
+      if (!Intrinsics.areEqual(this.purchaseRemoteConfig, other.purchaseRemoteConfig)) {
         return false;
       }
 
@@ -388,7 +392,7 @@ public abstract class PurchaseSheetView extends OverlaySheet {
 
     @Override
     public String toString() {
-      return StringBuilderFactory.newBuilder("Payload(purchaseRepository=")
+      return new StringBuilder("Payload(purchaseRepository=")
           .append(this.purchaseRepository)
           .append(", purchaseRemoteConfig=")
           .append(this.purchaseRemoteConfig)
@@ -398,7 +402,7 @@ public abstract class PurchaseSheetView extends OverlaySheet {
   }
 
   public static final class Companion {
-    public Companion(ConstructorMarker marker) {
+    public Companion(DefaultConstructorMarker marker) {
     }
   }
 }

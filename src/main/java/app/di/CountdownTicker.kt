@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 
 class CountdownTicker(
     private val endMillis: Long,
-    private val viewHolder: ScreenHolder.ViewHolder,
+    private val viewHolder: ScreenHolder.PromotionViewHolder,
     private val screen: ScreenHolder,
 ) {
     suspend fun countDown() {

@@ -2,6 +2,10 @@ package app.di;
 
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Stateless, so one shared INSTANCE serves all button holders.
  */
@@ -17,6 +21,6 @@ public final class ButtonClickListener extends Lambda implements Function2 {
         // The second argument must be a ButtonTile; any other tile type throws ClassCastException.
         View view = (View) obj;
         ((ScreenHolder.ButtonTile) obj2).onClick.invoke(view);
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

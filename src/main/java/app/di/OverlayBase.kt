@@ -2,6 +2,7 @@ package app.di
 
 import android.app.Activity
 import android.content.Context
+import android.content.res.Resources
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
@@ -10,7 +11,15 @@ import androidx.lifecycle.lifecycleScope
 import dralalio.launcher.R
 import com.airbnb.lottie.LottieAnimationView
 import kotlinx.coroutines.launch
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import androidx.dynamicanimation.animation.DynamicAnimation as ViewAnimProperties
+import androidx.dynamicanimation.animation.SpringAnimation as SpringAnimator
+import androidx.dynamicanimation.animation.SpringForce as SpringSpec
+import app.di.BaseLauncherActivity as HostContext
+import app.di.BaseLauncherActivity as OverlayActivity
+import app.di.PurchaseViewModel as OverlayScope
+import app.di.SubscriptionPrefs as OverlayConfig
 
 /**
  * Base for bottom overlays: inflates layoutRes into the host container, hides it until first
@@ -18,26 +27,31 @@ import kotlin.coroutines.suspendCoroutine
  */
 abstract class OverlayBase(
     val host: OverlayHost,
-    val config: OverlayConfig,
+    @JvmField val config: OverlayConfig,
     layoutRes: Int
 ) : ViewTreeObserver.OnGlobalLayoutListener,
     OverlayState.Observer {
 
-    val activity: HostContext = host.hostContext()
+    @JvmField val activity: HostContext = host.hostContext()
     val context: Context = activity
-    val scope: OverlayScope = host.createScope()
+    @JvmField val scope: OverlayScope = host.createScope()
 
     val parentView = (context as OverlayActivity).container
-    val overlayView = (context as Activity).layoutInflater
+    @JvmField val overlayView = (context as Activity).layoutInflater
         .inflate(layoutRes, parentView, false) as ViewGroup
 
     val headerText: TextView = overlayView.findViewById(R.id.header_text_view)
 
     val primaryButton = overlayView.findViewById<TextView>(R.id.button_primary)
-    val secondaryButton = overlayView.findViewById<TextView>(R.id.button_secondary)
+    @JvmField val secondaryButton = overlayView.findViewById<TextView>(R.id.button_secondary)
 
     open val statusText: TextView?
         get() = null
+
+    /** The sheet's notice (a plan sheet's renewal and trial terms); null in sheets without one. */
+    @JvmField val noticeView: TextView? = overlayView.findViewById(R.id.notice_text_view)
+
+    @JvmField val resources: Resources = context.resources
 
     var infoText: TextView? = null
 
@@ -74,7 +88,7 @@ abstract class OverlayBase(
         }
     }
 
-    abstract fun onShow()
+    abstract fun initHost()
 
     open suspend fun dismiss() {
         slideAnimator.animateToFinalPosition(parentView.height.toFloat())
@@ -88,9 +102,7 @@ abstract class OverlayBase(
                 val listener = ResumeOnEndListener(slideAnimator, continuation)
                 // A second dismiss during the same slide would otherwise register another listener
                 // for this animator.
-                if (!slideAnimator.endListeners.contains(listener)) {
-                    slideAnimator.endListeners.add(listener)
-                }
+                slideAnimator.addEndListener(listener)
             }
         }
         // Reached right away when the slide was not running, for example a zero-height parent
@@ -110,7 +122,10 @@ abstract class OverlayBase(
         // Skipped when the parent has not been laid out yet, because sliding to 0 needs a measured
         // height to start from.
         activity.lifecycleScope.launch {
+            // The sheet shows as its slide up from below the parent's bottom edge starts.
+            overlayView.visibility = View.VISIBLE
             if (parentView.height > 0) {
+                overlayView.translationY = parentView.height.toFloat()
                 slideAnimator.animateToFinalPosition(0f)
             }
         }
@@ -128,10 +143,30 @@ abstract class OverlayBase(
             }
             // Scaled by density, so the start velocity is 5 dp per second, e.g. 15 px at density
             // 3.
-            velocity = 5f * context.resources.displayMetrics.density
+            setStartVelocity(5f * context.resources.displayMetrics.density)
             animateToFinalPosition(activity.resources.getDimension(R.dimen.elevation_purchase_button_highlighted))
         }
     }
 
     companion object
+}
+
+// Joins: OverlayBase's names for the members the host and the spring animation hold under others.
+
+private fun OverlayHost.hostContext(): HostContext = getGestureDetector()
+
+/** Springs with [stiffness] and the default (critical) damping. */
+private fun SpringAnimator.configureSpring(stiffness: Float) = AnimationAwaiter.setSpring(this, stiffness, SpringSpec.DAMPING_RATIO_NO_BOUNCY, null)
+
+private val SpringAnimator.running: Boolean get() = isRunning
+
+/** Resumes [continuation] once [animation] ends, and stops listening. */
+private class ResumeOnEndListener(
+    private val animation: SpringAnimator,
+    private val continuation: kotlin.coroutines.Continuation<Unit>,
+) : ViewAnimProperties.OnAnimationEndListener {
+    override fun onAnimationEnd(animation: ViewAnimProperties<*>?, canceled: Boolean, value: Float, velocity: Float) {
+        this.animation.removeEndListener(this)
+        continuation.resume(Unit)
+    }
 }

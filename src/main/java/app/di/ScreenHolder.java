@@ -3,6 +3,7 @@ package app.di;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,7 +14,17 @@ import dralalio.launcher.util.SwitchCaseException;
 import java.util.List;
 import java.util.Locale;
 
+import androidx.core.content.ContextCompat;
+
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 public final class ScreenHolder extends TypedItemAdapter<ScreenHolder.PurchaseTile> {
     public static final Companion Companion = new Companion();
@@ -29,7 +40,7 @@ public final class ScreenHolder extends TypedItemAdapter<ScreenHolder.PurchaseTi
     }
 
     @Override
-    public BaseTileAdapter.TileViewHolder createViewHolder(View view, int i) {
+    public BaseTileAdapter.BaseTileViewHolder onCreateViewHolder(View view, int i) {
         TypedItemAdapter.TypedViewHolder holder;
         // The view type is the tile's layout resource id, so each case must match a value returned
         // by some tile's getItemViewType. Any other id, including purchase_tile_default from a
@@ -67,27 +78,32 @@ public final class ScreenHolder extends TypedItemAdapter<ScreenHolder.PurchaseTi
      * compare as equal whatever their content.
      */
     public abstract static class PurchaseTile
-    implements BaseTileAdapter.TileItem {
+    implements BaseTileAdapter.TileItem<PurchaseTile> {
         public final int layoutRes;
 
         public PurchaseTile(int layoutRes) {
             this.layoutRes = layoutRes;
         }
 
-        @Override
         public int getItemViewType() {
             return R.layout.purchase_tile_default;
         }
 
+        /** The tile's layout is its view type. */
         @Override
-        public int compareTo(Object o) {
-            // Throws ClassCastException if o is not a PurchaseTile.
-            PurchaseTile purchaseTile = (PurchaseTile) o;
-            return ObjectsUtil.compare(this.layoutRes, purchaseTile.layoutRes);
+        public int getLayoutId() {
+            return getItemViewType();
         }
 
         @Override
-        public boolean isSameContent(Object o) {
+        public int compareTo(PurchaseTile o) {
+            // Throws ClassCastException if o is not a PurchaseTile.
+            PurchaseTile purchaseTile = (PurchaseTile) o;
+            return Intrinsics.compare(this.layoutRes, purchaseTile.layoutRes);
+        }
+
+        @Override
+        public boolean isContentSame(Object o) {
             return true;
         }
     }
@@ -111,7 +127,7 @@ public final class ScreenHolder extends TypedItemAdapter<ScreenHolder.PurchaseTi
         public boolean isSameItem(Object purchaseTile) {
             if (purchaseTile instanceof BulletPointTile) {
                 BulletPointTile bulletPointTile = (BulletPointTile) purchaseTile;
-                return ObjectsUtil.areEqual(bulletPointTile.text, this.text) && this.iconType == bulletPointTile.iconType;
+                return Intrinsics.areEqual(bulletPointTile.text, this.text) && this.iconType == bulletPointTile.iconType;
             }
             return false;
         }
@@ -119,13 +135,13 @@ public final class ScreenHolder extends TypedItemAdapter<ScreenHolder.PurchaseTi
 
     public static final class ButtonTile extends PurchaseTile {
         public final CharSequence text;
-        public final Function1<View, UnitObject> onClick;
+        public final Function1<View, Unit> onClick;
 
         @SuppressWarnings("unchecked")
-        public ButtonTile(int i, CharSequence charSequence, Function1<? super View, UnitObject> onClick) {
+        public ButtonTile(int i, CharSequence charSequence, Function1<? super View, Unit> onClick) {
             super(i);
             this.text = charSequence;
-            this.onClick = (Function1<View, UnitObject>) onClick;
+            this.onClick = (Function1<View, Unit>) onClick;
         }
 
         @Override
@@ -136,7 +152,7 @@ public final class ScreenHolder extends TypedItemAdapter<ScreenHolder.PurchaseTi
         @Override
         public boolean isSameItem(Object purchaseTile) {
             if (purchaseTile instanceof ButtonTile) {
-                return ObjectsUtil.areEqual(((ButtonTile) purchaseTile).text, this.text);
+                return Intrinsics.areEqual(((ButtonTile) purchaseTile).text, this.text);
             }
             return false;
         }
@@ -158,7 +174,7 @@ public final class ScreenHolder extends TypedItemAdapter<ScreenHolder.PurchaseTi
         @Override
         public boolean isSameItem(Object purchaseTile) {
             if (purchaseTile instanceof HeadlineTile) {
-                return ObjectsUtil.areEqual(((HeadlineTile) purchaseTile).text, this.text);
+                return Intrinsics.areEqual(((HeadlineTile) purchaseTile).text, this.text);
             }
             return false;
         }
@@ -265,14 +281,14 @@ public final class ScreenHolder extends TypedItemAdapter<ScreenHolder.PurchaseTi
 
         @Override
         public String toString() {
-            return StringBuilderUtils.appendAndBuild(StringBuilderFactory.create("SingleQuotation(authorNameRes=")
+            return new StringBuilder("SingleQuotation(authorNameRes=")
                     .append(authorNameRes).append(", authorJobRes=").append(authorJobRes).append(", quoteRes=")
-                    .append(quoteRes).append(", authorIconRes="), authorIconRes, ')');
+                    .append(quoteRes).append(", authorIconRes=").append(authorIconRes).append(')').toString();
         }
     }
 
     public static final class QuotationTile extends PurchaseTile {
-        public final LocalizedContext localizedContext;
+        public final ContextThemeWrapper localizedContext;
         public final List<SingleQuotation> quotes;
 
         /**
@@ -283,13 +299,13 @@ public final class ScreenHolder extends TypedItemAdapter<ScreenHolder.PurchaseTi
             super(i);
             this.quotes = list;
             // Quotations are always shown with an English configuration.
-            LocalizedContext localizedContext2 = new LocalizedContext(context, 0);
+            ContextThemeWrapper localizedContext2 = new ContextThemeWrapper(context, 0);
             Configuration configuration = new Configuration();
             // Copies the current configuration first so that only the locale differs, and every
             // other setting such as density or night mode stays the same.
             configuration.setTo(context.getResources().getConfiguration());
             configuration.setLocale(Locale.ENGLISH);
-            localizedContext2.applyConfiguration(configuration);
+            localizedContext2.applyOverrideConfiguration(configuration);
             this.localizedContext = localizedContext2;
         }
 
@@ -315,12 +331,13 @@ public final class ScreenHolder extends TypedItemAdapter<ScreenHolder.PurchaseTi
         }
 
         @Override
-        public void onBindViewHolder(BaseTileAdapter.TileItem purchaseTile) {
+        public void bindItem(BulletPointTile purchaseTile) {
             BulletPointTile bulletPointTile = (BulletPointTile) purchaseTile;
             this.headerTextView.setText(bulletPointTile.text);
             // Index 0 gives the check icon, 1 the info icon and 2 keeps the clock default. Any
             // other index throws.
-            int iconIndexOf = StringBuilderFactory.iconIndexOf(bulletPointTile.iconType);
+            // The looks are numbered from 1.
+            int iconIndexOf = bulletPointTile.iconType - 1;
             int i = R.drawable.ic_clock_24dp;
             if (iconIndexOf != 0) {
                 if (iconIndexOf != 1) {
@@ -333,7 +350,7 @@ public final class ScreenHolder extends TypedItemAdapter<ScreenHolder.PurchaseTi
             } else {
                 i = R.drawable.ic_check_circle_24dp;
             }
-            this.iconImageView.setImageDrawable(DrawableUtils.Icons.getDrawable(ScreenHolder.this.context, i));
+            this.iconImageView.setImageDrawable(ContextCompat.getDrawable(ScreenHolder.this.context, i));
         }
     }
 
@@ -350,7 +367,7 @@ public final class ScreenHolder extends TypedItemAdapter<ScreenHolder.PurchaseTi
         }
 
         @Override
-        public void onBindViewHolder(BaseTileAdapter.TileItem purchaseTile) {
+        public void bindItem(LargeBulletPointTile purchaseTile) {
             LargeBulletPointTile largeBulletPointTile = (LargeBulletPointTile) purchaseTile;
             this.headerTextView.setText(ScreenHolder.this.context.getText(largeBulletPointTile.titleRes));
             int i = largeBulletPointTile.secondaryTextRes;
@@ -382,7 +399,7 @@ public final class ScreenHolder extends TypedItemAdapter<ScreenHolder.PurchaseTi
         }
 
         @Override
-        public void onBindViewHolder(BaseTileAdapter.TileItem purchaseTile) {
+        public void bindItem(ButtonTile purchaseTile) {
             this.textView.setText(((ButtonTile) purchaseTile).text);
         }
     }
@@ -399,7 +416,7 @@ public final class ScreenHolder extends TypedItemAdapter<ScreenHolder.PurchaseTi
         }
 
         @Override
-        public void onBindViewHolder(BaseTileAdapter.TileItem purchaseTile) {
+        public void bindItem(QuotationTile purchaseTile) {
             QuotationTile quotationTile = (QuotationTile) purchaseTile;
             // The holder may be recycled while a load is still running. Cancelling the previous
             // job stops it from writing an old tile's data into this view.
@@ -409,7 +426,7 @@ public final class ScreenHolder extends TypedItemAdapter<ScreenHolder.PurchaseTi
             }
             // The job is launched in the adapter's scope, so it ends when that scope is cancelled
             // even if the view is never rebound.
-            this.loadJob = CoroutineBuilders.launch$default(ScreenHolder.this.scope, null, 0, new QuotationLoader(quotationTile, this, ScreenHolder.this, null), 3, null);
+            this.loadJob = BuildersKt.launch(ScreenHolder.this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new QuotationLoader(quotationTile, this).load(continuation));
         }
     }
 
@@ -422,7 +439,7 @@ public final class ScreenHolder extends TypedItemAdapter<ScreenHolder.PurchaseTi
         }
 
         @Override
-        public void onBindViewHolder(BaseTileAdapter.TileItem purchaseTile) {
+        public void bindItem(HeadlineTile purchaseTile) {
             this.headerTextView.setText(((HeadlineTile) purchaseTile).text);
         }
     }
@@ -441,7 +458,7 @@ public final class ScreenHolder extends TypedItemAdapter<ScreenHolder.PurchaseTi
         }
 
         @Override
-        public void onBindViewHolder(BaseTileAdapter.TileItem purchaseTile) {
+        public void bindItem(PromotionTile purchaseTile) {
             PromotionTile promotionTile = (PromotionTile) purchaseTile;
             this.titleTextView.setText(promotionTile.title);
             this.imageView.setImageDrawable(promotionTile.image);
@@ -454,7 +471,7 @@ public final class ScreenHolder extends TypedItemAdapter<ScreenHolder.PurchaseTi
             if (job != null) {
                 job.cancel(null);
             }
-            this.loadJob = CoroutineBuilders.launch$default(ScreenHolder.this.scope, null, 0, new CountdownTicker(j, this, ScreenHolder.this, null), 3, null);
+            this.loadJob = BuildersKt.launch(ScreenHolder.this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new CountdownTicker(j, this, ScreenHolder.this).countDown(continuation));
         }
     }
 }

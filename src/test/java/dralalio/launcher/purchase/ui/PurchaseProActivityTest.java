@@ -1,0 +1,115 @@
+package dralalio.launcher.purchase.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import app.di.ContentIndex;
+import dralalio.launcher.R;
+import dralalio.launcher.settings.SettingsActivity;
+import dralalio.launcher.ui.HomeActivity;
+import dralalio.launcher.ui.InstalledApps;
+import kotlin.jvm.JvmClassMappingKt;
+
+import org.koin.core.context.GlobalContext;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * "Get Pro" in the settings opens the Pro purchase screen with its benefits and plan buttons; with
+ * no Play billing the plans name no price, and a purchase fails without making the user Pro.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PurchaseProActivityTest {
+
+    @After
+    public void tearDown() {
+        InstalledApps.endProcess();
+    }
+
+    @Test
+    public void getProOpensThePaywallAndABuyFailsWithoutBilling() throws Exception {
+        HomeActivity home = (HomeActivity) InstalledApps.pressHome();
+        assertTrue(home.findViewById(R.id.large_fab).performLongClick());
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(home).getNextStartedActivity())
+                .setup().get();
+        InstalledApps.settle();
+        tap(settings, settings.getString(R.string.purchase_pro_title));
+
+        // ProPromotion starts the paywall from the application context.
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PurchaseProActivity.class.getName(), started.getComponent().getClassName());
+        assertNotNull(home.getPackageManager().resolveActivity(started, 0));
+        Activity paywall = Robolectric.buildActivity(PurchaseProActivity.class, started).setup().get();
+        InstalledApps.settle();
+
+        List<String> shown = texts(paywall);
+        for (int text : new int[] {R.string.purchase_pro_benefit_calendar_and_weather, R.string.pop_up_pro_benefit_widgets_title,
+                R.string.purchase_pro_benefit_support_development, R.string.purchase_pro_upcoming_less_distractions,
+                R.string.purchase_pro_button_all_features}) {
+            assertTrue(shown.toString(), shown.contains(paywall.getString(text)));
+        }
+        // Billing never gets ready: the yearly and lifetime buttons name no price.
+        TextView yearly = paywall.findViewById(R.id.button_secondary);
+        TextView lifetime = paywall.findViewById(R.id.button_tertiary);
+        assertEquals(View.VISIBLE, yearly.getVisibility());
+        assertEquals(paywall.getString(R.string.upgrade_to_pro), yearly.getText().toString());
+        assertEquals(paywall.getString(R.string.upgrade_to_pro), lifetime.getText().toString());
+
+        // Online, buying a plan billing never offered shows the error and buys nothing.
+        ConnectivityManager network = paywall.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
+        assertTrue(yearly.performClick());
+        InstalledApps.settle();
+        assertEquals(paywall.getString(R.string.error_unknown), ShadowToast.getTextOfLatestToast());
+        ContentIndex pro = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(ContentIndex.class), null, null);
+        assertFalse(pro.isPro());
+        assertTrue(texts(paywall).contains(paywall.getString(R.string.upgrade_to_pro)));
+    }
+
+    private static List<String> texts(Activity activity) {
+        return InstalledApps.texts(activity.getWindow().getDecorView()).stream()
+                .map(view -> view.getText().toString()).collect(Collectors.toList());
+    }
+
+    /** Taps the row titled [title] of the shown settings screen. */
+    private static void tap(Activity activity, String title) throws Exception {
+        for (TextView view : InstalledApps.texts(activity.getWindow().getDecorView())) {
+            if (title.contentEquals(view.getText())) {
+                View row = view;
+                while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+                    row = (View) row.getParent();
+                }
+                row.performClick();
+                InstalledApps.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+}

@@ -1,14 +1,17 @@
 package common
 
 import android.view.View
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import dralalio.launcher.settings.SettingsActivity
 import dralalio.launcher.ui.HomeActivity
 
 /**
- * A long press on the floating action button opens the settings.
+ * A long press on the floating action button goes to the current screen first (all apps: the
+ * sheet); where the screen leaves it (home, search) it opens the settings.
  */
 class HomeLongClickListener(private val activity: HomeActivity) : View.OnLongClickListener {
     override fun onLongClick(view: View): Boolean {
+        if (activity.lifecycleTracker.getCurrentScreen().onFabLongClick(view as FloatingActionButton, view.width / 2f)) return true
         SettingsActivity.launch(activity, view)
         return true
     }

@@ -2,6 +2,7 @@ package app.di
 
 import app.di.Clock2 as DefaultLauncherChecker
 import app.di.PermissionManager2 as ConfigSource
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import dralalio.launcher.savesystem.Database
 import dralalio.launcher.widget.WidgetManager
 import kotlinx.coroutines.CoroutineScope
@@ -82,6 +83,11 @@ class ShortcutStore(
     override fun attach() {
         super.attach()
         search()
+    }
+
+    /** The FAB on the search screen focuses the field and shows the keyboard (first commit: SearchSuggestProvider.onEditClick). */
+    override fun onFabClick(button: FloatingActionButton) {
+        launcher.getEventFlow().tryEmit(ScrollType.SHOW_KEYBOARD_FOR_TOOLBAR_EDIT_TEXT)
     }
 
     private fun search() {

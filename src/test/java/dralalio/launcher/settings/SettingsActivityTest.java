@@ -82,7 +82,7 @@ public class SettingsActivityTest {
     }
 
     /** Taps the row titled [title] of the shown settings screen, scrolling its list down to it as a user does. */
-    private static void tap(Activity activity, String title) throws Exception {
+    public static void tap(Activity activity, String title) throws Exception {
         RecyclerView list = null;
         for (int scrolls = 0; scrolls < 20; scrolls++) {
             for (TextView view : InstalledApps.texts(activity.getWindow().getDecorView())) {

@@ -1,0 +1,106 @@
+package app.di;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static dralalio.launcher.settings.SettingsActivityTest.tap;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.widget.TextView;
+
+import dralalio.launcher.R;
+import dralalio.launcher.settings.SettingsActivity;
+import dralalio.launcher.ui.HomeActivity;
+import dralalio.launcher.ui.InstalledApps;
+import kotlin.jvm.JvmClassMappingKt;
+
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Settings › Look & feel › Font: a built-in font picked there is stored and the recreated home screen
+ * draws with it; Niagara Pro, a Pro font, is not applied for a user without Pro.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FontSettingsTest {
+
+    @After
+    public void tearDown() {
+        InstalledApps.endProcess();
+    }
+
+    @Test
+    public void aBuiltInFontPickedInTheSettingsIsUsedByHome() throws Exception {
+        HomeActivity home = startedHome();
+        Koin koin = GlobalContext.INSTANCE.get();
+        CoinFlipSettings fonts = koin.get(JvmClassMappingKt.getKotlinClass(CoinFlipSettings.class), null, null);
+        SharedPreferences preferences = koin.get(JvmClassMappingKt.getKotlinClass(SharedPreferences.class), null, null);
+        // The scrollbar's letters are drawn in the font set's face.
+        assertSame(fonts.getFontSet().resolveTypeface(true, false), home.sectionController.labelPaint.getTypeface());
+        assertNotSame(Typeface.DEFAULT, home.sectionController.labelPaint.getTypeface());
+
+        Activity settings = openFontSheet(home);
+        tap(settings, settings.getString(R.string.font_name_system));
+        assertEquals(0, preferences.getInt("dralalio.launcher.key.FONT_TYPE", 2));
+        assertSame(Typeface.DEFAULT, fonts.getFontSet().resolveTypeface(true, false));
+
+        // Home recreates itself with the new font.
+        Intent restarted = shadowOf(home).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), restarted.getComponent().getClassName());
+        assertTrue(home.isFinishing());
+        HomeActivity newHome = Robolectric.buildActivity(HomeActivity.class, restarted).setup().get();
+        assertSame(Typeface.DEFAULT, newHome.sectionController.labelPaint.getTypeface());
+        assertSame(Typeface.DEFAULT, ((TextView) newHome.findViewById(R.id.toolbar_text)).getTypeface());
+    }
+
+    @Test
+    public void niagaraProStaysOutOfReachWithoutPro() throws Exception {
+        HomeActivity home = startedHome();
+        Koin koin = GlobalContext.INSTANCE.get();
+        TypefaceSet before = koin.<CoinFlipSettings>get(JvmClassMappingKt.getKotlinClass(CoinFlipSettings.class), null, null).getFontSet();
+        Activity settings = openFontSheet(home);
+        tap(settings, settings.getString(R.string.font_family_niagara_pro));
+        SharedPreferences preferences = koin.get(JvmClassMappingKt.getKotlinClass(SharedPreferences.class), null, null);
+        assertEquals(2, preferences.getInt("dralalio.launcher.key.FONT_TYPE", 2));
+        assertSame(before, koin.<CoinFlipSettings>get(JvmClassMappingKt.getKotlinClass(CoinFlipSettings.class), null, null).getFontSet());
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+
+    /** Home pressed on a launcher past its first start (before it, a screen other than home closes itself). */
+    private static HomeActivity startedHome() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(context.getPackageName() + "_preferences", 0).edit().putInt("dralalio.launcher.key.BOOT_STATE", 1).commit();
+        return (HomeActivity) InstalledApps.pressHome();
+    }
+
+    /** Long press on the search button, then Look & feel › Font, with home stopped behind the settings as the system does. */
+    private static Activity openFontSheet(HomeActivity home) throws Exception {
+        assertTrue(home.findViewById(R.id.large_fab).performLongClick());
+        Intent started = shadowOf(home).getNextStartedActivity();
+        ActivityController<?> shownHome = ReflectionHelpers.getStaticField(InstalledApps.class, "shown");
+        shownHome.pause();
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class, started).setup().get();
+        shownHome.stop();
+        InstalledApps.settle();
+        tap(settings, settings.getString(R.string.pref_category_look));
+        tap(settings, settings.getString(R.string.pref_font));
+        return settings;
+    }
+}

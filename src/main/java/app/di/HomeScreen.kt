@@ -760,6 +760,8 @@ class HomeScreen(
                     if (typeResult != 0) return typeResult
                 }
             }
+            // Kinds sharing one place (the prompt cards, one kind per PromptType) stay apart.
+            if (na.type() != na2.type()) return na.type().compareTo(na2.type())
             return na.sortKey().compareTo(na2.sortKey())
         }
     }

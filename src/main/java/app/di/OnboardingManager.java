@@ -117,7 +117,7 @@ public final class OnboardingManager implements PromptProvider, IconFetcher.Sect
                         @Override
                         public Unit invoke(ListItemModel listItemModel, View v) {
                             ((DockLayout) getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DockLayout.class), null, null))
-                                    .navigateToNext();
+                                    .updateTransition(false);
                             return Unit.INSTANCE;
                         }
                     });

@@ -8,7 +8,6 @@ import static dralalio.launcher.settings.SettingsActivityTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
@@ -85,8 +83,7 @@ public class FontSettingsTest {
 
     /** Home pressed on a launcher past its first start (before it, a screen other than home closes itself). */
     private static HomeActivity startedHome() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences(context.getPackageName() + "_preferences", 0).edit().putInt("dralalio.launcher.key.BOOT_STATE", 1).commit();
+        InstalledApps.pastFirstStart();
         return (HomeActivity) InstalledApps.pressHome();
     }
 

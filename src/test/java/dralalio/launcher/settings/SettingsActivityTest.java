@@ -47,6 +47,7 @@ public class SettingsActivityTest {
 
     @Test
     public void longPressOnTheFabOpensTheSettingsAndASwitchIsStoredForHome() throws Exception {
+        InstalledApps.pastFirstStart();
         HomeActivity home = (HomeActivity) InstalledApps.pressHome();
         assertTrue(home.findViewById(R.id.large_fab).performLongClick());
         Intent started = shadowOf(home).getNextStartedActivity();
@@ -55,6 +56,7 @@ public class SettingsActivityTest {
         assertNotNull(home.getPackageManager().resolveActivity(started, 0));
         Activity settings = Robolectric.buildActivity(SettingsActivity.class, started).setup().get();
         InstalledApps.settle();
+        assertFalse(settings.isFinishing());
 
         List<String> shown = texts(settings);
         for (int entry : new int[] {R.string.pref_category_features, R.string.pref_category_look,

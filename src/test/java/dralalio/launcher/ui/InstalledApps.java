@@ -98,6 +98,16 @@ public final class InstalledApps {
         return component;
     }
 
+    /**
+     * The launcher past its first start (BOOT_STATE 1): the first-start screen that stores it is not
+     * in the build, and before it a screen other than home closes itself (BaseLauncherActivity).
+     */
+    public static void pastFirstStart() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(context.getPackageName() + "_preferences", 0).edit()
+                .putInt("dralalio.launcher.key.BOOT_STATE", 1).commit();
+    }
+
     /** Resolves the activity that answers the HOME intent and starts it, as the system does on a Home press. */
     public static Activity pressHome() throws ClassNotFoundException {
         Context context = RuntimeEnvironment.getApplication();

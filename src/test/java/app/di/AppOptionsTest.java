@@ -4,9 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import dralalio.launcher.ui.InstalledApps;
@@ -33,20 +31,20 @@ public class AppOptionsTest {
     @Test
     public void aLongPressOpensTheOptionsAndFavoriteShowsTheAppOnHome() throws Exception {
         Activity home = openOptionsOf("Camera");
-        assertTrue(labels(home).toString(), labels(home).containsAll(List.of("App options info", "Uninstall", "Change icon of Camera", "Rename Camera", "Hide from app list", "Add to favorites")));
+        assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).containsAll(List.of("App options info", "Uninstall", "Change icon of Camera", "Rename Camera", "Hide from app list", "Add to favorites")));
 
-        tap(home, "Add to favorites");
+        InstalledApps.tap(home, "Add to favorites");
         InstalledApps.pressHomeAgain();
-        assertTrue(labels(home).toString(), labels(home).contains("Camera") && !labels(home).contains("Clock"));
+        assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains("Camera") && !InstalledApps.labels(home).contains("Clock"));
     }
 
     @Test
     public void aHiddenAppLeavesTheList() throws Exception {
         Activity home = openOptionsOf("Clock");
-        tap(home, "Hide from app list");
+        InstalledApps.tap(home, "Hide from app list");
         InstalledApps.pressHomeAgain();
         InstalledApps.openAllApps(home);
-        assertTrue(labels(home).toString(), labels(home).contains("Camera") && !labels(home).contains("Clock"));
+        assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains("Camera") && !InstalledApps.labels(home).contains("Clock"));
     }
 
     /** Installs Camera and Clock, opens the list from home and long-presses [app]'s row. */
@@ -55,34 +53,8 @@ public class AppOptionsTest {
         InstalledApps.install("com.example.clock", "Clock");
         Activity home = InstalledApps.pressHome();
         InstalledApps.openAllApps(home);
-        ((View) find(home, app).getParent()).performLongClick();
+        ((View) InstalledApps.find(home, app).getParent()).performLongClick();
         InstalledApps.settle();
         return home;
-    }
-
-    private static void tap(Activity home, String text) throws InterruptedException {
-        View tile = find(home, text);
-        while (!tile.isClickable()) {
-            tile = (View) tile.getParent();
-        }
-        tile.performClick();
-        InstalledApps.settle();
-    }
-
-    private static TextView find(Activity home, String text) {
-        for (TextView view : InstalledApps.texts(home.getWindow().getDecorView())) {
-            if (text.contentEquals(view.getText())) {
-                return view;
-            }
-        }
-        throw new AssertionError(text + " not in " + labels(home));
-    }
-
-    private static List<String> labels(Activity home) {
-        List<String> found = new ArrayList<>();
-        for (TextView view : InstalledApps.texts(home.getWindow().getDecorView())) {
-            found.add(view.getText().toString());
-        }
-        return found;
     }
 }

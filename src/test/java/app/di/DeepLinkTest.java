@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import dralalio.launcher.R;
@@ -34,12 +32,12 @@ public class DeepLinkTest {
         InstalledApps.install("com.example.clock", "Clock");
         InstalledApps.install("com.example.maps", "Maps");
         View root = home();
-        assertFalse(labels(root).toString(), labels(root).contains("Clock"));
+        assertFalse(InstalledApps.labels(root).toString(), InstalledApps.labels(root).contains("Clock"));
 
         assertTrue(InstalledApps.openLink("niagara://search"));
         InstalledApps.settle();
         assertTrue(root.findViewById(R.id.toolbar_text).isShown());
-        assertTrue(labels(root).toString(), labels(root).containsAll(List.of("Clock", "Maps")));
+        assertTrue(InstalledApps.labels(root).toString(), InstalledApps.labels(root).containsAll(List.of("Clock", "Maps")));
     }
 
     @Test
@@ -59,13 +57,5 @@ public class DeepLinkTest {
         Activity home = InstalledApps.pressHome();
         InstalledApps.settle();
         return home.getWindow().getDecorView();
-    }
-
-    private static List<String> labels(View root) {
-        List<String> labels = new ArrayList<>();
-        for (TextView view : InstalledApps.texts(root)) {
-            labels.add(view.getText().toString());
-        }
-        return labels;
     }
 }

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import dralalio.launcher.ui.InstalledApps;
@@ -40,58 +37,32 @@ public class OnboardingTest {
     public void showMeHowReplacesTheBundleWithItsTips() throws Exception {
         Activity home = InstalledApps.pressHome();
         InstalledApps.settle();
-        assertTrue(labels(home).toString(), labels(home).contains(BUNDLE));
+        assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains(BUNDLE));
 
-        tap(home, "Show me how");
-        assertFalse(labels(home).toString(), labels(home).contains(BUNDLE));
-        assertTrue(labels(home).toString(), labels(home).containsAll(List.of(HIDE_APPS, "Sure", ALPHABET, "OK")));
+        InstalledApps.tap(home, "Show me how");
+        assertFalse(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains(BUNDLE));
+        assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).containsAll(List.of(HIDE_APPS, "Sure", ALPHABET, "OK")));
 
         // "Sure" opens the pick list of apps to hide; back home, that tip is done.
-        tap(home, "Sure");
+        InstalledApps.tap(home, "Sure");
         InstalledApps.pressHomeAgain();
-        assertFalse(labels(home).toString(), labels(home).contains(HIDE_APPS));
-        assertTrue(labels(home).toString(), labels(home).contains(ALPHABET));
+        assertFalse(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains(HIDE_APPS));
+        assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains(ALPHABET));
     }
 
     @Test
     public void aTipDoneStaysDoneAfterARestart() throws Exception {
         Activity home = InstalledApps.pressHome();
         InstalledApps.settle();
-        tap(home, "Show me how");
-        tap(home, "OK");
-        assertFalse(labels(home).toString(), labels(home).contains(ALPHABET));
+        InstalledApps.tap(home, "Show me how");
+        InstalledApps.tap(home, "OK");
+        assertFalse(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains(ALPHABET));
 
         InstalledApps.endProcess();
         RuntimeEnvironment.getApplication().onCreate();
         home = InstalledApps.pressHome();
         InstalledApps.settle();
-        assertTrue(labels(home).toString(), labels(home).contains(HIDE_APPS));
-        assertFalse(labels(home).toString(), labels(home).contains(ALPHABET) || labels(home).contains(BUNDLE));
-    }
-
-    private static void tap(Activity home, String text) throws InterruptedException {
-        View tile = find(home, text);
-        while (!tile.isClickable()) {
-            tile = (View) tile.getParent();
-        }
-        tile.performClick();
-        InstalledApps.settle();
-    }
-
-    private static TextView find(Activity home, String text) {
-        for (TextView view : InstalledApps.texts(home.getWindow().getDecorView())) {
-            if (text.contentEquals(view.getText())) {
-                return view;
-            }
-        }
-        throw new AssertionError(text + " not in " + labels(home));
-    }
-
-    private static List<String> labels(Activity home) {
-        List<String> labels = new ArrayList<>();
-        for (TextView view : InstalledApps.texts(home.getWindow().getDecorView())) {
-            labels.add(view.getText().toString());
-        }
-        return labels;
+        assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains(HIDE_APPS));
+        assertFalse(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains(ALPHABET) || InstalledApps.labels(home).contains(BUNDLE));
     }
 }

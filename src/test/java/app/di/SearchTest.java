@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import dralalio.launcher.R;
@@ -43,7 +42,7 @@ public class SearchTest {
         InstalledApps.install("com.example.maps", "Maps");
         View root = search("cl");
 
-        List<String> labels = labels(root);
+        List<String> labels = InstalledApps.labels(root);
         assertTrue(labels.toString(), labels.containsAll(List.of("cl", "Clock"))); // the field stays shown
         assertFalse(labels.toString(), labels.contains("Maps"));
 
@@ -62,7 +61,7 @@ public class SearchTest {
         InstalledApps.install("com.example.maps", "Maps");
         InstalledApps.install("com.example.clock", "Clock");
 
-        List<String> labels = labels(search("ma"));
+        List<String> labels = InstalledApps.labels(search("ma"));
         labels.remove("ma"); // the search field
         assertEquals(List.of("Maps", "Gmail"), labels);
     }
@@ -85,13 +84,5 @@ public class SearchTest {
         field.getText().append(query);
         InstalledApps.settle();
         return root;
-    }
-
-    private static List<String> labels(View root) {
-        List<String> labels = new ArrayList<>();
-        for (TextView view : InstalledApps.texts(root)) {
-            labels.add(view.getText().toString());
-        }
-        return labels;
     }
 }

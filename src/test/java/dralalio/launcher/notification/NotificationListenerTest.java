@@ -18,9 +18,7 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.NotificationListenerService.Ranking;
 import android.service.notification.NotificationListenerService.RankingMap;
 import android.service.notification.StatusBarNotification;
-import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.di.CacheKeyMapper;
@@ -60,11 +58,11 @@ public class NotificationListenerTest {
 
         listener.onNotificationPosted(sbn, rankingOf(sbn));
         InstalledApps.settle();
-        assertTrue(shown(home).toString(), shown(home).containsAll(List.of("Mail", "Anna", "Lunch at noon?")));
+        assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).containsAll(List.of("Mail", "Anna", "Lunch at noon?")));
 
         listener.onNotificationRemoved(sbn, rankingOf(sbn), NotificationListenerService.REASON_CANCEL);
         InstalledApps.settle();
-        assertTrue(shown(home).toString(), shown(home).contains("Mail") && !shown(home).contains("Anna"));
+        assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains("Mail") && !InstalledApps.labels(home).contains("Anna"));
     }
 
     @Test
@@ -75,7 +73,7 @@ public class NotificationListenerTest {
 
         listener.onNotificationPosted(sbn, rankingOf(sbn));
         InstalledApps.settle();
-        assertTrue(shown(home).toString(), shown(home).contains("Mail") && !shown(home).contains("Anna"));
+        assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains("Mail") && !InstalledApps.labels(home).contains("Anna"));
     }
 
     /** Home with Mail installed and made a favourite, notification dots on. */
@@ -126,13 +124,5 @@ public class NotificationListenerTest {
                 new NotificationChannel("mail", "Mail", NotificationManager.IMPORTANCE_DEFAULT), null, null, true, 0,
                 false, 0L, false, null, null, false, false, false, null, 0, false, 0, false);
         return new RankingMap(new Ranking[] {ranking});
-    }
-
-    private static List<String> shown(Activity home) {
-        List<String> texts = new ArrayList<>();
-        for (TextView view : InstalledApps.texts(home.getWindow().getDecorView())) {
-            texts.add(view.getText().toString());
-        }
-        return texts;
     }
 }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.di.ResultHandler;
@@ -58,7 +57,7 @@ public class SettingsActivityTest {
         InstalledApps.settle();
         assertFalse(settings.isFinishing());
 
-        List<String> shown = texts(settings);
+        List<String> shown = InstalledApps.labels(settings);
         for (int entry : new int[] {R.string.pref_category_features, R.string.pref_category_look,
                 R.string.purchase_pro_title, R.string.pref_category_help, R.string.pref_category_community,
                 R.string.pref_advanced}) {
@@ -73,14 +72,6 @@ public class SettingsActivityTest {
         tap(settings, settings.getString(R.string.pref_hide_scrollbar));
         assertTrue(preferences.getBoolean("dralalio.launcher.key.HIDE_SCROLLBAR_IN_HOME", false));
         assertTrue(homeList.getHideScrollbar());
-    }
-
-    private static List<String> texts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        for (TextView view : InstalledApps.texts(activity.getWindow().getDecorView())) {
-            texts.add(view.getText().toString());
-        }
-        return texts;
     }
 
     /** Taps the row titled [title] of the shown settings screen, scrolling its list down to it as a user does. */

@@ -193,6 +193,40 @@ public final class InstalledApps {
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
     }
 
+    /** The shown texts under [root], in layout order. */
+    public static List<String> labels(View root) {
+        List<String> labels = new ArrayList<>();
+        for (TextView view : texts(root)) {
+            labels.add(view.getText().toString());
+        }
+        return labels;
+    }
+
+    /** The shown texts of [activity]'s window. */
+    public static List<String> labels(Activity activity) {
+        return labels(activity.getWindow().getDecorView());
+    }
+
+    /** The shown TextView reading [text] in [activity]'s window. */
+    public static TextView find(Activity activity, String text) {
+        for (TextView view : texts(activity.getWindow().getDecorView())) {
+            if (text.contentEquals(view.getText())) {
+                return view;
+            }
+        }
+        throw new AssertionError(text + " not in " + labels(activity));
+    }
+
+    /** Taps the text [text] as a user does (on the clickable view that holds it), then lets it settle. */
+    public static void tap(Activity activity, String text) throws InterruptedException {
+        View tile = find(activity, text);
+        while (!tile.isClickable()) {
+            tile = (View) tile.getParent();
+        }
+        tile.performClick();
+        settle();
+    }
+
     /** The shown TextViews with text, in layout order. */
     public static List<TextView> texts(View root) {
         List<TextView> found = new ArrayList<>();

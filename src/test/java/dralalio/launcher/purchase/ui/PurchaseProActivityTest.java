@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 import app.di.ContentIndex;
 import dralalio.launcher.R;
@@ -67,7 +66,7 @@ public class PurchaseProActivityTest {
         Activity paywall = Robolectric.buildActivity(PurchaseProActivity.class, started).setup().get();
         InstalledApps.settle();
 
-        List<String> shown = texts(paywall);
+        List<String> shown = InstalledApps.labels(paywall);
         for (int text : new int[] {R.string.purchase_pro_benefit_calendar_and_weather, R.string.pop_up_pro_benefit_widgets_title,
                 R.string.purchase_pro_benefit_support_development, R.string.purchase_pro_upcoming_less_distractions,
                 R.string.purchase_pro_button_all_features}) {
@@ -90,12 +89,7 @@ public class PurchaseProActivityTest {
         assertEquals(paywall.getString(R.string.error_unknown), ShadowToast.getTextOfLatestToast());
         ContentIndex pro = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(ContentIndex.class), null, null);
         assertFalse(pro.isPro());
-        assertTrue(texts(paywall).contains(paywall.getString(R.string.upgrade_to_pro)));
-    }
-
-    private static List<String> texts(Activity activity) {
-        return InstalledApps.texts(activity.getWindow().getDecorView()).stream()
-                .map(view -> view.getText().toString()).collect(Collectors.toList());
+        assertTrue(InstalledApps.labels(paywall).contains(paywall.getString(R.string.upgrade_to_pro)));
     }
 
     /** Taps the row titled [title] of the shown settings screen. */

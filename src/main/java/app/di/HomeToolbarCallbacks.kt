@@ -3,10 +3,13 @@ package app.di
 import android.view.View
 import androidx.lifecycle.Observer
 
-/** HomeToolbar's view of the toolbar state: shows or hides the toolbar as the state asks. */
-class ToolbarObserver(private val toolbar: HomeToolbar, private val kind: Int) : Observer<ToolbarState> {
-    override fun onChanged(value: ToolbarState) {
-        toolbar.shouldShowToolbar = value.visible
+/**
+ * HomeToolbar's view of the toolbar state: shows or hides the toolbar as the state asks. A screen
+ * without a toolbar state (ToolbarItem.getDivider null, e.g. home) shows no toolbar.
+ */
+class ToolbarObserver(private val toolbar: HomeToolbar, private val kind: Int) : Observer<ToolbarState?> {
+    override fun onChanged(value: ToolbarState?) {
+        toolbar.shouldShowToolbar = value?.visible == true
         toolbar.toggleToolbar()
     }
 }

@@ -2,6 +2,7 @@ package app.di;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,11 +17,15 @@ import android.widget.TextView;
 import java.util.List;
 
 import dralalio.launcher.R;
+import dralalio.launcher.ui.HomeActivity;
 import dralalio.launcher.ui.InstalledApps;
+
+import kotlin.jvm.JvmClassMappingKt;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -64,6 +69,33 @@ public class SearchTest {
         List<String> labels = InstalledApps.labels(search("ma"));
         labels.remove("ma"); // the search field
         assertEquals(List.of("Maps", "Gmail"), labels);
+    }
+
+    @Test
+    public void aHomePressOnSearchShowsHomeWithoutTheField() throws Exception {
+        InstalledApps.install("com.example.clock", "Clock");
+        InstalledApps.install("com.example.maps", "Maps");
+        View root = search("cl");
+        DockLayout screens = ((HomeActivity) InstalledApps.shownActivity()).sectionController.resultHandler.dockLayout;
+        for (LauncherItem app : GlobalContext.INSTANCE.get().<CacheKeyMapper>get(JvmClassMappingKt.getKotlinClass(CacheKeyMapper.class), null, null).getAppShortcuts()) {
+            if (app.getTitle().equals("Clock")) {
+                GlobalContext.INSTANCE.get().<FeedRepository>get(JvmClassMappingKt.getKotlinClass(FeedRepository.class), null, null).getRootFeed().setItems(List.of(app), false);
+            }
+        }
+
+        InstalledApps.pressHomeAgain();
+        assertSame(screens.getPresenter(), screens.getCurrentScreen());
+        screens.switchScreen(screens.getAnimation());
+        InstalledApps.pressHomeAgain(); // within 300 ms of the last press: ignored
+        assertSame(screens.getAnimation(), screens.getCurrentScreen());
+
+        InstalledApps.settle();
+        InstalledApps.pressHomeAgain();
+        InstalledApps.settle();
+        assertSame(screens.getPresenter(), screens.getCurrentScreen());
+        assertEquals(View.INVISIBLE, root.findViewById(R.id.toolbar_box).getVisibility());
+        List<String> labels = InstalledApps.labels(root);
+        assertTrue(labels.toString(), labels.contains("Clock") && !labels.contains("Maps"));
     }
 
     /** Home, a tap on the round search button, a tap on the search field, then [query] typed. */

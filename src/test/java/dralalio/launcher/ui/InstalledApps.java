@@ -127,6 +127,11 @@ public final class InstalledApps {
     /** The started home activity's controller (the system's side of it). */
     private static ActivityController<? extends Activity> shown;
 
+    /** The home activity that [pressHome] started. */
+    public static Activity shownActivity() {
+        return shown.get();
+    }
+
     /** Home pressed again while the home activity is in front: the system hands it the HOME intent. */
     public static void pressHomeAgain() {
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);

@@ -77,6 +77,8 @@ public final class ServerClient implements Delayable {
         // User-Agent header.
         final UserAgentInterceptor interceptor = new UserAgentInterceptor(userAgent);
         clientConfig.interceptors().add(interceptor);
+        // The servers setting (launcher.servers) sends the *.example hosts' requests to the server it names.
+        clientConfig.interceptors().add(new ServersSetting());
 
         this.clientConfig = clientConfig.build();
     }

@@ -31,6 +31,7 @@ public class HomeStart {
             InstalledApps.install("com.example." + label.trim().toLowerCase().replace(' ', '_'), label.trim());
         }
         Activity home = InstalledApps.pressHome();
+        System.out.println("The servers' stand-ins (stubs/servers) answer at " + System.getProperty("launcher.servers"));
         InstalledApps.openAllApps(home);
         View root = home.getWindow().getDecorView();
         System.out.println("Home screen (" + home.getClass().getName() + ") shows:");

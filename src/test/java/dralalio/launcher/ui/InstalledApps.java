@@ -24,6 +24,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -35,6 +37,7 @@ import androidx.work.impl.WorkManagerImpl;
 import app.di.ScrollbarController;
 import app.di.TextSection;
 import dralalio.launcher.core.LauncherApplication;
+import example.StandInServers;
 
 import org.koin.core.context.GlobalContext;
 
@@ -109,8 +112,10 @@ public final class InstalledApps {
     }
 
     /** Resolves the activity that answers the HOME intent and starts it, as the system does on a Home press. */
-    public static Activity pressHome() throws ClassNotFoundException {
+    public static Activity pressHome() throws ClassNotFoundException, IOException {
         Context context = RuntimeEnvironment.getApplication();
+        // The servers the launcher calls: the stand-ins, answering from the run's data (src/test/resources/servers).
+        StandInServers.start(new File("src/test/resources/servers"));
         // A device creates the manifest's content providers at process start; Robolectric leaves it to
         // the host (androidx.startup's provider starts WorkManager).
         Robolectric.setupContentProvider(InitializationProvider.class, "dralalio.launcher.androidx-startup");

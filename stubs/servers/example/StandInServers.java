@@ -1,0 +1,207 @@
+// Stand-in for the servers the launcher calls, which cannot be had here: one HTTP server on a free
+// localhost port, started by the tests (InstalledApps.pressHome) and the README's start command. The
+// servers setting (system property launcher.servers, read by app.di.ServersSetting) sends every
+// *.example host to it; the host a request was meant for comes in its Host header. It answers from
+// the request and the data files in the directory the run gives start(), read at each request:
+// - reports.example/api/usage-report (UsageReportUploadWorker): keeps each posted report.
+// - launcher.example/api/request-takeout/<usage id> (UsageAnalyticsManager.requestTakeout): a
+//   takeoutUrl where the reports kept under that id are served; MISSING_TOKEN or NO_SUCH_REPORT else.
+// - icons.example/api/custom-icon-selections (CustomIconUploadWorker): keeps what is posted.
+// - service.example/api/app-info?pkg= (AppInfoFetcher): the package's tags from app-info.json
+//   ({package: {"tags": [...], "tagLabels": [...]}}); 404 for a package it does not hold.
+// - app.example/api/weather2?lat=&long=&lang= (WeatherRepository): the forecast of the place in
+//   weather.json ({"places": [{"lat", "long", "forecast"}]}) nearest to the asked location.
+// - service.example/api/v2/account/* (AccountManager): a sign-in service, not rebuilt: it takes the
+//   e-mail step (verify-email) and signs nobody in (401).
+// - store.example/api/check-sku (PurchaseViewModel) takes a request naming a sku and a version code;
+//   purchases.example/api/purchase-info knows no purchase (404): nobody becomes Pro through them.
+// - launcher.example/api/login (the licence token, fetchPurchaseToken): always refuses (401).
+// - remoteconfig.example (stubs/java/app/di/RemoteConfigProvider, Firebase Remote Config): the values
+//   in remote-config.json.
+package example;
+
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class StandInServers {
+    private static StandInServers running;
+
+    private final HttpServer server;
+    private final Map<String, List<String>> posted = new ConcurrentHashMap<>();
+    private volatile File data;
+
+    private record Answer(int code, String body) {
+    }
+
+    private StandInServers() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts the servers once, answering from the files in [data], and points the servers setting at them. */
+    public static synchronized StandInServers start(File data) throws IOException {
+        if (running == null) {
+            running = new StandInServers();
+        }
+        running.data = data;
+        System.setProperty("launcher.servers", running.address());
+        return running;
+    }
+
+    public String address() {
+        return "http://localhost:" + server.getAddress().getPort();
+    }
+
+    /** The bodies posted to [hostAndPath] (for example reports.example/api/usage-report), oldest first. */
+    public List<String> posted(String hostAndPath) {
+        return posted.getOrDefault(hostAndPath, List.of());
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> query = new HashMap<>();
+        String rawQuery = exchange.getRequestURI().getRawQuery();
+        for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+            String[] parts = pair.split("=", 2);
+            query.put(parts[0], URLDecoder.decode(parts.length > 1 ? parts[1] : "", StandardCharsets.UTF_8));
+        }
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Answer answer;
+        try {
+            answer = answer(exchange.getRequestHeaders().getFirst("Host") + path, path, exchange.getRequestHeaders(), query, body);
+        } catch (JSONException | RuntimeException e) {
+            answer = new Answer(400, "");
+        }
+        byte[] bytes = answer.body().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(answer.code(), bytes.length == 0 ? -1 : bytes.length);
+        exchange.getResponseBody().write(bytes);
+        exchange.close();
+    }
+
+    private Answer answer(String at, String path, Headers headers, Map<String, String> query, String body)
+            throws IOException, JSONException {
+        switch (at) {
+            case "reports.example/api/usage-report":
+                new JSONObject(body).getString("usageId");
+                return keep(at, body);
+            case "icons.example/api/custom-icon-selections":
+                new JSONArray(body);
+                return keep(at, body);
+            case "service.example/api/app-info": {
+                if (!headers.containsKey("Authorization")) {
+                    return new Answer(401, "");
+                }
+                JSONObject app = read("app-info.json").optJSONObject(query.get("pkg"));
+                if (app == null) {
+                    return new Answer(404, "");
+                }
+                return new Answer(200, new JSONObject().put("tags", tags(app, "tags")).put("tagLabels", tags(app, "tagLabels")).toString());
+            }
+            case "app.example/api/weather2": {
+                if (!headers.containsKey("Authorization")) {
+                    return new Answer(401, "");
+                }
+                double lat = Double.parseDouble(query.get("lat"));
+                double lon = Double.parseDouble(query.get("long"));
+                JSONArray places = read("weather.json").optJSONArray("places");
+                JSONObject nearest = null;
+                double best = Double.MAX_VALUE;
+                for (int i = 0; places != null && i < places.length(); i++) {
+                    JSONObject place = places.getJSONObject(i);
+                    double east = (place.getDouble("long") - lon) * Math.cos(Math.toRadians(lat));
+                    double distance = Math.hypot(place.getDouble("lat") - lat, east);
+                    if (distance < best) {
+                        best = distance;
+                        nearest = place;
+                    }
+                }
+                if (nearest == null) {
+                    return new Answer(404, "");
+                }
+                return new Answer(200, new JSONObject().put("forecast", nearest.getJSONObject("forecast")).toString());
+            }
+            case "service.example/api/v2/account/verify-email":
+                new JSONObject(body).getString("email");
+                return new Answer(200, "");
+            case "store.example/api/check-sku": {
+                JSONObject check = new JSONObject(body);
+                check.getString("sku");
+                Integer.parseInt(check.getString("version"));
+                return new Answer(200, "");
+            }
+            case "purchases.example/api/purchase-info":
+                return new Answer(404, "");
+            case "launcher.example/api/login":
+                return new Answer(401, "");
+            case "remoteconfig.example/values":
+                return new Answer(200, read("remote-config.json").toString());
+            default:
+                break;
+        }
+        if (at.startsWith("service.example/api/v2/account/")) {
+            return new Answer(401, "");
+        }
+        if (at.startsWith("launcher.example/api/request-takeout/")) {
+            String id = path.substring(path.lastIndexOf('/') + 1);
+            if (!headers.containsKey("X-Launcher-APIToken")) {
+                return new Answer(401, new JSONObject().put("error", "MISSING_TOKEN").toString());
+            }
+            if (reports(id).length() == 0) {
+                return new Answer(404, new JSONObject().put("error", "NO_SUCH_REPORT").toString());
+            }
+            return new Answer(200, new JSONObject().put("takeoutUrl", address() + "/takeout/" + id).toString());
+        }
+        if (path.startsWith("/takeout/")) {
+            return new Answer(200, reports(path.substring("/takeout/".length())).toString());
+        }
+        return new Answer(404, "");
+    }
+
+    private Answer keep(String at, String body) {
+        posted.computeIfAbsent(at, key -> new CopyOnWriteArrayList<>()).add(body);
+        return new Answer(200, "");
+    }
+
+    /** The reports kept under the usage id [id]. */
+    private JSONArray reports(String id) throws JSONException {
+        JSONArray found = new JSONArray();
+        for (String report : posted("reports.example/api/usage-report")) {
+            JSONObject parsed = new JSONObject(report);
+            if (id.equals(parsed.getString("usageId"))) {
+                found.put(parsed);
+            }
+        }
+        return found;
+    }
+
+    private static JSONArray tags(JSONObject app, String key) {
+        JSONArray list = app.optJSONArray(key);
+        return list != null ? list : new JSONArray();
+    }
+
+    /** The data file [name] the run gives; none is read as empty. */
+    private JSONObject read(String name) throws IOException, JSONException {
+        File file = new File(data, name);
+        return new JSONObject(file.isFile() ? Files.readString(file.toPath()) : "{}");
+    }
+}

@@ -25,7 +25,7 @@ public final class DetailsDialogNavigator implements UrlResolver {
             if (allowAnimation) {
                 this.analytics.logEvent("details_dialog", null);
             }
-            this.router.showList(new AppDetailsDialog(route));
+            this.router.register(new SessionRepository(route, this.host.screen), null);
         }
     }
 

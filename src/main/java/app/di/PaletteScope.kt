@@ -3,13 +3,17 @@ package app.di
 import android.view.View
 import kotlin.math.hypot
 import kotlinx.coroutines.launch
+import androidx.dynamicanimation.animation.DynamicAnimation as AnimationProperty
+import androidx.dynamicanimation.animation.SpringAnimation as PropertyAnimatorCompat
+import androidx.dynamicanimation.animation.SpringForce as SpringConfig
+import app.di.DockLayout as ListScreen
 
 /**
  * Session card scope that loads the icon and animates the icon and title.
  */
 class PaletteScope(
         host: PresenterHost,
-        sessionRepository: SessionRepository,
+        private val sessionRepository: SessionRepository,
         launcher: LauncherComponent,
         sectionController: ResultHandler,
         private val itemModel: ListScreen,
@@ -19,11 +23,11 @@ class PaletteScope(
         private val sheetCallback: IconAssistantController
 ) : BaseScope<SessionRepository>(
         host, sessionRepository, featureFlags,
-        sessionRepository.scope.currentItem().description
+        sessionRepository.scope.item.description
 ) {
 
     private val productSource = sessionRepository.scope
-    private val imageFetcher = productSource.currentItem()
+    private val imageFetcher = productSource.item
 
     init {
         recyclerView.adapter = AppOptionsSheetAdapter(this, launcher, sectionController,

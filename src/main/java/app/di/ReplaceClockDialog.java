@@ -4,11 +4,15 @@ import android.content.SharedPreferences;
 
 import dralalio.launcher.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Builds the dialog that turns replacing the clock on or off, with button labels chosen by the
  * current state.
  */
-public final class ReplaceClockDialog extends LambdaBase implements Function1 {
+public final class ReplaceClockDialog extends Lambda implements Function1 {
 
     public final boolean enabled;
     public final SharedPreferences preferences;
@@ -21,22 +25,22 @@ public final class ReplaceClockDialog extends LambdaBase implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        UiController uiController = (UiController) o;
+        DialogSpec uiController = (DialogSpec) o;
         uiController.setIconRes(R.string.widget_replace_clock);
 
-        uiController.setContent(R.layout.widget_dialog_content,
+        uiController.setContentLayout(R.layout.widget_dialog_content,
                 new TutorialContent(R.drawable.widget_replace_clock_tutorial));
 
         // Flag 14 marks the three middle arguments as defaults; the writer gets the current state
         // so it can flip it.
-        UiController.DefaultImpls.setPositiveButton$default(uiController,
+        uiController.addButton(
                 enabled ? R.string.button_disable : R.string.button_enable,
-                0, false, false, new SwapClockPreferenceWriter(preferences, enabled, null), 14, null);
+                0, false, false, new SwapClockPreferenceWriter(preferences, enabled, null));
 
         // The negative button keeps the current state and has no action.
-        UiController.DefaultImpls.setNegativeButton$default(uiController,
+        uiController.setNegativeButton(
                 enabled ? R.string.button_keep_enabled : R.string.button_keep_disabled,
-                null, 2, null);
-        return UnitObject.instance;
+                null);
+        return Unit.INSTANCE;
     }
 }

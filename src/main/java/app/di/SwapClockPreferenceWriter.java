@@ -3,7 +3,13 @@ package app.di;
 import android.content.SharedPreferences;
 import android.view.View;
 
-public final class SwapClockPreferenceWriter extends SuspendLambda implements SuspendFunction3 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+
+public final class SwapClockPreferenceWriter extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final SharedPreferences preferences;
     public final boolean swapClockWithWidget;
 
@@ -19,7 +25,7 @@ public final class SwapClockPreferenceWriter extends SuspendLambda implements Su
         View view = (View) viewArg;
         Continuation continuation = (Continuation) continuationArg;
         SwapClockPreferenceWriter writer = new SwapClockPreferenceWriter(this.preferences, this.swapClockWithWidget, continuation);
-        UnitObject unit = UnitObject.instance;
+        Unit unit = Unit.INSTANCE;
         writer.invokeSuspend(unit);
         return unit;
     }
@@ -35,6 +41,6 @@ public final class SwapClockPreferenceWriter extends SuspendLambda implements Su
         // sees the new value in memory only.
         edit.putBoolean("dralalio.launcher.key.SWAP_CLOCK_WITH_WIDGET", !swapped);
         edit.apply();
-        return UnitObject.instance;
+        return Unit.INSTANCE;
     }
 }

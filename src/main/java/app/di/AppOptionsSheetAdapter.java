@@ -27,7 +27,23 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Ref;
+
+import android.transition.TransitionManager;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.recyclerview.widget.SortedList;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Options sheet for the current session item. The constructor builds the whole list once: target
@@ -40,7 +56,7 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
      * Base row of the sheet. Plain instances (dividers) report isChecked() false, so onItemClick
      * ignores taps on them.
      */
-    public class OptionItem implements BaseTileAdapter.TileItem {
+    public class OptionItem implements BaseTileAdapter.TileItem<Object> {
         public final OptionKind type;
         public final long itemId;
         public final int spanSize;
@@ -95,7 +111,7 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
         public int getLayoutId() {
             int viewType;
 
-            switch (LauncherUtils.ordinalOf(spanSize)) {
+            switch (spanSize - 1) {
                 case 0 -> {
                     viewType = R.layout.dialog_sheet_tile_switch;
                 }
@@ -135,7 +151,7 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
                 iconResId = 0;
 
             if ((defaults & 4) != 0)
-                icon = iconResId != 0 ? DrawableUtils.Impl.getDrawable(context, iconResId) : null;
+                icon = iconResId != 0 ? AppCompatResources.getDrawable(context, iconResId) : null;
 
             if ((defaults & 8) != 0)
                 titleResId = 0;
@@ -198,7 +214,7 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
     public final LauncherComponent hostActions;
     public final ResultHandler itemSource;
     public final SessionRepository sessionRepository;
-    public final ListScreen dockLayout;
+    public final DockLayout dockLayout;
     public final ItemFactory lazyHelper;
     public final ShortcutPinner host;
     public final WidgetManager widgetManager;
@@ -206,26 +222,26 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
     public final DialogHelper scope;
     public final ContentIndex proFeatures;
     public final FeaturePreviewManager navigator;
-    public final UserResolver clock;
+    public final AppConfig clock;
     public final AnalyticsLogger snackbar;
     public final SharedPreferences preferences;
-    public final AppCoroutineScope uiScope;
+    public final CoroutineScope uiScope;
     public final Context context;
-    public final Repositories repositories;
+    public final FeedRepository repositories;
     public final ShortcutData shortcutData;
     public final SaveDeps blacklistDeps;
     public final MainDeps mainDeps;
     public final WidgetManagerService pendingWidget;
-    public final WidgetDeps widgetDeps;
+    public final WidgetPlacementDeps widgetDeps;
     public final RecentsStore shortcutDeps;
     public final FolderCreator iconLoader;
     public final LauncherItem target;
     public final SessionScope parentTarget;
-    public final ValueProvider lazyFabOptions;
-    public final ValueProvider lazyMoreItem;
+    public final Lazy lazyFabOptions;
+    public final Lazy lazyMoreItem;
     public final List<OptionItem> filteredItems;
 
-    public AppOptionsSheetAdapter(PaletteScope sheet, LauncherComponent hostActions, ResultHandler itemSource, SessionRepository sessionRepository, ListScreen dockLayout, ItemFactory lazyHelper, ShortcutPinner host, WidgetManager widgetManager, PopupWidgetPresenter screenType, DialogHelper scope, ContentIndex proFeatures, FeaturePreviewManager navigator, UserResolver clock, AnalyticsLogger snackbar, SharedPreferences preferences, AppCoroutineScope uiScope, Context context, Repositories repositories, ShortcutData shortcutData, SaveDeps blacklistDeps, MainDeps mainDeps, WidgetManagerService pendingWidget, WidgetDeps widgetDeps, RecentsStore shortcutDeps, FolderCreator iconLoader) {
+    public AppOptionsSheetAdapter(PaletteScope sheet, LauncherComponent hostActions, ResultHandler itemSource, SessionRepository sessionRepository, DockLayout dockLayout, ItemFactory lazyHelper, ShortcutPinner host, WidgetManager widgetManager, PopupWidgetPresenter screenType, DialogHelper scope, ContentIndex proFeatures, FeaturePreviewManager navigator, AppConfig clock, AnalyticsLogger snackbar, SharedPreferences preferences, CoroutineScope uiScope, Context context, FeedRepository repositories, ShortcutData shortcutData, SaveDeps blacklistDeps, MainDeps mainDeps, WidgetManagerService pendingWidget, WidgetPlacementDeps widgetDeps, RecentsStore shortcutDeps, FolderCreator iconLoader) {
         super(OptionItem.class, null, 2);
         this.sheet = sheet;
         this.hostActions = hostActions;
@@ -254,17 +270,17 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
         this.iconLoader = iconLoader;
         // Built lazily and cached, so the instance appended here is the same one case 33 later
         // finds and removes.
-        lazyMoreItem = CommonUtils.lazy(() -> {
+        lazyMoreItem = LazyKt.lazy(() -> {
             return new OptionTile(OptionKind.MORE, R.drawable.ic_expand_more_24dp, null, R.string.pref_advanced, null, 0, null, 0L, 0, false, 1012);
         });
-        this.target = sessionRepository.session.getItem();
-        this.parentTarget = sessionRepository.session;
+        this.target = sessionRepository.scope.getItem();
+        this.parentTarget = sessionRepository.scope;
         // Deferred so the navigator is only queried when the pro tile or launch needs it.
-        lazyFabOptions = CommonUtils.lazy(() -> {
-            return navigator.openScreen(true, NotificationSurface.DETAILS);
+        lazyFabOptions = LazyKt.lazy(() -> {
+            return navigator.getFeaturePreview(true, NotificationSurface.DETAILS);
         });
         List targetItems;
-        if (this.target instanceof AppItemData) {
+        if (this.target instanceof AppShortcut) {
             targetItems = new ArrayList();
             addAppOptions(this.target, targetItems);
         } else if (this.target instanceof ShortcutItem) {
@@ -304,7 +320,7 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
                 if (!isWidget) {
                     throw new IllegalArgumentException("Failed requirement.");
                 }
-                if (this.target.hasAppInfo()) {
+                if (this.target.isFolder()) {
                     items.add(createOptionItem(OptionKind.APP_INFO));
                 }
                 WidgetTile tile = (WidgetTile) this.target;
@@ -315,10 +331,10 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
                 } else {
                     items.add(createOptionItem(OptionKind.WIDGET_MOVE_AND_RESIZE));
                 }
-                AppWidgetProviderInfo info = widgetManager.widgetManager.getAppWidgetInfo(tile.widgetId);
+                AppWidgetProviderInfo info = widgetManager.getAppWidgetManager().getAppWidgetInfo(tile.getCellSpan());
                 // The edit entry appears only when the system still knows the widget id and it
                 // reports as reconfigurable.
-                if (info != null && ColorUtils.isReconfigurableWidget(info)) {
+                if (info != null && (info.widgetFeatures & AppWidgetProviderInfo.WIDGET_FEATURE_RECONFIGURABLE) != 0) {
                     items.add(createOptionItem(OptionKind.WIDGET_EDIT));
                 }
                 if (!tile.hasFlag(128)) {
@@ -328,12 +344,8 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
                 items.add(createOptionItem(OptionKind.WIDGET_REPLACE));
                 items.add(createOptionItem(OptionKind.WIDGET_REMOVE));
                 targetItems = items;
-            } else if (this.target instanceof SearchQuery) {
-                targetItems = getShortcutPinItems();
-            } else if (this.target instanceof SesameShortcutItem) {
-                targetItems = getShortcutPinItems();
             } else {
-                targetItems = EmptyItems.NONE;
+                targetItems = Collections.emptyList();
             }
         }
         List parentItems;
@@ -342,7 +354,7 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
             if (parentPopUp.parent.isMovable()) {
                 parentItems = Collections.singletonList(createEditPopUpItem(OptionKind.EDIT_PARENT_POP_UP, parentPopUp.parent));
             } else {
-                parentItems = EmptyItems.NONE;
+                parentItems = Collections.emptyList();
             }
         } else if (this.parentTarget instanceof NiagaraItem) {
             List niagaraItems;
@@ -351,19 +363,19 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
             niagaraItems.add(new OptionTile(OptionKind.NIAGARA_BUTTON_SWIPE_UP_ACTION, R.drawable.ic_gesture_swipe_up, null, R.string.app_option_fab_swipe_up_action, null, 0, null, 0L, 0, false, 1012));
             niagaraItems.add(new OptionTile(OptionKind.NIAGARA_BUTTON_ICON_TYPE, R.drawable.ic_niagara_outlined, null, R.string.app_option_fab_use_niagara_icon, null, 0, null, 0L, 0, false, 1012));
         } else {
-            parentItems = EmptyItems.NONE;
+            parentItems = Collections.emptyList();
         }
         List launcherItems;
         launcherItems = new ArrayList();
         launcherItems.add(new OptionItem(OptionKind.LAUNCHER_DIVIDER, IdGenerator.nextSequence(), 3));
         launcherItems.add(createOptionItem(OptionKind.LAUNCHER_SETTINGS));
-        if (proFeatures.hasProFeatures()) {
+        if (proFeatures.isPro()) {
             // Title and summary come from the FAB options rather than resources. 940 = 0x3AC keeps
             // both as passed, loads the icon, and gives a new id, span 2 and checked.
             launcherItems.add(new OptionTile(OptionKind.LAUNCHER_PRO_SCREEN, R.drawable.ic_niagara_outlined_with_spark, null, 0, getFabOptions().title, 0, getFabOptions().summary, 0L, 0, false, 940));
         }
         // Order of concatenation is target, then parent, then launcher items.
-        List allItems = CollectionJoiner.concat(CollectionJoiner.concat(targetItems, parentItems), launcherItems);
+        List allItems = CollectionsKt.plus(CollectionsKt.plus(targetItems, parentItems), launcherItems);
         List expandedItems = new ArrayList();
         Iterator iterator = ((List) allItems).iterator();
         while (iterator.hasNext()) {
@@ -375,10 +387,10 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
             }
         }
         filteredItems = (List) expandedItems;
-        SheetItemList items = sortedItems;
+        SortedList<OptionItem> items = this.items;
         // With no hidden kinds there is no "more" tile and all items are shown directly.
         if (((List) filteredItems).isEmpty()) {
-            items.setItems(allItems);
+            items.addAll(allItems);
         } else {
             List collapsedItems = new ArrayList();
             Iterator collapsedIterator = ((List) allItems).iterator();
@@ -392,7 +404,7 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
                 }
             }
             collapsedItems.add((OptionItem) lazyMoreItem.getValue());
-            items.setItems(collapsedItems);
+            items.addAll(collapsedItems);
         }
     }
 
@@ -413,13 +425,13 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
                 case MEDIA:
                     // Without pro the purchase screen opens and the switch is left as it was. The
                     // sheet is still dismissed.
-                    if (!adapter.proFeatures.isProEnabled()) {
-                        adapter.navigator.openPurchase(null, NotificationSurface.UNKNOWN);
+                    if (!adapter.proFeatures.isPro()) {
+                        adapter.navigator.openProActivity(null, NotificationSurface.UNKNOWN);
                     } else {
                         if (checked) {
-                            adapter.repositories.media().add(adapter.target);
+                            adapter.repositories.getTopFeed().addItem(adapter.target);
                         } else {
-                            adapter.repositories.media().remove(adapter.target);
+                            adapter.repositories.getTopFeed().removeItem(adapter.target);
                         }
                         toggled = true;
                     }
@@ -467,12 +479,12 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
                     event = null;
             }
             if (event != null) {
-                AnalyticsLogger.Defaults.logEvent(adapter.snackbar, event, null, 2, null);
+                adapter.snackbar.logEvent(event, null);
             }
             switch (item.type.ordinal()) {
                 case 1: {
                     Context context = adapter.context;
-                    String packageName = adapter.target.componentKey.packageName;
+                    String packageName = adapter.target.itemInfo.packageName;
                     Intent intent = new Intent("android.intent.action.VIEW");
                     // Opens the store listing through a market: URI and names this app as
                     // referrer.
@@ -481,11 +493,11 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
                     intent.putExtra("android.intent.extra.REFERRER",
                             new Uri.Builder().scheme("android-app").authority(context.getPackageName()).build());
                     Context launchContext = adapter.context;
-                    ColorUtils.prepareIntent(intent, false, 1);
-                    intent.setSourceBounds(view != null ? CommonUtils.getBoundsOnScreen(view) : null);
-                    LaunchOptions launchOptions = LaunchOptions.INSTANCE;
+                    ErrorLogger.Companion.applyTaskFlags(intent, false, 1);
+                    intent.setSourceBounds(view != null ? AppUtils.getScreenRect(view) : null);
+                    ActivityOptionsHelper launchOptions = ActivityOptionsHelper.INSTANCE;
                     Bundle options = launchOptions.makeOptions(view);
-                    Bundle startOptions = options == null ? launchOptions.makeDefaultOptions(launchContext) : options;
+                    Bundle startOptions = options == null ? launchOptions.defaultOptions(launchContext) : options;
                     try {
                         launchContext.startActivity(intent, startOptions);
                     } catch (ActivityNotFoundException e) {
@@ -508,21 +520,21 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
                     // Clears the pending state before the job so the dismissed sheet does not
                     // restore it.
                     adapter.sessionRepository.pendingState = null;
-                    ListUtils.launch(adapter.uiScope, null, 0, new EditPopUpJob(adapter, popUpItem, null), 3, null);
+                    BuildersKt.launch(adapter.uiScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EditPopUpJob(adapter, popUpItem, null));
                     break;
                 }
                 case 4:
-                    adapter.repositories.suggestions().add(adapter.target);
+                    adapter.repositories.getSavedFeed().addItem(adapter.target);
                     break;
                 case 5:
-                    adapter.repositories.suggestions().remove(adapter.target);
+                    adapter.repositories.getSavedFeed().removeItem(adapter.target);
                     break;
                 case 6:
-                    adapter.repositories.blacklist().remove(adapter.target);
+                    adapter.repositories.getPreferenceStore().removeItem(adapter.target);
                     break;
                 case 7:
                 case 9: {
-                    adapter.repositories.favorites().add(adapter.target);
+                    adapter.repositories.getRootFeed().addItem(adapter.target);
                     adapter.sessionRepository.pendingState = null;
                     adapter.dockLayout.showHome();
                     break;
@@ -533,24 +545,24 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
                     break;
                 }
                 case 10:
-                    adapter.target.showAppInfo(adapter.hostActions.appHost, CommonUtils.getBoundsOnScreen(view),
-                            LaunchOptions.INSTANCE.makeOptions(view));
+                    adapter.target.applyToLayout(adapter.hostActions.profileWatcher, AppUtils.getScreenRect(view),
+                            ActivityOptionsHelper.INSTANCE.makeOptions(view));
                     break;
                 case 11: {
                     LauncherItem target = adapter.target;
-                    if (!(target instanceof AppItemData)) {
+                    if (!(target instanceof AppShortcut)) {
                         throw new IllegalArgumentException("Failed requirement.");
                     }
-                    AppItemData app = (AppItemData) target;
+                    AppShortcut app = (AppShortcut) target;
                     Intent usageIntent = (Intent) app.usageSettingsIntent.getValue();
                     // A null usage intent means the app exposes no usage screen, so an error toast
                     // is shown instead.
                     if (usageIntent != null) {
-                        Context appContext = app.context;
-                        LauncherUtils.applyLaunchFlags(usageIntent, false, 1, view);
-                        LaunchOptions launchOptions = LaunchOptions.INSTANCE;
+                        Context appContext = app.getContext();
+                        ErrorLogger.Companion.applyTaskFlags(usageIntent, false, 1).setSourceBounds(AppUtils.getScreenRect(view));
+                        ActivityOptionsHelper launchOptions = ActivityOptionsHelper.INSTANCE;
                         Bundle options = launchOptions.makeOptions(view);
-                        Bundle startOptions = options == null ? launchOptions.makeDefaultOptions(appContext) : options;
+                        Bundle startOptions = options == null ? launchOptions.defaultOptions(appContext) : options;
                         try {
                             appContext.startActivity(usageIntent, startOptions);
                         } catch (ActivityNotFoundException e) {
@@ -562,24 +574,24 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
                         }
                         break;
                     }
-                    Context appContext = app.context;
+                    Context appContext = app.getContext();
                     ToastUtils.showToast(appContext, R.string.error_unknown, appContext, 0);
                     break;
                 }
                 case 12: {
                     ShortcutData shortcutData = adapter.shortcutData;
                     PopupWidgetPresenter screenType = adapter.screenType;
-                    ListScreen dockLayout = adapter.dockLayout;
+                    DockLayout dockLayout = adapter.dockLayout;
                     DialogHelper dialogHelper = adapter.scope;
-                    AppCoroutineScope coroutineScope = shortcutData.scope;
-                    ItemStore itemStore = shortcutData.itemStore;
-                    Repositories repositories = shortcutData.repositories;
+                    CoroutineScope coroutineScope = shortcutData.scope;
+                    CacheKeyMapper itemStore = shortcutData.itemStore;
+                    FeedRepository repositories = shortcutData.repositories;
                     FolderCreator folderCreator = shortcutData.folderCreator;
                     CategoryHelper helper = new CategoryHelper(coroutineScope, itemStore, repositories, folderCreator,
                             screenType, dockLayout, dialogHelper);
                     LauncherItem target = adapter.target;
-                    ValueRef result = new ValueRef();
-                    Iterable shortcuts = itemStore.getShortcuts();
+                    Ref.ObjectRef result = new Ref.ObjectRef();
+                    Iterable shortcuts = itemStore.getShortcutItems();
                     ArrayList lockedShortcuts = new ArrayList<>();
                     // Only locked shortcuts that already map to a category are offered to the
                     // picker.
@@ -590,13 +602,12 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
                     }
                     ArrayList entries = new ArrayList<>();
                     for (ShortcutItem shortcut : (ArrayList<ShortcutItem>) lockedShortcuts) {
-                        CategoryEntry entry = Repositories.Defaults.findCategory(helper.repositories, shortcut, false, 2,
-                                null);
-                        ItemPair pair;
+                        FeedList entry = helper.repositories.getFeedFor(shortcut, false);
+                        Pair pair;
                         if (entry == null) {
                             pair = null;
                         } else {
-                            pair = new ItemPair<>(shortcut, entry);
+                            pair = new Pair<>(shortcut, entry);
                         }
                         if (pair != null) {
                             entries.add(pair);
@@ -608,25 +619,25 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
                 case 13:
                 case 37: {
                     DialogHelper dialogHelper = adapter.scope;
-                    Repositories repositories = adapter.repositories;
+                    FeedRepository repositories = adapter.repositories;
                     LauncherItem target = adapter.target;
-                    DialogHelper.Defaults.showDialog(dialogHelper, false, null,
-                            new BlacklistAddDialog(target, repositories), 3, null);
+                    dialogHelper.show(true, null,
+                            new BlacklistAddDialog(target, repositories));
                     break;
                 }
                 case 15:
                 case 29:
-                    adapter.target.remove(adapter.hostActions);
+                    adapter.target.onDelete(adapter.hostActions);
                     break;
                 case 16: {
-                    ComponentKey componentKey = adapter.target.componentKey;
+                    ShortcutTarget componentKey = adapter.target.itemInfo;
                     String packageName = componentKey.packageName;
                     long userSerial = adapter.clock.getSerialNumber(componentKey.user);
                     PackageUserKey key = new PackageUserKey(packageName, userSerial);
                     SaveDeps blacklistDeps = adapter.blacklistDeps;
                     List keys = Collections.singletonList(key);
-                    AppCoroutineScope coroutineScope = blacklistDeps.scope;
-                    ItemStore itemStore = blacklistDeps.itemStore;
+                    CoroutineScope coroutineScope = blacklistDeps.scope;
+                    CacheKeyMapper itemStore = blacklistDeps.itemStore;
                     Database database = blacklistDeps.database;
                     ChangeNotifier changes = blacklistDeps.changes;
                     new RemoveUninstalledTask(keys, coroutineScope, itemStore, database, changes);
@@ -637,7 +648,7 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
                     // Marks the session as editing while the icon dialog is open. The sheet stays
                     // up.
                     adapter.sessionRepository.editing = true;
-                    DialogHelper.Defaults.showDialog(adapter.scope, false, null, new EditIconDialog(adapter), 3, null);
+                    adapter.scope.show(true, null, new EditIconDialog(adapter));
                     return;
                 }
                 case 19:
@@ -649,7 +660,7 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
                     // For flag-128 widgets the sheet hands the tile to the resize state and
                     // closes. This requires that state to be WidgetResizeState.
                     if (((WidgetTile) target).hasFlag(128)) {
-                        SheetState state = adapter.sessionRepository.getState();
+                        Screen state = adapter.dockLayout.getCurrentScreen();
                         if (!(state instanceof WidgetResizeState)) {
                             throw new IllegalArgumentException("Failed requirement.");
                         }
@@ -658,13 +669,13 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
                         return;
                     }
                     DialogHelper dialogHelper = adapter.scope;
-                    WidgetDeps widgetDeps = adapter.widgetDeps;
-                    ListScreen listScreen = adapter.hostActions.listScreen;
+                    WidgetPlacementDeps widgetDeps = adapter.widgetDeps;
+                    DockLayout listScreen = adapter.hostActions.listScreen;
                     WidgetHostView.Factory hostFactory = widgetDeps.hostFactory;
                     WidgetSizeCalculator sizeCalculator = widgetDeps.sizeCalculator;
                     WidgetManager manager = widgetDeps.widgetManager;
-                    Repositories repositories = widgetDeps.repositories;
-                    dialogHelper.showScreen(new WidgetPlacementScreen(listScreen, hostFactory, sizeCalculator, manager,
+                    FeedRepository repositories = widgetDeps.repositories;
+                    dialogHelper.register(new WidgetPlacementScreen(listScreen, hostFactory, sizeCalculator, manager,
                             repositories), null);
                     return;
                 }
@@ -672,15 +683,15 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
                     if (!(adapter.target instanceof WidgetTile)) {
                         throw new IllegalArgumentException("Failed requirement.");
                     }
-                    ListUtils.launch(adapter.uiScope, null, 0, new ReconfigureWidgetJob(adapter, null), 3, null);
+                    BuildersKt.launch(adapter.uiScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReconfigureWidgetJob(adapter, null));
                     break;
                 }
                 case 22: {
                     DialogHelper dialogHelper = adapter.scope;
                     SharedPreferences preferences = adapter.preferences;
                     boolean swapped = preferences.getBoolean("dralalio.launcher.key.SWAP_CLOCK_WITH_WIDGET", false);
-                    DialogHelper.Defaults.showDialog(dialogHelper, false, null,
-                            new ReplaceClockDialog(swapped, preferences), 3, null);
+                    dialogHelper.show(true, null,
+                            new ReplaceClockDialog(swapped, preferences));
                     return;
                 }
                 case 23: {
@@ -688,71 +699,58 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
                     WidgetManager widgetManager = adapter.widgetManager;
                     WidgetTile tile = (WidgetTile) adapter.target;
                     // A size mode of 1 is passed to the dialog as the current fill-screen setting.
-                    boolean filling = tile.sizeMode == 1;
-                    DialogHelper.Defaults.showDialog(dialogHelper, false, null,
-                            new FillScreenDialog(filling, widgetManager, tile), 3, null);
+                    boolean filling = tile.getAlignMode() == 1;
+                    dialogHelper.show(true, null,
+                            new FillScreenDialog(filling, widgetManager, tile));
                     return;
                 }
                 case 24: {
                     adapter.sessionRepository.pendingState = null;
-                    ListUtils.launch(adapter.uiScope, null, 0, new ReplaceWidgetJob(adapter, null), 3, null);
+                    BuildersKt.launch(adapter.uiScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceWidgetJob(adapter, null));
                     break;
                 }
                 case 25:
-                    adapter.target.remove(adapter.hostActions);
+                    adapter.target.onDelete(adapter.hostActions);
                     break;
                 case 26: {
-                    ListUtils.launch(adapter.uiScope, null, 0, new PinShortcutToFavoritesJob(adapter, null), 3, null);
+                    BuildersKt.launch(adapter.uiScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PinShortcutToFavoritesJob(adapter, null));
                     return;
                 }
                 case 27:
                 case 28: {
-                    ListUtils.launch(adapter.uiScope, null, 0, new ShortcutAppListJob(adapter, item, null), 3, null);
+                    BuildersKt.launch(adapter.uiScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShortcutAppListJob(adapter, item, null));
                     break;
                 }
                 case 30:
-                    adapter.requestLaunch(adapter.repositories.fabTapAction());
+                    adapter.requestLaunch(adapter.repositories.getUnreadPages());
                     break;
                 case 31:
-                    adapter.requestLaunch(adapter.repositories.fabSwipeUpAction());
+                    adapter.requestLaunch(adapter.repositories.getReadPages());
                     break;
                 case 32: {
                     // A stored value of 2 selects the launcher icon. A missing key reads as 1.
                     boolean niagaraIcon = adapter.preferences.getInt("dralalio.launcher.key.FAB_ICON_TYPE", 1) == 2;
-                    DialogHelper.Defaults.showDialog(adapter.scope, false, null,
-                            new FabIconTypeDialog(adapter, niagaraIcon), 3, null);
+                    adapter.scope.show(true, null,
+                            new FabIconTypeDialog(adapter, niagaraIcon));
                     return;
                 }
                 case 33: {
                     // Animates the list as the hidden group appears.
-                    Transitions.beginDelayedTransition(adapter.sheet.container, null);
-                    SheetItemList items = adapter.sortedItems;
-                    // Adds the divider, then replaces the list with the hidden items. The "more"
-                    // tile is then removed by hand from the backing array.
+                    TransitionManager.beginDelayedTransition(adapter.sheet.contentView, null);
+                    SortedList<OptionItem> items = adapter.items;
+                    // Adds the divider and the hidden items, then removes the "more" tile.
                     items.add(adapter.new OptionItem(OptionKind.EXPANDED_DIVIDER, IdGenerator.nextSequence(), 3));
-                    items.setItems(adapter.filteredItems);
+                    items.addAll(adapter.filteredItems);
                     OptionItem moreItem = (OptionItem) adapter.lazyMoreItem.getValue();
                     // Removes the "more" tile now that the hidden options are shown.
-                    items.checkNotMutating();
-                    int index = items.findIndexOf(moreItem, items.data, 0, items.size, 2);
-                    // Nothing to remove if the tile is already gone.
-                    if (index == -1) {
-                        return;
-                    }
-                    Object[] data = items.data;
-                    // Shifts the tail left by one, clears the freed last slot, and reports the
-                    // single removal so the view animates it.
-                    System.arraycopy(data, index + 1, data, index, items.size - index - 1);
-                    int last = --items.size;
-                    items.data[last] = null;
-                    items.callback.onRemoved(index, 1);
+                    items.remove(moreItem);
                     return;
                 }
                 case 39:
-                    SettingsActivity.Companion.start(adapter.context, view);
+                    SettingsActivity.Companion.launch(adapter.context, view);
                     break;
                 case 40: {
-                    adapter.getFabOptions().action.launch(view);
+                    adapter.getFabOptions().clickListener.onClick(view);
                     break;
                 }
                 default:
@@ -763,7 +761,7 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
     }
 
     public final List<OptionItem> getShortcutPinItems() {
-        return ListUtils.listOf(new OptionItem[]{createOptionItem(OptionKind.SHORTCUT_PIN_AND_ADD_TO_FAVORITES), createOptionItem(OptionKind.SHORTCUT_PIN_AND_ADD_TO_APP_LIST)});
+        return CollectionsKt.listOf(new OptionItem[]{createOptionItem(OptionKind.SHORTCUT_PIN_AND_ADD_TO_FAVORITES), createOptionItem(OptionKind.SHORTCUT_PIN_AND_ADD_TO_APP_LIST)});
     }
 
     /**
@@ -772,18 +770,18 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
      */
     public final void addAppOptions(LauncherItem item, List<OptionItem> items) {
         if (item.isContainer()) {
-            HomeMode mode = sessionRepository.mode;
+            HomeMode mode = sessionRepository.state;
 
             boolean sesameEnabled = mode == HomeMode.HOME;
-            boolean inFavorites     = CollectionJoiner.containsItem(repositories.favorites().items, item);
-            boolean inBlacklist     = CollectionJoiner.containsItem(repositories.blacklist().items, item);
-            boolean inSuggestions   = CollectionJoiner.containsItem(repositories.suggestions().items, item);
+            boolean inFavorites     = CollectionsKt.contains(repositories.getRootFeed().getCurrentItems(), item);
+            boolean inBlacklist     = CollectionsKt.contains(repositories.getPreferenceStore().getCurrentItems(), item);
+            boolean inSuggestions   = CollectionsKt.contains(repositories.getSavedFeed().getCurrentItems(), item);
 
-            boolean isApp = item instanceof AppItemData;
-            boolean systemApp = isApp && ((AppItemData) item).isSystemApp;
+            boolean isApp = item instanceof AppShortcut;
+            boolean systemApp = isApp && ((AppShortcut) item).isSystemApp;
             boolean editFeedMode = mode == HomeMode.EDIT_FEED;
 
-            if (item.hasAppInfo()) {
+            if (item.isFolder()) {
                 items.add(createOptionItem(OptionKind.APP_INFO));
             }
 
@@ -797,7 +795,7 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
                 }
 
                 // Policy bit 16384 adds the calendar tip row.
-                if ((((AppItemData) item).policyFlags & 16384L) == 16384L) {
+                if ((((AppShortcut) item).policyFlags & 16384L) == 16384L) {
                     items.add(new OptionTile(OptionKind.CALENDAR_LAUNCH_TIP, 0, null, 0, null, R.string.pref_calendar_agenda_launch_tip_long, null, 0L, 4, false, 222));
                 }
             }
@@ -823,7 +821,7 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
                 }
             }
 
-            if (isApp && ((Intent) ((AppItemData) item).usageSettingsIntent.getValue()) != null) {
+            if (isApp && ((Intent) ((AppShortcut) item).usageSettingsIntent.getValue()) != null) {
                 items.add(createOptionItem(OptionKind.USAGE_STATS));
             }
 
@@ -832,7 +830,7 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
             } else {
                 // The removal entry is offered only on the home screen for non-favorites that
                 // appear in history.
-                if (sesameEnabled && !inFavorites && CollectionJoiner.containsItem(repositories.history().items, item)) {
+                if (sesameEnabled && !inFavorites && CollectionsKt.contains(repositories.getDefaultFeed().getCurrentItems(), item)) {
                     items.add(createOptionItem(OptionKind.SUGGESTIONS_REMOVE));
                 }
             }
@@ -851,8 +849,8 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
                 items.add(createEditPopUpItem(OptionKind.EDIT_POP_UP_EXPANDED, item));
             }
 
-            boolean isMediaItem = CollectionJoiner.containsItem(repositories.media().items, item) && proFeatures.isProEnabled();
-            long policyFlags = isApp ? ((AppItemData) item).policyFlags : 0L;
+            boolean isMediaItem = CollectionsKt.contains(repositories.getTopFeed().getCurrentItems(), item) && proFeatures.isPro();
+            long policyFlags = isApp ? ((AppShortcut) item).policyFlags : 0L;
 
             // Shown when the item is already a media item with pro enabled, or when policy bit 16
             // is set. The switch starts on only in the first case.
@@ -862,7 +860,7 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
                     case MEDIA: {
                         long sequence = IdGenerator.nextSequence();
                         Context context = this.context;
-                        Drawable icon = DrawableUtils.Impl.getDrawable(context, R.drawable.ic_music_note_24dp);
+                        Drawable icon = AppCompatResources.getDrawable(context, R.drawable.ic_music_note_24dp);
                         CharSequence title = context.getText(R.string.app_options_music);
                         CharSequence summary = context.getText(R.string.app_options_music_summary);
                         items.add(new ToggleOptionTile(kind, sequence, 1, icon, title, summary, isMediaItem));
@@ -884,7 +882,7 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
 
     @NonNull
     @Override
-    public BaseTileAdapter.BaseTileViewHolder createViewHolder(@NonNull View view, int viewType) {
+    public BaseTileAdapter.BaseTileViewHolder onCreateViewHolder(@NonNull View view, int viewType) {
 
         TypedItemAdapter.TypedViewHolder viewHolder;
 
@@ -910,14 +908,14 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
     }
 
     public final OptionItem createEditPopUpItem(OptionKind kind, LauncherItem item) {
-        List popUpKinds = ListUtils.listOf(new OptionKind[]{OptionKind.EDIT_POP_UP_PROMINENT, OptionKind.EDIT_POP_UP_EXPANDED, OptionKind.EDIT_PARENT_POP_UP});
+        List popUpKinds = CollectionsKt.listOf(new OptionKind[]{OptionKind.EDIT_POP_UP_PROMINENT, OptionKind.EDIT_POP_UP_EXPANDED, OptionKind.EDIT_PARENT_POP_UP});
 
         // Only the three pop-up kinds are accepted. Any other kind fails the requirement.
         if (!popUpKinds.contains(kind)) {
             throw new IllegalArgumentException("Failed requirement.".toString());
         }
 
-        CharSequence title = context.getString(R.string.pop_up_edit, item.description);
+        CharSequence title = context.getString(R.string.pop_up_edit, item.getDescription());
 
         // 1004 = 0x3EC keeps the formatted title passed in, loads the icon, and leaves the summary
         // null.
@@ -1016,14 +1014,14 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
         return item;
     }
 
-    public final FeaturePreviewManager.FabOptions getFabOptions() {
-        return (FeaturePreviewManager.FabOptions) lazyFabOptions.getValue();
+    public final FeaturePreviewManager.FeaturePreview getFabOptions() {
+        return (FeaturePreviewManager.FeaturePreview) lazyFabOptions.getValue();
     }
 
-    public final void requestLaunch(GestureAction action) {
+    public final void requestLaunch(SortedItemList action) {
         // Action type 11 requires pro. Without it the pro prompt shows instead of the launch.
-        if (action.actionType == 11 && !proFeatures.isProEnabled()) {
-            navigator.showProRequired();
+        if (action.feedId == 11 && !proFeatures.isPro()) {
+            navigator.openProActivity(null, NotificationSurface.UNKNOWN);
         } else {
             dockLayout.switchScreen(new ListScreenCoroutine(action, mainDeps.scope, mainDeps.cacheKeys, mainDeps.iconCache, mainDeps.folderCreator, mainDeps.proFeatures));
         }
@@ -1031,8 +1029,8 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
     }
 
     @Override
-    public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        ((ItemViewHolder) holder).itemView.clearAnimation();
+    public void onViewRecycled(TypedItemAdapter.ItemViewHolder<OptionItem> holder) {
+        holder.itemView.clearAnimation();
     }
 
 
@@ -1048,14 +1046,14 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
             titleView = view.findViewById(R.id.header_text_view);
             summaryView = view.findViewById(R.id.secondary_text_view);
 
-            AppOptionsSheetAdapter.this.attachClickHandler(this, view, new AppOptionsSheetAdapter$TileViewHolder$ClickListener(AppOptionsSheetAdapter.this, this));
+            BaseTileAdapter.attachClickListener(this, view, (clicked, item) -> { onItemClick(AppOptionsSheetAdapter.this, (OptionItem) item, this, clicked); return Unit.INSTANCE; });
 
             if (iconView != null)
                 iconView.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void bind(OptionTile item) {
+        public void bindItem(OptionTile item) {
             if (iconView != null)
                 iconView.setImageDrawable(item.icon);
 
@@ -1087,8 +1085,8 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
         }
 
         @Override
-        public void bind(OptionTile item) {
-            super.bind(item);
+        public void bindItem(OptionTile item) {
+            super.bindItem(item);
             // Only switch layouts bind here. getLayoutId must map ToggleOptionTile's span to the
             // switch layout or this cast fails.
             switchView.setChecked(((ToggleOptionTile) item).on);
@@ -1101,11 +1099,11 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
 
         public DividerViewHolder(View itemView) {
             super(itemView);
-            AppOptionsSheetAdapter.this.attachClickHandler(this, itemView, new AppOptionsSheetAdapter$DividerViewHolder$ClickListener(AppOptionsSheetAdapter.this, this));
+            BaseTileAdapter.attachClickListener(this, itemView, (clicked, item) -> { onItemClick(AppOptionsSheetAdapter.this, (OptionItem) item, this, clicked); return Unit.INSTANCE; });
         }
 
         @Override
-        public void bind(OptionItem item) {}
+        public void bindItem(OptionItem item) {}
 
     }
 

@@ -77,6 +77,11 @@ abstract class BaseScope<T : AbstractController>(
 
     open fun onAttached() {}
 
+    /** A sheet already closing (a dialog it opened covers it) stays as it is. */
+    override fun dismiss() {
+        if (!closing) super.dismiss()
+    }
+
     override fun onGlobalLayout() {
         super.onGlobalLayout()
         onAttached()

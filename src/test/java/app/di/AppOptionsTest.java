@@ -1,9 +1,14 @@
 package app.di;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -13,11 +18,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * A long-press on an app in the alphabetic list opens its options; "Add to favorites" puts it on the
- * home screen, "Hide from app list" takes it out of the list.
+ * A long-press on an app in the alphabetic list opens the first-commit options sheet
+ * (SessionRepository, AppOptionsSheetAdapter); each option does its job.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // LauncherActivityInfo.getLabel() measures the label's glyphs
@@ -29,9 +35,15 @@ public class AppOptionsTest {
     }
 
     @Test
-    public void aLongPressOpensTheOptionsAndFavoriteShowsTheAppOnHome() throws Exception {
+    public void theSheetShowsTheOptionsAndFavoriteShowsTheAppOnHome() throws Exception {
         Activity home = openOptionsOf("Camera");
-        assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).containsAll(List.of("App options info", "Uninstall", "Change icon of Camera", "Rename Camera", "Hide from app list", "Add to favorites")));
+        List<String> shown = InstalledApps.labels(home);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Camera", "App options info", "Uninstall", "Add to favorites", "Advanced", "Settings")));
+        // Without Pro the music row and the Pro screen entry stay out.
+        assertFalse(shown.toString(), shown.contains("Music app"));
+
+        InstalledApps.tap(home, "Advanced");
+        assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).containsAll(List.of("Edit icon or name", "Hide from app list")));
 
         InstalledApps.tap(home, "Add to favorites");
         InstalledApps.pressHomeAgain();
@@ -39,12 +51,50 @@ public class AppOptionsTest {
     }
 
     @Test
-    public void aHiddenAppLeavesTheList() throws Exception {
+    public void hideAsksAndThenTakesTheAppOutOfTheList() throws Exception {
         Activity home = openOptionsOf("Clock");
+        InstalledApps.tap(home, "Advanced");
         InstalledApps.tap(home, "Hide from app list");
+        tapLast(home, "Hide from app list");
         InstalledApps.pressHomeAgain();
         InstalledApps.openAllApps(home);
         assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains("Camera") && !InstalledApps.labels(home).contains("Clock"));
+    }
+
+    @Test
+    public void editIconOrNameOffersChangeIconAndRename() throws Exception {
+        Activity home = openOptionsOf("Camera");
+        InstalledApps.tap(home, "Advanced");
+        InstalledApps.tap(home, "Edit icon or name");
+        assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).containsAll(List.of("Change icon", "Rename")));
+        InstalledApps.tap(home, "Rename");
+        // The rename dialog holds the app's current name for editing.
+        assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains("camera"));
+    }
+
+    @Test
+    public void appInfoClosesTheSheet() throws Exception {
+        Activity home = openOptionsOf("Camera");
+        InstalledApps.tap(home, "App options info");
+        assertFalse(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains("Uninstall"));
+    }
+
+    @Test
+    public void uninstallAsksTheSystem() throws Exception {
+        Activity home = openOptionsOf("Camera");
+        InstalledApps.tap(home, "Uninstall");
+        Intent delete = null;
+        for (Intent next : started()) {
+            if (Intent.ACTION_DELETE.equals(next.getAction())) delete = next;
+        }
+        assertEquals("com.example.camera", delete.getData().getSchemeSpecificPart());
+    }
+
+    /** The activities started so far. */
+    private static List<Intent> started() {
+        List<Intent> all = new java.util.ArrayList<>();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) all.add(next);
+        return all;
     }
 
     /** Installs Camera and Clock, opens the list from home and long-presses [app]'s row. */
@@ -52,9 +102,26 @@ public class AppOptionsTest {
         InstalledApps.install("com.example.camera", "Camera");
         InstalledApps.install("com.example.clock", "Clock");
         Activity home = InstalledApps.pressHome();
+        return openOptionsOf(home, app);
+    }
+
+    /** Opens the list from [home] and long-presses [app]'s row. */
+    private static Activity openOptionsOf(Activity home, String app) throws Exception {
         InstalledApps.openAllApps(home);
         ((View) InstalledApps.find(home, app).getParent()).performLongClick();
         InstalledApps.settle();
         return home;
+    }
+
+    /** Taps the last shown text [text] (a dialog's button over the sheet row of the same text). */
+    private static void tapLast(Activity home, String text) throws InterruptedException {
+        List<TextView> texts = InstalledApps.texts(home.getWindow().getDecorView());
+        View tile = null;
+        for (TextView view : texts) {
+            if (text.contentEquals(view.getText())) tile = view;
+        }
+        while (!tile.isClickable()) tile = (View) tile.getParent();
+        tile.performClick();
+        InstalledApps.settle();
     }
 }

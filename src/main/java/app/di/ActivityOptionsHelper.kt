@@ -1,6 +1,6 @@
 package app.di
 
-import android.animation.TimeInterpolator
+import android.view.animation.Interpolator
 import android.app.ActivityOptions
 import android.content.Context
 import android.os.Bundle
@@ -13,10 +13,10 @@ import android.view.ViewPropertyAnimator
  */
 object ActivityOptionsHelper {
     @JvmField
-    val decelerate: TimeInterpolator = AnimInterpolators.decelerate
+    val decelerate: Interpolator = AnimInterpolators.decelerate
 
     @JvmField
-    val accelerate: TimeInterpolator = AnimInterpolators.accelerate
+    val accelerate: Interpolator = AnimInterpolators.accelerate
 
     /** Options that scale the started activity up from the view's bounds; null without a view. */
     @JvmStatic

@@ -10,5 +10,7 @@ enum class HomeMode {
     CUSTOM_ICON_OVERVIEW,
     EDIT_FEED,
     WIDGET_PREVIEW,
-    CREDITS
+    CREDITS,
+    /** The first start ends (AcceptTermsCommand): the accepted terms are stored on the way home. */
+    FIRST_START
 }

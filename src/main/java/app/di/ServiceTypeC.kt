@@ -2,8 +2,8 @@ package app.di
 
 /**
  * The service Koin binds under this name (DescriptorRegistrar: DataSourceProvider's product,
- * DataSourceService, which is not in the tree). The start calls only [setFlag]: with false when
- * the stored boot state says the warm-up is skipped. What the flag switches is not known.
+ * DataSourceService, the first start). The start calls only [setFlag], on a first start (no
+ * BOOT_STATE stored): whether work the first start waits for still runs (false: none).
  */
 interface ServiceTypeC {
     fun setFlag(flag: Boolean)

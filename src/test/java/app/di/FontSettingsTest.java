@@ -81,9 +81,8 @@ public class FontSettingsTest {
         assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 
-    /** Home pressed on a launcher past its first start (before it, a screen other than home closes itself). */
+    /** Home pressed on a fresh install, its first start finished as the user does. */
     private static HomeActivity startedHome() throws Exception {
-        InstalledApps.pastFirstStart();
         return (HomeActivity) InstalledApps.pressHome();
     }
 

@@ -49,6 +49,7 @@ import app.di.BooleanProvider as Changelogs
 import common.ComponentKey
 import common.ContentIndexView
 import app.di.DeepLinkHandler
+import app.di.DefaultHomeSelector
 import common.DeviceFeatures
 import common.DockLayoutConfig
 import common.DockLayoutConfig as DockScreen
@@ -591,6 +592,16 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
             }
             setFullscreen(hidden, false)
         }
+    }
+
+    /** The first start ends (its terms accepted): the home screen back at its start, popups and folders closed. */
+    fun update() {
+        homeController.goHome(false)
+    }
+
+    /** The first start is declined (its exit button): the system's home-app settings let the user pick another home. */
+    fun exit() {
+        DefaultHomeSelector.open(this, null)
     }
 
     fun updateOrientation() {

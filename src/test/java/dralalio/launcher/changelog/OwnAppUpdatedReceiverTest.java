@@ -59,10 +59,9 @@ public class OwnAppUpdatedReceiverTest {
         homeFilter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(context.getPackageManager()).addActivityIfNotPresent(otherHome);
         shadowOf(context.getPackageManager()).addIntentFilterForActivity(otherHome, homeFilter);
-        // What the version before the update left: its first start two days ago, finished.
+        // What the version before the update left: its first start two days ago (finished by pressHome).
         Koin koin = GlobalContext.INSTANCE.get();
         koin.<Clock2>get(JvmClassMappingKt.getKotlinClass(Clock2.class), null, null).setFirstInstallTime(System.currentTimeMillis() - 2 * 86400000L);
-        context.getSharedPreferences(context.getPackageName() + "_preferences", 0).edit().putInt("dralalio.launcher.key.BOOT_STATE", 1).commit();
         // The Remote Config server turns the notification on for launchers that are not the default.
         RemoteConfig server = (RemoteConfig) Proxy.newProxyInstance(RemoteConfig.class.getClassLoader(), new Class<?>[] {RemoteConfig.class},
                 (proxy, method, args) -> method.getName().equals("get") && "show_changelog_when_not_default".equals(args[0]) ? Boolean.TRUE : null);

@@ -46,7 +46,6 @@ public class SettingsActivityTest {
 
     @Test
     public void longPressOnTheFabOpensTheSettingsAndASwitchIsStoredForHome() throws Exception {
-        InstalledApps.pastFirstStart();
         HomeActivity home = (HomeActivity) InstalledApps.pressHome();
         assertTrue(home.findViewById(R.id.large_fab).performLongClick());
         Intent started = shadowOf(home).getNextStartedActivity();

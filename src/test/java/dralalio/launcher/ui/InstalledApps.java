@@ -34,6 +34,7 @@ import androidx.work.impl.WorkManagerImpl;
 
 import app.di.ScrollbarController;
 import app.di.TextSection;
+import dralalio.launcher.R;
 import dralalio.launcher.core.LauncherApplication;
 
 import org.koin.core.context.GlobalContext;
@@ -99,17 +100,17 @@ public final class InstalledApps {
     }
 
     /**
-     * The launcher past its first start (BOOT_STATE 1): the first-start screen that stores it is not
-     * in the build, and before it a screen other than home closes itself (BaseLauncherActivity).
+     * Resolves the activity that answers the HOME intent and starts it, as the system does on a Home press;
+     * on a fresh install the user then finishes the first start (accepts its terms).
      */
-    public static void pastFirstStart() {
-        Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences(context.getPackageName() + "_preferences", 0).edit()
-                .putInt("dralalio.launcher.key.BOOT_STATE", 1).commit();
+    public static Activity pressHome() throws Exception {
+        Activity home = startHome();
+        acceptTerms(home);
+        return home;
     }
 
-    /** Resolves the activity that answers the HOME intent and starts it, as the system does on a Home press. */
-    public static Activity pressHome() throws ClassNotFoundException {
+    /** The HOME intent as [pressHome] sends it, leaving a first-start screen as it shows. */
+    public static Activity startHome() throws ClassNotFoundException {
         Context context = RuntimeEnvironment.getApplication();
         // A device creates the manifest's content providers at process start; Robolectric leaves it to
         // the host (androidx.startup's provider starts WorkManager).
@@ -122,6 +123,28 @@ public final class InstalledApps {
         shown.windowFocusChanged(true);
         ShadowLooper.idleMainLooper();
         return shown.get();
+    }
+
+    /**
+     * On the first-start screen, once its terms have shown, the user taps the accept button; the Home
+     * intents the launcher then sends itself reach the shown home activity, as the system hands them.
+     */
+    public static void acceptTerms(Activity home) throws InterruptedException {
+        if (home.findViewById(R.id.legal_text) == null) {
+            return;
+        }
+        settle();
+        tap(home, home.getString(R.string.terms_positive));
+        for (Intent started; (started = shadowOf(home).getNextStartedActivity()) != null; ) {
+            if (!started.hasCategory(Intent.CATEGORY_HOME)) {
+                throw new AssertionError("started " + started);
+            }
+            shown.newIntent(started);
+        }
+        ShadowLooper.idleMainLooper();
+        // A device lets go of views whose exit animation ended at its next frame; Robolectric's
+        // animation runner ends them without one, and the first start's slide-out left its views drawn.
+        ((ViewGroup) home.findViewById(R.id.root_view)).clearDisappearingChildren();
     }
 
     /** The started home activity's controller (the system's side of it). */

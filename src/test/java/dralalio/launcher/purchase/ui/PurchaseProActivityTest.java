@@ -51,7 +51,6 @@ public class PurchaseProActivityTest {
 
     @Test
     public void getProOpensThePaywallAndABuyFailsWithoutBilling() throws Exception {
-        InstalledApps.pastFirstStart();
         HomeActivity home = (HomeActivity) InstalledApps.pressHome();
         assertTrue(home.findViewById(R.id.large_fab).performLongClick());
         Activity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(home).getNextStartedActivity())

@@ -13,6 +13,12 @@ import androidx.core.view.ViewCompat
 import dralalio.launcher.R
 import dralalio.launcher.ui.HomeActivity
 import com.airbnb.lottie.LottieAnimationView
+import androidx.core.content.ContextCompat as DrawableUtils
+import app.di.ActivityOptionsHelper as ViewAnimations
+import app.di.AnimatorEndListener2 as AnimationEndCallback
+import app.di.ComponentScope.FeatureFlags
+import app.di.DataSourceService as WidgetRepository
+import kotlin.jvm.internal.Ref.BooleanRef as SelectionState
 import kotlin.coroutines.resume
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -30,11 +36,11 @@ class FirstStartFragment(
 
     private val layoutResId = R.layout.first_start_dialog
 
-    val rootView = inflateRootView()
+    val rootView = createContentView()
     val logoView = rootView.findViewById<LottieAnimationView>(R.id.logo)
     val progressBar = rootView.findViewById<ProgressBar>(R.id.progress_bar)
     val termsContainer = rootView.findViewById<View>(R.id.terms_container)
-    var backgroundView = inflater.inflate(R.layout.first_start_background, container, false)
+    var backgroundView = layoutInflater.inflate(R.layout.first_start_background, container, false)
     var positiveButton = rootView.findViewById<TextView>(R.id.button_positive)
     val negativeButton = rootView.findViewById<TextView>(R.id.button_negative)
     val uspText = rootView.findViewById<TextView>(R.id.usp_text)
@@ -54,21 +60,21 @@ class FirstStartFragment(
 
         viewModel.backgroundVisible.observe(
             presenterHost,
-            SearchResultObserver(this)
+            FirstStartProgressObserver(this)
         )
 
         activity.uiVisibilityListeners.add(this)
-        activity.isFirstStartShown = true
+        activity.isNavHidden = true
         activity.setNavigationHidden(true)
-        activity.updateSystemUi()
+        activity.updateStatusBar()
     }
 
     fun acceptTerms() {
         // Terms may only be accepted once the view model reports ready; otherwise this throws
         // IllegalStateException.
-        check(viewModel.isReady)
+        check(boundController.isReady)
         val command = AcceptTermsCommand(
-            viewModel,
+            boundController,
             dependencies.prefs,
             dependencies.analytics,
             dependencies.scheduler,
@@ -81,7 +87,7 @@ class FirstStartFragment(
         container.handler.post(AcceptRunnable(this))
     }
 
-    override fun getLayoutResId() = layoutResId
+    override val layoutId get() = layoutResId
 
     fun createSlideAnimation(startOffset: Int, fromBottomToTop: Boolean): Animation {
         val height = container.height
@@ -115,8 +121,8 @@ class FirstStartFragment(
             // backdrop is fully shown.
             delay(600L)
 
-            val animator = ViewAnimations.fadeInAnimator(backgroundView).withLayer()
-            AnimatorAwaiter.awaitEnd(animator)
+            val animator = ViewAnimations.fadeIn(backgroundView).withLayer()
+            animator.await()
 
             rootView.visibility = View.VISIBLE
             logoView.playAnimation()
@@ -194,15 +200,15 @@ class FirstStartFragment(
 
         positiveButton.setOnClickListener {
             // One-shot latch: repeated taps are ignored, so acceptTerms runs at most once.
-            if (selectionState.selected) {
+            if (selectionState.element) {
                 return@setOnClickListener
             }
 
             // The latch is set before the active check, so a tap made while the fragment is
             // inactive still consumes the single acceptance.
-            selectionState.selected = true
+            selectionState.element = true
 
-            if (!isFragmentActive()) {
+            if (dismissed) {
                 return@setOnClickListener
             }
 
@@ -223,18 +229,18 @@ class FirstStartFragment(
             // once they hide.
             ViewAnimations.fadeOut(negativeButton, 300L)
         } else {
-            ViewAnimations.fadeInQuick(negativeButton, 250L)
+            ViewAnimations.fadeIn(negativeButton, 250L)
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDetached() {
+        super.onDetached()
         // Undoes the init registration and flags so the activity no longer sees this fragment as
         // shown.
         activity.uiVisibilityListeners.remove(this)
-        activity.isFirstStartShown = false
+        activity.isNavHidden = false
         activity.setNavigationHidden(false)
-        activity.updateSystemUi()
+        activity.updateStatusBar()
 
         // When the host activity is being destroyed, the exit animation is skipped, since its
         // views and inflater would be gone.
@@ -242,7 +248,7 @@ class FirstStartFragment(
             return
         }
 
-        check(viewModel.isReady)
+        check(boundController.isReady)
 
         val layoutInflater = presenterHost.gestureDetector.layoutInflater
         val springView = layoutInflater.inflate(R.layout.first_start_background, container, false)

@@ -45,7 +45,6 @@ public class UsageReportUploadWorkerTest {
     public void launchesTappedOnHomeArriveInTheUploadedReport() throws Exception {
         InstalledApps.install("com.example.clock", "Clock");
         InstalledApps.install("com.example.maps", "Maps");
-        InstalledApps.pastFirstStart();
         Activity home = InstalledApps.pressHome();
         // The user's consent to analytics and to usage reports, stored as their switches store it.
         Koin koin = GlobalContext.INSTANCE.get();

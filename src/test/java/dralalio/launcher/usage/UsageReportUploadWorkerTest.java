@@ -45,6 +45,10 @@ public class UsageReportUploadWorkerTest {
     public void launchesTappedOnHomeArriveInTheUploadedReport() throws Exception {
         InstalledApps.install("com.example.clock", "Clock");
         InstalledApps.install("com.example.maps", "Maps");
+        InstalledApps.pressHome();
+        // The launcher's next start: Remote Config (allow_usage_report_upload) is fetched at a start
+        // past the first one (AppStartupCoroutine: graph.settings.initialize()).
+        InstalledApps.endProcess();
         Activity home = InstalledApps.pressHome();
         // The user's consent to analytics and to usage reports, stored as their switches store it.
         Koin koin = GlobalContext.INSTANCE.get();

@@ -74,6 +74,18 @@ interface Analytics {
         fun onPendingChanged(packages: List<PackageUser>)
     }
 
+    /**
+     * The shortcut listener under b/ShortcutManager's names: a burst of shortcut changes is a change
+     * set of packages (its availability callback is part of its contract).
+     */
+    interface DynamicShortcuts : ShortcutListener {
+        fun onNShortcutsChanged(changes: List<PackageUser>)
+
+        fun onShortcutAvailabilityChanged(available: Boolean)
+
+        override fun onPendingChanged(packages: List<PackageUser>) = onNShortcutsChanged(packages)
+    }
+
     enum class ChangeType {
         ADD,
         REMOVE_HIDE,

@@ -7,6 +7,7 @@ import app.di.AppConfig as UserResolver
 import app.di.AppInfo as AppSlotEntry
 import app.di.AppShortcut as AppItemData
 import app.di.FeedRepository as IconCache
+import app.di.ItemLaunchHolder as ItemFactory
 import app.di.LauncherQuickAction as PlaceholderItem
 import app.di.ListItemModel as Key
 import app.di.Record as ShortcutData

@@ -6,6 +6,7 @@ import dralalio.launcher.savesystem.Database;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public interface CacheKeyMapper {
     /**
@@ -69,6 +70,23 @@ public interface CacheKeyMapper {
         @Override
         default void destroy(RestoreRequest restoreRequest) {
             remove(restoreRequest);
+        }
+    }
+
+    /**
+     * Told of each shortcut the store adds (b/ShortcutManager waits on it for the shortcut of an
+     * accepted pin request); registered as a container.
+     */
+    interface InsertListener extends FeedContainer {
+        void onItemInserted(ShortcutItem item);
+
+        @Override
+        default void onChildrenChanged(Set<? extends LauncherItem> added, Set<? extends LauncherItem> updated, Set<? extends LauncherItem> removed) {
+            for (LauncherItem item : added) {
+                if (item instanceof ShortcutItem) {
+                    onItemInserted((ShortcutItem) item);
+                }
+            }
         }
     }
 

@@ -254,6 +254,8 @@ class FeedManager(
         }
     }
 
+    override fun refresh(item: ShortcutItem): ShortcutItem? = source.itemById(item.key) as? ShortcutItem
+
     override fun isRestorable(item: AppItem): Boolean {
         return store.countBetween(
             item.key.start,

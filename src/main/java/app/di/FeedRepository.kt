@@ -103,4 +103,7 @@ interface FeedRepository {
 
     /** Whether any feed holds [item]. */
     fun isRestorable(item: LauncherItem): Boolean
+
+    /** [item] as the item store now holds it (after a change to its row), or null when it holds none. */
+    fun refresh(item: ShortcutItem): ShortcutItem?
 }

@@ -1,6 +1,8 @@
 package app.di
 
+import android.content.ComponentName
 import android.content.Intent
+import ninja.sesame.lib.bridge.v1.SesameShortcut
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -16,4 +18,16 @@ interface FileIndex {
 
     /** The Sesame intent for [target] (new-task flags set), or null when Sesame offers none. */
     fun addNewTaskFlags(target: ShortcutTarget): Intent?
+
+    /** The system's deep shortcut that the Sesame [shortcut] stands for, or null. */
+    fun findDeepShortcut(launcherApps: Analytics, shortcut: SesameShortcut): DeepShortcut?
+
+    /** Sesame's shortcuts for an app's activity [componentName] (b/ShortcutManager adds them to the app's). */
+    fun getShortcutsForComponent(componentName: ComponentName): List<LauncherItem>
+
+    /** All of Sesame's shortcuts. */
+    fun getAllShortcuts(): List<LauncherItem>
+
+    /** Starts [intent] through Sesame (a Sesame shortcut's action). */
+    fun launchIntent(intent: Intent)
 }

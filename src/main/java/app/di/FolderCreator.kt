@@ -60,7 +60,7 @@ class FolderCreator(
             else -> throw SwitchCaseException("Illegal folder destination $dest")
         }
         // Only shown once the folder was placed, so the preview always reflects the final item.
-        showFolderCreated(finalFolder)
+        showFolderCreated(finalFolder ?: return null)
         return finalFolder
     }
 

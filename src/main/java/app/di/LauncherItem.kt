@@ -27,6 +27,17 @@ public abstract class LauncherItem(
   payload: Dependencies,
 ) {
 
+  /** The constructor under the argument names SesameShortcutItem gives ([kind] is the item's type). */
+  constructor(
+    key: ShortcutTarget,
+    restoreRequest: RestoreRequest,
+    label: String,
+    searchable: String,
+    kind: Int,
+    dependencies: Dependencies,
+    hashKey: Int,
+  ) : this(key, restoreRequest, label, searchable, kind, SortKey.DEFAULT, hashKey, dependencies)
+
   public class Dependencies(
     public val context: Context,
     public val itemInfoLaunchLogger: HistoryStore,

@@ -54,6 +54,12 @@ public final class ShortcutEntity implements Record {
         this.customIconId = customIconId;
     }
 
+    /** The columns a shortcut item is made from. */
+    public ShortcutSummary toSummary() {
+        return new ShortcutSummary(id, packageName, className, user, shortcutId, launchIntents, label, normalizedLabel, flags, type,
+                usage, customIconId);
+    }
+
     // Record (the Shortcut row as CacheKeyMapper.Factory.createShortcutItem reads it; column in
     // each comment). usage is the one value with a setter.
     @Override

@@ -66,7 +66,7 @@ class ShortcutPinner(val context: Context, private val dialogHost: DialogHelper,
 
         val pinned = shortcutRepository.setFavorite(shortcutItem, forceCheck)
         // Only hand the item back when its pinned state matches the requested mode
-        return if (pinned.isPinned == forceCheck) {
+        return if (pinned?.isPinned == forceCheck) {
             pinned
         } else {
             null

@@ -1,10 +1,9 @@
 package app.di
 
 /**
- * The Koin-bound services a Sesame shortcut item is made with (StorageProvider builds it; AppCoordinator
+ * The Koin-bound services a Sesame shortcut item is made with (StorageProvider builds it; b/ShortcutManager
  * takes it): the item dependencies, the Sesame bridge ([FileIndex]) and the shortcut icon loader, the
- * last three constructor arguments of the first-commit SesameShortcutItem (src/unbuilt), in order.
- * Nothing reads them yet.
+ * last three constructor arguments of [SesameShortcutItem], in order.
  */
 class StorageServices(
     @JvmField val dependencies: LauncherItem.Dependencies,

@@ -25,7 +25,53 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import ninja.sesame.lib.bridge.v1.SesameShortcut
 import ninja.sesame.lib.bridge.v1.ShortcutAction
-import app.di.KoinComponent
+import org.koin.core.component.KoinComponent
+import android.content.pm.ShortcutInfo
+import androidx.core.content.ContextCompat
+import app.di.AppLog
+import app.di.ExceptionLogger
+import app.di.FeedList as ItemContainer
+import app.di.LauncherItem
+import app.di.LauncherSettingsCompanion
+import app.di.PackageInfo as ShortcutChange
+import app.di.PreferenceUtils
+import app.di.ShortcutConverter
+import app.di.ShortcutItem
+import app.di.ShortcutPreviewItem
+import app.di.ShortcutSynchronizer
+import app.di.SystemEventReceiver
+import app.di.ActivityHooks as ActivityHost
+import app.di.Analytics as LauncherAppsHelper
+import app.di.AppConfig as UserHelper
+import app.di.AppInfoItem as ShortcutActivityItem
+import app.di.AppShortcut as AppItem
+import app.di.CacheKeyMapper as ItemDatabase
+import app.di.Clock2 as DefaultLauncherChecker
+import app.di.ComponentTriple as ShortcutPreviewFactory
+import app.di.FeedRepository as FolderEditor
+import app.di.FeedRepository as ItemRepository
+import app.di.FileIndex as SesameIntegration
+import app.di.FileIndex as SesameSettings
+import app.di.ItemFactory as Repository
+import app.di.ItemLaunchHolder as ShortcutItemFactory
+import app.di.ItemLaunchHolder as ShortcutItemLoader
+import app.di.LaunchTarget as ComponentKey
+import app.di.LauncherQuickAction as ActionItem
+import app.di.PackLoader as NShortcutsInitializerFactory
+import app.di.PageDao as ShortcutDao
+import app.di.Pair2 as ShortcutSyncFactory
+import app.di.ProfileSyncer as NShortcutsInitializer
+import app.di.Scheduler as ItemRecordBuilderFactory
+import app.di.SearchQuery as SesameShortcutItem
+import app.di.SesameShortcutItem as SesameActionItem
+import app.di.ShortcutEntity as ShortcutRecord
+import app.di.ShortcutProvider as ShortcutChangeHandlerFactory
+import app.di.ShortcutTarget as PackageUserKey
+import app.di.ShortcutUpdater as ShortcutChangeHandler
+import app.di.StorageServices as SesameActionItemFactory
+import b.FolderHints as FolderHintProvider
+import b.FolderHints as FolderSuggestions
+import b.ItemSetsListener as FeedUpdater
 
 class ShortcutManager(
     val context: Context,
@@ -57,7 +103,7 @@ class ShortcutManager(
     KoinComponent,
     SystemEventReceiver.ActionListener,
     Repository,
-    DefaultLauncherChecker.LauncherSettingsCompanion {
+    LauncherSettingsCompanion {
 
     init {
         itemRepository.addListener(this)
@@ -464,13 +510,13 @@ class ShortcutManager(
         // 5402 identifies the shortcut configuration request and its result
         if (AndroidVersions.isAtLeastO
             && item.appKey.user != userHelper.getMainUser()
-            && item is ShortcutActivityItem.WithActivityInfo
+            && item is ShortcutActivityItem.LauncherActivityItem
         ) {
             val sender = launcherApps.getShortcutConfigIntent(item.activityInfo)
             val componentActivity: ComponentActivity = activity
             val activityContext: Context = activity
             try {
-                componentActivity.startIntentSenderForResult(sender, 5402, null, 0, 0, 0)
+                componentActivity.startIntentSenderForResult(sender ?: throw IntentSender.SendIntentException(), 5402, null, 0, 0, 0)
             } catch (e: IntentSender.SendIntentException) {
                 Toast.makeText(
                     activityContext,
@@ -615,5 +661,242 @@ class ShortcutManager(
         }
     }
 
+    /** The stored row of a deep shortcut of [user] (the table keys users by serial). */
+    private fun ShortcutDao.findShortcut(packageName: String, shortcutId: String, user: UserHandle) =
+        findPage(packageName, shortcutId, userHelper.getSerialNumber(user))
+
+    /** The deep shortcuts the system lists for [user] (all of its packages), as items that are not stored. */
+    private fun LauncherAppsHelper.queryShortcuts(packageName: String?, user: ShortcutQuery): List<LauncherItem> {
+        val builder = recordBuilderFactory.create()
+        return getShortcutsForPackage(packageName, user).map {
+            ShortcutPreviewItem(ShortcutConverter.fromShortcutInfo(builder, it, false, null, 0, 12),
+                previewFactory.context, previewFactory.iconCache, previewFactory.userHelper)
+        }
+    }
+
     companion object
+}
+
+// Joins of the first-commit names onto the tree's classes.
+
+/**
+ * The folder tip and the folder suggestions that createFolder asks for. Which tip and which items
+ * they were is not known from their callers (no other file names them): there is no tip, and
+ * nothing is suggested, so a new folder starts empty.
+ */
+class FolderHints {
+    interface Hint {
+        fun isShown(): Boolean
+    }
+
+    fun getHint(): Hint? = null
+
+    fun load(): List<LauncherItem> = emptyList()
+}
+
+/** The feed listener under the store's own name for the item store's callback (FeedContainer.onChildrenChanged). */
+interface ItemSetsListener : app.di.FeedUpdater {
+    fun onItemSetsChanged(before: Set<LauncherItem>, added: Set<LauncherItem>, removed: Set<LauncherItem>)
+
+    override fun onChildrenChanged(all: Set<LauncherItem>, removed: Set<LauncherItem>, added: Set<LauncherItem>) =
+        onItemSetsChanged(all, removed, added)
+}
+
+private object AndroidVersions {
+    val isAtLeastNMr1 = app.di.AndroidVersions.isAtLeastNougatMr1
+    val isAtLeastO = app.di.AndroidVersions.isAtLeastOreo
+}
+
+private object ResourceColors {
+    fun get(context: Context, colorRes: Int) = ContextCompat.getColor(context, colorRes)
+}
+
+private object DatabaseErrorHandler {
+    fun handle(e: SQLException, message: String?) = ExceptionLogger.instance.reportException(e, message)
+}
+
+private object DebugLog {
+    fun debug(message: String, vararg args: Any?) = AppLog.log(message, *args)
+}
+
+/** Manifest shortcuts first, then by rank (the order of the app's shortcut queries). */
+private object ShortcutRecordComparator {
+    val DEFAULT: Comparator<ShortcutRecord> =
+        compareByDescending<ShortcutRecord> { it.flags and 16 }.thenByDescending { it.rank }
+}
+
+private typealias ShortcutChangeSet<T> = List<T>
+
+private typealias ShortcutQuery = UserHandle
+
+private fun Throwable.logException() = ExceptionLogger.instance.logException(this, null)
+
+private fun Throwable.reportError(context: Context) = app.di.ErrorLogger.reportError(this, context, null, 0)
+
+// The activity host: the home activity and the results routed to the suspended caller.
+private suspend fun ActivityHost.awaitActivity() = awaitActivityRef()
+
+private suspend fun ActivityHost.awaitResult(requestCode: Int) = waitForResume(requestCode)
+
+// The Sesame link: its shortcuts are offered while it is on.
+private fun SesameIntegration.isEnabled() = isSesameSearchEnabled()
+
+private fun SesameSettings.isDeepShortcutsEnabled() = isSesameSearchEnabled()
+
+// The users.
+private fun UserHelper.getMainUserSerial() = getMySerialNumber()
+
+private fun UserHelper.getMainUser(): UserHandle = getMyUserHandle()
+
+/** A profile in quiet mode (a paused work profile) is not available. */
+private fun UserHelper.isUserAvailable(user: UserHandle) = !newSnapshot().isQuietModeEnabled(user)
+
+// The launcher-apps service.
+private fun LauncherAppsHelper.addCallback(listener: LauncherAppsHelper.DynamicShortcuts) = setShortcutListener(listener)
+
+private fun LauncherAppsHelper.hasShortcutPermission() = hasShortcutHostPermission()
+
+private fun LauncherAppsHelper.getShortcutConfigIntent(info: android.content.pm.LauncherActivityInfo) = getConfigActivityIntent(info)
+
+/** Only deep shortcuts (action type 0) are pinned with the launcher-apps service. */
+private fun LauncherAppsHelper.updatePinnedShortcuts(item: ShortcutItem, pinned: Boolean) {
+    val shortcutId = item.shortcutId
+    if (item.actionType == 0 && shortcutId != null) {
+        setShortcutPinned(item.itemInfo, shortcutId, pinned)
+    }
+}
+
+private fun app.di.DeepShortcut.getPackageName() = packageName
+
+private fun app.di.DeepShortcut.getId() = id()
+
+private fun app.di.DeepShortcut.getUser() = user
+
+// The item store and its transactions.
+private suspend fun <T> ItemDatabase.transaction(type: Int, block: (ItemDatabase.Factory) -> T): T = query(type, block)
+
+private fun ItemDatabase.addListener(listener: ItemDatabase.InsertListener) = registerContainer(listener)
+
+private fun ItemDatabase.removeListener(listener: ItemDatabase.InsertListener) = removeContainer(listener)
+
+private fun ItemDatabase.Factory.insert(record: ShortcutRecord): ShortcutItem = createShortcutItem(record)
+
+/** A favorite shortcut carries flag 0x200 (ShortcutItem.isLocked), kept over syncs by ShortcutConverter. */
+private fun ItemDatabase.Factory.setFavorite(item: ShortcutItem, favorite: Boolean) {
+    val record = item.database.pageDao.getPageById(item.key.subId) ?: return
+    record.flags = if (favorite) record.flags or 0x200 else record.flags and 0x200.inv()
+    createShortcutItem(record)
+}
+
+/**
+ * The legacy shortcut of [intent], stored: an INSTALL_SHORTCUT broadcast ([fromBroadcast]) or a
+ * config activity's CREATE_SHORTCUT result; both are stored alike. A shortcut the converter refuses
+ * (no label, no launch intent) is not stored.
+ */
+@Suppress("UNUSED_PARAMETER")
+private fun IntentShortcutInserter(intent: Intent, fromBroadcast: Boolean, manager: ShortcutManager): (ItemDatabase.Factory) -> ShortcutItem? = { transaction ->
+    try {
+        transaction.insert(ShortcutConverter.fromLegacyIntent(manager.recordBuilderFactory.createConverter(), intent, 0, 2))
+    } catch (e: dralalio.launcher.util.EntityException) {
+        e.logException()
+        null
+    }
+}
+
+// The shortcut table.
+private fun ShortcutDao.getActivityShortcuts(packageName: String, className: String, user: Long) = findPages(packageName, className, user)
+
+private fun ShortcutDao.getShortcuts(packageName: String, className: String, user: Long) = searchPages(packageName, className, user)
+
+private fun ShortcutDao.getShortcutsForUser(user: Long) = findPagesByParent(user)
+
+private fun ShortcutDao.getAllShortcuts() = listRecentPages()
+
+/** A new row (ShortcutEntity's constructor under the names createFolder gives its arguments). */
+private fun ShortcutRecord(id: Int, packageName: String, shortcutId: String, userSerial: Long, className: String,
+                           intentUri: String, iconUri: String, label: String, sortKey: String, type: Int, createdAt: Long,
+                           container: Int, position: Int, rank: Int, parentId: Long?) =
+    ShortcutRecord(id, packageName, className, userSerial, shortcutId, intentUri, iconUri, label, null, sortKey, type, null,
+        createdAt, container, position, rank, 0, null, null, 0, parentId)
+
+/** A folder's tint (ShortcutConverter draws the folder glyph in it). */
+private var ShortcutRecord.color: Int
+    get() = originalIconColor
+    set(value) {
+        originalIconColor = value
+    }
+
+// The record builder (ShortcutConverter, made by the Scheduler).
+private fun ItemRecordBuilderFactory.create() = createConverter()
+
+private val ShortcutConverter.userHelper get() = environment
+
+private val ShortcutConverter.collator get() = labelFormatter
+
+private fun app.di.LabelFormatter.toSortKey(label: String) = format(label)
+
+/** Draws the record's icon (for a folder: its glyph in the folder's colour). */
+private fun ShortcutConverter.assignPosition(record: ShortcutRecord) = resolveDrawable(record)
+
+private fun ShortcutConverter.createSesameRecord(shortcut: SesameShortcut, componentKey: ComponentKey?, action: ShortcutAction?) =
+    ShortcutConverter.fromSesameShortcut(this, shortcut, componentKey, action, 0, 8)
+
+// The factories' members under the names ShortcutManager reads, in the constructor order of what each builds.
+private fun ShortcutItemLoader.load(record: ShortcutRecord) = create(record)
+
+private val ShortcutPreviewFactory.context get() = key
+private val ShortcutPreviewFactory.iconCache get() = target
+private val ShortcutPreviewFactory.userHelper get() = state
+
+private val SesameActionItemFactory.context get() = dependencies
+private val SesameActionItemFactory.iconCache get() = launcher
+private val SesameActionItemFactory.launcherApps get() = iconLoader
+
+private val ShortcutSyncFactory.launcherApps get() = analytics
+private val ShortcutSyncFactory.shortcutDao get() = pageDao
+
+private val NShortcutsInitializerFactory.context get() = scheduler
+private val NShortcutsInitializerFactory.launcherApps get() = database
+private val NShortcutsInitializerFactory.shortcutDao get() = settings
+private val NShortcutsInitializerFactory.itemDatabase get() = uploader
+private val NShortcutsInitializerFactory.userHelper get() = clock
+
+private val ShortcutChangeHandlerFactory.context get() = database
+private val ShortcutChangeHandlerFactory.launcherApps get() = scope
+private val ShortcutChangeHandlerFactory.shortcutDao get() = scheduler
+private val ShortcutChangeHandlerFactory.itemDatabase get() = analytics
+private val ShortcutChangeHandlerFactory.itemRepository get() = users
+private val ShortcutChangeHandlerFactory.userHelper get() = cacheKeyMapper
+
+private suspend fun NShortcutsInitializer.initialize() = syncProfiles()
+
+private fun ShortcutManager.recheckShortcutAccess(hadAccess: Boolean) = hadAccess || launcherApps.hasShortcutPermission()
+
+// The items.
+/** Pinned with the launcher-apps service (ShortcutConverter's flag 4). */
+private fun ShortcutItem.isPinned() = flags and 4 == 4
+
+private fun ShortcutItem.isFavorite() = isLocked()
+
+/** The shortcut the pin request [info] made: same id, package and user. */
+private fun ShortcutItem.matches(info: ShortcutInfo, key: PackageUserKey) =
+    shortcutId == info.id && itemInfo.packageName == key.packageName && itemInfo.user == key.user
+
+private suspend fun LauncherItem.getContainer(repository: ItemRepository) = fetchData(repository)
+
+private val AppItem.componentKey get() = packageTarget
+
+/** Apps have deep shortcuts from Android 7.1. */
+private fun AppItem.hasShortcuts() = AndroidVersions.isAtLeastNMr1
+
+private val ShortcutActivityItem.appKey get() = itemInfo
+
+private val ShortcutActivityItem.activityKey get() = componentKey
+
+private val ShortcutActivityItem.LauncherActivityItem.activityInfo get() = launcherActivityInfo
+
+private fun ItemContainer.add(item: ShortcutItem) = addItem(item)
+
+private fun FolderEditor.addItem(folder: ShortcutItem, item: LauncherItem, notify: Boolean) {
+    getFeedFor(folder, false)?.addItem(item)
 }

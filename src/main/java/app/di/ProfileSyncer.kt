@@ -52,3 +52,23 @@ class ProfileSyncer(
         return ready
     }
 }
+
+// Joins of the first-commit names onto the tree's classes.
+
+private typealias RestoreHelper = RestoreRequest
+
+private suspend fun <T> CacheKeyMapper.runInTransaction(type: Int, block: (CacheKeyMapper.Factory) -> T): T = query(type, block)
+
+private fun Scheduler.converter() = createConverter()
+
+private fun Database.pageDao(): PageDao = getPageDao()
+
+private fun PageDao.idsOfType(type: Int) = getPageIds(type)
+
+/** Queues the removal of the stored item [request] (its row is deleted when the transaction ends). */
+private fun CacheKeyMapper.Factory.emit(request: RestoreRequest) = destroy(request)
+
+private fun Analytics.getItems(user: android.os.UserHandle) = getShortcutsForUser(user)
+
+private fun ShortcutConverter.fromShortcutInfo(shortcut: DeepShortcut, lookUpId: Boolean) =
+    ShortcutConverter.fromShortcutInfo(this, shortcut, lookUpId, null, 0, 12)

@@ -34,13 +34,13 @@ class SesameShortcutItem(
 
   override fun createDrawable(context: Context): Drawable = iconLoader.load(action.category, shortcut.packageName)
 
-  override fun execute(component: LauncherComponent, view: View, node: LayoutNode, extra: Bundle?) {
+  override fun bind(component: LauncherComponent, view: View?, node: LayoutNode?, extra: Bundle?) {
     val iconCache = component.iconCache
 
     val category = action.category
     if (category == "call") {
       // On Android 6.0 - 7.0 the call permission is asked for before the call intent is fired
-      val AV = AndroidVersions
+      val AV = AndroidVersionChecks
       // The check covers only Marshmallow up to, but not including, Nougat MR1.
       if (!AV.isAtLeastNougatMr1 && AV.isAtLeastMarshmallow) {
         val isPermissionGranted = iconCache.isPermissionGranted("android.permission.CALL_PHONE")
@@ -61,3 +61,26 @@ class SesameShortcutItem(
     launcher.launchIntent(intent)
   }
 }
+
+// Joins of the first-commit names onto the tree's classes.
+
+private typealias NotificationKey = ShortcutTarget
+
+private typealias LayoutNode = ListItem2
+
+/** The item kinds LauncherItem's type takes: a Sesame action is a shortcut, as ShortcutItem (0). */
+private object ItemKind {
+  const val SHORTCUT = 0
+}
+
+/** The version checks as a value ([AndroidVersions] holds them as statics). */
+private object AndroidVersionChecks {
+  val isAtLeastNougatMr1 = AndroidVersions.isAtLeastNougatMr1
+  val isAtLeastMarshmallow = AndroidVersions.isAtLeastMarshmallow
+}
+
+private fun AppConfig.getUserHandle() = getMyUserHandle()
+
+private fun IconLoader.load(category: String, packageName: String?) = loadActionIcon(category, packageName)
+
+private val LauncherComponent.iconCache get() = permissionManager

@@ -344,6 +344,10 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
                 items.add(createOptionItem(OptionKind.WIDGET_REPLACE));
                 items.add(createOptionItem(OptionKind.WIDGET_REMOVE));
                 targetItems = items;
+            } else if (this.target instanceof SearchQuery) {
+                targetItems = getShortcutPinItems();
+            } else if (this.target instanceof SesameShortcutItem) {
+                targetItems = getShortcutPinItems();
             } else {
                 targetItems = Collections.emptyList();
             }

@@ -2,120 +2,305 @@ package app.di
 
 import android.app.Activity
 import android.content.Context
-import com.android.billingclient.api.ProductDetails
 import dralalio.launcher.util.BrException
+import dralalio.launcher.util.PvException
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingClient.BillingResponseCode
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.PendingPurchasesParams
+import app.di.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchaseHistoryRecord
 import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchaseHistoryParams
-import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.acknowledgePurchase
+import com.android.billingclient.api.queryProductDetails
+import com.android.billingclient.api.queryPurchaseHistory
+import com.android.billingclient.api.queryPurchasesAsync
+import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.resume
-import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.channels.Channel
 
-/**
- * The Play Billing connection Koin binds as [ChannelReceiver] (ContextDependentFactory): one
- * [BillingClient] for the app's in-app purchases; listeners hear of the connection and of every
- * change to the purchases. It buys nothing itself.
- */
-class PurchaseRepository2(
-    private val scope: CoroutineScope,
+class ConnectionHolder(
+    private val externalScope: CoroutineScope,
     context: Context,
-    private val analytics: AnalyticsLogger,
-    private val appSettings: AppSettings,
-) : ChannelReceiver, PurchasesUpdatedListener, BillingClientStateListener {
-    private val listeners = mutableListOf<ChannelReceiver.Listener>()
-    private var purchases: List<Purchase> = emptyList()
+    private val analytics: Analytics,
+    private val preferences: BillingPreferences
+) : ConnectionConfig, PurchasesUpdatedListener {
 
-    private val client: BillingClient = BillingClient.newBuilder(context.applicationContext)
-        .setListener(this)
-        .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
-        .build()
+    private val purchaseListeners: MutableCollection<ConnectionConfig.Listener>
 
-    override fun isConnected(): Boolean = client.isReady
+    private var billingClient: BillingClient
+    private val errorHandler: StartConnection
 
-    override fun ensureConnected(): Boolean {
-        if (client.isReady) return true
-        if (client.connectionState != BillingClient.ConnectionState.CONNECTING) {
-            client.startConnection(this)
-        }
-        return false
+    // Carries the results delivered to onPurchasesUpdated back to the running purchase flow
+    private val clientHolder: Lazy<Channel<BillingResult>>
+
+    private var purchases: List<Purchase>
+
+    override fun isConnected(): Boolean = billingClient.isReady
+
+    override fun addPurchaseListener(listener: ConnectionConfig.Listener) {
+        purchaseListeners.add(listener)
     }
 
-    override fun addPurchaseListener(listener: ChannelReceiver.Listener) {
-        listeners.add(listener)
+    suspend fun queryAllPurchases(): List<Purchase> {
+        // Without a ready client this returns an empty list rather than failing. updatePurchases
+        // then treats that list as the current purchases.
+        if (!billingClient.isReady) return emptyList()
+
+        val inAppPurchases = billingClient.queryPurchasesAsync("inapp").purchasesList
+        // In-app purchases come first, then subscriptions, so the order is stable for the equality
+        // check in updatePurchases.
+        return inAppPurchases + billingClient.queryPurchasesAsync("subs").purchasesList
     }
 
-    override fun onBillingSetupFinished(result: BillingResult) {
-        if (result.responseCode == BillingClient.BillingResponseCode.OK) {
-            listeners.toList().forEach { it.onConnected() }
-        }
-    }
-
-    override fun onBillingServiceDisconnected() = Unit
-
-    override fun onPurchasesUpdated(result: BillingResult, purchases: MutableList<Purchase>?) {
-        if (result.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
-            update(purchases)
-        }
-    }
-
-    override suspend fun refreshPurchases() {
-        if (!client.isReady) return
-        val params = QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build()
-        val queried = suspendCancellableCoroutine<List<Purchase>?> { cont ->
-            client.queryPurchasesAsync(params) { result, list ->
-                cont.resume(if (result.responseCode == BillingClient.BillingResponseCode.OK) list else null)
-            }
-        } ?: return
-        if (queried != purchases) update(queried)
-    }
-
-    override suspend fun findPurchase(productId: String): Purchase? {
-        refreshPurchases()
-        return purchases.firstOrNull { productId in it.products }
-    }
-
+    @Throws(PvException::class)
     override suspend fun acknowledgePurchase(purchase: Purchase) {
-        if (purchase.isAcknowledged || !client.isReady) return
-        val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
-        suspendCancellableCoroutine<BillingResult> { cont ->
-            client.acknowledgePurchase(params) { cont.resume(it) }
+        AppLog.logger.log(
+            "tryAcknowledgePurchase: " +
+                "Pu(pt='${LogMasking.mask(purchase.purchaseToken, 6)}', " +
+                "pi='${ColorUtils.getProductId(purchase)}', pt=***, oi='***', " +
+                "ia='${purchase.isAcknowledged}', iar='${purchase.isAutoRenewing}', " +
+                "ps='${purchase.purchaseState}'"
+        )
+        // Acknowledging is only valid for a purchased, not yet acknowledged item. An
+        // IllegalStateException is thrown before any billing call otherwise.
+        check(!purchase.isAcknowledged && purchase.purchaseState == Purchase.PurchaseState.PURCHASED)
+        val params = AcknowledgePurchaseParams.newBuilder()
+            .setPurchaseToken(purchase.purchaseToken)
+            .build()
+        val h = billingClient.acknowledgePurchase(params)
+        when (h.responseCode) {
+            // A lost connection is reported and a reconnect is started, but this call still fails
+            // and the caller has to retry.
+            BillingResponseCode.SERVICE_DISCONNECTED -> {
+                ErrorReporter.report(BrException(h))
+                errorHandler.startConnection()
+            }
+            BillingResponseCode.OK -> {
+                // On success the cached purchases are re-read without force, so listeners hear
+                // only about an actual change.
+                refreshPurchases()
+                return
+            }
+            // Transient service errors are not reported individually. They only reach the failure
+            // log and the exception below.
+            BillingResponseCode.SERVICE_UNAVAILABLE, BillingResponseCode.ERROR -> {}
+            else -> ErrorReporter.report(BrException(h))
         }
+        val e = BrException(h)
+        ErrorReporter.logError(
+            e,
+            "Acknowledgment failed"
+        )
+        // Code 0 is used only when the wrapped result reports OK. Any other failure uses 6.
+        val i2 = (if (e.isOk()) 0 else 6)
+        throw PvException(
+            i2,
+            PurchaseInfo(purchase),
+            BrException(h)
+        )
+    }
+
+    override suspend fun launchBillingFlow(activity: Activity, details: ProductDetails) =
+        injectBillingFlowFailure(activity, details, null)
+
+    override suspend fun handleSubscriptionChange(
+        viewFilter: ViewFilter,
+        activity: ThemedActivity,
+        oldPurchaseToken: String,
+        productId: String
+    ) {
+        // While the filter is active no change flow is started and the call returns silently.
+        if (viewFilter.isActive()) return
+        val list = Collections.singletonList(productId)
+        val collection = querySkuDetails(list, "subs")
+        // An unknown product id yields no details, and the call ends without error.
+        if (collection.isEmpty()) return
+        try {
+            val vvwxz = collection.first()
+            injectBillingFlowFailure(activity, vvwxz, oldPurchaseToken)
+        } catch (e: BrException) {
+            val result = e.billingResult
+            // a cancelled purchase is not worth reporting
+            if (!(result != null && result.responseCode == BillingResponseCode.USER_CANCELED)) {
+                ErrorReporter.report(e)
+            }
+        }
+        return
     }
 
     override suspend fun queryPurchaseHistory(): List<PurchaseHistoryRecord> {
-        if (!client.isReady) return emptyList()
-        val params = QueryPurchaseHistoryParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build()
-        return suspendCancellableCoroutine { cont ->
-            client.queryPurchaseHistoryAsync(params) { _, records -> cont.resume(records.orEmpty()) }
-        }
+        val list1 = queryPurchaseHistoryByType("inapp")
+        val list2 = queryPurchaseHistoryByType("subs")
+        return list1 + list2
     }
 
-    /**
-     * Play purchases are not rebuilt here (the billing stand-in answers unpaid), so no product is
-     * offered: billing answers "unavailable".
-     */
-    override suspend fun queryProducts(skus: Collection<String>, type: String): List<ProductDetails> =
-        throw BrException(unavailable)
+    override fun ensureConnected(): Boolean {
+        if (billingClient.isReady) return true
+        // Starts a reconnect and returns false immediately. The connection is not ready when this
+        // returns.
+        errorHandler.startConnection()
+        return false
+    }
 
-    /** Nothing can be bought here: billing answers "unavailable" and no purchase flow opens. */
-    override suspend fun launchBillingFlow(activity: Activity, product: ProductDetails): Unit =
-        throw BrException(unavailable)
+    suspend fun updatePurchases(force: Boolean) {
+        val ccANDV07qV1: List<Purchase> = queryAllPurchases()
+        // List equality compares the Purchase elements in order, so an unchanged query result
+        // makes this a no-op unless force is set.
+        if (ccANDV07qV1 == purchases && !force) return
+        purchases = ccANDV07qV1
+        AppLog.logger.log("updating purchases")
+        for (h in purchaseListeners)
+            h.onPurchasesUpdated(ccANDV07qV1)
+    }
 
-    private val unavailable: BillingResult
-        get() = BillingResult.newBuilder()
-            .setResponseCode(BillingClient.BillingResponseCode.BILLING_UNAVAILABLE)
-            .setDebugMessage("Play purchases are not available")
+    override suspend fun refreshPurchases() {
+        updatePurchases(false)
+    }
+
+    override suspend fun queryPurchaseHistoryByType(s: String): List<PurchaseHistoryRecord> {
+        val params = QueryPurchaseHistoryParams.newBuilder()
+            .setProductType(s)
             .build()
+        val result = billingClient.queryPurchaseHistory(params)
+        val h = result.billingResult
+        when (h.responseCode) {
+            BillingResponseCode.SERVICE_DISCONNECTED -> {
+                ErrorReporter.report(BrException(h))
+                errorHandler.startConnection()
+            }
+            // A null history list is treated as empty.
+            BillingResponseCode.OK -> return result.purchaseHistoryRecordList ?: emptyList()
+            BillingResponseCode.SERVICE_UNAVAILABLE, BillingResponseCode.ERROR -> {}
+            else -> ErrorReporter.report(BrException(h))
+        }
+        throw BrException(h)
+    }
 
-    private fun update(list: List<Purchase>) {
-        purchases = list
-        listeners.toList().forEach { it.onPurchasesUpdated(list) }
+    override suspend fun findPurchase(productId: String): Purchase? {
+        // Refreshes first so the search runs on current data. When the client is not ready, the
+        // refresh yields an empty list.
+        refreshPurchases()
+        val iterator = purchases.iterator()
+        while (iterator.hasNext()) {
+            val purchase = iterator.next()
+            if (ColorUtils.getProductId(purchase) == productId) return purchase
+        }
+        return null
+    }
+
+    override fun onPurchasesUpdated(h: BillingResult, list: List<Purchase>?) {
+        // Only the BillingResult is forwarded and the purchase list is dropped. Callers read
+        // purchases again through updatePurchases or refreshPurchases instead. trySend on a
+        // conflated channel does not suspend and replaces any unread value.
+        clientHolder.value.trySend(h)
+    }
+
+    suspend fun injectBillingFlowFailure(
+        activity: Activity,
+        details: ProductDetails,
+        s: String?
+    ) {
+        // Only a fresh purchase is logged as opening the flow. A replacement has s set.
+        if (s == null) analytics.log("pro_purchase_flow_open")
+        val offerToken = ColorUtils.getSubscriptionOffer(details)?.offerToken
+        val productParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
+            .setProductDetails(details)
+        // Only a product with a subscription offer gets an offer token. In-app products launch
+        // without one.
+        if (offerToken != null) productParamsBuilder.setOfferToken(offerToken)
+        val flowParamsBuilder = BillingFlowParams.newBuilder()
+            .setProductDetailsParamsList(listOf(productParamsBuilder.build()))
+        if (s != null) {
+            // s is the purchase token of the subscription being replaced
+            flowParamsBuilder.setSubscriptionUpdateParams(
+                BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                    .setOldPurchaseToken(s)
+                    .setReplaceProrationMode(BillingFlowParams.ProrationMode.IMMEDIATE_WITHOUT_PRORATION)
+                    .build()
+            )
+        }
+        billingClient.launchBillingFlow(activity, flowParamsBuilder.build())
+
+        // Waits for the next result that onPurchasesUpdated pushes into the conflated channel.
+        // Only the latest unread result is kept, so a result from an earlier flow that nobody
+        // received can be taken here as this flow's outcome.
+        val h = clientHolder.value.receive()
+        val responseCode = h.responseCode
+        AppLog.logger.log("onPurchasesUpdated; response code: $responseCode")
+        when (responseCode) {
+            BillingResponseCode.SERVICE_DISCONNECTED -> {
+                ErrorReporter.report(BrException(h))
+                errorHandler.startConnection()
+            }
+            BillingResponseCode.OK -> {
+                // Forced so listeners are notified even if the refreshed list equals the cached
+                // one.
+                updatePurchases(true)
+                return
+            }
+            BillingResponseCode.USER_CANCELED,
+            BillingResponseCode.SERVICE_UNAVAILABLE,
+            BillingResponseCode.ERROR -> {}
+            // The item is already owned, so the cache is re-synced, but the flow still ends with
+            // the exception below.
+            BillingResponseCode.ITEM_ALREADY_OWNED -> refreshPurchases()
+            else -> ErrorReporter.report(BrException(h))
+        }
+        throw BrException(h)
+    }
+
+    override suspend fun querySkuDetails(
+        skus: Collection<String>,
+        type: String
+    ): Collection<ProductDetails> {
+        // Avoids a query with an empty product list and returns no details instead.
+        if (skus.isEmpty()) {
+            return emptyList()
+        }
+        val list = skus.map { s1 ->
+            QueryProductDetailsParams.Product.newBuilder()
+                .setProductId(s1)
+                .setProductType(type)
+                .build()
+        }
+        val params = QueryProductDetailsParams.newBuilder()
+            .setProductList(list)
+            .build()
+        val result = billingClient.queryProductDetails(params)
+        val h = result.billingResult
+        when (h.responseCode) {
+            BillingResponseCode.SERVICE_DISCONNECTED -> {
+                ErrorReporter.report(BrException(h))
+                errorHandler.startConnection()
+            }
+            // A null details list is treated as empty.
+            BillingResponseCode.OK -> return result.productDetailsList ?: emptyList()
+            BillingResponseCode.SERVICE_UNAVAILABLE, BillingResponseCode.ERROR -> {}
+            else -> ErrorReporter.report(BrException(h))
+        }
+        throw BrException(h)
+    }
+
+    init {
+        purchaseListeners = ArrayList<ConnectionConfig.Listener>()
+        billingClient = BillingClient.newBuilder(context)
+            .setListener(this)
+            .enablePendingPurchases()
+            .build()
+        // On every successful connection, listeners hear onConnected first. A forced update
+        // follows, so they receive the purchase list even if it equals the cached one.
+        errorHandler = StartConnection(externalScope, billingClient, analytics) {
+            for (listener in purchaseListeners) listener.onConnected()
+            updatePurchases(true)
+        }
+        // Conflated capacity means a late or repeated callback overwrites the pending result and
+        // never blocks the billing callback thread.
+        clientHolder = lazy { Channel<BillingResult>(Channel.CONFLATED) }
+        purchases = Collections.emptyList<Purchase>()
     }
 }

@@ -14,8 +14,10 @@
 // - service.example/api/v2/account/* (AccountManager): a sign-in service, not rebuilt: it takes the
 //   e-mail step (verify-email) and signs nobody in (401).
 // - store.example/api/check-sku (PurchaseViewModel) takes a request naming a sku and a version code;
-//   purchases.example/api/purchase-info knows no purchase (404): nobody becomes Pro through them.
-// - launcher.example/api/login (the licence token, fetchPurchaseToken): always refuses (401).
+//   purchases.example/api/purchase-info takes a request naming a sku and a purchase token and knows no
+//   purchase (404): nobody becomes Pro through them.
+// - launcher.example/api/login (the licence token, fetchPurchaseToken): takes a request naming the product,
+//   the purchase token and the device id, and always refuses it (401).
 // - remoteconfig.example (stubs/java/app/di/RemoteConfigProvider, Firebase Remote Config): the values
 //   in remote-config.json.
 package example;
@@ -149,10 +151,19 @@ public final class StandInServers {
                 Integer.parseInt(check.getString("version"));
                 return new Answer(200, "");
             }
-            case "purchases.example/api/purchase-info":
+            case "purchases.example/api/purchase-info": {
+                JSONObject purchase = new JSONObject(body);
+                purchase.getString("sku");
+                purchase.getString("purchaseToken");
                 return new Answer(404, "");
-            case "launcher.example/api/login":
+            }
+            case "launcher.example/api/login": {
+                JSONObject login = new JSONObject(body);
+                login.getString("productId");
+                login.getString("purchaseToken");
+                login.getString("deviceId");
                 return new Answer(401, "");
+            }
             case "remoteconfig.example/values":
                 return new Answer(200, read("remote-config.json").toString());
             default:

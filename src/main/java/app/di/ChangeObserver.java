@@ -1,7 +1,14 @@
 package app.di;
 
+import androidx.lifecycle.Observer;
+
 import java.lang.ref.WeakReference;
 import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ChangeObserver implements Observer {
     public final int kind;
@@ -34,7 +41,7 @@ public final class ChangeObserver implements Observer {
             default: {
                 PurchaseRepository3 repository = (PurchaseRepository3) this.target;
                 List list = (List) value;
-                CoroutineBuilders.launch(repository.scope, null, 0, new PurchaseListHandler(repository, list, null), 3, null);
+                BuildersKt.launch(repository.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PurchaseListHandler(repository, list, null));
                 return;
             }
         }

@@ -6,8 +6,9 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchaseHistoryRecord
 
 /**
- * The connection to Play Billing: its purchases, their acknowledgement and the listeners told when
- * they change.
+ * The connection to Play Billing (ConnectionHolder, in PurchaseRepository2.kt): its purchases,
+ * their acknowledgement, the products and purchase flows, and the listeners told when it connects
+ * and when the purchases change.
  */
 interface ChannelReceiver {
     fun isConnected(): Boolean
@@ -26,18 +27,24 @@ interface ChannelReceiver {
 
     suspend fun queryPurchaseHistory(): List<PurchaseHistoryRecord>
 
+    /** The purchase history of one product type ("inapp" or "subs"). */
+    suspend fun queryPurchaseHistoryByType(s: String): List<PurchaseHistoryRecord>
+
     /**
      * The Play products [skus] of [type] ("inapp" or "subs"), as the purchase screen offers them;
      * throws a BrException when billing answers an error.
      */
-    suspend fun queryProducts(skus: Collection<String>, type: String): List<ProductDetails>
+    suspend fun querySkuDetails(skus: Collection<String>, type: String): Collection<ProductDetails>
 
-    /** Runs Play's purchase of [product] from [activity]; throws a BrException when it fails. */
-    suspend fun launchBillingFlow(activity: Activity, product: ProductDetails)
+    /** Runs Play's purchase of [details] from [activity]; throws a BrException when it fails. */
+    suspend fun launchBillingFlow(activity: Activity, details: ProductDetails)
+
+    /** Replaces the subscription of [oldPurchaseToken] by [productId]. */
+    suspend fun handleSubscriptionChange(viewFilter: ViewFilter, activity: BaseLauncherActivity, oldPurchaseToken: String, productId: String)
 
     interface Listener {
-        fun onConnected()
+        fun onConnected() {}
 
-        fun onPurchasesUpdated(purchases: List<Purchase>)
+        suspend fun onPurchasesUpdated(purchases: Collection<Purchase>)
     }
 }

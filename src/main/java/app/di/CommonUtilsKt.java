@@ -13,6 +13,14 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import dralalio.launcher.R;
+import dralalio.launcher.backend.model.common.LoginRequest;
+import dralalio.launcher.backend.model.common.LoginResponse;
+import dralalio.launcher.util.HttpException;
+import dralalio.launcher.util.InvalidServerResponse;
+import dralalio.launcher.util.PvException;
+import dralalio.launcher.util.ServerConnectionException;
+
+import com.auth0.android.jwt.JWT;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -132,4 +140,62 @@ public class CommonUtilsKt {
         return ArraysKt.toList(new CalendarEvent[]{calendarEvent, calendarEvent2, new CalendarEvent(2L, trip, timeInMillis4, timeInMillis4, tripDay, tripDay, true, 0, tzDefault, context.getString(R.string.calendar_preview_event_niagara_trip_location), riverColor), new CalendarEvent(3L, pickUp, timeInMillis5, timeInMillis6, pickUpDay, pickUpDay, false, 0, tzDefault, "", riverColor)});
     }
 
+    public static final String fetchPurchaseToken(Delayable client, ProductPurchase purchase, String str, TokenVerification.DecoderSession session) {
+        LoginResponse loginResponse;
+        try {
+            AppLog.log("requestValidJwt for purchase: " + purchase.purchaseToken);
+            try {
+                // No device id, no session and no API token go with the request.
+                loginResponse = client.postAndDecode("https://launcher.example/api/login", new LoginRequest(purchase.productId, purchase.purchaseToken, session.expectedDid, str), LoginRequest.Companion.serializer(), LoginResponse.Companion.serializer(), null, null, false);
+            }
+            catch(ServerConnectionException e) {
+                if(!(e instanceof HttpException)) {
+                    throw (e instanceof InvalidServerResponse ? new PvException(3, purchase, e) : new PvException(0, purchase, e));
+                }
+                int statusCode = ((HttpException)e).statusCode;
+                // A 401 is not an error here: it yields null so the caller can tell "no valid
+                // token" apart from a failed request.
+                if(statusCode == 401) {
+                    return null;
+                }
+                // Codes map as: 404 gives kind 1, any other HTTP status gives kind 3; a non-HTTP
+                // connection failure gives kind 0, and an unparseable response gives kind 3.
+                throw (statusCode != 404 ? new PvException(3, purchase, e) : new PvException(1, purchase, e));
+            }
+            if(loginResponse.error != null) {
+                throw new PvException(3, purchase, new RuntimeException("Server error: " + loginResponse.error));
+            }
+            String token = loginResponse.token;
+            if(token == null) {
+                throw new PvException(3, purchase, new RuntimeException("Token is null"));
+            }
+            JWT payload;
+            try {
+                // Parsing and verification share one catch, so any failure in either becomes kind
+                // 4; expiry is checked only after the signature holds, as kind 2.
+                payload = new JWT(token);
+                LifecycleUtils.verifyJwt(payload, session);
+            }
+            catch(Exception e) {
+                throw new PvException(4, purchase, e);
+            }
+            if(payload.isExpired(0)) {
+                throw new PvException(2, purchase, null);
+            }
+            return token;
+        }
+        catch(Throwable thrown) {
+            // Rethrows checked exceptions unchanged without declaring them, since the unchecked
+            // cast lets javac accept the throw.
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * The cast to T is erased at runtime, so any Throwable passes through as is; the return type
+     * only lets callers write "throw rethrow(...)".
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
+        throw (T)t;
+    }
 }

@@ -2,6 +2,7 @@ package app.di;
 
 import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -25,7 +26,8 @@ public final class ContextDependentFactory extends Lambda implements Function2 {
         Scope ScopeContext = (Scope) receiver;
         ParametersHolder rawParams = (ParametersHolder) parameters;
         // The four lookups run left to right and must follow the PurchaseRepository2 constructor
-        // order; the parameters holder is ignored.
-        return new PurchaseRepository2((CoroutineScope) ScopeContext.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null), (Context) ScopeContext.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (AnalyticsLogger) ScopeContext.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null), (AppSettings) ScopeContext.get(Reflection.getOrCreateKotlinClass(AppSettings.class), null, null));
+        // order; the parameters holder is ignored. Its preferences are the app's SharedPreferences
+        // (AppSettings holds the BillingRepository, which is built on this connection).
+        return new ConnectionHolder((CoroutineScope) ScopeContext.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null), (Context) ScopeContext.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (AnalyticsLogger) ScopeContext.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null), (SharedPreferences) ScopeContext.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null));
     }
 }

@@ -2,9 +2,9 @@ package app.di
 
 import android.database.SQLException
 
-private suspend fun emitCollection(verifier: PurchaseVerifier) {
+internal suspend fun emitCollection(verifier: PurchaseVerifier) {
     val purchases = try {
-        verifier.billingRepository.queryPurchases()
+        verifier.cloudPurchaseRepository.queryPurchases()
     } catch (e: SQLException) {
         ExceptionLogger.instance.reportException(e)
         null

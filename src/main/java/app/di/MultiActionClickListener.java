@@ -37,11 +37,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 ItemListAdapter itemListAdapter = (ItemListAdapter) target;
-                ListItem listItem = (ListItem) payload;
-                ListItemDelegate delegate = itemListAdapter.findNode(listItem);
+                TileViewHolder listItem = (TileViewHolder) payload;
+                ListItem2 delegate = itemListAdapter.getItem(listItem);
                 // Items with no matching delegate ignore the click.
                 if (delegate != null) {
-                    delegate.onClick(itemListAdapter.clickListener, listItem, view);
+                    delegate.onClick(itemListAdapter.getLauncher(), listItem, view);
                 }
                 break;
             case 1:
@@ -66,14 +66,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         new String[]{context.getString(R.string.support_mail_address)});
                 intent.putExtra("android.intent.extra.SUBJECT", string);
                 intent.putExtra("android.intent.extra.TEXT", string2);
-                IntentHelper.prepareForLaunch(intent, false, 1);
+                ErrorLogger.applyTaskFlags(intent, false, 1);
                 // Source bounds come from the clicked view when there is one, otherwise none are
                 // set.
-                intent.setSourceBounds(view != null ? ViewUtils.getBoundsOnScreen(view) : null);
+                intent.setSourceBounds(view != null ? AppUtils.getScreenRect(view) : null);
                 // Use launch options from the clicked view, falling back to the context's defaults.
-                LaunchOptions launchOptions = LaunchOptions.INSTANCE;
-                Bundle bundle = launchOptions.fromView(view);
-                Bundle options = bundle == null ? launchOptions.fromContext(context) : bundle;
+                ActivityOptionsHelper launchOptions = ActivityOptionsHelper.INSTANCE;
+                Bundle bundle = launchOptions.makeOptions(view);
+                Bundle options = bundle == null ? launchOptions.defaultOptions(context) : bundle;
                 try {
                     context.startActivity(intent, options);
                 } catch (ActivityNotFoundException e) {

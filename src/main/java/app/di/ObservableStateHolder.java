@@ -1,7 +1,5 @@
 package app.di;
 
-import com.android.billingclient.api.Purchase;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.concurrent.atomic.AtomicReference;
@@ -28,7 +26,7 @@ public final class ObservableStateHolder implements BillingRepository.PurchaseLi
         updateState(billingRepository.getBillingClient());
     }
 
-    public final void updateState(SyncEvent updatePurchases) {
+    public final void updateState(SubscriptionState updatePurchases) {
         // The first and last flags are always false, and pending or failed collapse into one flag,
         // so isEnabled always reads false from states built here.
         final SyncState newState = new SyncState(false, updatePurchases.syncing,
@@ -75,7 +73,7 @@ public final class ObservableStateHolder implements BillingRepository.PurchaseLi
     }
 
     @Override
-    public void onResult(Collection<Purchase> updatedPurchases, SyncEvent updatePurchases) {
+    public void onResult(Collection<ProductPurchase> updatedPurchases, SubscriptionState updatePurchases) {
         updateState(updatePurchases);
     }
 

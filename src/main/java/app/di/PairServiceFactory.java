@@ -24,7 +24,8 @@ public final class PairServiceFactory extends Lambda implements Function2 {
         ParametersHolder parametersHolder = (ParametersHolder) parametersArg;
         // SharedService comes first and AnalyticsLogger second, matching the constructor. Both
         // come from the scope with both extra arguments null.
-        // The Pro state answers unpaid (billing is not rebuilt); it needs nothing from the scope.
-        return new PairService();
+        // The first dependency is the purchase repository (BillingRepository), whose stored
+        // purchases the Pro state follows.
+        return new PairService((BillingRepository) scope.get(Reflection.getOrCreateKotlinClass(BillingRepository.class), null, null), (AnalyticsLogger) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null));
     }
 }

@@ -141,12 +141,13 @@ class QuotationLoader(
 
 /**
  * One click listener for several views, told apart by [kind]: kind 4 is the purchase sheet's
- * featured (yearly) plan button.
+ * featured (yearly) plan button, kind 5 the status page's "go back" (closes the purchase screen).
  */
 class ClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             4 -> (target as OverlayBase).scope.purchaseFallbackSku()
+            5 -> (target as OverlayBase).activity.finish()
             else -> throw SwitchCaseException(kind)
         }
     }
@@ -217,7 +218,8 @@ object ProductPrices {
             ?: throw IllegalStateException("Both iap and sub offer details of ${product.productId} are null")
 
     /** The free-trial offer when there is one, else the first offer. */
-    private fun shownOffer(product: ProductDetails): ProductDetails.SubscriptionOfferDetails? {
+    @JvmStatic
+    fun shownOffer(product: ProductDetails): ProductDetails.SubscriptionOfferDetails? {
         val offers = product.subscriptionOfferDetails ?: return null
         return offers.firstOrNull { it.pricingPhases.pricingPhaseList.firstOrNull()?.priceAmountMicros == 0L }
             ?: offers.firstOrNull()

@@ -20,7 +20,7 @@ public final class PreferencesServiceFactoryB extends Lambda implements Function
         super(2);
     }
 
-    // Builds a SessionManager from dependencies resolved in the scope.
+    // Builds the PurchaseVerifier from dependencies resolved in the scope.
     @Override
     public Object invoke(Object scope, Object params) {
         Scope dependencyScope = (Scope) scope;
@@ -31,7 +31,7 @@ public final class PreferencesServiceFactoryB extends Lambda implements Function
         // SyncController, whose own definitions may pull further dependencies. Any binding that
         // depends back on SessionManager would form a cycle here. The casts must stay aligned with
         // the constructor parameter order.
-        return new SessionManager(
+        return new PurchaseVerifier(
                 (CoroutineScope) dependencyScope.get(
                         Reflection.getOrCreateKotlinClass(CoroutineScope.class),
                         null, null

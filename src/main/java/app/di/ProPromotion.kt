@@ -24,6 +24,7 @@ import androidx.lifecycle.LifecycleOwner as PurchaseScreenOwner
 import androidx.lifecycle.lifecycleScope
 import app.di.ActivityHooks as HostContext
 import app.di.ActivityOptionsHelper as LaunchOptions
+import app.di.BillingConnectionView as BillingConnection
 import app.di.ContentIndex as ProAccess
 import app.di.DialogHelper as DialogLauncher
 import app.di.Dispatcher2 as ProAccessEvents
@@ -635,4 +636,24 @@ private fun PromptFactory.create(
         source,
         tracker
     )
+}
+
+/** Whether purchases can be made (the repository's billing state). */
+private fun BillingRepository.currentState(): SubscriptionState = billingClient
+
+private val SubscriptionState.isAvailable: Boolean get() = isRepurchaseAvailable
+
+private suspend fun BillingRepository.activeSubscription(): ProductPurchase? = getActivePurchase()
+
+private val ProductPurchase.sku: String get() = productId
+
+/**
+ * Restores the purchases in Play's purchase history (the repository's isReady). The repository
+ * reports a failed history query as a DatabaseException caused by the billing error, which
+ * restorePurchases tells apart.
+ */
+private suspend fun BillingRepository.restore(): Boolean = try {
+    isReady()
+} catch (e: DatabaseException) {
+    throw e.cause as? BrException ?: e
 }

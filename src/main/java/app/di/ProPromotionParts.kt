@@ -80,10 +80,11 @@ fun subscriptionPeriodOf(sku: String): SubscriptionPeriod? = when (sku.substring
 fun PurchaseHistoryRecord.firstSku(): String? = products.firstOrNull()
 
 /**
- * ProPromotion's view of the Play billing connection (the Koin ChannelReceiver): whether it is
+ * ProPromotion's view of the Play billing connection (the Koin ChannelReceiver, ConnectionHolder),
+ * which it calls BillingConnection (that name is the first-commit connect loop): whether it is
  * ready, the purchase history, and listeners told when billing connects or purchases change.
  */
-class BillingConnection(private val receiver: ChannelReceiver) {
+class BillingConnectionView(private val receiver: ChannelReceiver) {
 
     interface Listener {
         fun onBillingReady()
@@ -99,21 +100,19 @@ class BillingConnection(private val receiver: ChannelReceiver) {
         receiver.addPurchaseListener(object : ChannelReceiver.Listener {
             override fun onConnected() = listener.onBillingReady()
 
-            override fun onPurchasesUpdated(purchases: List<Purchase>) =
-                listener.onPurchaseStateChanged(PurchaseStateEvent(purchases))
+            override suspend fun onPurchasesUpdated(purchases: Collection<Purchase>) =
+                listener.onPurchaseStateChanged(PurchaseStateEvent(purchases.toList()))
         })
     }
 
-    /** The purchase history of one product type: "subs" keeps subscription SKUs ("x.sub.y"). */
+    /** The purchase history of one product type ("inapp" or "subs"). */
     suspend fun queryPurchaseHistory(type: String): List<PurchaseHistoryRecord> =
-        receiver.queryPurchaseHistory().filter { record ->
-            record.products.any { (".sub." in it) == (type == "subs") }
-        }
+        receiver.queryPurchaseHistoryByType(type)
 
     /**
-     * Replaces the subscription of [oldPurchaseToken] by [sku]. The Play purchase flow is not
-     * rebuilt here (BillingRepository answers unpaid and has no active subscription), so nothing
-     * is launched and nothing is bought.
+     * Replaces the subscription of [oldPurchaseToken] by [sku]. ProPromotion has no view filter
+     * to hand the connection's subscription change, and no active subscription is stored without
+     * Play billing, so nothing is launched.
      */
     fun launchPurchaseFlow(
         host: android.app.Activity,

@@ -12,21 +12,25 @@ import android.widget.TextView;
 import dralalio.launcher.R;
 import dralalio.launcher.util.PvException;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Sheet shown after a purchase fails; it assumes the task's session is a Failure, otherwise the
  * cast throws.
  */
-public final class PurchaseFailedSheet extends StatusSheet {
+public final class PurchaseFailedSheet extends OverlayBase {
     public final TaskCallback purchase;
 
-    public PurchaseFailedSheet(SheetHost sheetHost, SubscriptionPrefs subscriptionPrefs, TaskCallback taskCallback) {
+    public PurchaseFailedSheet(OverlayHost sheetHost, SubscriptionPrefs subscriptionPrefs, TaskCallback taskCallback) {
         super(sheetHost, subscriptionPrefs, R.layout.purchase_sheet_status);
         this.purchase = taskCallback;
     }
 
     @Override
     public void initHost() {
-        PvException pvException = ((PurchaseState.Failure) this.purchase.getSession()).error;
+        PvException pvException = ((Session.Failed) this.purchase.getSession()).error;
         boolean completed = pvException.status.isCompleted();
         // A failure that still reached completed status gets the plain failure title; otherwise
         // the not-completed title.
@@ -38,7 +42,7 @@ public final class PurchaseFailedSheet extends StatusSheet {
         if (pvException.reason == 2) {
             spannableStringBuilder.append(this.activity.getString(R.string.purchase_failed_time));
             spannableStringBuilder.append(' ');
-            PlaceholderUtil.appendClickableSpan(spannableStringBuilder, this.context, R.string.analytics_request_open_clock_settings, null, new OpenDateSettingsAction(), 4);
+            SpanHelper.appendLink(spannableStringBuilder, getContext(), R.string.analytics_request_open_clock_settings, null, new OpenDateSettingsAction());
         } else {
             spannableStringBuilder.append(this.activity.getString(R.string.purchase_failed_unknown));
             z = false;
@@ -50,7 +54,7 @@ public final class PurchaseFailedSheet extends StatusSheet {
             spannableStringBuilder.append("\n\n");
             spannableStringBuilder.append(this.activity.getString(R.string.purchase_not_completed_refund));
         }
-        TextView textView = this.statusView;
+        TextView textView = getHeaderText();
         textView.setVisibility(0);
         textView.setText(this.activity.getString(string));
         getLoadingText().setVisibility(0);
@@ -61,13 +65,13 @@ public final class PurchaseFailedSheet extends StatusSheet {
         } else {
             getLoadingText().setText(spannableStringBuilder);
         }
-        TextView textView2 = this.retryButton;
+        TextView textView2 = getPrimaryButton();
         textView2.setVisibility(0);
         textView2.setText(this.activity.getText(R.string.purchase_failed_button_retry));
         TextView textView3 = this.secondaryButton;
         textView3.setVisibility(0);
         textView3.setText(this.activity.getText(R.string.purchase_failed_button_contact));
-        this.retryButton.setOnClickListener(new SheetClickListener(this, 3));
+        getPrimaryButton().setOnClickListener(new SheetClickListener(this, 3));
         // The contact button gets the error so it can use its details.
         this.secondaryButton.setOnClickListener(new MultiActionClickListener(this, pvException, 2));
     }
@@ -75,7 +79,7 @@ public final class PurchaseFailedSheet extends StatusSheet {
     /**
      * Opens the system date settings; if no app handles it, a toast is shown instead of crashing.
      */
-    public final class OpenDateSettingsAction extends LambdaBase implements Function1 {
+    public final class OpenDateSettingsAction extends Lambda implements Function1 {
         public OpenDateSettingsAction() {
             super(1);
         }
@@ -84,24 +88,24 @@ public final class PurchaseFailedSheet extends StatusSheet {
         public Object invoke(Object obj) {
             View view = (View) obj;
             Intent intent = new Intent("android.settings.DATE_SETTINGS");
-            Context context = PurchaseFailedSheet.this.context;
-            StringBuilderFactory.configureIntent(intent, false, 1, view);
+            Context context = PurchaseFailedSheet.this.getContext();
+            ErrorLogger.applyTaskFlags(intent, false, 1).setSourceBounds(AppUtils.getScreenRect(view));
             ActivityOptionsHelper activityOptionsHelper = ActivityOptionsHelper.INSTANCE;
-            Bundle transitionOptions = activityOptionsHelper.getTransitionOptions(view);
+            Bundle transitionOptions = activityOptionsHelper.makeOptions(view);
             // Falls back to default activity options when the view supplies no transition.
             if (transitionOptions == null) {
-                transitionOptions = activityOptionsHelper.getDefaultOptions(context);
+                transitionOptions = activityOptionsHelper.defaultOptions(context);
             }
             try {
                 context.startActivity(intent, transitionOptions);
             } catch (ActivityNotFoundException unused) {
-                ToastUtils.show(context, R.string.error_app_not_available, context, 0);
+                ToastUtils.showToast(context, R.string.error_app_not_available, context, 0);
             } catch (Exception e) {
                 ExceptionLogger exceptionLogger = ExceptionLogger.INSTANCE;
                 exceptionLogger.notifyUser(context, R.string.error_unknown);
                 exceptionLogger.reportException(e, null);
             }
-            return UnitObject.instance;
+            return Unit.INSTANCE;
         }
     }
 }

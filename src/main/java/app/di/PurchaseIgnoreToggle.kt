@@ -2,6 +2,7 @@ package app.di
 
 import android.widget.Toast
 import com.google.android.material.textfield.TextInputLayout
+import app.di.DebugCommandHandler as DebugViewModel
 
 /**
  * A null result means no purchase matched the order id; the error stays on the field and the
@@ -25,3 +26,6 @@ suspend fun togglePurchaseIgnore(
         dialog.dismiss()
     }
 }
+
+/** The purchase repository the debug commands act on. */
+private val DebugViewModel.billingViewModel: BillingRepository get() = DebugViewModel.getViewModel(this)

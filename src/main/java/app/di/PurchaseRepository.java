@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 
 import java.util.HashSet;
 
+import common.ComponentKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Holds the dependencies that purchase handling needs: the database, context, preferences, DAO and
  * config.
@@ -53,7 +56,7 @@ public final class PurchaseRepository {
      * Empty companion holder; the marker argument is ignored.
      */
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

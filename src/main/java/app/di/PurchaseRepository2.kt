@@ -9,7 +9,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
-import app.di.ProductDetails
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchaseHistoryRecord
 import com.android.billingclient.api.PurchasesUpdatedListener
@@ -22,6 +22,11 @@ import com.android.billingclient.api.queryPurchasesAsync
 import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
+import app.di.AnalyticsLogger as Analytics
+import android.content.SharedPreferences as BillingPreferences
+import app.di.BaseLauncherActivity as ThemedActivity
+import app.di.BillingConnection as StartConnection
+import app.di.ChannelReceiver as ConnectionConfig
 
 class ConnectionHolder(
     private val externalScope: CoroutineScope,
@@ -220,7 +225,7 @@ class ConnectionHolder(
             flowParamsBuilder.setSubscriptionUpdateParams(
                 BillingFlowParams.SubscriptionUpdateParams.newBuilder()
                     .setOldPurchaseToken(s)
-                    .setReplaceProrationMode(BillingFlowParams.ProrationMode.IMMEDIATE_WITHOUT_PRORATION)
+                    .setSubscriptionReplacementMode(BillingFlowParams.SubscriptionUpdateParams.ReplacementMode.WITHOUT_PRORATION)
                     .build()
             )
         }
@@ -304,3 +309,21 @@ class ConnectionHolder(
         purchases = Collections.emptyList<Purchase>()
     }
 }
+
+// Joins: ConnectionHolder's names for the members the tree holds under others.
+
+private val AppLog.logger: AppLog get() = this
+
+/** Shows only the first [visible] characters of a token in the log. */
+private object LogMasking {
+    fun mask(value: String, visible: Int): String = value.take(visible) + "***"
+}
+
+private object ColorUtils {
+    fun getProductId(purchase: Purchase): String = purchase.sku
+
+    /** The subscription offer whose price the purchase screen shows (ProductPrices). */
+    fun getSubscriptionOffer(details: ProductDetails) = ProductPrices.shownOffer(details)
+}
+
+private fun ErrorReporter.logError(e: Throwable, message: String) = report(e, message)

@@ -5,8 +5,8 @@ import android.widget.TextView;
 /**
  * Purchase sheet page showing the purchase status layout.
  */
-public final class PurchaseStatusPage extends PurchaseSheetPage {
-    public PurchaseStatusPage(SheetHost host, SubscriptionPrefs prefs) {
+public final class PurchaseStatusPage extends OverlayBase {
+    public PurchaseStatusPage(OverlayHost host, SubscriptionPrefs prefs) {
         super(host, prefs, dralalio.launcher.R.layout.purchase_sheet_status);
     }
 

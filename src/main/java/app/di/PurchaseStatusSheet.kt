@@ -3,6 +3,8 @@ package app.di
 import android.view.View
 import dralalio.launcher.R
 import kotlinx.coroutines.delay
+import app.di.OverlayBase as OverlaySheet
+import app.di.SubscriptionPrefs as OverlayConfig
 
 class PurchaseStatusSheet(host: OverlayHost, config: OverlayConfig) :
     OverlaySheet(host, config, R.layout.purchase_sheet_status) {
@@ -27,6 +29,6 @@ class PurchaseStatusSheet(host: OverlayHost, config: OverlayConfig) :
             visibility = View.VISIBLE
             text = activity.getText(R.string.purchase_loading_verification)
         }
-        loadingAnimation.value.apply { visibility = View.VISIBLE }
+        loadingAnimation.apply { visibility = View.VISIBLE }
     }
 }

@@ -18,6 +18,15 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import java.util.Date
 import java.util.concurrent.CancellationException
+import com.auth0.android.jwt.DecodeException
+import com.auth0.android.jwt.JWT
+import dralalio.launcher.util.DidException
+import dralalio.launcher.util.SiException
+import app.di.AppLog as Logger
+import app.di.ProductPurchase as OwnedPurchase
+import app.di.RemoteConfig as FeatureFlags3
+import app.di.Session as VerificationState
+import app.di.SubscriptionState as PurchaseEvent
 
 class PurchaseVerifier(val coroutineScope: CoroutineScope, val remoteConfig: FeatureFlags3, val sharedPreferences: SharedPreferences, val context: Context, val analyticsLogger: AnalyticsLogger, val externalApi: Delayable, val billingController: ChannelReceiver, val cloudPurchaseRepository: BillingRepository, val adServer: SyncController) : TaskCallback, BillingRepository.PurchaseListener {
     var verificationJob: Job? = null
@@ -29,7 +38,7 @@ class PurchaseVerifier(val coroutineScope: CoroutineScope, val remoteConfig: Fea
         // Callers must pass an unverified purchase; a verified one fails the check with
         // IllegalStateException.
         check(!purchase.isVerified())
-        if (purchase.isExpired()) {
+        if (purchase.isExpired) {
             throw PvException(6, purchase, IllegalStateException("Not in play cache"))
         }
         val playPurchase: Purchase = billingController.findPurchase(purchase.productId)
@@ -50,7 +59,7 @@ class PurchaseVerifier(val coroutineScope: CoroutineScope, val remoteConfig: Fea
     suspend fun refreshAndAcknowledge(purchases: Collection<OwnedPurchase>) {
         delay(100)
         val paidUnverified: List<OwnedPurchase> = purchases.filter { p -> p.isPaid() && !p.isVerified() && !p.isRevoked() }.distinct()
-        val purchasesForAcknowledge = paidUnverified.filter { !it.isFinalized() && it.purchaseToken != null && !it.isExpired()
+        val purchasesForAcknowledge = paidUnverified.filter { !it.isFinalized() && it.accountId != null && !it.isExpired
         }
         val purchasesForJwtRefresh = paidUnverified.filter { needsRefresh(it) }
         Logger.instance.debug("refreshJwtAndAcknowledgePurchases: toAcknowledge: $purchasesForAcknowledge, toRefreshJwt: $purchasesForJwtRefresh")
@@ -66,9 +75,9 @@ class PurchaseVerifier(val coroutineScope: CoroutineScope, val remoteConfig: Fea
         if (purchasesForJwtRefresh.isEmpty()) {
             return
         }
-        val session: DataDecoderFactory.DecoderSession = DataDecoderFactory.createSession(this.context, this.sharedPreferences)
+        val session: TokenVerification.DecoderSession = DataDecoderFactory.createSession(this.context, this.sharedPreferences)
         for (purchase in purchasesForJwtRefresh) {
-            val purchaseToken = purchase.purchaseToken
+            val purchaseToken = purchase.accountId
             val result = verifyPurchaseWithServer(purchase, purchaseToken, session)
             delay(100)
             // A purchase is acknowledged after a refresh only if the server verified it and it was
@@ -111,7 +120,7 @@ class PurchaseVerifier(val coroutineScope: CoroutineScope, val remoteConfig: Fea
             } else null
         } else null
         if (productType5 == productType) {
-            if (purchase.isPurchased()) {
+            if (purchase.isPurchased) {
                 this.analyticsLogger.logEvent("pro_unlocked")
                 this.analyticsLogger.logEvent("pro_paid")
                 this.analyticsLogger.logEvent("pro_iap_paid")
@@ -132,7 +141,7 @@ class PurchaseVerifier(val coroutineScope: CoroutineScope, val remoteConfig: Fea
                 val isSub = purchaseInfoResponse.purchaseType == 2
                 val isYearly = billingPeriodOf(purchase.productId) == BillingPeriod.YEARLY
                 if (i != 512) {
-                    if (purchase.isPurchased()) {
+                    if (purchase.isPurchased) {
                         if (isSub) {
                             this.analyticsLogger.logEvent("pro_sub_started_free_trial")
                             this.analyticsLogger.logEvent("pro_unlocked")
@@ -258,11 +267,11 @@ class PurchaseVerifier(val coroutineScope: CoroutineScope, val remoteConfig: Fea
         verifyPurchases(purchases)
     }
 
-    suspend fun verifyPurchaseWithServer(entitlement: OwnedPurchase, purchaseToken: String?, decoderSession: DataDecoderFactory.DecoderSession): Boolean {
+    suspend fun verifyPurchaseWithServer(entitlement: OwnedPurchase, purchaseToken: String?, decoderSession: TokenVerification.DecoderSession): Boolean {
         var current = entitlement
         check(current.isPaid() && !current.isVerified())
         try {
-            val needsProductRefresh: Boolean = if (!current.isExpired()) {
+            val needsProductRefresh: Boolean = if (!current.isExpired) {
                 false
             } else {
                 val tokenUrl = resolveToken(current.productId)
@@ -286,14 +295,14 @@ class PurchaseVerifier(val coroutineScope: CoroutineScope, val remoteConfig: Fea
             if (needsProductRefresh && newToken != null && remoteConfig.getValue("allow_ps_without_history") != true) {
                 throw PvException(9, current, null)
             }
-            if (current.purchaseToken != newToken) {
-                current = current.copy(purchaseToken = newToken)
+            if (current.accountId != newToken) {
+                current = current.copy(accountId = newToken)
             }
             val verified: Boolean
             // With no token, an unexpired purchase is treated as an auth failure (401); an expired
             // one is marked with flag 16 and reported as not verified.
             if (newToken == null) {
-                if (!current.isExpired()) {
+                if (!current.isExpired) {
                     throw PvException(3, current, HttpException(401, null))
                 }
                 current = current.copy(flags = current.flags or 16)
@@ -339,7 +348,7 @@ class PurchaseVerifier(val coroutineScope: CoroutineScope, val remoteConfig: Fea
             return false
         }
         // A missing token, an unparsable token or one without an expiry always asks for a refresh.
-        val purchaseToken = purchase.purchaseToken ?: return true
+        val purchaseToken = purchase.accountId ?: return true
         val ownedPurchaseDates = try {
             OwnedPurchaseDates(purchaseToken)
         } catch (e: Exception) {
@@ -360,7 +369,7 @@ class PurchaseVerifier(val coroutineScope: CoroutineScope, val remoteConfig: Fea
                 }
                 // An expired purchase whose token started more than a day (86400000 ms) ago is
                 // refreshed at once instead of waiting for the 80% point.
-                if (purchase.isExpired() && jCurrentTimeMillis - l2 > 86400000L) {
+                if (purchase.isExpired && jCurrentTimeMillis - l2 > 86400000L) {
                     return true
                 }
                 // Refresh once 80% of the token lifetime has passed
@@ -374,5 +383,130 @@ class PurchaseVerifier(val coroutineScope: CoroutineScope, val remoteConfig: Fea
         return true
     }
 
-    companion object
+    /**
+     * The offline check of stored purchases (joined from the first-commit PurchaseVerifier.java, a
+     * stateless singleton of the same name): sorts purchases into accepted and rejected lists.
+     */
+    class VerificationResult(
+        @JvmField val purchases: List<OwnedPurchase>,
+        @JvmField val valid: List<OwnedPurchase>,
+        @JvmField val rejected: List<OwnedPurchase>,
+    )
+
+    companion object {
+        fun verifyPurchases(
+            context: Context,
+            prefs: SharedPreferences,
+            purchases: List<OwnedPurchase>,
+            skipVerif: Boolean,
+        ): VerificationResult {
+            Logger.instance.debug("verifyPurchases: $purchases")
+            // The store session is created lazily, so no session is built when every purchase is
+            // skipped or verification is off.
+            val storeSession = lazy { DataDecoderFactory.createSession(context, prefs) }
+            val validList = ArrayList<OwnedPurchase>(purchases.size)
+            val rejected = ArrayList<OwnedPurchase>(0)
+
+            for (purchase in purchases) {
+                // Purchases not in this exact state (bought, not ignored, acknowledged) appear in
+                // neither list; they stay only in the full input list.
+                if (purchase.isPurchased && purchase.isFinalized()) {
+                    // A purchase without a licence token is dropped silently, not rejected.
+                    val token = purchase.accountId ?: continue
+                    if (!skipVerif) {
+                        var payload: JWT?
+                        try {
+                            payload = JWT(token)
+                            LifecycleUtils.verifyJwt(payload, storeSession.value)
+                            // A revoked payload passes verification but is still skipped without
+                            // being added to rejected.
+                            if (payload.getClaim("revoked").asBoolean() == true) {
+                                payload = null
+                            }
+                        } catch (exception: Exception) {
+                            if (exception is DecodeException || exception is SiException) {
+                                ErrorLogger.logException(exception, null)
+                            } else if (exception !is DidException) {
+                                ErrorLogger.logException(exception, null)
+                            }
+                            rejected.add(purchase)
+                            payload = null
+                        }
+                        if (payload == null) {
+                            continue
+                        }
+                    }
+
+                    // Splits the product id on dots into at most six parts; a.iap.pro.x gives
+                    // PRO_IAP, a.sub.pro.x gives PRO_SUB.
+                    val productDetails = purchase.productId.split(".", limit = 6)
+                    // Needs at least four parts, with pro in the third place.
+                    val itemType = if (productDetails.size >= 4 && productDetails[2] == "pro") {
+                        when (productDetails[1]) {
+                            "iap" -> ProductType.PRO_IAP
+                            "sub" -> ProductType.PRO_SUB
+                            else -> null
+                        }
+                    } else {
+                        null
+                    }
+
+                    if (itemType == null) {
+                        rejected.add(purchase)
+                        ErrorLogger.logException(IllegalStateException("Unknown item"), null)
+                        continue
+                    }
+                    validList.add(purchase)
+                }
+            }
+            // The first field is the unfiltered input list.
+            return VerificationResult(purchases, validList, rejected)
+        }
+    }
+}
+
+// Joins: PurchaseVerifier's names for the members the tree holds under others.
+
+private fun Logger.debug(message: String) = log(message)
+
+private fun ErrorLogger.Companion.logExceptionWithoutContext(e: Throwable) = logException(e, null)
+
+private fun BillingRepository.addListener(listener: BillingRepository.PurchaseListener) = setPurchaseListener(listener)
+
+private fun BillingRepository.queryPurchase(api: Delayable, purchase: OwnedPurchase): PurchaseInfoResponse =
+    launchPurchaseFlow(api, purchase)
+
+private suspend fun BillingRepository.updatePurchase(updated: OwnedPurchase, original: OwnedPurchase) =
+    consumePurchase(updated, original)
+
+private fun FeatureFlags3.getValue(key: String): Any? = get(key)
+
+/** The verification waits for a connection (the Failed reason 0: the server was not reached). */
+private suspend fun Delayable.refreshAuth() = awaitConnection()
+
+/** The free-trial answer of purchase-info: its payment state 2. */
+private val PurchaseInfoResponse.purchaseType: Int get() = paymentState
+
+private fun fetchPurchaseToken(api: Delayable, purchase: OwnedPurchase, token: String?, session: TokenVerification.DecoderSession): String? =
+    CommonUtilsKt.fetchPurchaseToken(api, purchase, token, session)
+
+/** The Play product type of a Pro product id ("inapp" or "subs"); null for another id. */
+private fun resolveToken(productId: String): String? = when (productId.split(".").getOrNull(1)) {
+    "iap" -> "inapp"
+    "sub" -> "subs"
+    else -> null
+}
+
+/** Whether Play's purchase history of [type] lacks the purchase (a BrException when Play cannot be asked). */
+private suspend fun PurchaseVerifier.fetchTokenBlock(type: String, purchase: OwnedPurchase): Boolean =
+    billingController.queryPurchaseHistoryByType(type).none { it.purchaseToken == purchase.purchaseToken }
+
+/** The validity window of a licence token: when it was issued and when it expires. */
+private class OwnedPurchaseDates(token: String) {
+    val payload = Dates(JWT(token))
+
+    class Dates(jwt: JWT) {
+        val startedAt: Date? = jwt.issuedAt
+        val expiresAt: Date? = jwt.expiresAt
+    }
 }

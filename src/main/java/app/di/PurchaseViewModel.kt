@@ -18,9 +18,9 @@ import kotlinx.serialization.SerializationStrategy
 import app.di.BaseLauncherActivity as HostContext
 import app.di.RetryUtils as ViewUtils
 import app.di.Session as SessionState
-import app.di.SyncEvent as PurchaseState
+import app.di.SubscriptionState as PurchaseState
 import com.android.billingclient.api.ProductDetails as StoreProduct
-import com.android.billingclient.api.Purchase as PurchaseRecord
+import app.di.ProductPurchase as PurchaseRecord
 
 class PurchaseViewModel(
     private val activity: HostContext,
@@ -230,7 +230,7 @@ class PurchaseViewModel(
         var state = WAITING_FOR_CONNECTION
         val sessionState = billingStatus.getSession()
         state = when {
-            sessionState is SessionState.Ready -> state // keep waiting state
+            sessionState is SessionState.AuthRequired -> state // keep waiting state
             sessionState is SessionState.Failed -> VERIFICATION_FAILED
             sessionState is SessionState.Verifying -> VERIFICATION_RUNNING
             proUnlocked -> SHOW_PRO_BENEFITS_FOR_UNLOCKED
@@ -341,6 +341,17 @@ private fun NetworkStatus.isPremium() = refresh()
 private fun ViewFilter.accepts(): Boolean = isActive()
 
 private fun ChannelReceiver.isReady(): Boolean = isConnected()
+
+private suspend fun ChannelReceiver.queryProducts(skus: Collection<String>, type: String) = querySkuDetails(skus, type)
+
+/** The stored purchases show a subscription once taken out ... */
+private val PurchaseState.isPremium: Boolean get() = hasEverSubscribed
+
+/** ... that is no longer held ... */
+private val PurchaseState.isProductOwned: Boolean get() = hasActiveSubscription
+
+/** ... and that was not refunded: a purchase can be made again. */
+private val PurchaseState.hasRefund: Boolean get() = !isRepurchaseAvailable
 
 private fun <T> Delayable.postCheckSku(url: String, body: T, serializer: SerializationStrategy<T>) =
     post(url, body, serializer)

@@ -316,6 +316,12 @@ public final class ServiceModule extends Lambda implements Function1 {
          module.prepareForCreationAtStart(binding);
       }
 
+      definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(PurchaseSource.class), null, PurchaseSourceFactory.INSTANCE, 1, KoinDefs.NO_TYPES);
+      binding = PreferenceUtils.createWith(definition, module);
+      if (module.get_createdAtStart()) {
+         module.prepareForCreationAtStart(binding);
+      }
+
       definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(ChannelReceiver.class), null, ContextDependentFactory.INSTANCE, 1, KoinDefs.NO_TYPES);
       binding = PreferenceUtils.createWith(definition, module);
       if (module.get_createdAtStart()) {

@@ -1,19 +1,21 @@
 package app.di
 
+import dralalio.launcher.util.PvException
+
 /**
- * The purchase-verification state a [TaskCallback] reports to its listeners (the first-commit
- * PurchaseVerifier, in src/unbuilt, answers getSession() with its VerificationState: Idle, ...).
+ * The purchase-verification state a [TaskCallback] (PurchaseVerifier) reports to its listeners;
+ * PurchaseVerifier calls it VerificationState.
  */
 abstract class Session {
     /** Verification ended in [error] (ProPromotion shows its purchase-failed card then). */
-    class Failed(@JvmField val error: Any?) : Session()
+    class Failed(@JvmField val error: PvException) : Session()
 
-    /** No verification is running (the first-commit VerificationState.Idle). */
+    /** No verification is running. */
     object Idle : Session()
 
-    /** A verification is running (the first-commit VerificationState.Verifying). */
+    /** A verification is running. */
     object Verifying : Session()
 
-    /** The state in which the purchase screen keeps waiting (PurchaseViewModel's name). */
-    object Ready : Session()
+    /** The server could not be reached: the verification waits for a connection (the purchase screen waits too). */
+    object AuthRequired : Session()
 }

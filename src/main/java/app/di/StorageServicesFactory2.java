@@ -25,7 +25,16 @@ public final class StorageServicesFactory2 extends Lambda implements Function2 {
         ParametersHolder params = (ParametersHolder) arg1;
         // Seven dependencies, each resolved by type with null qualifier and parameters; argument
         // order must match the PurchaseRepository3 constructor.
-        // Play billing is not rebuilt: the stand-in repository answers unpaid.
-        return new BillingRepository();
+        // The stored purchases (PurchaseSource) also stand in the StoreConnection place: the
+        // repository verifies them when it starts.
+        return new PurchaseRepository3(
+            (PurchaseSource) scope.get(Reflection.getOrCreateKotlinClass(PurchaseSource.class), null, null),
+            (CoroutineScope) scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null),
+            (SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
+            (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+            (AnalyticsLogger) scope.get(Reflection.getOrCreateKotlinClass(AnalyticsLogger.class), null, null),
+            (PurchaseSource) scope.get(Reflection.getOrCreateKotlinClass(PurchaseSource.class), null, null),
+            (ChannelReceiver) scope.get(Reflection.getOrCreateKotlinClass(ChannelReceiver.class), null, null)
+        );
     }
 }

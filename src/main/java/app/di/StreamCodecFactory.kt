@@ -8,9 +8,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * The Play Billing client (ServiceModule's binding; the first-commit BillingConnection in src/unbuilt
- * connects it). Built unconnected. Purchase updates go nowhere here: the listener the first commit
- * set is not in the tree (ChannelReceiver re-queries the purchases itself).
+ * The Play Billing client of ServiceModule's binding, built unconnected; nothing in the tree resolves
+ * it. The billing connection (ConnectionHolder) builds its own client, which BillingConnection
+ * connects, and hears the purchase updates itself, so this one's go nowhere.
  */
 object StreamCodecFactory : (Scope, ParametersHolder) -> BillingClient {
     override fun invoke(scope: Scope, parameters: ParametersHolder): BillingClient =

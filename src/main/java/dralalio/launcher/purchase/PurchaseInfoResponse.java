@@ -68,6 +68,11 @@ public final class PurchaseInfoResponse {
         return b.append(this.paymentState).append(')').toString();
     }
 
+    /** The serializer (Companion.serializer) as Kotlin callers name it. */
+    public static KSerializer<PurchaseInfoResponse> serializer() {
+        return $serializer.INSTANCE;
+    }
+
     public static final class Companion {
         public Companion() {
         }

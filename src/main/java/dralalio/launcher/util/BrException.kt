@@ -6,6 +6,11 @@ import com.android.billingclient.api.BillingResult
 /** A failed Play billing call, carrying its [result]. */
 class BrException(val result: BillingResult) : Exception(result.debugMessage) {
 
+    val billingResult: BillingResult
+        get() = result
+
+    fun isOk(): Boolean = result.responseCode == BillingClient.BillingResponseCode.OK
+
     /** True when the call failed for want of a connection to the billing service. */
     fun isNetworkError(): Boolean = result.responseCode == BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE ||
         result.responseCode == BillingClient.BillingResponseCode.NETWORK_ERROR

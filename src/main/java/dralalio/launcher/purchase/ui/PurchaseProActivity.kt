@@ -11,8 +11,11 @@ import app.di.OverlayBase
 import app.di.OverlayHost
 import app.di.OverlayType
 import app.di.PurchaseScreen
+import app.di.PurchaseFailedSheet
 import app.di.PurchaseScreenSource
 import app.di.PurchaseSheetView
+import app.di.PurchaseStatusPage
+import app.di.PurchaseStatusSheet
 import app.di.PurchaseViewModel
 import app.di.PurchaseViewModel.PaywallState
 import app.di.TaskCallback
@@ -24,7 +27,8 @@ import org.koin.android.ext.android.get
 /**
  * The Pro purchase screen that ProPromotion opens: the list of Pro benefits (PurchaseScreen) and,
  * at the bottom, the sheet of the state the view model works out (PurchaseViewModel.PaywallState):
- * the plan sheet with its purchase buttons while plans can be chosen or billing is not ready.
+ * the plan sheet with its purchase buttons while plans can be chosen or billing is not ready, the
+ * verification's progress or failure, and the wait for a connection.
  */
 class PurchaseProActivity : BaseLauncherActivity(), OverlayHost, PurchaseViewModel.PaywallView {
 
@@ -118,8 +122,8 @@ class PurchaseProActivity : BaseLauncherActivity(), OverlayHost, PurchaseViewMod
 
     /**
      * The sheet of a state. The plans show while they can be chosen and while billing is not ready
-     * (the plan buttons then name no price). The verification, failure, waiting and unlocked
-     * states' screens are not in the build: they show no sheet.
+     * (the plan buttons then name no price). The unlocked states' card (UnlockedPurchaseCard) is
+     * not in the build: they show no sheet.
      */
     private fun createSheet(paywallState: PaywallState): OverlayBase? = when (paywallState) {
         PaywallState.VIEW_SUB_MONTHLY_OR_YEARLY,
@@ -128,6 +132,9 @@ class PurchaseProActivity : BaseLauncherActivity(), OverlayHost, PurchaseViewMod
         PaywallState.VIEW_ALL_PLANS,
         PaywallState.BILLING_CLIENT_NOT_READY ->
             MessageBannerView(this, get<PurchaseSheetView.Payload>())
+        PaywallState.VERIFICATION_RUNNING -> PurchaseStatusSheet(this, get())
+        PaywallState.VERIFICATION_FAILED -> PurchaseFailedSheet(this, get(), get<TaskCallback>())
+        PaywallState.WAITING_FOR_CONNECTION -> PurchaseStatusPage(this, get())
         else -> null
     }
 }

@@ -131,6 +131,11 @@ public final class PurchaseInfoRequest {
         }
     }
 
+    /** The serializer (Companion.serializer) as Kotlin callers name it. */
+    public static KSerializer<PurchaseInfoRequest> serializer() {
+        return $serializer.INSTANCE;
+    }
+
     public static final class Companion {
         public Companion() {}
 

@@ -1,11 +1,9 @@
 package app.di
 
-import android.app.AlertDialog
 import android.content.Context
 import android.content.SharedPreferences
 import android.database.SQLException
 import androidx.core.content.edit
-import androidx.lifecycle.Observer
 import dralalio.launcher.R
 import dralalio.launcher.backend.model.common.PurchaseInfoRequest
 import dralalio.launcher.purchase.PurchaseInfoResponse
@@ -20,17 +18,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.di.BillingRepository as PurchaseRepository
+import app.di.AppLog as Logger
 
 class PurchaseRepository3(
-    private val purchaseSource: PurchaseDao,
-    private val scope: CoroutineScope,
+    val purchaseSource: PurchaseSource,
+    @JvmField val scope: CoroutineScope,
     private val prefs: SharedPreferences,
     private val context: Context,
     private val analytics: AnalyticsLogger,
     config: PurchaseConfig,
     private val billingClient: ChannelReceiver,
 ) : PurchaseRepository, ChannelReceiver.Listener {
-    private var listeners: MutableCollection<PurchaseRepository.Listener> = ArrayList()
+    internal var listeners: MutableCollection<PurchaseRepository.PurchaseListener> = ArrayList()
     private var subscriptionState: SubscriptionState
 
     private fun productTypeOf(productId: String): ProductType? {
@@ -139,7 +139,7 @@ class PurchaseRepository3(
         return merged
     }
 
-    fun PurchaseVerifier.SubscriptionResult.computeSubscriptionState(): SubscriptionState {
+    fun PurchaseVerifier.VerificationResult.computeSubscriptionState(): SubscriptionState {
         val onGoingProductTypes = purchases.map { productTypeOf(it.productId) }
         val isBillingOngoingIap = onGoingProductTypes.contains(ProductType.PRO_IAP)
         val isBillingOngoingSub = onGoingProductTypes.contains(ProductType.PRO_SUB)
@@ -147,8 +147,8 @@ class PurchaseRepository3(
             it.flags.and(0x40) == 0x40
         }
         return SubscriptionState(
-            isBillingInProgress = pending.isNotEmpty(),
-            isBillingFailedSub = subscriptions.none {
+            isBillingInProgress = rejected.isNotEmpty(),
+            isBillingFailedSub = valid.none {
                 productTypeOf(it.productId) == ProductType.PRO_SUB
             },
             isLifetimePurchaseAvailable = true,
@@ -219,7 +219,7 @@ class PurchaseRepository3(
                     }
                 }
             } catch (e: SQLException) {
-                ExceptionLogger.logException(e)
+                ExceptionLogger.instance.logException(e, null)
             }
         }
     }
@@ -239,12 +239,11 @@ class PurchaseRepository3(
         return result
     }
 
-    override val productIds: List<String?>
-        get() {
+    override fun getProductIds(): List<String?> {
             return purchaseSource.getAll().map { it.accountId }
         }
 
-    override suspend fun getBillingPeriod(): BillingPeriod? {
+    override suspend fun queryInventory(): BillingPeriod? {
         val subscriptions = withContext(Dispatchers.IO) { purchaseSource.getAll() }
         return subscriptions.filter {
             it.isPurchased && productTypeOf(it.productId) == ProductType.PRO_SUB
@@ -253,7 +252,7 @@ class PurchaseRepository3(
         }
     }
 
-    override suspend fun getSubscription(): ProductPurchase? {
+    override suspend fun getActivePurchase(): ProductPurchase? {
         val purchases = withContext(Dispatchers.IO) { purchaseSource.getAll() }
         return purchases.filter {
             it.isPurchased && productTypeOf(it.productId) == ProductType.PRO_SUB
@@ -277,16 +276,16 @@ class PurchaseRepository3(
                 .minByOrNull { it.purchaseTime }
                 ?.purchaseTime
         } catch (e: SQLException) {
-            ExceptionLogger.reportException(e, null)
+            ExceptionLogger.instance.reportException(e, null)
             null
         }
     }
 
-    override fun setPurchaseListener(listener: PurchaseRepository.Listener) {
+    override fun setPurchaseListener(listener: PurchaseRepository.PurchaseListener) {
         listeners.add(listener)
     }
 
-    override fun removeListener(listener: PurchaseRepository.Listener) {
+    override fun removeListener(listener: PurchaseRepository.PurchaseListener) {
         listeners.remove(listener)
     }
 
@@ -313,7 +312,7 @@ class PurchaseRepository3(
             }
         }
 
-    override fun migratePurchasesAsync() {
+    fun migratePurchasesAsync() {
         scope.launch {
             migratePurchasesOnce()
         }
@@ -342,11 +341,11 @@ class PurchaseRepository3(
         }
     }
 
-    override fun currentSubscriptionState(): SubscriptionState {
+    override fun getBillingClient(): SubscriptionState {
         return subscriptionState
     }
 
-    override suspend fun showOrderIdsDialog(activity: LauncherActivity) {
+    override suspend fun purchaseProduct(activity: DialogHelper) {
         val title = context.getString(R.string.dialog_debug_order_id)
         val text = withContext(Dispatchers.IO) {
             purchaseSource.getAll()
@@ -354,10 +353,10 @@ class PurchaseRepository3(
                 .joinToString("\n\n") { it.toString() }
         }
         withContext(Dispatchers.Main) {
-            AlertDialog.Builder(activity)
-                .setTitle(title)
-                .setMessage(text)
-                .show()
+            activity.show {
+                setTitle(title)
+                setMessage(text, false)
+            }
         }
     }
 
@@ -371,6 +370,12 @@ class PurchaseRepository3(
         }
     }
 
+    companion object {
+        /** The stored purchases that change when Play reports [actual] (PurchaseProcessor). */
+        fun filterNew(repository: PurchaseRepository3, assumed: Collection<ProductPurchase>, actual: Collection<Purchase>) =
+            repository.mergePurchases(assumed, actual)
+    }
+
     override suspend fun onPurchasesUpdated(purchases: Collection<Purchase>) {
         withContext(Dispatchers.IO) {
             purchaseSource.insertAll(mergePurchases(purchaseSource.getAll(), purchases))
@@ -381,14 +386,86 @@ class PurchaseRepository3(
         val result = PurchaseVerifier.verifyPurchases(
             context = context,
             prefs = prefs,
-            productIds = config.productIds,
-            failSilently = true
+            purchases = config.productIds,
+            skipVerif = true
         )
         subscriptionState = result.computeSubscriptionState()
         billingClient.attach(listener = this)
-        purchaseSource.observeAll().observeForever(object : Observer<List<ProductPurchase>> {
-            override fun onChanged(value: List<ProductPurchase>) {
-            }
-        })
+        purchaseSource.observeAll().observeForever(ChangeObserver(this, 3))
     }
+
+
+    object Snapshots {
+        /**
+         * Orders by sortKey before mapping to snapshots; sortedWith is stable, so equal keys keep
+         * their input order.
+         */
+        fun sorted(list: List<Purchase>) =
+            list.sortedWith(SortKeyComparator()).map { it.toSnapshot() }
+    }
+
+    private class SortKeyComparator : Comparator<Purchase> {
+        override fun compare(a: Purchase, b: Purchase) =
+            compareValues(a.sortKey, b.sortKey)
+    }
+
+    suspend fun savePage(
+        q: String,
+        dir: String,
+        cb: Callback
+    ) {
+        // Switches to the IO dispatcher, so the callback runs on an IO thread, not the caller's.
+        withContext(Dispatchers.IO) {
+            cb.onResult(result = PageResult(q, dir))
+        }
+    }
+
+    // SQL errors are rethrown as DatabaseException
+    suspend fun saveAll(all: List<Purchase>) {
+        // An empty list still reaches savePurchases.
+        withContext(Dispatchers.IO) {
+            try {
+                purchaseSource.savePurchases(all)
+            } catch (e: SQLException) {
+                throw DatabaseException(cause = e)
+            }
+        }
+    }
+
+    /**
+     * Wraps android.database.SQLException in DatabaseException, so callers catch one type;
+     * loadPages, refreshPurchases and fetchPurchases call the same loadAll unwrapped.
+     */
+    suspend fun reload() = withContext(Dispatchers.IO) {
+        try {
+            purchaseSource.loadAll()
+        } catch (e: SQLException) {
+            throw DatabaseException(cause = e)
+        }
+    }
+
+    suspend fun loadPages() = withContext(Dispatchers.IO) { purchaseSource.loadAll() }
+
+    suspend fun refreshPurchases() = withContext(Dispatchers.IO) { purchaseSource.loadAll() }
+
+    suspend fun fetchPurchases() = withContext(Dispatchers.IO) { purchaseSource.loadAll() }
 }
+
+// Joins: the repository's names for the members the tree holds under others.
+
+/** The stored purchases the repository verifies when it starts. */
+private val PurchaseConfig.productIds: List<ProductPurchase> get() = getAll()
+
+private fun reportError(e: Throwable) = ErrorReporter.report(e)
+
+private fun Logger.i(message: String) = log(message)
+
+private fun logError(e: Throwable, message: String?) = ErrorReporter.report(e, message)
+
+/** Posts [value] and decodes the answer (Delayable.postAndDecode). */
+private fun <In, Out> Delayable.post(
+    path: String,
+    value: In,
+    strategy: kotlinx.serialization.SerializationStrategy<In>,
+    outStrategy: kotlinx.serialization.DeserializationStrategy<Out>,
+): Out = postAndDecode(path, value, strategy, outStrategy)

@@ -113,7 +113,6 @@ public class ProStatusTest {
     }
 
     private static Activity startedHome() throws Exception {
-        InstalledApps.pastFirstStart();
         Activity home = InstalledApps.pressHome();
         InstalledApps.settle();
         return home;

@@ -29,16 +29,23 @@ public abstract class BaseIconDrawable extends Drawable {
         centerX = r.exactCenterX();
         centerY = r.exactCenterY();
         path.reset();
-        Path outline = IconShapeManager.Companion.currentAdaptiveShapeOutline();
-        if (outline == null) {
+        if (!shapeIn(r, path)) {
             // Before the icon shape is known the background is a circle.
             path.addOval(r.left, r.top, r.right, r.bottom, Path.Direction.CW);
-            return;
+        }
+    }
+
+    /** Puts the icon shape, scaled to {@code r}, into {@code path}; false while the shape is not known. */
+    public static boolean shapeIn(Rect r, Path path) {
+        Path outline = IconShapeManager.Companion.currentAdaptiveShapeOutline();
+        if (outline == null) {
+            return false;
         }
         Matrix matrix = new Matrix();
         matrix.setScale(r.width() / 100.0f, r.height() / 100.0f);
         matrix.postTranslate(r.left, r.top);
         outline.transform(matrix, path);
+        return true;
     }
 
     @Override

@@ -67,14 +67,14 @@ public final class CheckableClickHandler extends Lambda implements Function2 {
             }
         } else {
             androidx.recyclerview.widget.SortedList list = this.adapter.items;
-            // A non-selectable tile flips on its own. Its copy is equal to the stored item, so
-            // remove takes out that stored entry.
+            // A non-selectable tile flips on its own. Its copy is the same item as the stored one,
+            // so add puts it in that entry's place.
             SheetAdapter.TileItem copy = ((SheetAdapter.TileItem) tileItem).copy();
             Function2 onCheckedChange = copy.onCheckedChange;
             if (onCheckedChange != null) {
                 onCheckedChange.invoke(view, copy.checked);
             }
-            list.remove(copy);
+            list.add(copy);
         }
 
         // Runs after every click path, so listeners always see the list after the change.

@@ -63,6 +63,8 @@ import common.HomeObserver
 import app.di.HomeViewModel
 import common.IconConfig
 import app.di.IconShapeManager
+import app.di.ReinitializerFactory
+import app.di.DatabaseReinitializer
 import common.InsetsAnimator
 import app.di.LayoutSettings as InsetsHolder
 import app.di.Delay as LayoutUtils
@@ -246,6 +248,11 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
             iconShapes.updateAdaptiveIconShape(false)
         }
         iconShapes.updateBaseIconSize(this)
+        // A cleared icon cache (new shape, size or icon pack) draws the stored icons again.
+        val reinitializers = get<ReinitializerFactory>()
+        iconShapes.cacheListener = IconShapeManager.OnCacheInvalidatedListener {
+            reinitializers.createReinitializer(true, DatabaseReinitializer.ReinitializationType.ALL_ICONS)
+        }
         val callbacks: HomeActivityLifecycleCallbacks = getActivityHooks().getLifecycleCallbacks()
         lifecycleCallbacks.register(callbacks)
         updateStatusBar()

@@ -2,18 +2,23 @@ package app.di;
 
 import android.content.SharedPreferences;
 
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import dralalio.launcher.R;
 import dralalio.launcher.util.SwitchCaseException;
 
 public final class IconShapeSettings
-  extends ArityLambda
+  extends Lambda
   implements Function1 {
   
   public final SharedPreferences preferences;
   
-  public final IconShapeOptions settings;
+  public final ShapeProvider settings;
   
-  public IconShapeSettings(IconShapeOptions paramSettings, SharedPreferences paramSharedPreferences) {
+  public IconShapeSettings(ShapeProvider paramSettings, SharedPreferences paramSharedPreferences) {
     super(1);
     this.settings = paramSettings;
     this.preferences = paramSharedPreferences;
@@ -24,17 +29,17 @@ public final class IconShapeSettings
     ListBuilder.Builder displayManager = (ListBuilder.Builder) builder;
     displayManager.setTitleRes(dralalio.launcher.R.string.icon_shape);
 
-    // Show notice if a callback is set
-    if (settings.model.getCallback() != null) {
-      // The notice shows only while the model has a callback set.
-      ListBuilder.Builder.addMessageWithDefaults(displayManager, dralalio.launcher.R.string.icon_shape_notice, false, 2, null);
+    // Show notice if an icon pack is in use
+    if (settings.instance.getRememberedIconPackPackage() != null) {
+      // The notice shows only while an icon pack is set: its icons keep their own shape.
+      ListBuilder.Builder.addMessageRes$default(displayManager, dralalio.launcher.R.string.icon_shape_notice, false, 2, null);
     }
 
     GradientColors gradientColors = new GradientColors(3);
     int index = 0;
     // This list sets the order the tiles show in, and index tracks that order for each tile's
     // gradient color.
-    for (int shapeId : MathUtils.asList(new Integer[]{2, 3, 4, 1})) {
+    for (int shapeId : ArraysKt.asList(new Integer[]{2, 3, 4, 1})) {
       Integer iconResId;
       switch (shapeId) {
         case 2:
@@ -59,7 +64,7 @@ public final class IconShapeSettings
       }
 
       // Add an option for the shape with its icon, if any
-      ListBuilder.Builder.addTileWithDefaults(
+      ListBuilder.Builder.addTile$default(
           displayManager,
           shapeId,
           settings.getLabel(shapeId),
@@ -76,13 +81,13 @@ public final class IconShapeSettings
     }
 
     // Mark the current shape as selected
-    int selectedShapeId = settings.model.getShapeId();
+    int selectedShapeId = settings.instance.getIconShape();
     // Selection is applied only after all tiles are added, so the selected id must be one of the
     // four shape ids.
-    displayManager.updateSelection(selectedShapeId);
+    displayManager.markSelected(selectedShapeId);
 
-    boolean isReshapeEnabled = settings.model.isReshapeEnabled();
-    ListBuilder.Builder.addToggleWithDefaults(
+    boolean isReshapeEnabled = settings.instance.isReshapeNonAdaptiveIcons();
+    ListBuilder.Builder.addSwitch$default(
         displayManager,
         Integer.MIN_VALUE,
         R.string.icon_shape_reshape_toggle_title,
@@ -96,13 +101,13 @@ public final class IconShapeSettings
         null);
 
     // Add the custom item built from the current selection and toggle state
-    ListBuilder.Builder.addCustomItemWithDefaults(
+    ListBuilder.Builder.setMultiSelectionCompleteCallback$default(
         displayManager,
         false,
         new IconShapeCustomItem(selectedShapeId, isReshapeEnabled, preferences, settings),
         1,
         null);
 
-    return UnitObject.instance;
+    return Unit.INSTANCE;
   }
 }

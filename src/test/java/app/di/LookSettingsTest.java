@@ -1,0 +1,92 @@
+package app.di;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static dralalio.launcher.settings.SettingsActivityTest.tap;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.util.List;
+
+import dralalio.launcher.R;
+import dralalio.launcher.settings.SettingsActivity;
+import dralalio.launcher.ui.HomeActivity;
+import dralalio.launcher.ui.InstalledApps;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Settings › Look & feel: the icon shape sheet and the look screen's preview; a change there shows on home. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LookSettingsTest {
+
+    @After
+    public void tearDown() {
+        InstalledApps.endProcess();
+    }
+
+    @Test
+    public void aShapePickedInTheIconShapeSheetRedrawsTheIconsOnHome() throws Exception {
+        InstalledApps.install("com.example.camera", "Camera");
+        InstalledApps.pastFirstStart();
+        HomeActivity home = (HomeActivity) InstalledApps.pressHome();
+        InstalledApps.openAllApps(home);
+        // Near the icon's corner: inside the default squircle, outside a circle.
+        assertTrue(alphaNearCorner(home) > 200);
+
+        Activity settings = openLook(home);
+        tap(settings, settings.getString(R.string.icon_shape));
+        assertTrue(InstalledApps.labels(settings).containsAll(List.of("Circle", "Squircle", "Rounded square", "System", "Reshape legacy icons")));
+        tap(settings, settings.getString(R.string.icon_shape_circle));
+        backToHome(settings);
+        InstalledApps.openAllApps(home);
+        assertEquals(0, alphaNearCorner(home));
+    }
+
+    /** The alpha of Camera's list icon, drawn 100 pixels wide, at (9, 12). */
+    private static int alphaNearCorner(Activity home) {
+        View row = (View) InstalledApps.find(home, "Camera").getParent();
+        Drawable icon = ((ImageView) row.findViewById(R.id.icon_image_view)).getDrawable();
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        icon.setBounds(0, 0, 100, 100);
+        icon.draw(new Canvas(bitmap));
+        return bitmap.getPixel(9, 12) >>> 24;
+    }
+
+    /** Long press on the search button, then Look & feel, with home stopped behind the settings as the system does. */
+    private static Activity openLook(HomeActivity home) throws Exception {
+        assertTrue(home.findViewById(R.id.large_fab).performLongClick());
+        Intent started = shadowOf(home).getNextStartedActivity();
+        shownHome().pause();
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class, started).setup().get();
+        shownHome().stop();
+        InstalledApps.settle();
+        tap(settings, settings.getString(R.string.pref_category_look));
+        return settings;
+    }
+
+    /** The settings closed: home comes to the front again. */
+    private static void backToHome(Activity settings) throws Exception {
+        settings.finish();
+        shownHome().restart().resume();
+        InstalledApps.settle();
+    }
+
+    private static ActivityController<?> shownHome() {
+        return ReflectionHelpers.getStaticField(InstalledApps.class, "shown");
+    }
+}

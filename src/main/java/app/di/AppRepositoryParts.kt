@@ -58,7 +58,10 @@ object ItemComparators {
 
 /** Component names with a meaning of their own in the App table. */
 object ComponentNames {
-    /** The component of the App row that stands for no app (an empty package and class name). */
+    /**
+     * The launcher's own app (its HOME and LAUNCHER activity): its row is left out of the lists of
+     * apps, and the look screen's preview shows its icon (CacheKeyMapper.getRecord).
+     */
     @JvmField
-    val EMPTY = ComponentName("", "")
+    val EMPTY = ComponentName("dralalio.launcher", "dralalio.launcher.ui.HomeActivity")
 }

@@ -1,8 +1,11 @@
 package app.di
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.View
+import androidx.annotation.AttrRes
 import androidx.annotation.StringRes
+import com.google.android.material.color.MaterialColors
 import de.Maxr1998.modernpreferences.ActionPreference
 import de.Maxr1998.modernpreferences.PreferenceScreen
 import de.Maxr1998.modernpreferences.PreferencesAdapter
@@ -85,4 +88,39 @@ fun sizeChangeListener(controller: BasePreferenceController, flags: Int) =
 object HideStatusBarMode {
     @JvmField
     val instance: (Boolean) -> Boolean = { it }
+}
+
+// The names the look screen with its preview (ThemePreviewScreen) calls.
+
+/** The preview follows the changes of the launcher's items. */
+fun CacheKeyMapper.register(container: FeedContainer) = registerContainer(container)
+
+fun CacheKeyMapper.unregister(container: FeedContainer) = removeContainer(container)
+
+/** The launcher's own app row (ComponentNames.EMPTY), whose icon the preview shows. */
+fun CacheKeyMapper.currentRecord(): DownloadRecord? = record
+
+fun CacheKeyMapper.loadBitmap(id: Int, create: Boolean): AppShortcut? = getAppShortcut(id, create)
+
+/** The settings path; [update] shows the screen of a node again. */
+fun LauncherContext.currentLayout(): SessionViewModel = getViewModel()
+
+fun SessionViewModel.update(node: SettingsScreen.ChildNode) = onChildNodeSelected(node)
+
+/** The font set now and after each change. */
+fun CoinFlipSettings.observe() = fontSetStream
+
+/** The home screen's theme of on-wallpaper colours. */
+fun WallpaperController.themeStyleRes() = extrasThemeRes
+
+/** Light text on a dark backdrop. */
+fun WallpaperController.isDarkMode() = !isDarkText
+
+fun Context.getColorAttr(@AttrRes attr: Int): Int = MaterialColors.getColor(this, attr, attr.toString())
+
+/** A float or dimension attribute of the theme, 0 when the theme has none. */
+fun Context.getDimen(@AttrRes attr: Int): Float {
+    val value = TypedValue()
+    if (!theme.resolveAttribute(attr, value, true)) return 0f
+    return if (value.type == TypedValue.TYPE_DIMENSION) value.getDimension(resources.displayMetrics) else value.float
 }

@@ -73,6 +73,11 @@ public class SettingsScreen implements PreferencesAdapter.UvjfHm8MvS8gx4fdfteH {
         }
     }
 
+    /** A screen of [layoutRes] without the logo (the Kotlin callers' default). */
+    public SettingsScreen(LauncherContext launcherContext, ChildNode childNode, int layoutRes) {
+        this(launcherContext, childNode, layoutRes, false, 8);
+    }
+
     public SettingsScreen(LauncherContext launcherContext, ChildNode childNode, int layoutRes, boolean showLogo, int defaultsMask) {
         // Bits in defaultsMask select the default value for an omitted argument
         if ((defaultsMask & 4) != 0) {

@@ -1,6 +1,8 @@
 package app.di;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static dralalio.launcher.settings.SettingsActivityTest.tap;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +57,30 @@ public class LookSettingsTest {
         backToHome(settings);
         InstalledApps.openAllApps(home);
         assertEquals(0, alphaNearCorner(home));
+    }
+
+    @Test
+    public void theLookScreenPreviewsAHomeIconAndHiddenLabelsShowOnHome() throws Exception {
+        InstalledApps.listOwnActivity();
+        InstalledApps.install("com.example.camera", "Camera");
+        InstalledApps.pastFirstStart();
+        HomeActivity home = (HomeActivity) InstalledApps.pressHome();
+        InstalledApps.openAllApps(home);
+        ((View) InstalledApps.find(home, "Camera").getParent()).performLongClick();
+        InstalledApps.settle();
+        InstalledApps.tap(home, "Add to favorites");
+        InstalledApps.pressHomeAgain();
+        assertTrue(InstalledApps.labels(home).contains("Camera"));
+
+        Activity settings = openLook(home);
+        // The preview shows the launcher's own icon and label as home draws them.
+        View preview = settings.findViewById(R.id.hsi_preview);
+        assertEquals(List.of(settings.getString(R.string.app_name)), InstalledApps.labels(preview));
+        assertNotNull(((ImageView) preview.findViewById(R.id.icon_image_view)).getDrawable());
+        tap(settings, settings.getString(R.string.pref_hide_favorites_labels_v2));
+        assertEquals(List.of(), InstalledApps.labels(preview));
+        backToHome(settings);
+        assertFalse(InstalledApps.labels(home).contains("Camera"));
     }
 
     /** The alpha of Camera's list icon, drawn 100 pixels wide, at (9, 12). */

@@ -88,14 +88,26 @@ public final class InstalledApps {
         info.activities = new ActivityInfo[] {activity};
         info.firstInstallTime = info.lastUpdateTime = System.currentTimeMillis();
         shadowOf(context.getPackageManager()).installPackage(info);
+        list(activity, user);
+        return component;
+    }
+
+    /** The launcher's own HOME and LAUNCHER activity among the apps, as a device lists it. */
+    public static void listOwnActivity() throws PackageManager.NameNotFoundException {
+        Context context = RuntimeEnvironment.getApplication();
+        list(context.getPackageManager().getActivityInfo(new ComponentName(context, HomeActivity.class), 0), Process.myUserHandle());
+    }
+
+    /** LauncherApps lists [activity] for [user]. */
+    private static void list(ActivityInfo activity, UserHandle user) {
+        Context context = RuntimeEnvironment.getApplication();
         LauncherActivityInfo launcherInfo = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
                 ClassParameter.from(Context.class, context),
                 ClassParameter.from(LauncherActivityInfoInternal.class, new LauncherActivityInfoInternal(activity,
                         new IncrementalStatesInfo(false, 1f, 0L), user)));
         LauncherApps launcherApps = context.getSystemService(LauncherApps.class);
         shadowOf(launcherApps).addActivity(user, launcherInfo);
-        shadowOf(launcherApps).addEnabledPackage(user, pkg);
-        return component;
+        shadowOf(launcherApps).addEnabledPackage(user, activity.packageName);
     }
 
     /**

@@ -17,6 +17,11 @@ public final class CategoryItem extends ListItem2 {
         this.summary = summary != null ? summary : (summaryRes != 0 ? context.getText(summaryRes) : null);
     }
 
+    /** A title and a summary from string resources (Kotlin callers' defaults). */
+    public CategoryItem(Context context, int titleRes, int summaryRes) {
+        this(context, titleRes, summaryRes, null, null);
+    }
+
     /**
      * The default-argument form the callers use: bits 2/4 leave titleRes/summaryRes at 0, bits
      * 8/16 leave title/summary at null.

@@ -351,7 +351,7 @@ class IconAssistantController(
     fun switchScreen(screen: DockLayout) {
         val services = appServices
         screen.switchScreen(
-            ManualReplacementScreen(
+            IconSettingsItem(
                 this,
                 services.iconCache,
                 services.itemRepository,

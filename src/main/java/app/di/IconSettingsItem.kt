@@ -4,6 +4,12 @@ import android.graphics.drawable.Drawable
 import dralalio.launcher.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import kotlinx.coroutines.launch
+import androidx.core.content.ContextCompat
+import app.di.AbstractDeferredSync as SearchSection
+import app.di.AnalyticsLogger as Analytics
+import app.di.Screen.Payload as EntityDao
+import app.di.SimpleMenuItem as CategoryHeader
+import app.di.Tracker as ItemFactory
 
 class IconSettingsItem(
         val router: IconAssistantController,
@@ -15,7 +21,7 @@ class IconSettingsItem(
 
     var doneIcon: Drawable? = TintableDrawable(context, R.drawable.ic_done_24dp)
 
-    val blacklistCategory = CategoryHeader(ThemeDrawables.Loader.getDrawable(context, R.drawable.ic_eye_crossed_24dp),
+    val blacklistCategory = CategoryHeader(ContextCompat.getDrawable(context, R.drawable.ic_eye_crossed_24dp),
             context.getString(R.string.category_blacklist))
     /**
      * Clicking launches toggleHiddenApps, which flips what performSync includes.
@@ -23,16 +29,16 @@ class IconSettingsItem(
     val hideAppsItem = itemFactory.create(R.string.hide_apps_select,
             iconRes = R.drawable.ic_eye_crossed_24dp,
             onClick = { item, view, listItem, extras -> isMovable.launch { this@IconSettingsItem.toggleHiddenApps() } },
-            categoryHeader = CategoryHeader(ThemeDrawables.Loader.getDrawable(context, R.drawable.ic_add_24dp),
+            categoryHeader = CategoryHeader(ContextCompat.getDrawable(context, R.drawable.ic_add_24dp),
                     context.getString(R.string.pref_advanced)),
             isSelected = false)
     var includeHiddenApps: Boolean = false
 
     override fun getIcon(): Drawable? = doneIcon
 
-    override suspend fun performSync(): Pair<List<ListItem>, List<ListItem>?> {
+    override suspend fun performSync(): SyncResult {
         // Set so the minus below drops apps that already have a custom icon in one pass.
-        val customIconPacks = iconPackPreferences().customIconItems.toSet()
+        val customIconPacks = appRepository.loadCustomizedItems().toSet()
 
         val appList = appRepository.getVisibleItems(false)
                 .sortedWith(LauncherItem.alphaComparator)
@@ -49,7 +55,7 @@ class IconSettingsItem(
         // The category item goes in first, ahead of every shortcut row.
         builder.items.add(categoryItem)
         for (item in filteredAppList) {
-            builder.add(ShortcutItemBinding(item, isMovable, router, sortKey, item.priority))
+            builder.add(ShortcutItemBinding(item, isMovable, router))
         }
 
         if (includeHiddenApps) {
@@ -57,19 +63,19 @@ class IconSettingsItem(
             // shown under the blacklist category.
             val hiddenApps = appList.minus(filteredAppList.toSet())
             for (item in hiddenApps) {
-                builder.add(ShortcutItemBinding(item, isMovable, router, sortKey, blacklistCategory))
+                builder.add(ShortcutItemBinding(item, isMovable, router))
             }
         } else if (filteredAppList.size < appList.size) {
             builder.add(hideAppsItem)
         }
-        return Pair(builder.items, builder.sectionHeaders())
+        return SyncResult(builder.items, builder.sections)
     }
 
-    override fun handleButtonClick(button: FloatingActionButton) {
+    override fun onFabClick(button: FloatingActionButton) {
         onButtonClicked()
     }
 
     init {
-        analytics.log("open_edit_icons_screen")
+        analytics.logEvent("open_edit_icons_screen")
     }
 }

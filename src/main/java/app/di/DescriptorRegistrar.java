@@ -602,7 +602,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = DatabaseBackedFactory2.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(DatabaseBackedService.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(TransitionInfo.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
@@ -1061,12 +1061,6 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
 
       factory = TransitionHelperFactory.INSTANCE;
       binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(TransitionHelper.class), null, factory, 1, scopeType), module);
-      if (module.get_createdAtStart()) {
-         module.prepareForCreationAtStart(binding);
-      }
-
-      factory = TransitionInfoFactory.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(TransitionInfo.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }

@@ -282,7 +282,7 @@ public final class DockLayout implements ActivityCallbacks, NotificationDotsCont
    }
    public final boolean openSearch() {
       TransitionInfo info = transitionInfo;
-      boolean result = switchScreen(new ShortcutStore(this.getPresenter(), info.first, info.second, info.third, info.fourth, info.fifth, info.sixth, info.seventh, info.eighth, info.ninth, info.tenth, info.eleventh, info.twelfth, info.thirteenth, info.fourteenth, info.fifteenth, info.sixteenth));
+      boolean result = switchScreen(new SearchSuggestProvider(this.getPresenter(), info.first, info.second, info.third, info.fourth, info.fifth, info.sixth, info.seventh, info.eighth, info.ninth, info.tenth, info.eleventh, info.twelfth, info.thirteenth, info.fourteenth, info.fifteenth, info.sixteenth));
       return result;
    }
    /**

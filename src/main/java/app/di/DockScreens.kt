@@ -2,7 +2,6 @@ package app.di
 
 import app.di.Clock2 as DefaultLauncherChecker
 import app.di.PermissionManager2 as ConfigSource
-import com.google.android.material.floatingactionbutton.FloatingActionButton
 import dralalio.launcher.savesystem.Database
 import dralalio.launcher.widget.WidgetManager
 import kotlinx.coroutines.CoroutineScope
@@ -18,88 +17,27 @@ import kotlinx.coroutines.MainScope
 class TransitionHelper(@JvmField val source: Any?)
 
 /**
- * What the search screen ([ShortcutStore]) is built with besides its host, in the order of the
- * first-commit search screen (src/unbuilt SearchSuggestProvider); types as joined elsewhere,
- * Any? where the first-commit type is not in the tree.
+ * What the search screen ([SearchSuggestProvider]) is built with besides its host, in its order
+ * (DatabaseBackedFactory2 builds it; first commit: DatabaseBackedInfo).
  */
 class TransitionInfo(
     @JvmField val first: Screen.Payload,
-    @JvmField val second: Any?,
-    @JvmField val third: Any?,
+    @JvmField val second: CoinFlipSettings,
+    @JvmField val third: AppSettings,
     @JvmField val fourth: LabelFormatter,
     @JvmField val fifth: SevenDependencyService,
     @JvmField val sixth: FileIndex,
     @JvmField val seventh: CacheKeyMapper,
-    @JvmField val eighth: Analytics,
+    @JvmField val eighth: AnalyticsLogger,
     @JvmField val ninth: ActivityHooks,
     @JvmField val tenth: Database,
-    @JvmField val eleventh: Any?,
-    @JvmField val twelfth: Any?,
+    @JvmField val eleventh: PreferencesFourService,
+    @JvmField val twelfth: Delayable,
     @JvmField val thirteenth: DefaultLauncherChecker,
     @JvmField val fourteenth: IconShapeManager,
-    @JvmField val fifteenth: Any?,
+    @JvmField val fifteenth: AppUpdater,
     @JvmField val sixteenth: ConfigSource,
 )
-
-/**
- * The search screen (HomeMode.SEARCH; DockLayout.openSearch): the installed apps whose label
- * contains the [query], one app row each, those matching nearer the label's start first (the
- * first commit's IndexedMatch order), then by label; back goes to the home screen [host]. It shows
- * the toolbar's search field (ToolbarState(query, true), as the first commit's buildRequest) and
- * takes the field's text from HomeToolbar as a [SearchQueryHolder].
- */
-class ShortcutStore(
-    host: HomeScreen?,
-    payload: Screen.Payload,
-    @JvmField val themeProvider: Any?,
-    @JvmField val settings: Any?,
-    @JvmField val labelFormatter: LabelFormatter,
-    @JvmField val dispatcher: SevenDependencyService,
-    @JvmField val historyStore: FileIndex,
-    @JvmField val apps: CacheKeyMapper,
-    @JvmField val analytics: Analytics,
-    @JvmField val launcher: ActivityHooks,
-    @JvmField val database: Database,
-    @JvmField val toolbar: Any?,
-    @JvmField val appIndex: Any?,
-    @JvmField val historyRepo: DefaultLauncherChecker,
-    @JvmField val preferences: IconShapeManager,
-    @JvmField val appsProvider: Any?,
-    @JvmField val contactsProvider: ConfigSource,
-) : Screen(payload, HomeMode.SEARCH, host), SearchQueryHolder {
-
-    /** The text searched for; empty lists every app. */
-    private var query: String = ""
-
-    override fun setQuery(query: String) {
-        this.query = query
-        if (isAttached()) search()
-    }
-
-    override fun isSearchScreen() = true
-
-    override fun getToolbarState() = ToolbarState(query, true)
-
-    override fun attach() {
-        super.attach()
-        search()
-    }
-
-    /** The FAB on the search screen focuses the field and shows the keyboard (first commit: SearchSuggestProvider.onEditClick). */
-    override fun onFabClick(button: FloatingActionButton) {
-        launcher.getEventFlow().tryEmit(ScrollType.SHOW_KEYBOARD_FOR_TOOLBAR_EDIT_TEXT)
-    }
-
-    private fun search() {
-        val wanted = labelFormatter.format(query)
-        val rows = apps.getAppShortcuts()
-            .filter { labelFormatter.format(it.description).contains(wanted) }
-            .sortedWith(compareBy({ labelFormatter.format(it.description).indexOf(wanted) }, { labelFormatter.format(it.description) }))
-            .map { AppListItem(0, it) as ListItem2 }
-        updateSections(rows.toMutableList())
-        layout.setItems(items, false)
-    }
-}
 
 /** What the icon search screen ([CustomIconSearchSection]) is built with besides the pack and item. */
 class TransitionHolder(

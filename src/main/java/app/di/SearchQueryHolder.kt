@@ -2,5 +2,8 @@ package app.di
 
 /** A home screen that filters by the text typed into the toolbar's search field. */
 interface SearchQueryHolder {
-    fun setQuery(query: String)
+    fun onQueryChanged(q: String)
 }
+
+/** The search field's text changed (HomeToolbar's name for [SearchQueryHolder.onQueryChanged]). */
+fun SearchQueryHolder.setQuery(query: String) = onQueryChanged(query)

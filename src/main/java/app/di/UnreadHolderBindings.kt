@@ -5,7 +5,7 @@ package app.di
  * and whose interface has no member (no caller calls one): each is bound to a class that holds
  * nothing, as in RegistrarBindings.kt. Nothing resolves the holders themselves (EventPublisher,
  * SyncServices, PreferencesStorage, ModuleBinding, PreferencesBackedService, ServiceHolder,
- * DatabaseBackedService, LauncherItemHelper), so these are built only if one of them is.
+ * LauncherItemHelper), so these are built only if one of them is.
  */
 
 object ViewHelperFactory : NewInstanceFactory<ViewHelper>(::ViewHelperInfo)

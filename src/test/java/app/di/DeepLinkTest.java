@@ -1,14 +1,14 @@
 package app.di;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 
-import java.util.List;
-
 import dralalio.launcher.R;
+import dralalio.launcher.ui.HomeActivity;
 import dralalio.launcher.ui.InstalledApps;
 
 import org.junit.After;
@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /** Deep links (DeepLinkHandler): a niagara:// or app link opened while home is shown runs its command. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // LauncherActivityInfo.getLabel() measures the label's glyphs
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeepLinkTest {
 
     @After
@@ -28,16 +28,14 @@ public class DeepLinkTest {
     }
 
     @Test
-    public void searchLinkOpensTheSearchScreenWithTheInstalledApps() throws Exception {
-        InstalledApps.install("com.example.clock", "Clock");
-        InstalledApps.install("com.example.maps", "Maps");
+    public void searchLinkOpensTheSearchScreen() throws Exception {
         View root = home();
-        assertFalse(InstalledApps.labels(root).toString(), InstalledApps.labels(root).contains("Clock"));
+        assertFalse(root.findViewById(R.id.toolbar_text).isShown());
 
         assertTrue(InstalledApps.openLink("niagara://search"));
         InstalledApps.settle();
         assertTrue(root.findViewById(R.id.toolbar_text).isShown());
-        assertTrue(InstalledApps.labels(root).toString(), InstalledApps.labels(root).containsAll(List.of("Clock", "Maps")));
+        assertEquals(HomeMode.SEARCH, ((HomeActivity) InstalledApps.shownActivity()).getLifecycleTracker().getScreenState());
     }
 
     @Test

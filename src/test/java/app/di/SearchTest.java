@@ -31,7 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The home screen's search (ShortcutStore): the FAB opens it, typed letters list the matching apps, a tap starts one. */
+/** The home screen's search (SearchSuggestProvider): the FAB opens it, typed letters list the matching apps
+ * and a web search, a tap starts one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // LauncherActivityInfo.getLabel() measures the label's glyphs
 public class SearchTest {
@@ -68,7 +69,7 @@ public class SearchTest {
 
         List<String> labels = InstalledApps.labels(search("ma"));
         labels.remove("ma"); // the search field
-        assertEquals(List.of("Maps", "Gmail"), labels);
+        assertEquals(List.of("Maps", "Gmail", "Search the web for “ma”"), labels);
     }
 
     @Test

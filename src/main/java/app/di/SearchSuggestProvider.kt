@@ -13,10 +13,25 @@ import kotlinx.coroutines.withContext
 import ninja.sesame.lib.bridge.v1.SearchResults
 import ninja.sesame.lib.bridge.v1.SuggestOnComplete
 import kotlin.math.abs
+import app.di.AbstractDeferredSync as SearchSection
+import app.di.ActivityHooks as ConflictResolver
+import app.di.AnalyticsLogger as Analytics
+import app.di.AppSettings as SearchSettings
+import app.di.AppUpdater as AppsProvider
+import app.di.CacheKeyMapper as BackupStore
+import app.di.Clock2 as DefaultLauncherChecker
+import app.di.CoinFlipSettings as ThemeProvider
+import app.di.Delayable as ServiceDefinitionO
+import app.di.HomeMode as SessionState
+import app.di.LabelFormatter as ImageLoader
+import app.di.PermissionManager2 as ConfigSource
+import app.di.Screen as SectionHost
+import app.di.SyncResult as SectionContent
+import app.di.TintableDrawable as ResourceIconDrawable
 
 class SearchSuggestProvider(
     host: SectionHost,
-    entityDao: SectionHost.EntityDao,
+    entityDao: SectionHost.Payload,
     themeProvider: ThemeProvider,
     val settings: SearchSettings,
     val searchContext: ImageLoader,
@@ -32,9 +47,10 @@ class SearchSuggestProvider(
     val preferences: IconShapeManager,
     val appsProvider: AppsProvider,
     val contactsProvider: ConfigSource,
-) : SearchSection(entityDao, SessionState.SEARCH, intArrayOf(9), host = host), SuggestOnComplete, SearchQueryHolder {
+) : SearchSection(entityDao, SessionState.SEARCH, intArrayOf(9), owner = host), SuggestOnComplete, SearchQueryHolder {
     private var lastResults: SearchResults? = null
 
+    @JvmField
     var searchIcon: Drawable = ResourceIconDrawable(context, R.drawable.ic_keyboard)
     var query = ""
 
@@ -48,14 +64,14 @@ class SearchSuggestProvider(
         override fun compareTo(other: IndexedMatch): Int = position - other.position
     }
 
-    private val webHeader = AppUtils.createTicker {
+    private val webHeader = lazy {
         WebHeaderItem(HeaderData(
             drawable = ColorDrawable(android.graphics.Color.TRANSPARENT),
             text = context.getString(R.string.web_suggestions_header)
         ))
     }
 
-    private val appResults = AppUtils.createTicker {
+    private val appResults = lazy {
         AppResults(context, preferences, appIndex, AppResultsListener(this))
     }
 
@@ -63,13 +79,13 @@ class SearchSuggestProvider(
 
     private val webSuggestProvider = WebSuggestProvider(context, preferences, themeProvider)
 
-    private val shortcutResults = AppUtils.createTicker {
+    private val shortcutResults = lazy {
         ShortcutResults(context, preferences, contactsProvider, job, ShortcutResultsListener(this))
     }
 
     override fun getIcon(): Drawable = searchIcon
 
-    override fun buildRequest(): ToolbarState = ToolbarState(query, true)
+    override fun getToolbarState(): ToolbarState = ToolbarState(query, true)
 
     override suspend fun performSync(): SectionContent {
         // Captured once so a query change during the typing delay does not mix two queries in one
@@ -101,17 +117,17 @@ class SearchSuggestProvider(
         return SectionContent(result, emptyList())
     }
 
-    override fun reset() {
+    override fun refresh() {
         searchHistory = SearchHistory(SearchHistorySource.current())
-        super.reset()
+        super.refresh()
     }
 
-    override fun onEditClick(button: FloatingActionButton) {
-        launcher.reset().show(ScrollType.SHOW_KEYBOARD_FOR_TOOLBAR_EDIT_TEXT)
+    override fun onFabClick(button: FloatingActionButton) {
+        launcher.getEventFlow().tryEmit(ScrollType.SHOW_KEYBOARD_FOR_TOOLBAR_EDIT_TEXT)
     }
 
     fun isSingleCharQuery(): Boolean {
-        return searchContext.trim(query).length == 1
+        return query.trim().length == 1
     }
 
     private var pendingQuery = ""

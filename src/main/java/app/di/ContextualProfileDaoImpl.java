@@ -34,7 +34,8 @@ public final class ContextualProfileDaoImpl extends PurchaseDao {
         this.insertAdapter = new EntityInsertionAdapter<DownloadRecord>(database) {
             @Override
             public final String createQuery() {
-                // An id of 0 becomes NULL, so a new record gets its id from the database.
+                // An id of 0 becomes NULL, so a new record gets its id from the database; a record
+                // with its id (an app refreshed or updated) replaces the stored row.
                 return "INSERT OR REPLACE INTO `App` (`id`,`package_name`,`class_name`,`user`,`flags`,`icon_color`,`version_code`,`install_date`,`added_to_db_date`,`last_updated_date`,`usage`,`store_cat`,`categories`,`rank`,`custom_icon_id`,`label`,`normalized_label`,`icon`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 

@@ -2,9 +2,6 @@ package dralalio.launcher.savesystem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
-
-import android.database.sqlite.SQLiteConstraintException;
 
 import androidx.room.Room;
 
@@ -87,11 +84,17 @@ public class DatabaseTest {
         assertEquals(Integer.valueOf((int) workId), database.getSaveIndex().findIdByOrder("com.example.mail", "Main", 10L));
     }
 
+    /** What the stored apps' refresh (DatabaseReinitializer, an app update) does: the row with that id is replaced. */
     @Test
-    public void secondRowForTheSameAppAndUserIsRefused() {
-        database.getSaveIndex().insert(app("com.example.mail", "Main", 0L));
-        assertThrows(SQLiteConstraintException.class, () -> database.getSaveIndex().insert(app("com.example.mail", "Main", 0L)));
-        assertEquals(1, database.getSaveIndex().getAllPurchases().length);
+    public void anAppRowWrittenAgainWithItsIdReplacesTheStoredOne() {
+        long id = database.getSaveIndex().insert(app("com.example.mail", "Main", 0L));
+        DownloadRecord again = app("com.example.mail", "Main", 0L);
+        again.rowId = (int) id;
+        again.localPath = "Post";
+        assertEquals(id, database.getSaveIndex().insert(again));
+        DownloadRecord[] stored = database.getSaveIndex().getAllPurchases();
+        assertEquals(1, stored.length);
+        assertEquals("Post", stored[0].localPath);
     }
 
     @Test

@@ -22,8 +22,8 @@ internal class LockScreenController(
     dialogHost: DialogHost,
 ) : SharedPreferences.OnSharedPreferenceChangeListener, LockScreenSetting {
     private val scope: CoroutineScope
-    private val context: Context
-    private val preferences: SharedPreferences
+    val context: Context
+    val preferences: SharedPreferences
     private val iconFetcher: IconFetcher
     private val launcherSettings: DockLayout
     private val dialogHost: DialogHost
@@ -32,7 +32,8 @@ internal class LockScreenController(
      */
     private val startupEnabled: Boolean
     private var actionEnabled: Boolean
-    private var workaroundEnabled: Boolean
+    var workaroundEnabled: Boolean
+        private set
     override val isEnabled: Boolean
         get() = startupEnabled
 
@@ -68,7 +69,7 @@ internal class LockScreenController(
             )
             dialog.addButton(
                 R.string.button_i_understand
-            ) { actionEnabled = readActionEnabled() }
+            ) { OpenAccessibilitySettingsLambda(this@LockScreenController, null).invoke(this, it, null) }
             // The dialog can be closed only while the action preference is true; closing it
             // removes that key, which also clears actionEnabled through the change listener.
             dialog.setCloseable(this@LockScreenController.readActionEnabled()) {

@@ -12,48 +12,49 @@ import android.view.View;
 import dralalio.launcher.R;
 import dralalio.launcher.lock_screen.LockScreenService;
 
-public final class OpenAccessibilitySettingsLambda extends CoroutineBlock implements ThreeArgFunction {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
+
+public final class OpenAccessibilitySettingsLambda implements Function3<SimpleDialog, View, Continuation<? super Unit>, Object> {
     public final LockScreenController lockState;
     public Object sourceView;
 
-    public OpenAccessibilitySettingsLambda(LockScreenController lockState, CoroutineCallback<? super OpenAccessibilitySettingsLambda> continuation) {
-        super(3, continuation);
+    public OpenAccessibilitySettingsLambda(LockScreenController lockState, Continuation<? super OpenAccessibilitySettingsLambda> continuation) {
         this.lockState = lockState;
     }
 
     @Override
-    public Object invoke(Object receiver, Object view, Object continuation) {
-        OpenAccessibilitySettingsLambda f = new OpenAccessibilitySettingsLambda(this.lockState, (CoroutineCallback) continuation);
+    public Object invoke(SimpleDialog receiver, View view, Continuation<? super Unit> continuation) {
+        OpenAccessibilitySettingsLambda f = new OpenAccessibilitySettingsLambda(this.lockState, null);
         f.sourceView = view;
-        UnitValue unit = UnitValue.instance;
+        Unit unit = Unit.INSTANCE;
         f.invokeSuspend(unit);
         return unit;
     }
 
-    @Override
     public final Object invokeSuspend(Object result) {
-        ResultChecks.throwOnFailure(result);
 
         View sourceView = (View) this.sourceView;
 
         // Turning the lock screen action on comes first, so the preference is already set even if
         // the settings screen later fails to open.
         if (!this.lockState.readActionEnabled()) {
-            PreferenceUtils.putBooleanPref(this.lockState.preferences, "dralalio.launcher.key.LOCK_SCREEN_ACTION_ENABLED", true);
+            PreferenceUtils.putBooleanPref(this.lockState.getPreferences(), "dralalio.launcher.key.LOCK_SCREEN_ACTION_ENABLED", true);
         }
 
-        if (this.lockState.workaround) {
-            SharedPreferences.Editor editor = this.lockState.preferences.edit();
+        if (this.lockState.getWorkaroundEnabled()) {
+            SharedPreferences.Editor editor = this.lockState.getPreferences().edit();
             // Writes the negation of the current flag, which inside this branch is always false,
             // switching the workaround off.
-            editor.putBoolean("dralalio.launcher.key.USE_LOCK_SCREEN_WORKAROUND", !this.lockState.workaround);
+            editor.putBoolean("dralalio.launcher.key.USE_LOCK_SCREEN_WORKAROUND", !this.lockState.getWorkaroundEnabled());
             editor.apply();
         }
 
         // Settings open only when the accessibility service is not yet enabled; otherwise the call
         // just updates the two preferences.
         if (!this.lockState.isAccessibilityServiceEnabled()) {
-            Context context = this.lockState.context;
+            Context context = this.lockState.getContext();
             String fwdComponentName = new ComponentName(context, LockScreenService.class).flattenToString();
 
             Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
@@ -74,25 +75,25 @@ public final class OpenAccessibilitySettingsLambda extends CoroutineBlock implem
 
             intent.setSourceBounds(rect);
 
-            AnimInterpolators IDs = AnimInterpolators.instance;
+            ActivityOptionsHelper IDs = ActivityOptionsHelper.INSTANCE;
 
-            Bundle bundle = IDs.makeSourceOptions(sourceView);
+            Bundle bundle = IDs.makeOptions(sourceView);
 
             if (bundle == null) {
-                bundle = IDs.makeDefaultOptions(context);
+                bundle = IDs.defaultOptions(context);
             }
 
             try {
                 context.startActivity(intent, bundle);
             } catch (ActivityNotFoundException ignored) {
-                ToastHelper.show(context, R.string.error_app_not_available, context, 0);
+                ToastHelper.INSTANCE.show(context, R.string.error_app_not_available, context, 0);
             } catch (Exception e) {
-                ErrorLog p = ErrorLog.instance;
+                ExceptionLogger p = ExceptionLogger.instance;
                 p.notifyUser(context, R.string.error_unknown);
                 p.reportException(e, null);
             }
         }
 
-        return UnitValue.instance;
+        return Unit.INSTANCE;
     }
 }

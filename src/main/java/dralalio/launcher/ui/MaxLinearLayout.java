@@ -22,7 +22,7 @@ public final class MaxLinearLayout extends LinearLayout {
         if (attrs == null) {
             return;
         } else {
-            attrArray = context.obtainStyledAttributes(attrs, CommonUtilsKt.MAX_LAYOUT_ATTRS, 0, 0);
+            attrArray = context.obtainStyledAttributes(attrs, CommonUtilsKt.MAX_SIZE_ATTRS, 0, 0);
         }
 
         try {

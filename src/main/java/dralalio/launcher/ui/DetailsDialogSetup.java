@@ -1,9 +1,9 @@
 package dralalio.launcher.ui;
 
-import app.di.DialogBuilder;
-import app.di.Function1;
-import app.di.Lambda;
-import app.di.UnitObject;
+import app.di.DialogSpec;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fills the details dialog with the group label as title, the explanation as message and one okay
@@ -24,12 +24,12 @@ public final class DetailsDialogSetup extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        DialogBuilder dialogBuilder = (DialogBuilder) obj;
+        DialogSpec dialogBuilder = (DialogSpec) obj;
         dialogBuilder.setTitle(this.title);
         dialogBuilder.setMessage(this.message, true);
-        DialogBuilder.DefaultImpls.addButton(dialogBuilder, dralalio.launcher.R.string.button_okay, 0, false, false, new ViewSuspendLambda(null), 14, null);
+        dialogBuilder.addButton(dralalio.launcher.R.string.button_okay, 0, false, false, new ViewSuspendLambda(null));
         // The activity holds only this dialog, so dismissal goes back to it.
         dialogBuilder.setOnDismiss(new FinishActivityLambda(this.activity));
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,8 +5,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 import app.di.AndroidVersions;
-import app.di.DialogHelper;
-import app.di.OverlayId;
+import app.di.OverlayType;
 
 @TargetApi(31)
 public final class PermissionUsageActivity extends ImmersiveActivity {
@@ -38,7 +37,7 @@ public final class PermissionUsageActivity extends ImmersiveActivity {
                 return;
             }
             // The theme must be set before setContentView so the layout inflates with it.
-            setTheme(getThemeManager().getThemeResId());
+            setTheme(getActivityRegistry().getTextColorModeRes());
             setContentView(dralalio.launcher.R.layout.empty_activity);
             this.rootView = (ViewGroup) findViewById(dralalio.launcher.R.id.root_view);
             String stringExtra = getIntent().getStringExtra("android.intent.extra.PERMISSION_GROUP_NAME");
@@ -66,7 +65,7 @@ public final class PermissionUsageActivity extends ImmersiveActivity {
                         break;
                 }
                 String string = getString(detailsRes);
-                DialogHelper.DialogHelperCompanion.setLoading(getDialogHost(), false, OverlayId.PERMISSION_USAGE_DETAILS, new DetailsDialogSetup(loadLabel, string, this), 1, null);
+                getNavigator().show(true, OverlayType.PERMISSION_USAGE_DETAILS, new DetailsDialogSetup(loadLabel, string, this));
                 return;
             }
             // A missing group is an error rather than a silent finish.
@@ -78,8 +77,8 @@ public final class PermissionUsageActivity extends ImmersiveActivity {
     }
 
     @Override
-    public OverlayId getOverlayHelper() {
-        return OverlayId.PERMISSION_USAGE_DETAILS;
+    public OverlayType getOverlayHelper() {
+        return OverlayType.PERMISSION_USAGE_DETAILS;
     }
 
     // Rethrows checked exceptions without declaring them

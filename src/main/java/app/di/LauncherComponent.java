@@ -195,6 +195,10 @@ public final class LauncherComponent implements KoinComponent, CoroutineScope {
                 .get(Reflection.getOrCreateKotlinClass(ManagedProfileListener.class), null, null);
         ((Analytics) (z ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(Analytics.class), null, null)).refresh();
+        // DefaultLauncherPresenter (the ViewFilter binding) registers the update prompt and listens
+        // for default-home changes on construction; nothing else builds it before a prompt is due.
+        (z ? ((KoinScopeComponent) (Object) this).getScope() : getKoin().getScopeRegistry().getRootScope())
+                .get(Reflection.getOrCreateKotlinClass(ViewFilter.class), null, null);
         // Wiring of the list screen starts here, and the order matters. The loader and a cleared
         // collector come first, then the dock presenter, then the layout state built from that
         // presenter. Reordering would hand LayoutState a stale or null presenter.

@@ -7,20 +7,20 @@ import android.os.StrictMode.ThreadPolicy
 import android.os.StrictMode.VmPolicy
 import dralalio.launcher.core.LauncherApplication
 import app.di.AndroidVersions
-import common.Initializer
-import app.di.Logger
+import androidx.startup.Initializer
+import timber.log.Timber as Logger
 import common.StartupDependencies
 
 class DebuggingInitializer :
     Initializer<Unit> {
 
-    override fun getDependencies(): List<Class<Initializer<*>>> =
+    override fun dependencies(): List<Class<Initializer<*>>> =
         StartupDependencies.dependencies
 
     /**
      * Runs once at startup and sets the global debug flag before anything else reads it.
      */
-    override fun initialize(context: Context) {
+    override fun create(context: Context) {
         // True only for builds marked debuggable, so release builds never enable StrictMode or
         // debug logging below.
         LauncherApplication.debugMode = (context.applicationInfo.flags and

@@ -1,7 +1,6 @@
 package app.di
 
 import android.app.Activity
-import android.content.ContextWrapper
 import android.view.View
 import app.di.DialogHelper as EventSink
 import app.di.FeaturePreviewManager as ContentIndex
@@ -44,7 +43,7 @@ class SettingsState(
 	private val scope: CoroutineScope,
 	private val context: Context,
 	private val preferences: SharedPreferences,
-	private val listener: ActivityHooks,
+	val listener: ActivityHooks,
 	private val eventSink: EventSink,
 	private val featureFlags: FeaturePreviewManager,
 	private val settings: ContentIndex,
@@ -607,23 +606,6 @@ class SettingsState(
 				}
 			}
 			return true
-		}
-	}
-
-	/** Opens the document picker for a font file; its result comes back through onActivityResult. */
-	class AddCustomFontAction(private val state: SettingsState) : (View) -> Unit {
-		override fun invoke(view: View) {
-			var context = view.context
-			while (context !is Activity && context is ContextWrapper) {
-				context = context.baseContext
-			}
-			val activity = context as? Activity ?: return
-			val intent = Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*")
-			try {
-				activity.startActivityForResult(intent, IMPORT_CUSTOM_FONT)
-			} catch (e: android.content.ActivityNotFoundException) {
-				ToastHelper.show(state.context, R.string.error_unknown, state.context, 0)
-			}
 		}
 	}
 }

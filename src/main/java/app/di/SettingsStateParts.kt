@@ -60,6 +60,9 @@ fun ListBuilder<Any?>.Builder.addDivider(onChange: (ListBuilder<Any?>, Any?) -> 
 
 fun ListBuilder<Any?>.Builder.addNegativeButton(titleRes: Int, onTap: (View) -> Unit) = addNegativeButton(titleRes, onTap)
 
+/** The sheet's "add custom font" button: FilePickerLambda asks the shown activity to pick a file (GetContentLambda). */
+fun AddCustomFontAction(state: SettingsState): (View) -> Unit = { view -> FilePickerLambda(state, null).invoke(null, view, null) }
+
 fun ActivityHooks.register(listener: ActivityHooks.ActivityResultListener) = addActivityResultListener(listener)
 
 /** The font changed: home is recreated with the new typefaces. */

@@ -1,6 +1,7 @@
 package app.di;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.widget.TextView;
+
+import java.io.File;
 
 import dralalio.launcher.R;
 import dralalio.launcher.settings.SettingsActivity;
@@ -29,11 +33,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Settings › Look & feel › Font: a built-in font picked there is stored and the recreated home screen
- * draws with it; Niagara Pro, a Pro font, is not applied for a user without Pro.
+ * draws with it; Niagara Pro, a Pro font, is not applied for a user without Pro, nor is a font file
+ * picked through "Add custom font" (GET_CONTENT) imported.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,6 +86,23 @@ public class FontSettingsTest {
         assertEquals(2, preferences.getInt("dralalio.launcher.key.FONT_TYPE", 2));
         assertSame(before, koin.<CoinFlipSettings>get(JvmClassMappingKt.getKotlinClass(CoinFlipSettings.class), null, null).getFontSet());
         assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFontFilePickedWithoutProIsNotImported() throws Exception {
+        HomeActivity home = startedHome();
+        Activity settings = openFontSheet(home);
+        tap(settings, settings.getString(R.string.font_add_custom_font));
+        ShadowActivity.IntentForResult picker = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        assertTrue(picker.intent.hasCategory(Intent.CATEGORY_OPENABLE));
+
+        // The user picks a font file; custom fonts are Pro (no one is Pro here), so it is refused.
+        shadowOf(settings).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.example.files/Serif.ttf")));
+        assertEquals(settings.getString(R.string.error_font_invalid), ShadowToast.getTextOfLatestToast());
+        SharedPreferences preferences = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SharedPreferences.class), null, null);
+        assertEquals(2, preferences.getInt("dralalio.launcher.key.FONT_TYPE", 2));
+        assertFalse(new File(settings.getFilesDir(), "fonts").exists());
     }
 
     /** Home pressed on a launcher past its first start (before it, a screen other than home closes itself). */

@@ -19,8 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * While another app is the default home, home asks to set this launcher as the default: the prompt
@@ -54,8 +56,11 @@ public class DefaultLauncherTest {
         InstalledApps.tap(home, sure);
         assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
 
-        // The user picks this launcher there.
+        // The home-app settings cover home; the user picks this launcher there and home comes back.
+        ActivityController<?> shownHome = ReflectionHelpers.getStaticField(InstalledApps.class, "shown");
+        shownHome.pause().stop();
         packages.clearIntentFilterForActivity(otherHome);
+        shownHome.restart().resume();
         InstalledApps.settle();
         assertFalse(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains(sure));
     }

@@ -61,12 +61,16 @@ interface DialogHelper {
     var batchActive: Boolean
     /**
      * Shows the notice about MIUI 12's full-screen gestures (OnboardingManager's
-     * XIAOMI_FULL_SCREEN_GESTURES_MIUI_12 prompt); [onDismiss] gets the button that closed it.
+     * XIAOMI_FULL_SCREEN_GESTURES_MIUI_12 prompt) with a link to the help; [onDismiss] gets the
+     * button that closed it.
      */
     fun showXiaomiGestureDialog(cancellable: Boolean = true, placement: OverlayType? = null, onDismiss: DialogResultCallback) {
         show(cancellable, placement) {
-            setTitleRes(R.string.dialog_xiaomi_gesture_navigation_title)
+            setIconRes(R.string.dialog_xiaomi_gesture_navigation_title)
             setMessageRes(R.string.dialog_xiaomi_gesture_navigation_summary)
+            // "Learn more" opens the gesture-navigation help article (OpenGestureHelp).
+            @Suppress("UNCHECKED_CAST")
+            addButton(R.string.button_learn_more, closeCallback = OpenGestureHelp(null) as suspend SimpleDialog.(android.view.View) -> Unit)
             setPositiveButton()
             setOnDismiss(onDismiss)
         }

@@ -10,8 +10,9 @@ import org.koin.core.context.GlobalContext
  * [selectedApps]. It is a screen of the home list (HomeMode.EDIT_FEED) that DockLayout switches to;
  * its rows are built by a sync (AbstractDeferredSync.performSync): the header rows
  * (getSectionItems), the subclass's own rows (onItemsChanged, onAppsBuilt), one check-box row per
- * offered item (withPinnedApps), then onSectionsChanged. Subclasses choose the offered items, which
- * of them can be picked (isSelectable) and what applying the pick does (reloadWidgets).
+ * offered item (withPinnedApps, out of the installed apps), then onSectionsChanged. Subclasses
+ * choose the offered items, which of them can be picked (isSelectable) and what applying the pick
+ * does (reloadWidgets); the pick is applied when the list is left.
  *
  * Constructor order is the one WidgetSelectItem and the Java subclasses pass; the fifth flag is
  * passed (true) only by WidgetSelectItem and nothing reads it yet: its meaning is not known.
@@ -25,6 +26,12 @@ abstract class AppDrawerList(
     @JvmField val allowSearch: Boolean = false,
     @JvmField val dependencies: Dependencies,
 ) : AbstractDeferredSync(dependencies.payload, HomeMode.EDIT_FEED), StateListener {
+
+    /** The Java subclasses' form: the arguments, then the default-argument mask (the values are passed anyway). */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(state: FeedList, sortable: Boolean, showUsageLabels: Boolean, columns: Int, fifthFlag: Boolean,
+                allowSearch: Boolean, dependencies: Dependencies, defaults: Int) :
+        this(state, sortable, showUsageLabels, columns, fifthFlag, allowSearch, dependencies)
 
     /**
      * What every pick-apps list is built with (the first-commit SettingsStoreFactory builds it
@@ -66,7 +73,7 @@ abstract class AppDrawerList(
         scheduleSyncIfNeeded()
     }
 
-    /** The items offered, out of the feed's [items]; all of them unless a subclass filters. */
+    /** The items offered, out of the installed apps [items]; all of them unless a subclass filters. */
     open fun withPinnedApps(items: List<LauncherItem>): List<LauncherItem> = items
 
     open fun isSelectable(item: LauncherItem): Boolean = true
@@ -86,6 +93,20 @@ abstract class AppDrawerList(
             notifySelectionChanged()
         }
     }
+
+    /** How many items the list offers (the second count of the toolbar's subtitle). */
+    @JvmField
+    var savedIndex = 0
+
+    /**
+     * The toolbar's title while the list shows (a count of the pick), none unless a subclass gives
+     * one. The home toolbar shows no title text (ToolbarObserver only shows or hides it), so
+     * nothing asks for it yet.
+     */
+    open fun buildSubtitle(): ToolbarState? = null
+
+    /** Answered by the hidden-app suggestions (false); nothing reads it yet: its meaning is not known. */
+    open fun getHasEntriesFlag(): Boolean = true
 
     /** The header rows shown above the items. */
     open fun getSectionItems(): List<ListItem2> = emptyList()
@@ -124,7 +145,8 @@ abstract class AppDrawerList(
         for (header in getSectionItems()) {
             sections.add(header)
         }
-        val offered = withPinnedApps(state.getCurrentItems())
+        val offered = withPinnedApps(GlobalContext.get().get<CacheKeyMapper>().getAppShortcuts())
+        savedIndex = offered.size
         onItemsChanged(sections, offered)
         onAppsBuilt(sections)
         for (item in offered) {
@@ -156,6 +178,7 @@ abstract class AppDrawerList(
     }
 
     override fun detach() {
+        if (!widgetsReloaded) reloadWidgets()
         onDetach()
         super.detach()
     }

@@ -7,6 +7,8 @@ import dralalio.launcher.savesystem.Database
 import dralalio.launcher.widget.WidgetManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import org.koin.core.context.GlobalContext
+import dralalio.launcher.R
 
 /*
  * The screens and rows DockLayout (the home list's navigator) switches to or looks for, and the
@@ -200,16 +202,30 @@ class ReplyController(
         this.request = request
         layout.value.navigateToNext()
     }
+
+    /** What the pick lists are built with (StatsCache), from the scope once they are shown. */
+    val stats: StatsCache by lazy { GlobalContext.get().get<StatsCache>() }
+
+    /** Shows [screen] in the home list (PositiveClickAction: the suggestions). */
+    fun post(screen: Screen) {
+        layout.value.switchScreen(screen)
+    }
 }
 
 /**
- * Launched by DockLayout when no app is hidden yet: the prompt is marked done (flag 8,
- * HIDE_APPS_ONBOARDING) and the hide-apps pick list opens (as the suggestion dialog's positive
- * button, unbuilt PositiveClickAction, does; the dialog itself is not in the tree).
+ * Launched by DockLayout when no app is hidden yet: asks whether to see the apps the launcher
+ * suggests hiding; the answer goes to PositiveClickAction (yes marks the prompt done, flag 8
+ * HIDE_APPS_ONBOARDING, and shows the suggestions).
  */
 class ReplyCallback(@JvmField val controller: ReplyController) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        controller.channel.setFlag(8L, true)
-        controller.layout.value.navigateToNext()
+        GlobalContext.get().get<DialogHelper>().show {
+            setIconRes(R.string.hide_apps_title)
+            setMessageRes(R.string.hide_apps_description)
+            addButton(R.string.button_okay)
+            setPositiveButton()
+            @Suppress("UNCHECKED_CAST")
+            setOnDismiss(PositiveClickAction(controller) as DialogResultCallback)
+        }
     }
 }

@@ -43,8 +43,10 @@ public class OnboardingTest {
         assertFalse(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains(BUNDLE));
         assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).containsAll(List.of(HIDE_APPS, "Sure", ALPHABET, "OK")));
 
-        // "Sure" opens the pick list of apps to hide; back home, that tip is done.
+        // "Sure" offers the apps to hide; accepted, the tip is done once back home.
         InstalledApps.tap(home, "Sure");
+        home.findViewById(dralalio.launcher.R.id.button_positive).performClick();
+        InstalledApps.settle();
         InstalledApps.pressHomeAgain();
         assertFalse(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains(HIDE_APPS));
         assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains(ALPHABET));

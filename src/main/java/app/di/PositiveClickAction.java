@@ -1,6 +1,10 @@
 package app.di;
 
-public final class PositiveClickAction extends LambdaBase implements SuspendFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class PositiveClickAction extends Lambda implements Function2 {
     public final ReplyController owner;
 
     public PositiveClickAction(ReplyController simpleDialogButton) {
@@ -16,11 +20,11 @@ public final class PositiveClickAction extends LambdaBase implements SuspendFunc
         if (dialogResult == DialogResult.POSITIVE) {
             // Stores true under key 8 before posting, so the setting is already written when the
             // suggestions are handled.
-            owner.settings.put(8L, true);
+            owner.channel.setFlag(8L, true);
             ReplyController simpleDialogButton = owner;
-            StatsCache stats = simpleDialogButton.stats;
-            simpleDialogButton.post(new HiddenAppsSuggestions(stats.value));
+            StatsCache stats = simpleDialogButton.getStats();
+            simpleDialogButton.post(new HiddenAppsSuggestions(stats.measurer));
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -11,8 +11,14 @@ import android.provider.Telephony;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import dralalio.launcher.R;
 
@@ -33,12 +39,12 @@ public final class HiddenAppsSuggestions extends AppDrawerList {
 					24)
 	);
 
-	public HiddenAppsSuggestions(AppDrawerList.Params params) {
-		super(params.owner.getContext(), false, false, 1, false, false, params, 48);
+	public HiddenAppsSuggestions(AppDrawerList.Dependencies params) {
+		super(params.payload.feedRepository.getPreferenceStore(), false, false, 1, false, false, params, 48);
 	}
 
 	public static final class Companion {
-		public Companion(ConstructorMarker marker) {
+		public Companion(DefaultConstructorMarker marker) {
 		}
 	}
 
@@ -48,23 +54,23 @@ public final class HiddenAppsSuggestions extends AppDrawerList {
 	@Override
 	public List<LauncherItem> withPinnedApps(List<? extends LauncherItem> items) {
 		// Only app entries can be suggested; any other launcher item is dropped here.
-		ArrayList<AppItemData> appItems = new ArrayList<>();
+		ArrayList<AppShortcut> appItems = new ArrayList<>();
 		for (LauncherItem item : items) {
-			AppItemData itApp = item instanceof AppItemData ? (AppItemData) item : null;
+			AppShortcut itApp = item instanceof AppShortcut ? (AppShortcut) item : null;
 			if (itApp != null) {
 				appItems.add(itApp);
 			}
 		}
 
-		SortOrder sortOrder = SortOrder.DEFAULT;
+		Comparator<LauncherItem> sortOrder = LauncherItem.Companion.getSmartSortComparator();
 
 		// On devices with this flag, system apps are judged by priority against the threshold
 		// instead of by the isSystemApp flag.
-		boolean isOreo = DeviceFlags.isEnabled();
+		boolean isOreo = AndroidVersions.isAtLeastOreo;
 
 		// Packages that handle core actions (browser, camera, SMS, dialer, contacts, gallery,
 		// calendar, store) are never suggested; an entry is null when nothing resolves.
-		List<String> whiteList = CollectionUtils2.listOf(
+		List<String> whiteList = CollectionsKt.listOf(
 				resolvePackageName(
 						new Intent(Intent.ACTION_VIEW, Uri.parse("http://"))
 				),
@@ -82,7 +88,7 @@ public final class HiddenAppsSuggestions extends AppDrawerList {
 						new Intent(Intent.ACTION_VIEW).setType("image/*")
 				),
 				resolvePackageName(
-						CalendarProvider.CalendarIntents.createTimeIntent$default(CalendarProvider.Companion, 0L, 1)
+						CalendarProvider.Companion.createTimeIntent(Calendar.getInstance().getTimeInMillis())
 				),
 				resolvePackageName(
 						new Intent(Intent.ACTION_VIEW).setData(
@@ -97,7 +103,7 @@ public final class HiddenAppsSuggestions extends AppDrawerList {
 		// runs when isOreo is true.
 		int systemAppPriorityThresholdPos = isOreo ? SYSTEM_PRIORITY_POSITIVE_THRESHOLD : Integer.MIN_VALUE;
 
-		Collection<String> blackList = ArrayUtils.asList("com.oneplus.note", "com.coloros.backuprestore", "org.kustom.widget.pro",
+		Collection<String> blackList = SetsKt.setOf("com.oneplus.note", "com.coloros.backuprestore", "org.kustom.widget.pro",
 				"com.oneplus.mms", "com.microsoft.office.officehubrow", "com.oneplus.gamespace", "ninja.sesame.app.edge",
 				"flowkwgt.kustom.pack", "achromatickwgt.kustom.pack", "com.whicons.iconpack", "website.sampleone.delta",
 				"com.oneplus.filemanager", "andromedaforkwgt.kustom.pack", "com.minma.icon.free", "org.kustom.weather",
@@ -125,10 +131,10 @@ public final class HiddenAppsSuggestions extends AppDrawerList {
 				"com.google.android.apps.docs.editors.sheets", "com.miui.android.fashiongallery", "com.oriels.pa", "org.kustom.wallpaper",
 				"com.motorola.fmplayer");
 
-		ArrayList<AppItemData> filtered = new ArrayList<>();
+		ArrayList<AppShortcut> filtered = new ArrayList<>();
 		// Order of tests: whitelist wins over everything, then flag mask or blacklist forces a
 		// suggestion, and only then the system-app rule applies.
-		for (AppItemData it : appItems) {
+		for (AppShortcut it : appItems) {
 			boolean hide;
 			if (!whiteList.contains(it.itemInfo.packageName)) {
 				// apps with all three flag bits set or on the list are always suggested
@@ -136,7 +142,7 @@ public final class HiddenAppsSuggestions extends AppDrawerList {
 					if (!isOreo) {
 						hide = it.isSystemApp;
 					} else {
-						hide = it.priority < systemAppPriorityThresholdPos;
+						hide = it.getPriority() < systemAppPriorityThresholdPos;
 					}
 				} else {
 					hide = true;
@@ -151,12 +157,12 @@ public final class HiddenAppsSuggestions extends AppDrawerList {
 		}
 
 		// Result holds only the suggested apps, sorted in the default order.
-		return CollectionJoiner.sortBy(filtered, sortOrder);
+		return CollectionsKt.sortedWith(filtered, sortOrder);
 	}
 
 	@Override
 	public boolean isSelectable(LauncherItem obj) {
-		return obj instanceof AppItemData;
+		return obj instanceof AppShortcut;
 	}
 
 	@Override

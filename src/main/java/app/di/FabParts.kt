@@ -98,8 +98,9 @@ class SpringAnimator(@JvmField val view: View, @JvmField val property: DynamicAn
 }
 
 /**
- * The assistant behind the FAB swipe action 90. No assistant source is known in the tree, so
- * [assistant] stays null and the swipe falls back to its other paths.
+ * What the FAB swipe's action 90 starts: the coin flip (quick action 90, "coin flip"), which plays
+ * only for Pro users once the April Fools period has started; its animation (FabFlipController)
+ * waits in src/unbuilt, so [assistant] stays null and the swipe falls back to its other paths.
  */
 class FabAssistant {
     @JvmField

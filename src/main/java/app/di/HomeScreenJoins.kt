@@ -40,8 +40,8 @@ val FabIconController.fabTarget: FabTarget get() = FabTarget(fabRepository.readP
 
 val FabIconController.permissionState: FabPermission get() = FabPermission(this)
 
-/** The preferences the assistant check reads. */
-val FabIconController.animationSettings: android.content.SharedPreferences get() = prefs
+/** The remote flags the swipe's coin flip (action 90) is checked against (its April Fools start). */
+val FabIconController.animationSettings: RemoteConfig get() = remoteFlags
 
 /** The spring the FAB settles back with after a swipe (= springFactory). */
 val FabIconController.springConfig: Lazy<androidx.dynamicanimation.animation.SpringForce>
@@ -63,9 +63,11 @@ suspend fun FabIconController.playAssistantAnimation(button: android.view.View, 
     button.context.startActivity(assistant)
 }
 
-/** No assistant is known to this launcher (FabAssistant), so its swipe animation is never shown. */
-@Suppress("UNUSED_PARAMETER")
-fun FabIconController.Companion.canShowAssistant(settings: android.content.SharedPreferences) = false
+/**
+ * Whether the swipe's coin flip (quick action 90) may play: once the April Fools period has started
+ * (the companion's only rule, isAprilFoolsStarted).
+ */
+fun FabIconController.Companion.canShowAssistant(config: RemoteConfig) = isAprilFoolsStarted(config)
 
 /** The FAB swipe action's item list ([list]: feed 11, at most one item). */
 class FabTarget(@JvmField val list: SortedItemList) {

@@ -1,6 +1,7 @@
 package app.di;
 
 import dralalio.launcher.savesystem.Database;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Dependencies of the save system.

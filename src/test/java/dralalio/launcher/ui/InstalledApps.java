@@ -35,6 +35,7 @@ import androidx.work.impl.WorkManagerImpl;
 import app.di.ScrollbarController;
 import app.di.TextSection;
 import dralalio.launcher.core.LauncherApplication;
+import dralalio.launcher.notification.NotificationListener;
 
 import org.koin.core.context.GlobalContext;
 
@@ -196,6 +197,9 @@ public final class InstalledApps {
         ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+        // So does the notification listener, which the system may have bound.
+        ReflectionHelpers.setStaticField(NotificationListener.class, "instance", null);
+        ReflectionHelpers.setStaticField(NotificationListener.class, "sharedHost", null);
     }
 
     /** The shown texts under [root], in layout order. */

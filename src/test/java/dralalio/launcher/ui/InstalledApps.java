@@ -38,6 +38,7 @@ import app.di.ScrollbarController;
 import app.di.TextSection;
 import dralalio.launcher.R;
 import dralalio.launcher.core.LauncherApplication;
+import dralalio.launcher.notification.NotificationListener;
 import example.StandInServers;
 
 import org.koin.core.context.GlobalContext;
@@ -236,6 +237,9 @@ public final class InstalledApps {
         ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+        // So does the notification listener, which the system may have bound.
+        ReflectionHelpers.setStaticField(NotificationListener.class, "instance", null);
+        ReflectionHelpers.setStaticField(NotificationListener.class, "sharedHost", null);
     }
 
     /** The shown texts under [root], in layout order. */

@@ -7,7 +7,7 @@ import android.content.Context;
 /**
  * Koin single (AppSettingsDefinition): the ten Koin dependencies BatchSummaryManager takes after its
  * listener and flag, in its order (preferences, scope, feeds, user resolver, calendar observer,
- * batch database, dispatcher, device info, context, crash reporter). No built caller reads it.
+ * batch database, dispatcher, device info, context, summary sheet config (WallpaperScreen)). No built caller reads it.
  */
 public final class AppSettings2 {
     public final SharedPreferences preferences;
@@ -19,9 +19,9 @@ public final class AppSettings2 {
     public final Dispatcher dispatcher;
     public final DeviceInfo deviceInfo;
     public final Context context;
-    public final CrashReporter crashReporter;
+    public final WallpaperScreen crashReporter;
 
-    public AppSettings2(SharedPreferences preferences, CoroutineScope scope, FeedRepository feedRepository, UserResolver userResolver, CalendarObserver calendarObserver, ActivityDao activityDao, Dispatcher dispatcher, DeviceInfo deviceInfo, Context context, CrashReporter crashReporter) {
+    public AppSettings2(SharedPreferences preferences, CoroutineScope scope, FeedRepository feedRepository, UserResolver userResolver, CalendarObserver calendarObserver, ActivityDao activityDao, Dispatcher dispatcher, DeviceInfo deviceInfo, Context context, WallpaperScreen crashReporter) {
         this.preferences = preferences;
         this.scope = scope;
         this.feedRepository = feedRepository;

@@ -40,7 +40,7 @@ public final class AppSettingsDefinition extends Lambda implements Function2 {
                 (Dispatcher) $this$singleOf.get(Reflection.getOrCreateKotlinClass(Dispatcher.class), null, null),
                 (DeviceInfo) $this$singleOf.get(Reflection.getOrCreateKotlinClass(DeviceInfo.class), null, null),
                 (Context) $this$singleOf.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
-                (CrashReporter) $this$singleOf.get(Reflection.getOrCreateKotlinClass(CrashReporter.class), null, null)
+                (WallpaperScreen) $this$singleOf.get(Reflection.getOrCreateKotlinClass(WallpaperScreen.class), null, null)
         );
     }
 }

@@ -7,6 +7,7 @@ import androidx.core.app.NotificationCompat.Builder as NotificationBuilderWrappe
 import androidx.core.app.NotificationManagerCompat
 import app.di.ShortcutTarget as NotificationKey
 import app.di.WallpaperScreen as CrashReporter
+import app.di.CalendarObserver as IconPackStore
 
 import android.annotation.TargetApi
 import android.app.Notification
@@ -287,7 +288,7 @@ class BatchSummaryManager(
      * falls back to a fresh Ranking and counts as active.
      */
     fun loadActiveNotifications(): BatchSplit {
-        val source = notificationListener.activeNotifications
+        val source = notificationListener.activeNotificationsArray()
         if (source.isEmpty()) {
             return BatchSplit(emptyList(), emptyList())
         }

@@ -1,5 +1,6 @@
 package app.di
 
+import android.view.ContextThemeWrapper
 import dralalio.launcher.R
 
 /**
@@ -11,11 +12,12 @@ class ListenerHub(@JvmField val bundle: NotificationBundle) {
      * The colours of the sheet's notification rows, read from the app theme each time (so a day/night
      * switch is followed): title and text are the theme's primary and secondary text colours, the
      * accent is the app's own colour (as the batch summary notification's), the background the
-     * theme's backgroundColor. Which colours the rows used was inferred.
+     * theme's backgroundColor, in the batched list's theme (DetailsTheme: the application context
+     * carries no app theme). Which colours the rows used was inferred.
      */
     val entry: RowColors
         get() {
-            val context = bundle.action.context
+            val context = ContextThemeWrapper(bundle.action.context, R.style.DetailsTheme)
             return RowColors(
                 context.resolveColor(android.R.attr.textColorPrimary),
                 context.resolveColor(android.R.attr.textColorSecondary),

@@ -552,6 +552,13 @@ class NotificationListener : NotificationListenerService(),
         }
     }
 
+    /**
+     * What the system holds for the app's notifications: the shown ones and the snoozed ones (a
+     * batched notification waits snoozed until its summary).
+     */
+    fun activeNotificationsArray(): Array<StatusBarNotification> =
+        (fetchActiveNotifications() ?: arrayOf()) + fetchSnoozedNotifications()
+
     fun fetchSnoozedNotifications(): Array<StatusBarNotification> {
         // Snoozed notifications are only queried on Oreo and later. Every failure yields an empty
         // array, so the result is never null.

@@ -77,7 +77,7 @@ public class NotificationListenerTest {
     }
 
     /** Home with Mail installed and made a favourite, notification dots on. */
-    private static Activity homeWithMail() throws Exception {
+    static Activity homeWithMail() throws Exception {
         InstalledApps.install("com.example.mail", "Mail");
         Activity home = InstalledApps.pressHome();
         InstalledApps.settle();
@@ -97,7 +97,7 @@ public class NotificationListenerTest {
      * The user grants notification access and the system binds the app's service that answers the
      * listener intent under the bind permission, then connects it.
      */
-    private static NotificationListener bindListener(Activity home) throws Exception {
+    static NotificationListener bindListener(Activity home) throws Exception {
         Intent bind = new Intent(NotificationListenerService.SERVICE_INTERFACE).setPackage(home.getPackageName());
         ServiceInfo service = home.getPackageManager().queryIntentServices(bind, 0).get(0).serviceInfo;
         assertEquals(Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE, service.permission);
@@ -118,7 +118,7 @@ public class NotificationListenerTest {
     }
 
     /** The system's ranking of [sbn]: default importance on its channel, badges allowed. */
-    private static RankingMap rankingOf(StatusBarNotification sbn) {
+    static RankingMap rankingOf(StatusBarNotification sbn) {
         Ranking ranking = new Ranking();
         ranking.populate(sbn.getKey(), 0, true, 0, 0, NotificationManager.IMPORTANCE_DEFAULT, null, null,
                 new NotificationChannel("mail", "Mail", NotificationManager.IMPORTANCE_DEFAULT), null, null, true, 0,

@@ -6,9 +6,9 @@ package app.di
  */
 suspend fun NotificationAccessManager.checkAccess(enabled: Boolean) {
     // Flag 16 is set both when access is not wanted and when it already exists.
-    if (enabled && !prefs.hasAccess) {
+    if (enabled && !prefs.isNotificationListenerEnabled()) {
         ensureNotificationAccess()
     } else {
-        analytics.setFlag(16L, true)
+        onboarding.setFlag(16L, true)
     }
 }

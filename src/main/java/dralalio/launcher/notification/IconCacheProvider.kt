@@ -1,7 +1,7 @@
 package dralalio.launcher.notification
 
 import android.content.ComponentCallbacks
-import app.di.IconCache
+import app.di.FeedRepository as IconCache
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition

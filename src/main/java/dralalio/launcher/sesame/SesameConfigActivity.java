@@ -3,7 +3,7 @@ package dralalio.launcher.sesame;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import app.di.LaunchMode;
+import app.di.OverlayType;
 import app.di.BaseLauncherActivity;
 
 public final class SesameConfigActivity extends BaseLauncherActivity {
@@ -11,19 +11,19 @@ public final class SesameConfigActivity extends BaseLauncherActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // This opens the home screen and finishes at once, so createContentView is never reached
+        // This opens the home screen and finishes at once, so getContainer is never reached
         // from here.
         launchHome();
         finish();
     }
 
     @Override
-    public ViewGroup createContentView() {
+    public ViewGroup getContainer() {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public LaunchMode launchable() {
-        return LaunchMode.NONE;
+    public OverlayType getOverlayHelper() {
+        return OverlayType.NONE;
     }
 }

@@ -2,9 +2,12 @@ package app.di
 
 import androidx.annotation.StringRes
 
-/** A dialog that shows one string resource as its message (the "checkvibration" answer). */
+/**
+ * A dialog that shows one string resource (the "checkvibration" answer) as its title, which no
+ * dialog may lack (TextDialogContent.buildMessage); setIconRes sets the title from a resource.
+ */
 class DialogText(@StringRes private val messageRes: Int) : (DialogSpec) -> Unit {
     override fun invoke(dialog: DialogSpec) {
-        dialog.setMessageRes(messageRes)
+        dialog.setIconRes(messageRes)
     }
 }

@@ -99,7 +99,7 @@ public class SearchTest {
     }
 
     /** Home, a tap on the round search button, a tap on the search field, then [query] typed. */
-    private static View search(String query) throws Exception {
+    static View search(String query) throws Exception {
         Activity home = InstalledApps.pressHome();
         InstalledApps.settle();
         View root = home.getWindow().getDecorView();

@@ -1,20 +1,19 @@
 package app.di
 
+import android.view.View
 import dralalio.launcher.R
 
 /**
  * Builds the "enable notification dots" dialog (NotificationDotsController's NOTIFICATION_ENABLE_DOTS
- * prompt): enabling runs the dots set-up (NotificationDotsCoroutine with enabled = true), the other
- * button closes it.
+ * prompt, shown while the system's badging setting is off): enabling opens the system's notification
+ * settings at that entry (OpenNotificationSettingsAction), the other button closes it.
  */
 class EnableDotsAction(private val host: NotificationAccessManager) : (DialogSpec) -> Unit {
     override fun invoke(dialog: DialogSpec) {
-        dialog.setTitleRes(R.string.notification_dots_enable_title_long)
+        dialog.setIconRes(R.string.notification_dots_enable_title_long)
         dialog.setContentLayout(R.layout.dialog_content_enable_setting, DialogTheme.style)
-        dialog.addButton(R.string.button_enable) {
-            NotificationDotsCoroutine(host, true).run()
-            dismiss()
-        }
+        @Suppress("UNCHECKED_CAST")
+        dialog.addButton(R.string.button_enable, closeCallback = OpenNotificationSettingsAction(host, null) as suspend SimpleDialog.(View) -> Unit)
         dialog.setPositiveButton()
     }
 }

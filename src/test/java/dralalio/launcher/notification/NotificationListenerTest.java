@@ -2,6 +2,7 @@ package dralalio.launcher.notification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
@@ -14,6 +15,8 @@ import android.content.SharedPreferences;
 import android.content.pm.ServiceInfo;
 import android.os.Process;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.NotificationListenerService.Ranking;
 import android.service.notification.NotificationListenerService.RankingMap;
@@ -74,6 +77,31 @@ public class NotificationListenerTest {
         listener.onNotificationPosted(sbn, rankingOf(sbn));
         InstalledApps.settle();
         assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains("Mail") && !InstalledApps.labels(home).contains("Anna"));
+    }
+
+    /** Dots on while the system's badging is off: home's prompt leads to the system's notification settings. */
+    @Test
+    public void withTheSystemsDotsOffAPromptOpensTheirSettings() throws Exception {
+        Activity home = homeWithMail();
+        Settings.Secure.putInt(home.getContentResolver(), "notification_badging", 0);
+        bindListener(home);
+        InstalledApps.settle();
+        InstalledApps.tap(home, "Enable"); // the prompt card's button opens the dialog
+        View enable = null;
+        for (TextView view : InstalledApps.texts(home.getWindow().getDecorView())) {
+            if ("Enable".contentEquals(view.getText())) {
+                enable = view; // the dialog's button, the last one shown
+            }
+        }
+        while (!enable.isClickable()) {
+            enable = (View) enable.getParent();
+        }
+        enable.performClick();
+        InstalledApps.settle();
+
+        Intent settings = shadowOf(home).getNextStartedActivity();
+        assertEquals("android.settings.NOTIFICATION_SETTINGS", settings.getAction());
+        assertEquals("notification_badging", settings.getStringExtra(":settings:fragment_args_key"));
     }
 
     /** Home with Mail installed and made a favourite, notification dots on. */

@@ -5,6 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 
 import java.util.Objects;
 
@@ -12,7 +19,7 @@ import java.util.Objects;
  * Dialog action that opens the system notification settings, focused on the badging entry, then
  * logs the positive choice.
  */
-public final class OpenNotificationSettingsAction extends SuspendLambda implements SuspendFunction3 {
+public final class OpenNotificationSettingsAction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Object context;
     public Object anchorView;
     public final NotificationAccessManager settings;
@@ -32,7 +39,7 @@ public final class OpenNotificationSettingsAction extends SuspendLambda implemen
         OpenNotificationSettingsAction openNotificationSettingsAction = new OpenNotificationSettingsAction(this.settings, continuation);
         openNotificationSettingsAction.context = simpleDialog;
         openNotificationSettingsAction.anchorView = view;
-        UnitObject unitObject = UnitObject.instance;
+        Unit unitObject = Unit.INSTANCE;
         // Runs the body right away and returns Unit, since the body never suspends.
         openNotificationSettingsAction.invokeSuspend(unitObject);
         return unitObject;
@@ -52,7 +59,7 @@ public final class OpenNotificationSettingsAction extends SuspendLambda implemen
         // A null view leaves the source bounds unset instead of failing.
         intent.setSourceBounds(view != null ? AppUtils.getScreenRect(view) : null);
         ActivityOptionsHelper activityOptionsHelper = ActivityOptionsHelper.INSTANCE;
-        Bundle options = activityOptionsHelper.optionsFromView(view);
+        Bundle options = activityOptionsHelper.makeOptions(view);
         // Fall back to default launch options when the view gives none
         Bundle launchOptions = options == null ? activityOptionsHelper.defaultOptions(context) : options;
         // A missing settings screen shows an "app not available" message; any other launch failure
@@ -60,14 +67,14 @@ public final class OpenNotificationSettingsAction extends SuspendLambda implemen
         try {
             context.startActivity(intent, launchOptions);
         } catch (ActivityNotFoundException e) {
-            ToastUtils.show(context, dralalio.launcher.R.string.error_app_not_available, context, 0);
+            Toast.makeText(context, dralalio.launcher.R.string.error_app_not_available, 0).show();
         } catch (Exception e) {
-            ExceptionLogger exceptionLogger = ExceptionLogger.INSTANCE;
+            ExceptionLogger exceptionLogger = ExceptionLogger.instance;
             exceptionLogger.notifyUser(context, dralalio.launcher.R.string.error_unknown);
             exceptionLogger.reportException(e, null);
         }
         // The event is logged whether or not the launch succeeded.
-        AnalyticsLogger.AnalyticsCompanion.logEvent(this.settings.router, "notif_badging_dialog_positive", null, 2, null);
-        return UnitObject.instance;
+        this.settings.getRouter().logEvent("notif_badging_dialog_positive", null);
+        return Unit.INSTANCE;
     }
 }

@@ -45,7 +45,6 @@ public class AdvancedSettingsTest {
 
     /** A long press on home's search button opens the settings (past the first start). */
     static Activity openSettings() throws Exception {
-        InstalledApps.pastFirstStart();
         Activity home = InstalledApps.pressHome();
         home.findViewById(R.id.large_fab).performLongClick();
         Intent started = shadowOf(home).getNextStartedActivity();

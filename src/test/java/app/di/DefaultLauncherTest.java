@@ -39,7 +39,6 @@ public class DefaultLauncherTest {
 
     @Test
     public void thePromptOpensTheHomeSettingsAndLeavesOnceThisLauncherIsTheDefault() throws Exception {
-        InstalledApps.pastFirstStart();
         ComponentName otherHome = new ComponentName("com.example.home", "com.example.home.Home");
         ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         packages.addActivityIfNotPresent(otherHome);

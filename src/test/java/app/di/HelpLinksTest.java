@@ -40,7 +40,6 @@ public class HelpLinksTest {
 
     @Test
     public void notificationsThatStayBrokenLeadToTheAutostartHelp() throws Exception {
-        InstalledApps.pastFirstStart();
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences(context.getPackageName() + "_preferences", 0).edit()
                 .putBoolean("dralalio.launcher.key.NOTIFICATION_DOTS", true).commit();

@@ -47,7 +47,6 @@ public class LockScreenTest {
 
     @Test
     public void theLockActionAsksForTheServiceThenHasTheServiceLock() throws Exception {
-        InstalledApps.pastFirstStart();
         HomeActivity home = (HomeActivity) InstalledApps.pressHome();
         InstalledApps.settle();
         Koin koin = GlobalContext.INSTANCE.get();

@@ -44,7 +44,6 @@ public class LookSettingsTest {
     @Test
     public void aShapePickedInTheIconShapeSheetRedrawsTheIconsOnHome() throws Exception {
         InstalledApps.install("com.example.camera", "Camera");
-        InstalledApps.pastFirstStart();
         HomeActivity home = (HomeActivity) InstalledApps.pressHome();
         InstalledApps.openAllApps(home);
         // Near the icon's corner: inside the default squircle, outside a circle.
@@ -63,7 +62,6 @@ public class LookSettingsTest {
     public void theLookScreenPreviewsAHomeIconAndHiddenLabelsShowOnHome() throws Exception {
         InstalledApps.listOwnActivity();
         InstalledApps.install("com.example.camera", "Camera");
-        InstalledApps.pastFirstStart();
         HomeActivity home = (HomeActivity) InstalledApps.pressHome();
         InstalledApps.openAllApps(home);
         ((View) InstalledApps.find(home, "Camera").getParent()).performLongClick();

@@ -55,7 +55,6 @@ public class NotificationBatchingTest {
 
     @Test
     public void twoNotificationsOfABatchedAppGiveOneSummaryWhoseTapListsBoth() throws Exception {
-        InstalledApps.pastFirstStart();
         Activity home = NotificationListenerTest.homeWithMail();
         Koin koin = GlobalContext.INSTANCE.get();
         FeedRepository feeds = koin.get(JvmClassMappingKt.getKotlinClass(FeedRepository.class), null, null);

@@ -14,7 +14,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionGroupInfo;
 
-import androidx.startup.InitializationProvider;
 
 import java.util.List;
 
@@ -44,8 +43,7 @@ public class PermissionUsageActivityTest {
     @Test
     public void thePrivacySettingsShowWhyAGroupIsUsedAndNothingForAnUnknownGroup() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        InstalledApps.pastFirstStart();
-        Robolectric.setupContentProvider(InitializationProvider.class, "dralalio.launcher.androidx-startup");
+        InstalledApps.pressHome(); // the launcher past its first start, as the user left it
         systemGroup(Manifest.permission_group.CONTACTS, "Contacts");
         systemGroup(Manifest.permission_group.LOCATION, "Location");
 

@@ -163,7 +163,7 @@ public final class AdvancedSettingsScreen extends BasePreferenceController {
         ActionPreference analytics = new ActionPreference("KEY_ANALYTICS");
         analytics.titleRes = R.string.analytics;
         analytics.actionListener = (pref, holder) -> {
-            dialogManager.showList(new AnalyticsDialogAction(sharedPreferences));
+            dialogManager.showList(new AnalyticsDialogAction(subSettingsDialogCreator));
             return false;
         };
         b.addPreference(analytics);

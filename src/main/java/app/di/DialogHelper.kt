@@ -79,4 +79,9 @@ interface DialogHelper {
     fun onBackNotHandled() {
         dismissAll(false)
     }
+
+    companion object {
+        /** Shows the dialog [content] builds on [dialogs] (AnalyticsRequestHandler's form). */
+        fun showDialog(dialogs: DialogHelper, content: DialogSpec.() -> Unit) = dialogs.show(content = content)
+    }
 }

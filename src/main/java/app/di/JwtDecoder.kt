@@ -22,8 +22,21 @@ class JwtDecoder private constructor(private val jwt: JWT) {
         get() = jwt.getClaim("email").asString()
 
     /** The server session the account requests send back (the X-Session header). */
-    val session: String?
-        get() = jwt.getClaim("session").asString()
+    val session: String
+        get() = jwt.getClaim("session").asString().orEmpty()
+
+    /** What the account syncs, from the token's claims of the same names (missing: off). */
+    val settings: SyncSettings
+        get() = SyncSettings(
+            syncPinnables = jwt.getClaim("syncPinnables").asBoolean() == true,
+            syncMessages = jwt.getClaim("syncMessages").asBoolean() == true,
+            syncToggleables = jwt.getClaim("syncToggleables").asBoolean() == true,
+            syncImportables = jwt.getClaim("syncImportables").asBoolean() == true,
+        )
+
+    /** Whether the stored data has expired (the token's expiry passed): the data-expired prompt. */
+    val flags: Boolean
+        get() = jwt.isExpired(0)
 
     /** Stores the token in [file]; false when it cannot be written. */
     fun writeToFile(file: File): Boolean = try {

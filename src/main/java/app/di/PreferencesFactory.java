@@ -7,7 +7,8 @@ import org.koin.core.scope.Scope;
 import org.koin.core.parameter.ParametersHolder;
 import kotlin.jvm.functions.Function2;
 
-// Two-argument factory that builds a PreferencesService from dependencies resolved in the scope.
+// Two-argument factory that builds the LoginExpiryPresenter (the first commit's name for it here is
+// PreferencesService) from dependencies resolved in the scope.
 public final class PreferencesFactory extends Lambda implements Function2 {
     /**
      * One shared, stateless instance is reused for every resolution.
@@ -25,6 +26,6 @@ public final class PreferencesFactory extends Lambda implements Function2 {
         ParametersHolder parametersHolder = (ParametersHolder) parametersArg;
         // The five lookups run left to right, in constructor order. The parameters holder is not
         // read, so each dependency comes only from the scope, with both extra arguments null.
-        return new PreferencesService((Dispatcher) scope.get(Reflection.getOrCreateKotlinClass(Dispatcher.class), null, null), (SyncController) scope.get(Reflection.getOrCreateKotlinClass(SyncController.class), null, null), (DialogHelper) scope.get(Reflection.getOrCreateKotlinClass(DialogHelper.class), null, null), (SignInValidator) scope.get(Reflection.getOrCreateKotlinClass(SignInValidator.class), null, null), (SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null));
+        return new LoginExpiryPresenter((Dispatcher2) scope.get(Reflection.getOrCreateKotlinClass(Dispatcher2.class), null, null), (SyncController) scope.get(Reflection.getOrCreateKotlinClass(SyncController.class), null, null), (DialogHelper) scope.get(Reflection.getOrCreateKotlinClass(DialogHelper.class), null, null), (SignInValidator) scope.get(Reflection.getOrCreateKotlinClass(SignInValidator.class), null, null), (SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null));
     }
 }

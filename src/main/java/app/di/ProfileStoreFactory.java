@@ -30,7 +30,7 @@ public final class ProfileStoreFactory extends Lambda implements Function2 {
         // binding must be present and non-null, or reading extra fails before anything else is
         // built.
         LauncherComponent.DependencyContext dependencyContext = (LauncherComponent.DependencyContext) scope.get(Reflection.getOrCreateKotlinClass(LauncherComponent.DependencyContext.class), null, null);
-        return new AccountManager(
+        return AccountPartsKt.newAccountManager(
                 dependencyContext.extra,
                 (CoroutineScope) scope.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null),
                 (RemoteConfig) scope.get(Reflection.getOrCreateKotlinClass(RemoteConfig.class), null, null),

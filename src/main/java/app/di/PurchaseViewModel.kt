@@ -348,4 +348,5 @@ private fun <T> Delayable.postCheckSku(url: String, body: T, serializer: Seriali
 /** Tries [block] up to six times, four seconds apart, as the billing connection does. */
 private suspend fun <T> ViewUtils.retry(block: suspend () -> T): T? = retry(6, 4_000L, 4_000L, { true }, block)
 
-private fun DialogSpec.setProgress(message: Int) = setMessageRes(message)
+/** Sets the message (the dialogs' setProgress). */
+fun DialogSpec.setProgress(message: Int) = setMessageRes(message)

@@ -334,7 +334,7 @@ public final class ServiceModule extends Lambda implements Function1 {
          module.prepareForCreationAtStart(binding);
       }
 
-      definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(PreferencesService.class), null, PreferencesFactory.INSTANCE, 1, KoinDefs.NO_TYPES);
+      definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(LoginExpiryPresenter.class), null, PreferencesFactory.INSTANCE, 1, KoinDefs.NO_TYPES);
       binding = PreferenceUtils.createWith(definition, module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);

@@ -40,7 +40,7 @@ suspend fun SignInValidator.signInWithCode(email: String, code: String) {
 }
 
 // Joins (R2): the names this file calls, on the members that hold them.
-private fun SyncController.getSettings(): JwtDecoder? = settings
+internal fun SyncController.getSettings(): JwtDecoder? = settings
 
 private val HttpException.response: HttpException.ErrorResponse? get() = errorResponse
 

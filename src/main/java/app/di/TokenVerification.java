@@ -1,5 +1,8 @@
 package app.di;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import java.security.PublicKey;
 
 /**
@@ -9,6 +12,11 @@ import java.security.PublicKey;
  */
 public final class TokenVerification {
 
+    /** This device's session (AccountManager's PurchaseSupport.load): see DataDecoderFactory. */
+    public static DecoderSession load(Context context, SharedPreferences preferences) {
+        return DataDecoderFactory.create(context, preferences);
+    }
+
     public static final class DecoderSession {
         public final String expectedDid;
         public final PublicKey publicKey;
@@ -16,6 +24,21 @@ public final class TokenVerification {
         public DecoderSession(String expectedDid, PublicKey publicKey) {
             this.expectedDid = expectedDid;
             this.publicKey = publicKey;
+        }
+
+        /** AccountManager's DecoderSession.load: see DataDecoderFactory. */
+        public static DecoderSession load(Context context, SharedPreferences preferences) {
+            return DataDecoderFactory.create(context, preferences);
+        }
+
+        /** The X-Device-ID header the account requests send: the id a token's "did" must name. */
+        public String getDeviceId() {
+            return expectedDid;
+        }
+
+        /** The user data in [token], or null when this session refuses it. */
+        public JwtDecoder jwtDecoder(String token) {
+            return JwtDecoder.decode(token, this);
         }
     }
 }

@@ -20,14 +20,14 @@ class UsageAnalyticsManager(
     val preferences: SharedPreferences,
     val remoteConfig: RemoteConfig,
     private val apiClient: PermissionManager2,
-    private val requestExecutor: Delayable,
+    val requestExecutor: Delayable,
     private val contentIndex: ContentIndex,
     private val featurePreviewManager: FeaturePreviewManager,
     clock: Clock,
     val eventLogger: AnalyticsLogger,
     hooks: ActivityHooks,
     private val usageReporter: UsageReporter,
-    private val usageSource: UsageSource
+    val usageSource: DialogHost
 ) : ViewModelBase(intArrayOf(9)), Callbacks, OnSharedPreferenceChangeListener {
     companion object {
         private const val advancedAnalyticsEnabledKey = "dralalio.launcher.key.ADVANCED_USAGE_ANALYTICS_ENABLED"
@@ -39,7 +39,7 @@ class UsageAnalyticsManager(
     val permissions: PermissionManager2 get() = apiClient
 
     /** The usage source, asked to reload by AtAGlanceController's usage-stats row. */
-    val loader: UsageSource get() = usageSource
+    val loader: UsageSource get() = usageReporter.usageSource
 
     val showOveruseSurvey: Boolean
 

@@ -161,4 +161,9 @@ public final class AuthenticationResponse {
       return AuthenticationResponse.$serializer.INSTANCE;
     }
   }
+
+  /** The serializer, as Kotlin callers name it (AuthenticationResponse.serializer()). */
+  public static KSerializer<AuthenticationResponse> serializer() {
+    return $serializer.INSTANCE;
+  }
 }

@@ -184,4 +184,9 @@ public final class EmailSignInRequest {
       return EmailSignInRequest.$serializer.INSTANCE;
     }
   }
+
+  /** The serializer, as Kotlin callers name it (EmailSignInRequest.serializer()). */
+  public static KSerializer<EmailSignInRequest> serializer() {
+    return $serializer.INSTANCE;
+  }
 }

@@ -20,3 +20,7 @@ private suspend fun InputLayoutCoroutine(
         editText
     )
 }
+
+/** The dialog's controller (the one its dialog stack holds). */
+private val SimpleDialog.controller: AbstractController
+    get() = boundController

@@ -2,10 +2,14 @@ package app.di;
 
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Click handler that records a usage report request and then queues the request task.
  */
-public final class UsageReportsLambda extends LambdaBase implements SingleArgFunction {
+public final class UsageReportsLambda extends Lambda implements Function1 {
 	public UsageReportsLambda(ScreenNavigator owner) {
 		super(1);
 		this.owner = owner;
@@ -14,12 +18,12 @@ public final class UsageReportsLambda extends LambdaBase implements SingleArgFun
 	@Override
 	public Object invoke(Object o) {
 		View view = (View) o;
-		UsageManager usageManager = owner.usageManager;
+		UsageAnalyticsManager usageManager = owner.usageManager;
 		// The event is tracked before the task is queued, so it is logged even if the task later
 		// fails.
-		EventTracker.DefaultImpls.track$default(usageManager.eventTracker, "usage_reports_requested", null, 2, null);
-		TaskRunner.DefaultImpls.run$default(usageManager.taskRunner, false, null, new UsageReportsRequest(usageManager), 3, null);
-		return UnitResult.INSTANCE;
+		usageManager.getEventLogger().logEvent("usage_reports_requested", null);
+		usageManager.getUsageSource().show(true, null, new UsageReportsRequest(usageManager));
+		return Unit.INSTANCE;
 	}
 
 	public final ScreenNavigator owner;

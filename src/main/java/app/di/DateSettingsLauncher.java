@@ -6,16 +6,27 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Three-argument suspend lambda that opens the system date settings screen from a dialog, anchored
  * to a view.
  */
-public final class DateSettingsLauncher extends SuspendLambda implements SuspendFunction3 {
+public final class DateSettingsLauncher extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Object scope;
     public Object view;
 
     public DateSettingsLauncher(Continuation<? super DateSettingsLauncher> completion) {
         super(3, (Continuation) completion);
+    }
+
+    /** The action as AnalyticsRequestHandler names it, before it runs. */
+    public DateSettingsLauncher() {
+        this(null);
     }
 
     @Override
@@ -26,7 +37,7 @@ public final class DateSettingsLauncher extends SuspendLambda implements Suspend
         DateSettingsLauncher launcher = new DateSettingsLauncher(continuation);
         launcher.scope = dialog;
         launcher.view = anchor;
-        UnitObject unit = UnitObject.instance;
+        Unit unit = Unit.INSTANCE;
         // Runs the body at once with Unit as the prior result; it never suspends.
         launcher.invokeSuspend(unit);
         return unit;
@@ -40,14 +51,13 @@ public final class DateSettingsLauncher extends SuspendLambda implements Suspend
         Intent intent = new Intent("android.settings.DATE_SETTINGS");
         final Context context = dialog.context;
         // Sets up launch flags on the intent before it is started.
-        IntentHelper.prepareLaunchIntent(intent, false, 1);
+        ErrorLogger.applyTaskFlags(intent, false, 1);
         // A null anchor leaves the source bounds unset.
         intent.setSourceBounds(anchor != null ? AppUtils.getScreenRect(anchor) : null);
-        Bundle viewOptions = ActivityOptionsHelper.INSTANCE.createOptions(anchor);
+        Bundle viewOptions = ActivityOptionsHelper.makeOptions(anchor);
         // Falls back to options built from the context when the view yields none.
         if (viewOptions == null) {
-            ActivityOptionsHelper helper = ActivityOptionsHelper.INSTANCE;
-            viewOptions = helper.createDefaultOptions(context);
+            viewOptions = ActivityOptionsHelper.defaultOptions(context);
         }
         Bundle options = viewOptions;
         try {
@@ -61,6 +71,6 @@ public final class DateSettingsLauncher extends SuspendLambda implements Suspend
             logger.notifyUser(context, dralalio.launcher.R.string.error_unknown);
             logger.reportException(e, null);
         }
-        return UnitObject.instance;
+        return Unit.INSTANCE;
     }
 }

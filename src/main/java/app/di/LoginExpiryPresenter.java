@@ -4,6 +4,10 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import dralalio.launcher.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import dralalio.launcher.util.SwitchCaseException;
 
 /**
@@ -29,14 +33,14 @@ public final class LoginExpiryPresenter implements PromptDelegate, SectionManage
   @Override
   public boolean isActionEnabled(final PromptType type) {
     final boolean enabled;
-    // Prompt types are told apart by their ordinal.
-    switch (type.ordinal()) {
-      case 5:
+    switch (type) {
+      case NIAGARALD_LOGIN_AGAIN:
         enabled = session.isEnabled();
         break;
 
-      case 4:
-        enabled = session.getSettings().flags;
+      case NIAGARALD_DATA_EXPIRED:
+        // Nobody signed in: no stored data to expire.
+        enabled = session.getSettings() != null && session.getSettings().getFlags();
         break;
 
       default:
@@ -49,11 +53,10 @@ public final class LoginExpiryPresenter implements PromptDelegate, SectionManage
   public ListItemModel buildErrorDialog(final PromptType type,
       final ListItemModel.Params params) {
     final ListItemModel dialog;
-    // Prompt types are told apart by their ordinal.
-    switch (type.ordinal()) {
-      case 4:
+    switch (type) {
+      case NIAGARALD_DATA_EXPIRED:
       {
-        final class LoginErrorDialog extends LambdaBase implements SuspendFunction {
+        final class LoginErrorDialog extends Lambda implements Function2 {
           LoginErrorDialog() {
             super(2);
           }
@@ -64,20 +67,20 @@ public final class LoginExpiryPresenter implements PromptDelegate, SectionManage
             final View v;
             p = (ListItemModel)p1;
             v = (View)p2;
-            DialogHelper.DialogHelperCompanion.show$default(LoginExpiryPresenter.this.dialogs, false, null, LoginErrorDialogAction.INSTANCE, 3, null);
-            return UnitObject.instance;
+            LoginExpiryPresenter.this.dialogs.show(true, null, LoginErrorDialogAction.INSTANCE);
+            return Unit.INSTANCE;
           }
         }
           dialog = PromptFactory.create(params.callbacks, params,
             R.string.niagarald_error_title, null, 0, null,
-            R.drawable.ic_alert, null, 0, new LoginErrorDialog(), 220);
+            R.drawable.ic_alert, null, 0, new LoginErrorDialog());
 
         break;
       }
 
-      case 5:
+      case NIAGARALD_LOGIN_AGAIN:
       {
-        final class EnableSettingDialog extends LambdaBase implements SuspendFunction {
+        final class EnableSettingDialog extends Lambda implements Function2 {
           EnableSettingDialog() {
             super(2);
           }
@@ -89,14 +92,14 @@ public final class LoginExpiryPresenter implements PromptDelegate, SectionManage
             p = (ListItemModel)p1;
             v = (View)p2;
             SignInValidator validator = LoginExpiryPresenter.this.validator;
-            DialogHelper.DialogHelperCompanion.show$default(validator.accountManager, false, null, new SignOutErrorDialogAction(validator), 3, null);
-            return UnitObject.instance;
+            validator.getAccountManager().show(true, null, new SignOutErrorDialogAction(validator));
+            return Unit.INSTANCE;
           }
         }
 
           dialog = PromptFactory.create(params.callbacks, params,
             R.string.niagarald_force_sign_out_error_title, null, 0, null,
-            R.drawable.ic_alert, null, 0, new EnableSettingDialog(), 220);
+            R.drawable.ic_alert, null, 0, new EnableSettingDialog());
 
         break;
       }
@@ -126,7 +129,7 @@ public final class LoginExpiryPresenter implements PromptDelegate, SectionManage
   public void onSharedPreferenceChanged(final SharedPreferences sharedPreferences,
       final String key) {
     // Changes to any other key are ignored.
-    if (StringUtils.equals(key, "dralalio.launcher.key.ASK_USER_TO_LOG_IN_AGAIN"))
+    if (Intrinsics.areEqual(key, "dralalio.launcher.key.ASK_USER_TO_LOG_IN_AGAIN"))
       registerListeners();
   }
 

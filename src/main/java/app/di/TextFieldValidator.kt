@@ -12,3 +12,7 @@ class TextFieldValidator(private val creator: SignInValidator, private val manag
 		SignInValidator.validateEmailAndSignIn(creator, list, location, region)
 	}
 }
+
+/** The dialog's controller (the one its dialog stack holds). */
+private val SimpleDialog.controller: AbstractController
+    get() = boundController

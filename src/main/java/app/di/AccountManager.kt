@@ -29,6 +29,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import kotlin.Result
+import okhttp3.Request as HttpRequest
+import java.util.concurrent.atomic.AtomicBoolean as BooleanFlag
+import app.di.AppLog as PrefsLog
+import app.di.Delayable as ServiceDefinitionO
+import app.di.SectionManager as ContentIndex
+import app.di.TokenVerification as PurchaseSupport
+import app.di.TokenVerification.DecoderSession
 
 class AccountManager(userData: Result<JwtDecoder?>,
          scope: CoroutineScope,
@@ -371,6 +379,54 @@ class AccountManager(userData: Result<JwtDecoder?>,
             for (listenerImpl in listeners) {
                 listenerImpl.onSettingsChanged(newSettings)
             }
+        }
+    }
+
+    /**
+     * Each invocation returns a new BooleanFlag starting false.
+     */
+    object NewFlagFactory : () -> Any? {
+        override fun invoke(): Any? = BooleanFlag(false)
+    }
+
+    /**
+     * Throws VeException(4) when a stored account exists with a different accountId; user data is
+     * written only after that check, so a mismatch leaves the stored account untouched.
+     */
+    suspend fun loginCheckAndClear(jwt: JwtDecoder) {
+        val validator = this.getSettings()
+        if (validator != null) {
+            // A stored account may only be replaced by the same account.
+            if (jwt.accountId != validator.accountId) {
+                throw VeException(4, null)
+            }
+        }
+        this.writeUserData(jwt)
+    }
+
+    suspend fun loadSessionState() = PurchaseSupport.load(context, prefs)
+
+    suspend fun loadPurchaseState() = PurchaseSupport.load(context, prefs)
+
+    suspend fun decodeJwt(token: String, validator: PurchaseSupport.DecoderSession) =
+        JwtDecoder.decode(token, validator)
+
+    suspend fun checkAuthentication(request: HttpRequest) =
+        api.request(request, AuthenticationResponse.serializer())
+
+    /**
+     * Clears stored user data first, then sets the re-login flag so the next prompt sees no
+     * account.
+     */
+    override suspend fun logoutAndPrompt() {
+        // writeUserData may only run while the mutex is held.
+        mutex.withLock {
+        this.writeUserData(null)
+        PreferenceUtils.putBooleanPref(
+            prefs,
+            "dralalio.launcher.key.ASK_USER_TO_LOG_IN_AGAIN",
+            true
+        )
         }
     }
 

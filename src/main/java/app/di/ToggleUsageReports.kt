@@ -8,6 +8,8 @@ import dralalio.launcher.R
 import dralalio.launcher.ui.HomeActivity
 import kotlinx.coroutines.launch
 import kotlin.system.exitProcess
+import app.di.DialogSpec as SimpleDialog
+import app.di.SimpleDialog as ActionScope
 
 /**
  * Turns usage reports on or off; turning them off also offers to restart the launcher so the
@@ -64,3 +66,10 @@ class ToggleUsageReports(
         }
     }
 }
+
+// Joins: the names this file calls, on the members that hold them.
+
+/** The consent to share error and usage reports (AnalyticsPrefs' ANALYTICS switch). */
+private fun AnalyticsLogger.setEnabled(enabled: Boolean) = setAnalyticsEnabled(enabled)
+
+private suspend fun DialogHelper.showDialog(factory: SimpleDialog.() -> Unit): DialogResult = showDialog(builder = factory)

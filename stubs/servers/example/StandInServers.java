@@ -4,15 +4,18 @@
 // *.example host to it; the host a request was meant for comes in its Host header. It answers from
 // the request and the data files in the directory the run gives start(), read at each request:
 // - reports.example/api/usage-report (UsageReportUploadWorker): keeps each posted report.
-// - launcher.example/api/request-takeout/<usage id> (UsageAnalyticsManager.requestTakeout): a
-//   takeoutUrl where the reports kept under that id are served; MISSING_TOKEN or NO_SUCH_REPORT else.
+// - launcher.example/api/request-takeout/<usage id> (UsageAnalyticsManager.requestTakeout): keeps the
+//   asked id; a takeoutUrl where the reports kept under that id are served; MISSING_TOKEN or
+//   NO_SUCH_REPORT else.
 // - icons.example/api/custom-icon-selections (CustomIconUploadWorker): keeps what is posted.
 // - service.example/api/app-info?pkg= (AppInfoFetcher): the package's tags from app-info.json
 //   ({package: {"tags": [...], "tagLabels": [...]}}); 404 for a package it does not hold.
 // - app.example/api/weather2?lat=&long=&lang= (WeatherRepository): the forecast of the place in
 //   weather.json ({"places": [{"lat", "long", "forecast"}]}) nearest to the asked location.
 // - service.example/api/v2/account/* (AccountManager): a sign-in service, not rebuilt: it takes the
-//   e-mail step (verify-email) and signs nobody in (401).
+//   e-mail step (verify-email) and signs nobody in: it mailed no code, so every code sent to
+//   sign-in/email is INVALID_VERIFICATION_CODE (400; INVALID_EMAIL_FORMAT for an address without
+//   '@'), and with no session it knows, email and refresh answer 401.
 // - store.example/api/check-sku (PurchaseViewModel) takes a request naming a sku and a version code;
 //   purchases.example/api/purchase-info knows no purchase (404): nobody becomes Pro through them.
 // - launcher.example/api/login (the licence token, fetchPurchaseToken): always refuses (401).
@@ -71,7 +74,10 @@ public final class StandInServers {
         return "http://localhost:" + server.getAddress().getPort();
     }
 
-    /** The bodies posted to [hostAndPath] (for example reports.example/api/usage-report), oldest first. */
+    /**
+     * The bodies posted to [hostAndPath] (for example reports.example/api/usage-report), oldest first;
+     * for launcher.example/api/request-takeout, the usage ids asked for.
+     */
     public List<String> posted(String hostAndPath) {
         return posted.getOrDefault(hostAndPath, List.of());
     }
@@ -143,6 +149,12 @@ public final class StandInServers {
             case "service.example/api/v2/account/verify-email":
                 new JSONObject(body).getString("email");
                 return new Answer(200, "");
+            case "service.example/api/v2/account/sign-in/email": {
+                JSONObject signIn = new JSONObject(body);
+                signIn.getString("verification_code");
+                String error = signIn.getString("email").contains("@") ? "INVALID_VERIFICATION_CODE" : "INVALID_EMAIL_FORMAT";
+                return new Answer(400, new JSONObject().put("code", error).toString());
+            }
             case "store.example/api/check-sku": {
                 JSONObject check = new JSONObject(body);
                 check.getString("sku");
@@ -163,6 +175,7 @@ public final class StandInServers {
         }
         if (at.startsWith("launcher.example/api/request-takeout/")) {
             String id = path.substring(path.lastIndexOf('/') + 1);
+            posted.computeIfAbsent("launcher.example/api/request-takeout", key -> new CopyOnWriteArrayList<>()).add(id);
             if (!headers.containsKey("X-Launcher-APIToken")) {
                 return new Answer(401, new JSONObject().put("error", "MISSING_TOKEN").toString());
             }

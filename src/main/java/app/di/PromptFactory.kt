@@ -17,7 +17,7 @@ class PromptFactory(
          * A card for [params]' prompt: the title (and description, when given, on a second line),
          * the button label as its subtitle, the icon, and [onClick] for a tap. accentColor,
          * secondaryButtonRes and dismissButtonRes have no place on a ListItemModel and are not
-         * shown.
+         * shown. A [buttonRes] of 0 (LoginExpiryPresenter's default) gives a card without a button label.
          */
         @JvmStatic
         fun create(
@@ -41,7 +41,7 @@ class PromptFactory(
             return ListItemModel(
                 params,
                 title,
-                context.getText(buttonRes),
+                if (buttonRes == 0) null else context.getText(buttonRes),
                 context.getDrawable(iconRes),
                 0,
                 onClick,

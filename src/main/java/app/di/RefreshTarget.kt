@@ -10,7 +10,7 @@ import dralalio.launcher.R
  * The bottom sheet of a [ListBuilder]: its title over a list of the built rows (SheetAdapter).
  * A change of selection records the selected ids on the controller (reported by notifyCallback
  * when the sheet is dismissed) and closes the sheet when the result asks for it; a button row
- * closes it after its click. [refresh] rebuilds the rows from the builder block.
+ * closes it after its click (unless a dialog the button opened already covers it). [refresh] rebuilds the rows from the builder block.
  */
 class RefreshTarget<ItemId>(
     presenterHost: PresenterHost,
@@ -40,4 +40,9 @@ class RefreshTarget<ItemId>(
     }
 
     override fun shouldAdjustPadding(): Boolean = result.fullyExpandOnOpen
+
+    /** A sheet already closing (a dialog its button opened covers it) stays as it is. */
+    override fun dismiss() {
+        if (!closing) super.dismiss()
+    }
 }

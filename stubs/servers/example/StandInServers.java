@@ -8,8 +8,9 @@
 //   asked id; a takeoutUrl where the reports kept under that id are served; MISSING_TOKEN or
 //   NO_SUCH_REPORT else.
 // - icons.example/api/custom-icon-selections (CustomIconUploadWorker): keeps what is posted.
-// - service.example/api/app-info?pkg= (AppInfoFetcher): the package's tags from app-info.json
-//   ({package: {"tags": [...], "tagLabels": [...]}}); 404 for a package it does not hold.
+// - service.example/api/app-info?pkg= (AppInfoFetcher): keeps the asked package; the package's tags
+//   from app-info.json ({package: {"tags": [...], "tagLabels": [...]}}) for a request with a token
+//   (401 without); 404 for a package it does not hold.
 // - app.example/api/weather2?lat=&long=&lang= (WeatherRepository): the forecast of the place in
 //   weather.json ({"places": [{"lat", "long", "forecast"}]}) nearest to the asked location.
 // - service.example/api/v2/account/* (AccountManager): a sign-in service, not rebuilt: it takes the
@@ -76,7 +77,8 @@ public final class StandInServers {
 
     /**
      * The bodies posted to [hostAndPath] (for example reports.example/api/usage-report), oldest first;
-     * for launcher.example/api/request-takeout, the usage ids asked for.
+     * for launcher.example/api/request-takeout and service.example/api/app-info, the usage ids and
+     * packages asked for.
      */
     public List<String> posted(String hostAndPath) {
         return posted.getOrDefault(hostAndPath, List.of());
@@ -114,6 +116,7 @@ public final class StandInServers {
                 new JSONArray(body);
                 return keep(at, body);
             case "service.example/api/app-info": {
+                posted.computeIfAbsent(at, key -> new CopyOnWriteArrayList<>()).add(String.valueOf(query.get("pkg")));
                 if (!headers.containsKey("Authorization")) {
                     return new Answer(401, "");
                 }

@@ -107,7 +107,7 @@ public class UsageReportUploadWorkerTest {
      * Opens Settings › Advanced › Analytics from home, as a user does (a long press on the search
      * button), with home stopped behind the settings as the system does.
      */
-    private static ActivityController<?> analytics(Activity home) throws Exception {
+    public static ActivityController<?> analytics(Activity home) throws Exception {
         assertTrue(home.findViewById(R.id.large_fab).performLongClick());
         Intent started = shadowOf(home).getNextStartedActivity();
         ActivityController<?> shownHome = ReflectionHelpers.getStaticField(InstalledApps.class, "shown");

@@ -42,7 +42,7 @@ fun TopAppsAction(
             @Suppress("UNCHECKED_CAST")
             selection(
                 4, info, context.getString(R.string.dialog_top_apps_item_title, (index + 1).toString(), info.description),
-                subtitle, null, icon as Function2<*, *, *>, false, true,
+                subtitle, icon as Function2<*, *, *>, null, false, true,
             )
         }
         addButton(context.getText(R.string.button_okay), null) { }

@@ -4,15 +4,19 @@
 // *.example host to it; the host a request was meant for comes in its Host header. It answers from
 // the request and the data files in the directory the run gives start(), read at each request:
 // - reports.example/api/usage-report (UsageReportUploadWorker): keeps each posted report.
-// - launcher.example/api/request-takeout/<usage id> (UsageAnalyticsManager.requestTakeout): a
-//   takeoutUrl where the reports kept under that id are served; MISSING_TOKEN or NO_SUCH_REPORT else.
+// - launcher.example/api/request-takeout/<usage id> (UsageAnalyticsManager.requestTakeout): keeps the
+//   asked id; a takeoutUrl where the reports kept under that id are served; MISSING_TOKEN or
+//   NO_SUCH_REPORT else.
 // - icons.example/api/custom-icon-selections (CustomIconUploadWorker): keeps what is posted.
-// - service.example/api/app-info?pkg= (AppInfoFetcher): the package's tags from app-info.json
-//   ({package: {"tags": [...], "tagLabels": [...]}}); 404 for a package it does not hold.
+// - service.example/api/app-info?pkg= (AppInfoFetcher): keeps the asked package; the package's tags
+//   from app-info.json ({package: {"tags": [...], "tagLabels": [...]}}) for a request with a token
+//   (401 without); 404 for a package it does not hold.
 // - app.example/api/weather2?lat=&long=&lang= (WeatherRepository): the forecast of the place in
 //   weather.json ({"places": [{"lat", "long", "forecast"}]}) nearest to the asked location.
 // - service.example/api/v2/account/* (AccountManager): a sign-in service, not rebuilt: it takes the
-//   e-mail step (verify-email) and signs nobody in (401).
+//   e-mail step (verify-email) and signs nobody in: it mailed no code, so every code sent to
+//   sign-in/email is INVALID_VERIFICATION_CODE (400; INVALID_EMAIL_FORMAT for an address without
+//   '@'), and with no session it knows, email and refresh answer 401.
 // - store.example/api/check-sku (PurchaseViewModel) takes a request naming a sku and a version code;
 //   purchases.example/api/purchase-info takes a request naming a sku and a purchase token and knows no
 //   purchase (404): nobody becomes Pro through them.
@@ -73,7 +77,11 @@ public final class StandInServers {
         return "http://localhost:" + server.getAddress().getPort();
     }
 
-    /** The bodies posted to [hostAndPath] (for example reports.example/api/usage-report), oldest first. */
+    /**
+     * The bodies posted to [hostAndPath] (for example reports.example/api/usage-report), oldest first;
+     * for launcher.example/api/request-takeout and service.example/api/app-info, the usage ids and
+     * packages asked for.
+     */
     public List<String> posted(String hostAndPath) {
         return posted.getOrDefault(hostAndPath, List.of());
     }
@@ -110,6 +118,7 @@ public final class StandInServers {
                 new JSONArray(body);
                 return keep(at, body);
             case "service.example/api/app-info": {
+                posted.computeIfAbsent(at, key -> new CopyOnWriteArrayList<>()).add(String.valueOf(query.get("pkg")));
                 if (!headers.containsKey("Authorization")) {
                     return new Answer(401, "");
                 }
@@ -145,6 +154,12 @@ public final class StandInServers {
             case "service.example/api/v2/account/verify-email":
                 new JSONObject(body).getString("email");
                 return new Answer(200, "");
+            case "service.example/api/v2/account/sign-in/email": {
+                JSONObject signIn = new JSONObject(body);
+                signIn.getString("verification_code");
+                String error = signIn.getString("email").contains("@") ? "INVALID_VERIFICATION_CODE" : "INVALID_EMAIL_FORMAT";
+                return new Answer(400, new JSONObject().put("code", error).toString());
+            }
             case "store.example/api/check-sku": {
                 JSONObject check = new JSONObject(body);
                 check.getString("sku");
@@ -174,6 +189,7 @@ public final class StandInServers {
         }
         if (at.startsWith("launcher.example/api/request-takeout/")) {
             String id = path.substring(path.lastIndexOf('/') + 1);
+            posted.computeIfAbsent("launcher.example/api/request-takeout", key -> new CopyOnWriteArrayList<>()).add(id);
             if (!headers.containsKey("X-Launcher-APIToken")) {
                 return new Answer(401, new JSONObject().put("error", "MISSING_TOKEN").toString());
             }

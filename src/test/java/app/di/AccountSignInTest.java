@@ -44,7 +44,6 @@ public class AccountSignInTest {
 
     @Test
     public void signInSendsTheAddressAndAWrongCodeShowsItsError() throws Exception {
-        InstalledApps.pastFirstStart();
         Activity home = InstalledApps.pressHome();
         // The settings' dialogs bring the account's prompts (as the first-commit factory resolves them).
         assertTrue(home.findViewById(R.id.large_fab).performLongClick());

@@ -37,7 +37,6 @@ public class AnalyticsConsentTest {
 
     @Test
     public void theConsentIsStoredAndTurnsCollectionOnAndOff() throws Exception {
-        InstalledApps.pastFirstStart();
         Activity home = InstalledApps.pressHome();
         Koin koin = GlobalContext.INSTANCE.get();
         SharedPreferences preferences = koin.get(JvmClassMappingKt.getKotlinClass(SharedPreferences.class), null, null);

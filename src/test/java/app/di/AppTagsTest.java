@@ -38,7 +38,6 @@ public class AppTagsTest {
     public void withoutASignedInAccountNoTagsAreAskedFor() throws Exception {
         InstalledApps.install("com.example.clock", "Clock");
         InstalledApps.install("com.example.maps", "Maps");
-        InstalledApps.pastFirstStart();
         Activity home = InstalledApps.pressHome();
         StandInServers servers = StandInServers.start(new File("src/test/resources/servers"));
         int asked = servers.posted("service.example/api/app-info").size();

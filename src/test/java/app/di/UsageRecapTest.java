@@ -47,7 +47,6 @@ public class UsageRecapTest {
     public void theRecapListsTheTopAppsOfTheRecordedLaunches() throws Exception {
         InstalledApps.install("com.example.clock", "Clock");
         InstalledApps.install("com.example.maps", "Maps");
-        InstalledApps.pastFirstStart();
         Activity home = InstalledApps.pressHome();
         InstalledApps.settle();
 

@@ -74,17 +74,21 @@ public interface CacheKeyMapper {
     }
 
     /**
-     * Told of each shortcut the store adds (b/ShortcutManager waits on it for the shortcut of an
-     * accepted pin request); registered as a container.
+     * Told of each shortcut the store writes (b/ShortcutManager waits on it for the shortcut of an
+     * accepted pin request); registered as a container. A written shortcut comes as an update when
+     * its row already existed, and AppRepository finds a new row in the database too (off the main
+     * thread), so updates count as well.
      */
     interface InsertListener extends FeedContainer {
         void onItemInserted(ShortcutItem item);
 
         @Override
         default void onChildrenChanged(Set<? extends LauncherItem> added, Set<? extends LauncherItem> updated, Set<? extends LauncherItem> removed) {
-            for (LauncherItem item : added) {
-                if (item instanceof ShortcutItem) {
-                    onItemInserted((ShortcutItem) item);
+            for (Set<? extends LauncherItem> items : java.util.List.of(added, updated)) {
+                for (LauncherItem item : items) {
+                    if (item instanceof ShortcutItem) {
+                        onItemInserted((ShortcutItem) item);
+                    }
                 }
             }
         }

@@ -155,12 +155,12 @@ class DatabaseReinitializer(
                                 require(isDeleted)
                                 val flagsMask = 0x80
                                 (logEntry.flags and flagsMask == flagsMask).takeIf { it }?.let {
-                                    logEntry.originalLabel = shortcutItem.shortLabel
+                                    logEntry.originalLabel = shortcutItem.shortLabel?.toString()
                                 } ?: run {
-                                    logEntry.label = shortcutItem.shortLabel
+                                    logEntry.label = shortcutItem.shortLabel?.toString()
                                 }
                                 val timestamp = shortcutItem.longLabel?.toString()
-                                if (shortcutItem.shortLabel != timestamp) {
+                                if (shortcutItem.shortLabel?.toString() != timestamp) {
                                     logEntry.longLabel = timestamp
                                 }
                             }

@@ -7,49 +7,86 @@ import android.os.UserHandle
 
 /**
  * One app shortcut as the launcher-apps service reports it (Analytics' queries answer these;
- * ShortcutConverter turns one into a stored ShortcutEntity).
+ * ShortcutConverter turns one into a stored ShortcutEntity). The first-commit ShortcutInfoItem
+ * implements it under ShortcutInfo's own member names; the names the other files read it by
+ * follow below them.
  */
 interface DeepShortcut {
 
-    /** The shortcut's id within its package. */
-    fun id(): String
+    val id: String
 
-    /** The user (profile) the shortcut belongs to. */
-    val user: UserHandle
+    val `package`: String
 
-    val packageName: String
-
-    val shortLabel: String?
+    val shortLabel: CharSequence?
 
     val longLabel: CharSequence?
 
-    /** The activity the shortcut belongs to, if any. */
-    val component: ComponentName?
+    val disabledMessage: CharSequence?
 
-    val type: String?
-
-    val isPinned: Boolean
-
-    val isEnabled: Boolean
-
-    val isDeclaredInManifest: Boolean
+    val categories: Set<String>
 
     val isDynamic: Boolean
 
+    val isEnabled: Boolean
+
+    val isPinned: Boolean
+
+    val rank: Int
+
+    val isDeclaredInManifest: Boolean
+
+    /** The activity the shortcut belongs to, if any. */
+    val activity: ComponentName?
+
+    val lastChangedTimestamp: Long
+
+    fun getIcon(density: Int): Drawable?
+
+    val key: String
+
+    val intents: Array<Intent>
+
+    val isLegacy: Boolean
+
+    /** The user (profile) the shortcut belongs to, and its serial number. */
+    val user: UserHandle
+
+    val userSerial: Long
+
+    // The names ShortcutConverter, ShortcutUpdater and the sync read.
+
+    /** The shortcut's id within its package. */
+    fun id(): String = id
+
+    val packageName: String
+        get() = `package`
+
+    val component: ComponentName?
+        get() = activity
+
+    /** The shortcut's id, as ShortcutConverter stores it. */
+    val type: String?
+        get() = id
+
     val isPinnedByApp: Boolean
+        get() = isLegacy
 
     val shortcutType: Int
+        get() = rank
 
-    /** The stored flag bits: 4 pinned, 8 disabled, 16 from the manifest, 2 dynamic, 32 pinned by the app. */
+    /** The stored flag bits: 4 pinned, 8 disabled, 16 from the manifest, 2 dynamic, 32 legacy. */
     val flags: Int
         get() = (if (isPinned) 4 else 0) or (if (isEnabled) 0 else 8) or (if (isDeclaredInManifest) 16 else 0) or
             (if (isDynamic) 2 else 0) or (if (isPinnedByApp) 32 else 0)
 
-    val categories: Set<String>
-
-    val intents: Array<Intent>
-
     val timestamp: Long
+        get() = lastChangedTimestamp
 
-    fun loadIcon(density: Int): Drawable?
+    fun loadIcon(density: Int): Drawable? = getIcon(density)
+
+    object Helper {
+        /** The shortcut's key: its package, id and user. */
+        @JvmStatic
+        fun buildKey(shortcut: DeepShortcut): String = "${shortcut.`package`}/${shortcut.id}/${shortcut.userSerial}"
+    }
 }

@@ -55,8 +55,8 @@ interface DialogHelper {
     fun isFolderOpen(): Boolean = hasDialog
 
     /**
-     * Whether the batched-notifications sheet (OverlayType.NOTIFICATION_BATCH) counts as active;
-     * BatchedNotificationsActivity clears it when it is destroyed.
+     * Whether the sheet of an overlay activity (OverlayType.NOTIFICATION_BATCH, ADD_ITEM) counts as
+     * active; BatchedNotificationsActivity and AddItemActivity clear it when they are destroyed.
      */
     var batchActive: Boolean
     /**

@@ -418,7 +418,7 @@ class ShortcutCallback(private val userManager: AppConfig,
         return if (infos == null) {
             emptyList()
         } else {
-            infos.map { ShortcutInfoAdapter(userManager, this, it) }
+            infos.map { ShortcutInfoItem(userManager, this, it) }
         }
     }
 }

@@ -23,6 +23,7 @@ import dralalio.launcher.util.EntityException;
 import dralalio.launcher.util.SwitchCaseException;
 
 import java.util.Locale;
+import java.util.Objects;
 import java.util.Set;
 
 import ninja.sesame.lib.bridge.v1.SesameShortcut;
@@ -140,7 +141,7 @@ public final class ShortcutConverter {
         } else {
             longLabel = null;
         }
-        String shortLabel = shortcutInfo.getShortLabel();
+        String shortLabel = Objects.toString(shortcutInfo.getShortLabel(), null);
         String packageName = shortcutInfo.getPackageName();
         ComponentName component = shortcutInfo.getComponent();
         String className;

@@ -211,7 +211,9 @@ open class ShortcutItem(
                     // Before Nougat MR1 an actionType 0 item does nothing when bound.
                     if (AndroidVersions.isAtLeastNougatMr1) {
                         val s = itemInfo.packageName
-                        val className: String = className
+                        // The launcher-apps service starts a deep shortcut by its id: the row's
+                        // shortcut_id column, read as shortcutId (className is its class_name).
+                        val className: String = shortcutId ?: className
                         val bounds = view?.let { AppUtils.getScreenBounds(it) }
                         val options = ActivityOptionsHelper.makeOptions(view)
 
@@ -304,7 +306,7 @@ open class ShortcutItem(
                         return
                     }
                     shortcutStore.scope.launch {
-                        shortcutStore.getShortcut(itemInfo, className)
+                        shortcutStore.getShortcut(itemInfo, shortcutId ?: className)
                     }
                     return
                 }

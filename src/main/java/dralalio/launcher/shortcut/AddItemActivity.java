@@ -5,16 +5,26 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.ViewGroup;
 
-import common.CollectionUtils;
-import common.Dialog;
-import common.DialogHelper;
-import common.ErrorLogger;
-import common.Function1;
-import app.di.LambdaBase;
-import common.Lazy;
-import app.di.LazyFactory;
-import common.OverlayType;
-import app.di.UnitObject;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import app.di.Analytics;
+import app.di.AppConfig;
+import app.di.DataSource2;
+import app.di.DialogSpec;
+import app.di.ErrorLogger;
+import app.di.FeedRepository;
+import app.di.IconShapeManager;
+import app.di.ItemFactory;
+import app.di.OverlayType;
+import app.di.PreferenceStore;
+import app.di.ResultHandler;
+import kotlinx.coroutines.CoroutineScope;
 
 import dralalio.launcher.R;
 import dralalio.launcher.ui.ImmersiveActivity;
@@ -25,31 +35,31 @@ import dralalio.launcher.widget.WidgetManager;
  * Activity that shows a confirmation dialog for a pin request, either a shortcut or a widget, and
  * finishes once the dialog is dismissed.
  */
-public final class AddItemActivity extends ImmersiveActivity implements WidgetManager.Availability {
+public final class AddItemActivity extends ImmersiveActivity implements WidgetManager.Checker {
 
     /**
      * Every dependency below is resolved lazily through the activity's scope, so nothing is looked
      * up before onCreate needs it.
      */
-    public final Lazy apps$delegate = LazyFactory.lazy(1, new LazyAppRepositoryDependency(this, null, null));
-    public final Lazy appsConfig$delegate = LazyFactory.lazy(1, new LazyAppConfigDependency(this, null, null));
-    public final Lazy apx$delegate = LazyFactory.lazy(1, new LazyAnalyticsDependency(this, null, null));
+    public final Lazy<DataSource2> dataSource = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyAppRepositoryDependency(this, null, null));
+    public final Lazy<AppConfig> userHandleProvider = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyAppConfigDependency(this, null, null));
+    public final Lazy<Analytics> lazyAnalytics = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyAnalyticsDependency(this, null, null));
     public boolean dismissable = true;
     /**
      * When set, leaving the activity ends it instead of keeping a half-finished pin dialog in the
      * back stack.
      */
     public boolean finishOnPause;
-    public final Lazy iconPacks$delegate = LazyFactory.lazy(1, new LazyIconShapeManagerDependency(this, null, null));
+    public final Lazy<IconShapeManager> iconCacheProvider = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyIconShapeManagerDependency(this, null, null));
     public PinItemRequest pinItemRequest;
-    public final Lazy pinRequestHandler$delegate = LazyFactory.lazy(1, new LazyItemFactoryDependency(this, null, null));
+    public final Lazy<ItemFactory> itemFactory = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyItemFactoryDependency(this, null, null));
     public Bundle pendingState;
-    public final Lazy prefs$delegate = LazyFactory.lazy(1, new LazyPreferenceStoreDependency(this, null, null));
-    public final Lazy resultHandler$delegate = LazyFactory.lazy(1, new LazyResultHandlerDependency(this, null, null));
+    public final Lazy<PreferenceStore> prefs$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyPreferenceStoreDependency(this, null, null));
+    public final Lazy<ResultHandler> resultHandler$delegate = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyResultHandlerDependency(this, null, null));
     public ViewGroup rootView;
-    public final Lazy scope$delegate = LazyFactory.lazy(1, new LazyCoroutineScopeDependency(this, null, null));
-    public final Lazy time$delegate = LazyFactory.lazy(1, new LazyClockDependency(this, null, null));
-    public final Lazy widgetManager$delegate = LazyFactory.lazy(1, new LazyWidgetManager(this, null, null));
+    public final Lazy<CoroutineScope> lazyLaunchScope = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyCoroutineScopeDependency(this, null, null));
+    public final Lazy<FeedRepository> clock = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyClockDependency(this, null, null));
+    public final Lazy<WidgetManager> widgetManager = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LazyWidgetManager(this, null, null));
 
     @Override
     public ViewGroup getContainer() {
@@ -70,13 +80,13 @@ public final class AddItemActivity extends ImmersiveActivity implements WidgetMa
      * and the activity finished, so callers must stop on false.
      */
     @Override
-    public boolean isPinRequestValid() {
+    public boolean isEnabled() {
         PinItemRequest request = this.pinItemRequest;
         if (request != null) {
             if (request.isValid()) {
                 return true;
             }
-            ErrorLogger.reportError$default(new RuntimeException("Pin request invalid"), this, null, 2);
+            ErrorLogger.reportError(new RuntimeException("Pin request invalid"), this, null, 2);
             finish();
             return false;
         }
@@ -101,62 +111,62 @@ public final class AddItemActivity extends ImmersiveActivity implements WidgetMa
             request = null;
         }
         // Only request types 1 (shortcut) and 2 (widget) are handled
-        if (request == null || !CollectionUtils.listOf(new Integer[]{1, 2}).contains(Integer.valueOf(request.getRequestType()))) {
+        if (request == null || !CollectionsKt.listOf(new Integer[]{1, 2}).contains(Integer.valueOf(request.getRequestType()))) {
             // A missing or unsupported request leaves nothing to show, so the activity ends before
             // any layout or theme is set.
-            ErrorLogger.reportError$default(new RuntimeException("Pin item request null"), this, null, 2);
+            ErrorLogger.reportError(new RuntimeException("Pin item request null"), this, null, 2);
             finish();
             return;
         }
         PinItemRequest request2 = request;
         this.pinItemRequest = request2;
         // The theme has to be applied before setContentView so the inflated layout picks it up.
-        setTheme(getActivityRegistry().getThemeResource());
+        setTheme(getActivityRegistry().getDetailsThemeRes());
         setContentView(R.layout.empty_activity);
         // rootView backs getContainer, which the dialog is attached to.
         this.rootView = (ViewGroup) findViewById(R.id.root_view);
 
         dralalio.launcher.shortcut.AddItemActivity addItemActivity = dralalio.launcher.shortcut.AddItemActivity.this;
         // Fills in the add-item dialog when it is shown
-        final class DialogBuilder extends LambdaBase implements Function1 {
+        final class DialogBuilder extends Lambda implements Function1 {
             public DialogBuilder() {
                 super(1);
             }
 
             @Override
             public Object invoke(Object o) {
-                Dialog dialog = (Dialog) o;
+                DialogSpec dialog = (DialogSpec) o;
                 dialog.setIconRes(R.string.app_options_add_to_home_screen);
-                Dialog.UiControllerDefaults.addButton$default(dialog, R.string.button_okay, 0, false, false, new PinRequestHandler(addItemActivity, null), 14, null);
-                Dialog.UiControllerDefaults.setPositiveButton$default(dialog, null, 1, null);
+                dialog.addButton(R.string.button_okay, 0, false, false, new PinRequestHandler(addItemActivity, null));
+                dialog.setPositiveButton(null);
                 dialog.setOnDismiss(new AutoFinishHandler(addItemActivity));
                 // By this point onCreate has already stored a request of type 1 or 2, so it is
                 // re-read here when the dialog builds.
                 int requestType = ((PinItemRequest)(addItemActivity.pinItemRequest != null ? addItemActivity.pinItemRequest : null)).getRequestType();
                 if (requestType != 1) {
                     if (requestType == 2) {
-                        dialog.setContent(R.layout.dialog_content_widget_preview, new WidgetItemBinder(addItemActivity));
+                        dialog.setContentLayout(R.layout.dialog_content_widget_preview, new WidgetItemBinder(addItemActivity));
                     } else {
                         // Reachable only if the request type differs from the two accepted in
                         // onCreate.
                         throw new SwitchCaseException(((PinItemRequest)(addItemActivity.pinItemRequest != null ? addItemActivity.pinItemRequest : null)).getRequestType());
                     }
                 } else {
-                    dialog.setContent(R.layout.dialog_content_shortcut_preview, new ShortcutIconBinder(addItemActivity));
+                    dialog.setContentLayout(R.layout.dialog_content_shortcut_preview, new ShortcutIconBinder(addItemActivity));
                 }
-                return UnitObject.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
 
         // The dialog is built through DialogBuilder. Its dismiss handler finishes the activity.
-        DialogHelper.DialogHelperCompanion.showDialog(getNavigator(), false, OverlayType.ADD_ITEM, new DialogBuilder(), 1, null);
+        getNavigator().show(true, OverlayType.ADD_ITEM, new DialogBuilder());
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Clears any loading state left on the navigator, so it does not outlive the activity.
-        getNavigator().setLoading(false);
+        getNavigator().setBatchActive(false);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.RemoteViews
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import app.di.BitmapPreviewDrawable
+import app.di.IconBitmapDrawable as BitmapPreviewDrawable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -70,4 +70,16 @@ class WidgetPreviewFetcher(
         imageView.setImageDrawable(drawable)
         labelView.text = label
     }
+}
+
+/*
+ * The scale the request's own preview layout is drawn at, times the widget's minimum size (which
+ * PinItemRequest.getAppWidgetProviderInfo gives in pixels of this display). No file holds the
+ * setting it came from or names another reader; the preview is drawn at the widget's own size.
+ */
+private val AddItemActivity.scaleConfig: Lazy<PreviewScale>
+    get() = lazyOf(PreviewScale)
+
+private object PreviewScale {
+    const val scale = 1f
 }

@@ -1,13 +1,13 @@
 package dralalio.launcher.shortcut;
 
-import app.di.LambdaBase;
-import app.di.TwoArgFunction;
-import app.di.UnitObject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Closes the activity when invoked, but only while it is marked dismissable.
  */
-public final class AutoFinishHandler extends LambdaBase implements TwoArgFunction {
+public final class AutoFinishHandler extends Lambda implements Function2 {
     public final AddItemActivity activity;
 
     public AutoFinishHandler(AddItemActivity addItemActivity) {
@@ -21,6 +21,6 @@ public final class AutoFinishHandler extends LambdaBase implements TwoArgFunctio
         if (this.activity.dismissable) {
             this.activity.finish();
         }
-        return UnitObject.instance;
+        return Unit.INSTANCE;
     }
 }

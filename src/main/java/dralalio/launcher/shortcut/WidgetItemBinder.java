@@ -6,11 +6,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.di.ActivityScopes;
-import app.di.CoroutineBuilders;
-import app.di.LambdaBase;
-import app.di.TwoArgFunction;
-import app.di.UnitObject;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import dralalio.launcher.R;
 
@@ -18,7 +21,7 @@ import dralalio.launcher.R;
  * Binds a pinned widget's row view. The first argument is ignored, and the second must be the row
  * view.
  */
-public final class WidgetItemBinder extends LambdaBase implements TwoArgFunction {
+public final class WidgetItemBinder extends Lambda implements Function2 {
     public final AddItemActivity activity;
 
     public WidgetItemBinder(AddItemActivity addItemActivity) {
@@ -34,7 +37,7 @@ public final class WidgetItemBinder extends LambdaBase implements TwoArgFunction
         // The provider info is read with the activity as context.
         AppWidgetProviderInfo appWidgetProviderInfo = this.activity.pinItemRequest.getAppWidgetProviderInfo(this.activity);
         // Loads the widget preview in the activity's scope.
-        CoroutineBuilders.launch(ActivityScopes.scopeOf(this.activity), null, 0, new WidgetPreviewLoader(appCompatImageView, textView, this.activity, appWidgetProviderInfo, null), 3, null);
-        return UnitObject.instance;
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new WidgetPreviewFetcher(appCompatImageView, textView, this.activity, appWidgetProviderInfo).fetch(continuation));
+        return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,17 @@ package dralalio.launcher.shortcut;
 
 import android.os.Bundle;
 
-import app.di.AcceptPinRequestCoroutine;
-import app.di.AcceptShortcutCoroutine;
-import app.di.CoroutineBuilders;
-import app.di.CoroutineContinuation;
-import app.di.CoroutineLambda;
-import app.di.LaunchScope;
-import app.di.Results;
-import app.di.ThreeArgFunction;
-import app.di.UnitObject;
+import app.di.AcceptPinRequestCoroutineKt;
+import app.di.AcceptShortcutCoroutineKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import dralalio.launcher.util.SwitchCaseException;
 
@@ -18,21 +20,21 @@ import dralalio.launcher.util.SwitchCaseException;
  * A three-argument coroutine lambda that starts accepting the activity's pin request, choosing the
  * path by request type.
  */
-public final class PinRequestHandler extends CoroutineLambda implements ThreeArgFunction {
+public final class PinRequestHandler extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final AddItemActivity activity;
 
-    public PinRequestHandler(AddItemActivity addItemActivity, CoroutineContinuation<? super PinRequestHandler> continuation) {
-        super(3, (CoroutineContinuation) continuation);
+    public PinRequestHandler(AddItemActivity addItemActivity, Continuation<? super PinRequestHandler> continuation) {
+        super(3, (Continuation) continuation);
         this.activity = addItemActivity;
     }
 
     @Override
-    public Object call(Object o, Object o1, Object o2) {
-        CoroutineContinuation continuation = (CoroutineContinuation) o2;
+    public Object invoke(Object o, Object o1, Object o2) {
+        Continuation continuation = (Continuation) o2;
         // Each call runs a new instance that carries the given continuation. The first two
         // arguments are ignored.
         PinRequestHandler pinRequestHandler = new PinRequestHandler(this.activity, continuation);
-        UnitObject unit = UnitObject.instance;
+        Unit unit = Unit.INSTANCE;
         pinRequestHandler.invokeSuspend(unit);
         return unit;
     }
@@ -40,11 +42,11 @@ public final class PinRequestHandler extends CoroutineLambda implements ThreeArg
     @Override
     public final Object invokeSuspend(Object object) {
         // If the resumed value is a failure result, it is rethrown before any request is handled.
-        Results.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         // 1: shortcut request, 2: app widget request
         switch (this.activity.pinItemRequest.getRequestType()) {
             case 1: {
-                CoroutineBuilders.launch((LaunchScope) this.activity.lazyLaunchScope.getValue(), null, 0, new AcceptShortcutCoroutine(this.activity, null), 3, null);
+                BuildersKt.launch((CoroutineScope) this.activity.lazyLaunchScope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AcceptShortcutCoroutineKt.AcceptShortcutCoroutine(this.activity, continuation));
                 break;
             }
             case 2: {
@@ -53,13 +55,13 @@ public final class PinRequestHandler extends CoroutineLambda implements ThreeArg
                 this.activity.dismissable = false;
                 // Each widget request starts with a fresh, empty state bundle.
                 this.activity.pendingState = new Bundle();
-                CoroutineBuilders.launch((LaunchScope) this.activity.lazyLaunchScope.getValue(), null, 0, new AcceptPinRequestCoroutine(this.activity, null), 3, null);
+                BuildersKt.launch((CoroutineScope) this.activity.lazyLaunchScope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AcceptPinRequestCoroutineKt.AcceptPinRequestCoroutine(this.activity, continuation));
                 break;
             }
             default:
                 // Any other request type ends in an exception instead of being ignored.
                 throw new SwitchCaseException(this.activity.pinItemRequest.getRequestType());
         }
-        return UnitObject.instance;
+        return Unit.INSTANCE;
     }
 }

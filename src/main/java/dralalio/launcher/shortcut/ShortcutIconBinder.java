@@ -5,15 +5,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.di.ActivityScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import app.di.Analytics;
-import app.di.CoroutineBuilders;
-import app.di.LambdaBase;
-import app.di.ShortcutInfoAdapter;
+import app.di.AppConfig;
+import app.di.ShortcutInfoItem;
 import app.di.ShortcutLabels;
-import app.di.TwoArgFunction;
-import app.di.UnitObject;
-import app.di.UserResolver;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import dralalio.launcher.R;
 
@@ -21,7 +24,7 @@ import dralalio.launcher.R;
  * Binds the pinned shortcut's label and icon into a row view. The first argument is ignored, and
  * the second must be that row view.
  */
-public final class ShortcutIconBinder extends LambdaBase implements TwoArgFunction {
+public final class ShortcutIconBinder extends Lambda implements Function2 {
     public final AddItemActivity activity;
 
     public ShortcutIconBinder(AddItemActivity addItemActivity) {
@@ -36,11 +39,11 @@ public final class ShortcutIconBinder extends LambdaBase implements TwoArgFuncti
         TextView textView = (TextView) view.findViewById(R.id.content_text_view);
         // A new adapter is built on every bind from the activity's lazy user resolver and
         // analytics and the pin request's shortcut info.
-        ShortcutInfoAdapter shortcutInfoAdapter = new ShortcutInfoAdapter((UserResolver) this.activity.lazyUserResolver.getValue(), (Analytics) this.activity.lazyAnalytics.getValue(), this.activity.pinItemRequest.getShortcutInfo());
+        ShortcutInfoItem shortcutInfoAdapter = new ShortcutInfoItem((AppConfig) this.activity.userHandleProvider.getValue(), (Analytics) this.activity.lazyAnalytics.getValue(), this.activity.pinItemRequest.getShortcutInfo());
         // The label is set right away, while the icon arrives later from the coroutine.
         textView.setText(ShortcutLabels.Companion.labelOf(shortcutInfoAdapter));
         // Loads the shortcut icon in the activity's scope.
-        CoroutineBuilders.launch(ActivityScopes.scopeOf(this.activity), null, 0, new ShortcutIconLoader(appCompatImageView, this.activity, shortcutInfoAdapter, null), 3, null);
-        return UnitObject.instance;
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ShortcutIconLoader(appCompatImageView, this.activity, shortcutInfoAdapter).load(continuation));
+        return Unit.INSTANCE;
     }
 }

@@ -4,19 +4,21 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.graphics.drawable.Drawable;
+import android.os.UserHandle;
 
+import java.util.Collections;
 import java.util.Set;
 
 /**
- * Wraps a {@link ShortcutInfo} as a {@link ShortcutEntry}.
+ * Wraps a {@link ShortcutInfo} as a {@link DeepShortcut}.
  **/
-public final class ShortcutInfoItem implements ShortcutEntry {
-    public final DialogProvider iconLoader;
+public final class ShortcutInfoItem implements DeepShortcut {
+    public final Analytics iconLoader;
     public final ShortcutInfo info;
     public final AppConfig userManager;
 
     public ShortcutInfoItem(
-            AppConfig userManager, DialogProvider iconLoader, ShortcutInfo info) {
+            AppConfig userManager, Analytics iconLoader, ShortcutInfo info) {
         this.userManager = userManager;
         this.iconLoader = iconLoader;
         this.info = info;
@@ -52,7 +54,7 @@ public final class ShortcutInfoItem implements ShortcutEntry {
         Set<String> categories = info.getCategories();
         // ShortcutInfo.getCategories() may return null; a shared empty set is returned instead so
         // callers can iterate without a null check.
-        return categories == null ? EmptySet.INSTANCE : categories;
+        return categories == null ? Collections.emptySet() : categories;
     }
 
     @Override
@@ -94,14 +96,14 @@ public final class ShortcutInfoItem implements ShortcutEntry {
     public Drawable getIcon(int density) {
         // The icon is loaded on each call at the requested density; nothing is cached on this
         // item.
-        return iconLoader.loadIcon(info, density);
+        return iconLoader.createShortcutIcon(info, density);
     }
 
     @Override
     public String getKey() {
         // The key is built from this entry's own getters, so it changes if any field it reads
         // changes.
-        return ShortcutEntry.Helper.buildKey(this);
+        return DeepShortcut.Helper.buildKey(this);
     }
 
     @Override
@@ -119,6 +121,11 @@ public final class ShortcutInfoItem implements ShortcutEntry {
     @Override
     public long getUserSerial() {
         // Converts the shortcut's user handle to the serial number the user manager assigns it.
-        return userManager.getSerialNumberForUser(info.getUserHandle());
+        return userManager.getSerialNumber(info.getUserHandle());
+    }
+
+    @Override
+    public UserHandle getUser() {
+        return info.getUserHandle();
     }
 }

@@ -2,7 +2,10 @@ package dralalio.launcher.shortcut
 
 import android.graphics.drawable.Drawable
 import androidx.appcompat.widget.AppCompatImageView
-import app.di.IconBadger
+import android.content.pm.ShortcutInfo
+import app.di.Analytics
+import app.di.AppConfig
+import app.di.IconProvider2.IconProviderKt as IconBadger
 import app.di.ShortcutInfoItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -17,7 +20,7 @@ class ShortcutIconLoader(
 ) {
     suspend fun load() {
         val drawable: Drawable? = withContext(Dispatchers.IO) {
-            val userKey = activity.userHandleProvider.value.userHandleOf(item.user)
+            val userKey = activity.userHandleProvider.value.userHandleOf(item.userSerial)
             // A null icon skips badging, and the view is then cleared with a null drawable.
             val icon = item.iconLoader.loadIcon(item.info, 0) ?: return@withContext null
             IconBadger.badgeIconWithDefaults(
@@ -34,3 +37,9 @@ class ShortcutIconLoader(
         imageView.setImageDrawable(drawable)
     }
 }
+
+// Joins of the names above onto the tree's classes.
+
+private fun AppConfig.userHandleOf(serial: Long) = getUserForSerialNumber(serial)
+
+private fun Analytics.loadIcon(info: ShortcutInfo, density: Int) = createShortcutIcon(info, density)

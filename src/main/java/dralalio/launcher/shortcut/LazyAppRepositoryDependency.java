@@ -1,0 +1,32 @@
+package dralalio.launcher.shortcut;
+
+import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+
+import android.content.ComponentCallbacks;
+
+import app.di.DataSource2;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
+
+// Resolves the AppRepository (the DataSource2: what the activity's widget rows are built with)
+// from the component's scope when first needed
+public final class LazyAppRepositoryDependency extends Lambda implements Function0 {
+    /**
+     * Component whose scope supplies the AppRepository.
+     */
+    public final ComponentCallbacks $this_inject;
+
+    public LazyAppRepositoryDependency(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 zeroArgFunction) {
+        super(0);
+        this.$this_inject = componentCallbacks;
+    }
+
+    @Override
+    public final Object invoke() {
+        // No qualifier or parameters are passed, so the unqualified AppRepository binding is
+        // returned.
+        return AndroidKoinScopeExtKt.getKoinScope(this.$this_inject).get(Reflection.getOrCreateKotlinClass(DataSource2.class), null, null);
+    }
+}

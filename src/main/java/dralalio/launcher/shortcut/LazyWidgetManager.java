@@ -1,0 +1,31 @@
+package dralalio.launcher.shortcut;
+
+import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+
+import android.content.ComponentCallbacks;
+
+import dralalio.launcher.widget.WidgetManager;
+import kotlin.jvm.internal.Lambda;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.jvm.functions.Function0;
+
+// Resolves the WidgetManager from the component's scope when first needed
+public final class LazyWidgetManager extends Lambda implements Function0 {
+    /**
+     * Component whose scope supplies the WidgetManager.
+     */
+    public final ComponentCallbacks $this_inject;
+
+    public LazyWidgetManager(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 zeroArgFunction) {
+        super(0);
+        this.$this_inject = componentCallbacks;
+    }
+
+    @Override
+    public final Object invoke() {
+        // No qualifier or parameters are passed, so the unqualified WidgetManager binding is
+        // returned.
+        return AndroidKoinScopeExtKt.getKoinScope(this.$this_inject).get(Reflection.getOrCreateKotlinClass(WidgetManager.class), null, null);
+    }
+}

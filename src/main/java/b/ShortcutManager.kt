@@ -873,8 +873,8 @@ private suspend fun NShortcutsInitializer.initialize() = syncProfiles()
 private fun ShortcutManager.recheckShortcutAccess(hadAccess: Boolean) = hadAccess || launcherApps.hasShortcutPermission()
 
 // The items.
-/** Pinned with the launcher-apps service (ShortcutConverter's flag 4). */
-private fun ShortcutItem.isPinned() = flags and 4 == 4
+/** Pinned with the launcher-apps service (ShortcutConverter's flag 2). */
+private fun ShortcutItem.isPinned() = flags and 2 == 2
 
 private fun ShortcutItem.isFavorite() = isLocked()
 

@@ -3,11 +3,7 @@ package b;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
 import android.content.pm.LauncherApps;
-import android.content.pm.ShortcutInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,8 +23,6 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The shortcut store syncs an app's deep shortcuts from the launcher-apps service: those there at
@@ -41,15 +35,6 @@ public class DeepShortcutsTest {
     @After
     public void tearDown() {
         InstalledApps.endProcess();
-    }
-
-    /** The app publishes a shortcut of its main activity, declared in its manifest. */
-    private static void publish(String pkg, String id, String label) throws Exception {
-        Context app = RuntimeEnvironment.getApplication().createPackageContext(pkg, 0);
-        ShortcutInfo shortcut = new ShortcutInfo.Builder(app, id).setShortLabel(label)
-                .setActivity(new ComponentName(pkg, pkg + ".Main")).setIntent(new Intent(Intent.ACTION_VIEW)).build();
-        ReflectionHelpers.callInstanceMethod(shortcut, "addFlags", ClassParameter.from(int.class, ShortcutInfo.FLAG_MANIFEST));
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LauncherApps.class)).addDynamicShortcut(shortcut);
     }
 
     private static <T> T get(Koin koin, Class<T> type) {
@@ -73,14 +58,14 @@ public class DeepShortcutsTest {
     @Test
     public void shortcutsThereAtTheStartAreStoredAndOneAddedLaterJoins() throws Exception {
         InstalledApps.install("com.example.maps", "Maps");
-        publish("com.example.maps", "home", "Navigate home");
+        InstalledApps.publishShortcut("com.example.maps", "home", "Navigate home");
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LauncherApps.class)).setHasShortcutHostPermission(true);
 
         InstalledApps.pressHome();
         InstalledApps.settle();
         assertEquals(List.of("Navigate home"), shortcutsOf("Maps"));
 
-        publish("com.example.maps", "work", "Navigate to work");
+        InstalledApps.publishShortcut("com.example.maps", "work", "Navigate to work");
         InstalledApps.settle();
         assertEquals(List.of("Navigate home", "Navigate to work"), shortcutsOf("Maps"));
     }

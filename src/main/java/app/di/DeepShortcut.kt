@@ -74,10 +74,10 @@ interface DeepShortcut {
     val shortcutType: Int
         get() = rank
 
-    /** The stored flag bits: 4 pinned, 8 disabled, 16 from the manifest, 2 dynamic, 32 legacy. */
+    /** The stored flag bits, as ShortcutConverter stores them: 2 pinned, 8 disabled, 16 from the manifest, 4 dynamic, 32 legacy. */
     val flags: Int
-        get() = (if (isPinned) 4 else 0) or (if (isEnabled) 0 else 8) or (if (isDeclaredInManifest) 16 else 0) or
-            (if (isDynamic) 2 else 0) or (if (isPinnedByApp) 32 else 0)
+        get() = (if (isDynamic) 4 else 0) or (if (isEnabled) 0 else 8) or (if (isDeclaredInManifest) 16 else 0) or
+            (if (isPinned) 2 else 0) or (if (isPinnedByApp) 32 else 0)
 
     val timestamp: Long
         get() = lastChangedTimestamp

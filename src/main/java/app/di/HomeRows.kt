@@ -61,6 +61,12 @@ open class AppListItem @JvmOverloads constructor(
 
     override fun checkMutable() = position
 
+    /**
+     * Priority bit 4: a swipe on the row (SwipeActionCallback's swipe flag) opens its item's pop-up
+     * (ItemListAdapter.bindIcon), the app's shortcuts, notifications and widget.
+     */
+    override fun getPriority2() = 4
+
     override fun bind(holder: TileViewHolder) {
         super.bind(holder)
         if (labelHidden && holder is MessageHolder) holder.headerTextView.text = ""

@@ -163,9 +163,10 @@ public final class ShortcutConverter {
         // The long label is kept only when it differs from the short label. This avoids storing
         // the same text twice.
         String distinctLongLabel = !Intrinsics.areEqual(shortLabel, longLabel) ? longLabel : null;
-        // Bit values: 4 pinned, 8 disabled, 16 from the manifest, 2 dynamic, 32 pinned by the app.
-        // For example, a pinned dynamic enabled shortcut gives 4 | 2 = 6.
-        int flags = (shortcutInfo.isPinned() ? 4 : 0) | (shortcutInfo.isEnabled() ? 0 : 8) | (shortcutInfo.isDeclaredInManifest() ? 16 : 0) | (shortcutInfo.isDynamic() ? 2 : 0) | (shortcutInfo.isPinnedByApp() ? 32 : 0);
+        // Bit values: 2 pinned, 8 disabled, 16 from the manifest, 4 dynamic, 32 legacy. The store
+        // keeps the pinned rows (flags & 2) in memory and an app's pop-up lists its manifest and
+        // dynamic rows (flags & 20). For example, a pinned dynamic enabled shortcut gives 2 | 4 = 6.
+        int flags = (shortcutInfo.isDynamic() ? 4 : 0) | (shortcutInfo.isEnabled() ? 0 : 8) | (shortcutInfo.isDeclaredInManifest() ? 16 : 0) | (shortcutInfo.isPinned() ? 2 : 0) | (shortcutInfo.isPinnedByApp() ? 32 : 0);
         int shortcutType = shortcutInfo.getShortcutType();
         Set<String> categories = shortcutInfo.getCategories();
         // Categories and intents are joined one per line, and an empty collection gives an empty

@@ -27,6 +27,7 @@ import app.di.FeedRepository;
 import app.di.WidgetTile;
 import dralalio.launcher.R;
 import dralalio.launcher.ui.InstalledApps;
+import dralalio.launcher.ui.LauncherAppsHost;
 import kotlin.jvm.JvmClassMappingKt;
 
 import org.junit.After;
@@ -44,7 +45,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = PinRequestHost.StartingLauncherApps.class)
+@Config(shadows = LauncherAppsHost.class)
 public class AddItemActivityTest {
 
     @After

@@ -6,27 +6,19 @@ import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.IPinItemRequest;
 import android.content.pm.LauncherApps;
 import android.content.pm.ShortcutInfo;
-import android.graphics.Rect;
 import android.os.Bundle;
-import android.os.UserHandle;
-
-import java.util.List;
 
 import dralalio.launcher.ui.InstalledApps;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLauncherApps;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -114,21 +106,5 @@ final class PinRequestHost extends IPinItemRequest.Stub {
     @Override
     public Bundle getExtras() {
         return null;
-    }
-
-    /** The launcher-apps service starting a pinned shortcut: the app's activity for its intent. */
-    @Implements(LauncherApps.class)
-    public static class StartingLauncherApps extends ShadowLauncherApps {
-        @Implementation
-        @Override
-        protected void startShortcut(String packageName, String shortcutId, Rect sourceBounds, Bundle options, UserHandle user) {
-            LauncherApps.ShortcutQuery query = new LauncherApps.ShortcutQuery().setPackage(packageName).setShortcutIds(List.of(shortcutId))
-                    .setQueryFlags(LauncherApps.ShortcutQuery.FLAG_MATCH_DYNAMIC | LauncherApps.ShortcutQuery.FLAG_MATCH_MANIFEST | LauncherApps.ShortcutQuery.FLAG_MATCH_PINNED);
-            for (ShortcutInfo shortcut : getShortcuts(query, user)) {
-                RuntimeEnvironment.getApplication().startActivity(new Intent(shortcut.getIntent()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), options);
-                return;
-            }
-            throw new ActivityNotFoundException(shortcutId);
-        }
     }
 }

@@ -15,6 +15,7 @@ import android.content.pm.LauncherApps;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ShortcutInfo;
 import android.net.Uri;
 import android.os.Process;
 import android.os.SystemClock;
@@ -100,6 +101,18 @@ public final class InstalledApps {
         shadowOf(launcherApps).addActivity(user, launcherInfo);
         shadowOf(launcherApps).addEnabledPackage(user, pkg);
         return component;
+    }
+
+    /**
+     * The app [pkg] publishes a shortcut [id] of its main activity, declared in its manifest, whose
+     * intent has the action [pkg].[id]; the launcher-apps service reports it to the launcher.
+     */
+    public static void publishShortcut(String pkg, String id, String label) throws Exception {
+        Context app = RuntimeEnvironment.getApplication().createPackageContext(pkg, 0);
+        ShortcutInfo shortcut = new ShortcutInfo.Builder(app, id).setShortLabel(label)
+                .setActivity(new ComponentName(pkg, pkg + ".Main")).setIntent(new Intent(pkg + "." + id)).build();
+        ReflectionHelpers.callInstanceMethod(shortcut, "addFlags", ClassParameter.from(int.class, ShortcutInfo.FLAG_MANIFEST));
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LauncherApps.class)).addDynamicShortcut(shortcut);
     }
 
     /**

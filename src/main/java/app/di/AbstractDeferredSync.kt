@@ -22,8 +22,8 @@ abstract class AbstractDeferredSync(
     open val stableId: Long get() = 0L
     /** A collapsed section skips its syncs. */
     open val isSectionCollapsed: Boolean get() = collapsed
-    override fun refresh() {
-        super.refresh()
+    override fun refreshState() {
+        super.refreshState()
         if (this is AppSearchSection) launchSync()
     }
     abstract suspend fun performSync(): SyncResult
@@ -85,6 +85,24 @@ abstract class AbstractDeferredSync(
         scheduleSyncIfNeeded()
     }
     open fun getEnabled(): Boolean = enabled
+
+    /** The section comes on screen (its scope is new) and goes off it (before its scope ends). */
+    open fun onAttach() {}
+
+    open fun onDetach() {}
+
+    override fun attach() {
+        super.attach()
+        onAttach()
+    }
+
+    override fun detach() {
+        onDetach()
+        super.detach()
+    }
+
+    /** A back press while the section is shown: true when the section took it. */
+    open fun consumesBack(): Boolean = false
     fun scheduleSyncIfNeeded() {
         // Collapsed or detached sections skip syncing, except AppSearchSection, which always
         // refreshes.

@@ -17,6 +17,13 @@ object AnimInterpolators {
     @JvmField
     val accelerate = AccelerateInterpolator()
 
+    /** What comes into view eases out ([decelerate]); what leaves eases in ([accelerate]). */
+    @JvmField
+    val ENTER = decelerate
+
+    @JvmField
+    val EXIT = accelerate
+
     /**
      * Circular reveal of [view] from (x, y), growing from nothing to the distance of the
      * farthest corner, so the whole view shows at the end.

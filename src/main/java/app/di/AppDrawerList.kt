@@ -155,12 +155,7 @@ abstract class AppDrawerList(
         onReset()
     }
 
-    override fun detach() {
-        onDetach()
-        super.detach()
-    }
-
-    open fun onDetach() {
+    override fun onDetach() {
         cancelPendingJob()
     }
 

@@ -178,7 +178,11 @@ class MainDeps(
 /** The launcher's recent items (the adapter keeps it; no row reads it). */
 class RecentsStore(@JvmField val repositories: FeedRepository)
 
-/** What the widget placement screen is built from (the adapter's cases 19 and 20). */
+/**
+ * What the widget placement screen is built from (the adapter's cases 19 and 20). What
+ * [hostFactory] and [sizeCalculator] held is not known from their callers; the resize dialog takes
+ * what it needs from the list screen and these.
+ */
 class WidgetPlacementDeps(
     @JvmField val widgetManager: WidgetManager,
     @JvmField val repositories: FeedRepository,
@@ -187,20 +191,15 @@ class WidgetPlacementDeps(
     @JvmField val sizeCalculator = WidgetSizeCalculator()
 }
 
-/** The app widget views of the launcher. */
 class WidgetHostView {
-    /** Makes the host views a placement screen shows. */
     class Factory
 }
 
-/** The widget sizes a placement screen offers: every size of the tile's range, in steps of [step] px. */
-class WidgetSizeCalculator(private val step: Int = 48) {
-    fun sizes(tile: WidgetTile): List<Int> = tile.getBounds().range.step(step).toList()
-}
+class WidgetSizeCalculator
 
 /**
- * Moves and resizes a home widget (the adapter's cases 19 and 20): a sheet listing the sizes the
- * widget can take; the picked one is applied to the tile and the list is shown again.
+ * Moves and resizes the home widget (the adapter's cases 19 and 20): shows the resize dialog
+ * (ResizeDialog) over the list screen.
  */
 class WidgetPlacementScreen(
     @JvmField val listScreen: DockLayout,
@@ -209,21 +208,9 @@ class WidgetPlacementScreen(
     @JvmField val widgetManager: WidgetManager,
     @JvmField val repositories: FeedRepository,
 ) : AbstractController() {
-    override suspend fun createPresenter(host: PresenterHost): ComponentScope<out AbstractController> {
-        val tile = repositories.groupFeed.getTile()
-        val flags = ComponentScope.FeatureFlags(listScreen.context.layoutStore)
-        val sheet = ListBuilder<Int>(host.context, flags) { builder ->
-            builder.title = host.context.getText(R.string.app_options_widget_move_and_resize)
-            if (tile != null) for (size in sizeCalculator.sizes(tile)) {
-                builder.selection(4, size, size.toString(), null, null, { _: View, _: Boolean ->
-                    tile.setHeight(size)
-                    listScreen.onWidgetChanged()
-                }, false, true)
-            }
-            kotlin.Unit
-        }
-        return sheet.createPresenter(host)
-    }
+    override suspend fun createPresenter(host: PresenterHost): ComponentScope<out AbstractController> =
+        ResizeDialog(host, this, ComponentScope.FeatureFlags(listScreen.context.layoutStore), listScreen,
+            listScreen.activityHooks, widgetManager, repositories)
 }
 
 /**
@@ -249,14 +236,9 @@ class EditPopUpJob(private val adapter: AppOptionsSheetAdapter, private val item
     override suspend fun run() = adapter.screenType.loadPopupItems(item, adapter.dockLayout)
 }
 
-/** Asks the system to let the user configure the widget again (WIDGET_EDIT). */
+/** Lets the user configure the widget again (WIDGET_EDIT): its configure activity (BindWidgetCoroutine). */
 class ReconfigureWidgetJob(private val adapter: AppOptionsSheetAdapter, c: Continuation<*>?) : SheetJob() {
-    override suspend fun run() {
-        val tile = adapter.target as WidgetTile
-        adapter.widgetManager.appWidgetManager.getAppWidgetInfo(tile.cellSpan)?.let {
-            adapter.widgetManager.bindWidgetId(it, android.os.Bundle())
-        }
-    }
+    override suspend fun run() = adapter.BindWidgetCoroutine()
 }
 
 /** Replaces the widget (WIDGET_REPLACE): the home widget feed is emptied and its editor shown. */
@@ -385,12 +367,12 @@ fun KoinComponent.rename(item: LauncherItem, scope: CoroutineScope) {
     AppRenameController(item, get(), get(), get(), get(), scope, get())
 }
 
-/** The fill-screen dialog of a widget (WIDGET_FILL_SCREEN): its button flips whether the widget fills the screen. */
+/** The fill-screen dialog of a widget (WIDGET_FILL_SCREEN): its button flips whether the widget fills the screen (WidgetVisibilityUpdater). */
 class FillScreenDialog(private val filling: Boolean, private val widgetManager: WidgetManager, private val tile: WidgetTile) : (DialogSpec) -> Unit {
     override fun invoke(dialog: DialogSpec) {
         dialog.setTitleRes(R.string.app_options_widget_fill_screen)
         dialog.addButton(if (filling) R.string.button_disable else R.string.button_enable, closeCallback = {
-            widgetManager.refreshWidget(tile)
+            updateWidgetVisibility(widgetManager, tile, filling)
         })
     }
 }

@@ -84,16 +84,32 @@ object ViewProperties {
     }
 }
 
-/** Springs [property] of [view] to a final position, with [spring]'s stiffness and damping, starting at [startVelocity]. */
+/**
+ * Springs [property] of [view] to a final position, with [spring]'s stiffness and damping, starting at
+ * [startVelocity] ([velocity]), never below [minValue]; a new spring or [cancel] stops the running one.
+ */
 class SpringAnimator(@JvmField val view: View, @JvmField val property: DynamicAnimation.ViewProperty) {
     var spring: SpringForce? = null
     var startVelocity: Float = 0f
+    var minValue: Float = -Float.MAX_VALUE
+    private var running: SpringAnimation? = null
+
+    var velocity: Float by ::startVelocity
 
     fun animateToFinalPosition(position: Float) {
+        cancel()
         val animation = SpringAnimation(view, property)
         animation.spring = spring ?: SpringForce(position)
         animation.setStartVelocity(startVelocity)
+        animation.setMinValue(minValue)
+        running = animation
         animation.animateToFinalPosition(position)
+    }
+
+    fun animateTo(position: Float) = animateToFinalPosition(position)
+
+    fun cancel() {
+        running?.cancel()
     }
 }
 

@@ -116,12 +116,15 @@ val LayoutState.position: Int get() = checkMutable()
 
 /**
  * The home widget row (view type 18, WidgetHolder) for [widget]; [topOffset] is the clock height
- * the widget is moved down by when clock and widget are swapped.
+ * the widget is moved down by when clock and widget are swapped. A long click opens the widget's
+ * options (a ParentNode row).
  */
 class PendingWidget(@JvmField val widget: WidgetTile, @JvmField val topOffset: Int) :
-    ListItem2(18, IdGenerator.getBaseId(widget)), Mutable {
+    ListItem2(18, IdGenerator.getBaseId(widget)), Mutable, ParentNode {
 
     override fun getItemType() = ItemTypes.WIDGET
+
+    override fun getItem(): LauncherItem = widget
 
     override fun checkMutable() = 0
 

@@ -114,6 +114,8 @@ class HomeScreen(
         loadDesktopLabelsSetting(updateItemLabels = false)
         atAGlanceController.listeners.add(this)
         appRepository.addListener(this)
+        // The home widget's changes (feed 5) come through apply.
+        appRepository.addPairCallback(this)
         rebuildItems(initial = true)
         notificationDots.listeners.add(this)
         calendarObserver.addListener(this)

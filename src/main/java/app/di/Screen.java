@@ -175,11 +175,16 @@ public abstract class Screen extends ItemBase implements LayoutSettings.LayoutLi
     public void onUpdate() {
     }
 
+    /** Brings the screen up to date (a section syncs again); by default its state is pushed again. */
+    public void refresh() {
+        this.refreshState();
+    }
+
     /**
      * The screen state is updated first, then decorations are bound, and only then are the items
      * pushed to the screen manager.
      */
-    public void refresh() {
+    public void refreshState() {
         this.updateScreenState();
         this.screenDecorationsManager.bindState(this);
         this.getScreenManager().setItems(this.getItems(), true);
@@ -270,7 +275,7 @@ public abstract class Screen extends ItemBase implements LayoutSettings.LayoutLi
     }
 
     public void show() {
-        this.refresh();
+        this.refreshState();
         this.onStart();
         this.onShow();
     }

@@ -10,7 +10,7 @@ import java.util.List;
 public interface SurveyDao {
     List<WidgetEntity> getAll();
 
-    /** Inserts the row (a zero id takes the next free one) and returns its id. */
+    /** Inserts the row, or replaces the row of its id (a zero id takes the next free one); returns its id. */
     long insert(WidgetEntity widget);
 
     void clearAll();

@@ -34,4 +34,8 @@ object ObjectsUtil {
     /** Null-safe equality (java.util.Objects.equals), as ObservableStateHolder compares states. */
     @JvmStatic
     fun equals(a: Any?, b: Any?): Boolean = a == b
+
+    /** The same (ResizeDialog finds the widget row among the list's rows). */
+    @JvmStatic
+    fun matches(a: Any?, b: Any?): Boolean = a == b
 }

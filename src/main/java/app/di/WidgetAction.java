@@ -1,15 +1,13 @@
 package app.di;
 
-import android.view.View;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * The home widget sheet's custom widget tile ("add" without a home widget, "edit" with one).
- * The home widget picker it opens is not in the tree (no WidgetSelectItem for the home widget),
- * so a tap does nothing yet.
+ * The home widget sheet's custom widget tile: "add" without a home widget opens the widget picker
+ * for the home widget feed (opened from the settings, [editing], a back press there goes back to
+ * them); "edit" opens the home widget's options.
  */
 public final class WidgetAction extends Lambda implements Function2 {
     public final WidgetTile widget;
@@ -25,8 +23,11 @@ public final class WidgetAction extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object first, Object second) {
-        View view = (View) first;
-        boolean checked = ((Boolean) second).booleanValue();
+        if (widget != null) {
+            owner.panel.context.urlResolver.openDetails(widget, true);
+        } else {
+            WidgetPartsKt.bindWidget(owner.panel.listeners.fifth, owner.widgetConfig.getGroupFeed(), editing);
+        }
         return Unit.INSTANCE;
     }
 }

@@ -7,10 +7,9 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import dralalio.launcher.R
-import kotlinx.coroutines.launch
 
 /*
- * The widget picker's buttons (WidgetSelectItem: "Select widget" when no widget is listed, "More
+ * The widget list's buttons (WidgetSelectItem: "Select widget" when no widget is listed, "More
  * widgets" under the listed ones) and what they open.
  */
 
@@ -62,33 +61,12 @@ val AppDrawerList.buttonFactory: ButtonFactory get() = ButtonFactory(context)
 /** No icon and text beside a button (the "Select widget" button while the picker is hidden). */
 val AppDrawerList.noOption: WidgetOption? get() = null
 
-/** "Select widget": the choice of every widget provider. */
+/** "Select widget": the widget picker (WidgetSection) for the pop-up's widget feed. */
 class SelectWidgetAction(private val service: WidgetManagerService, private val picker: WidgetSelectItem) : (View) -> Unit {
-    override fun invoke(view: View) = service.showWidgetChoice(picker)
+    override fun invoke(view: View) = service.bindWidget(picker.widgetFeed())
 }
 
-/** "More widgets": the choice of every widget provider, beyond the few the list shows. */
+/** "More widgets": the widget picker, beyond the few widgets the list shows. */
 class MoreWidgetsAction(private val service: WidgetManagerService, private val picker: WidgetSelectItem) : (View) -> Unit {
-    override fun invoke(view: View) = service.showWidgetChoice(picker)
-}
-
-/**
- * Shows a sheet of every widget the providers offer; the one picked is added to the picker's
- * widget feed, as picking a listed widget row does (WidgetSelectItem.onStateChanged).
- */
-fun WidgetManagerService.showWidgetChoice(picker: WidgetSelectItem) {
-    picker.scope.launch {
-        val widgets = widgetManager.listWidgets(null, false, 0)
-        val picked = widgetManager.dialogHelper.collect<Int> {
-            setTitleRes(R.string.app_options_select_widget)
-            for ((index, widget) in widgets.withIndex()) {
-                // Mask 234: the title as given, no subtitle, no callbacks, enabled.
-                ListBuilder.Builder.`addTile$default`(this, index, 0, widget.title, 0, null, null, null, true, 234, null)
-            }
-        }
-        val chosen = picked.firstOrNull()?.let { widgets.getOrNull(it) } ?: return@launch
-        if (picker.getHost()?.tileLayout != chosen.tileLayout) {
-            widgetManager.addWidget(chosen, picker.widgetFeed())
-        }
-    }
+    override fun invoke(view: View) = service.bindWidget(picker.widgetFeed())
 }

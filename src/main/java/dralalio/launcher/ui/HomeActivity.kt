@@ -849,6 +849,8 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
     }
 
     override fun consumesBack(): Boolean {
+        // The shown section may take the press first (the widget picker opened from the settings).
+        if ((get<app.di.DockLayout>().currentScreen as? app.di.AbstractDeferredSync)?.consumesBack() == true) return true
         homeController.goHome(false)
         return true
     }

@@ -421,9 +421,11 @@ class WidgetManager(
     companion object
 }
 
-// The stored row's columns under the names updateWidgetOptions writes them by: width (in % of the
-// row) and height (dp), as WidgetTile reads them back (sizePercent, minSizeDp); the other three
-// options are passed by no caller and their columns are not known for sure (see the report).
+// The stored row's columns under the names updateWidgetOptions writes them by: the alignment (1:
+// the widget fills the screen's width, WidgetVisibilityUpdater), width (in % of the row) and height
+// (dp), as WidgetTile reads them back (alignMode, sizePercent, minSizeDp). The second and the fifth
+// option are passed by no caller (WidgetUpdateCoroutine hands on its own) and their columns are not
+// known for sure.
 private var WidgetParams.sizePercent: Int
     get() = width
     set(value) { width = value }
@@ -431,8 +433,8 @@ private var WidgetParams.heightDp: Int
     get() = height
     set(value) { height = value }
 private var WidgetParams.minSizeDp: Int
-    get() = height
-    set(value) { height = value }
+    get() = alignment
+    set(value) { alignment = value }
 private var WidgetParams.cellSpan: Int
     get() = widgetId
     set(value) { widgetId = value }

@@ -8,6 +8,13 @@ import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.view.ViewPropertyAnimator
 import android.view.ViewTreeObserver
+import androidx.dynamicanimation.animation.DynamicAnimation as AnimationProperty
+import androidx.dynamicanimation.animation.SpringForce as SpringConfig
+import app.di.AbstractController as DialogHost
+import app.di.ComponentScope as DialogOptions
+import app.di.FeedRepository as Clock
+import app.di.LayoutSettings as DialogLayout
+import app.di.PresenterHost as HostActivity
 import dralalio.launcher.R
 import dralalio.launcher.dialog.DialogDismissView
 import dralalio.launcher.util.SwitchCaseException

@@ -1,5 +1,9 @@
 package app.di
 
+import app.di.LauncherItem as AppItem
+import app.di.Screen as Owner
+import app.di.ShortcutTarget as NotificationKey
+import app.di.SortedItemList as ComponentContext
 import dralalio.launcher.R
 import dralalio.launcher.settings.SettingsActivity
 import dralalio.launcher.widget.WidgetManager
@@ -8,14 +12,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class WidgetSection(
-  private val context: ComponentContext,
+  val context: ComponentContext,
   private val owner: Owner,
   private val settingsOnly: Boolean,
   private val config: ConfigContext,
   private val cellSpan: TokenStore,
-  h: Owner.EntityDao,
+  h: Owner.Payload,
   private val appLookup: SevenDependencyService,
-  private val widgetManager: WidgetManager,
+  val widgetManager: WidgetManager,
 ) : AbstractDeferredSync(h, HomeMode.WIDGET_PREVIEW), ItemManager.Listener {
 
   private val titleResId = when {
@@ -137,7 +141,7 @@ class WidgetSection(
       // priority keep that order after the stable sortWith.
       val providerToInfo = LinkedHashMap<NotificationKey, MutableList<WidgetInfo>>()
       for (info in infos) {
-        providerToInfo.getOrPut(info.key) { ArrayList() }.add(info)
+        providerToInfo.getOrPut(info.itemInfo) { ArrayList() }.add(info)
       }
 
       val groups = ArrayList<WidgetGroup>()

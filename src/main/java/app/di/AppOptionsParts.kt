@@ -303,6 +303,12 @@ class CategoryHelper(
     /** Runs a picker task in the helper's scope. */
     @JvmField val runner = Runner()
 
+    /** The feeds a new folder's first item goes into (StreamCollector). */
+    val popUps: FeedRepository get() = repositories
+
+    /** Opens a folder's editor (StreamCollector). */
+    val launcher: PopupWidgetPresenter get() = popups
+
     inner class Runner {
         fun run(task: CategoryPickerTask) = scope.launch { task.run() }
     }
@@ -310,7 +316,8 @@ class CategoryHelper(
 
 /**
  * Lists the categories ([entries]: each locked shortcut with its feed) and adds [target] to the
- * picked one's feed; [result] receives the picked shortcut.
+ * picked one's feed; [result] receives the picked shortcut. "Create folder" (not for a folder
+ * itself) makes a new folder for [target] (StreamCollector).
  */
 class CategoryPickerTask(
     private val result: kotlin.jvm.internal.Ref.ObjectRef<Any?>,
@@ -327,9 +334,22 @@ class CategoryPickerTask(
                     feed.addItem(target)
                 }, false, true)
             }
+            if (target !is ShortcutItem || !target.isWidgetType()) {
+                selection(4, entries.size, context.getText(R.string.pop_up_folder_create), null,
+                    createIconFactory(R.drawable.ic_folder_create_24dp), { _: View, _: Boolean ->
+                        helper.scope.launch { StreamCollector(helper, target) }
+                    }, false, true)
+            }
         }
     }
 }
+
+/** A folder's feed (FeedRepository.getFeedFor), which StreamCollector puts the folder's first item in. */
+object FolderFeeds {
+    fun load(repositories: FeedRepository, folder: ShortcutItem): FeedList = requireNotNull(repositories.getFeedFor(folder, false))
+}
+
+fun FeedList.create(item: LauncherItem) = addItem(item)
 
 /**
  * The hide dialog (BLACKLIST_ADD, BLACKLIST_ADD_ADVANCED): tells what hiding does; its button takes

@@ -51,7 +51,7 @@ class FolderCreator(
 
         // We have a folder created - add to dest and finish
         val finalFolder = when (dest) {
-            HomeMode.HOME -> folderRepo.setFavorite(folder, true)
+            HomeMode.HOME -> folderRepo.setFavorite(folder, true)?.also { launcher.rootFeed.addItem(it) }
             // The ALL destination keeps the folder item as created; only the selection in the
             // builder is cleared for it.
             HomeMode.ALL -> folder.also { _ ->
@@ -185,9 +185,9 @@ private fun DialogSpec.playAnimation(animationRes: Int, autoPlay: Boolean) {
     showAnimationDialog(animationRes, modifyAnimation = { if (autoPlay) it.playAnimation() })
 }
 
-/** A choice tile [itemId] with its title and icon. */
+/** A choice tile [itemId] with its title and icon: a radio tile, whose pick is what collect returns. */
 private fun <T> ListBuilder<T>.Builder.addTile(itemId: T, titleRes: Int, icon: Function2<*, *, *>) {
-    selection(4, itemId, context.getText(titleRes), null, icon, null, false, true)
+    selection(2, itemId, context.getText(titleRes), null, icon, null, false, true)
 }
 
 /** A tile [itemId] with a title, a message and an icon. */

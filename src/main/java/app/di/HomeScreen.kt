@@ -723,7 +723,8 @@ class HomeScreen(
         removed: List<AppItem>, changed: Collection<AppItem>, changedShortcut: Collection<AppItem>,
         createFolder: Boolean, silent: Boolean) {
         if (silent) return
-        require(vd.feedKind == 0)
+        // Only the fixed feeds (kind 0) make the home list; a folder's feed (kind 1) is DockLayout's.
+        if (vd.feedKind != 0) return
         val changeType = vd.feedId
         sections.forEach { it.onItemsChanged(vd, added, removed, changed, changedShortcut) }
         val hsiList = appRepository.mostUsedApps().list

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import java.util.List;
 
@@ -55,7 +54,7 @@ public class AppOptionsTest {
         Activity home = openOptionsOf("Clock");
         InstalledApps.tap(home, "Advanced");
         InstalledApps.tap(home, "Hide from app list");
-        tapLast(home, "Hide from app list");
+        InstalledApps.tapLast(home, "Hide from app list");
         InstalledApps.pressHomeAgain();
         InstalledApps.openAllApps(home);
         assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains("Camera") && !InstalledApps.labels(home).contains("Clock"));
@@ -111,17 +110,5 @@ public class AppOptionsTest {
         ((View) InstalledApps.find(home, app).getParent()).performLongClick();
         InstalledApps.settle();
         return home;
-    }
-
-    /** Taps the last shown text [text] (a dialog's button over the sheet row of the same text). */
-    private static void tapLast(Activity home, String text) throws InterruptedException {
-        List<TextView> texts = InstalledApps.texts(home.getWindow().getDecorView());
-        View tile = null;
-        for (TextView view : texts) {
-            if (text.contentEquals(view.getText())) tile = view;
-        }
-        while (!tile.isClickable()) tile = (View) tile.getParent();
-        tile.performClick();
-        InstalledApps.settle();
     }
 }

@@ -260,6 +260,22 @@ public final class InstalledApps {
         settle();
     }
 
+    /** Taps the last shown text [text] as a user does (a dialog's button over a row of the same text). */
+    public static void tapLast(Activity activity, String text) throws InterruptedException {
+        View tile = null;
+        for (TextView view : texts(activity.getWindow().getDecorView())) {
+            if (text.contentEquals(view.getText())) tile = view;
+        }
+        if (tile == null) {
+            throw new AssertionError(text + " not in " + labels(activity));
+        }
+        while (!tile.isClickable()) {
+            tile = (View) tile.getParent();
+        }
+        tile.performClick();
+        settle();
+    }
+
     /** The shown TextViews with text, in layout order. */
     public static List<TextView> texts(View root) {
         List<TextView> found = new ArrayList<>();

@@ -1,5 +1,8 @@
 package app.di
 
+import app.di.CategoryHelper as LauncherHost
+import app.di.FolderFeeds as IconCache
+
 suspend fun StreamCollector(host: LauncherHost, request: LauncherItem) {
     // Stops when no destination is picked or it is not a ShortcutItem.
     val folder = host.folderCreator.pickDestination() as ShortcutItem? ?: return

@@ -1,0 +1,86 @@
+package app.di;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import java.util.List;
+
+import dralalio.launcher.R;
+import dralalio.launcher.ui.InstalledApps;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Folders (J31): "Create folder" among an app's categories makes a folder (FolderCreator,
+ * StreamCollector); put in the favourites it holds that app and the apps added to it later, and
+ * opens as a pop-up. Putting it in All apps is a Pro feature.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FolderTest {
+
+    @After
+    public void tearDown() {
+        InstalledApps.endProcess();
+    }
+
+    @Test
+    public void aFolderInTheFavoritesHoldsTheChosenAppsAndOpensAsAPopUp() throws Exception {
+        Activity home = createFolderFor("Camera");
+        InstalledApps.tap(home, home.getString(R.string.pop_up_location_selection_favorites));
+        InstalledApps.tap(home, home.getString(R.string.button_great));
+
+        // Maps joins it through its own categories, where the folder is listed now.
+        InstalledApps.pressHomeAgain();
+        InstalledApps.openAllApps(home);
+        ((View) InstalledApps.find(home, "Maps").getParent()).performLongClick();
+        InstalledApps.settle();
+        InstalledApps.tap(home, home.getString(R.string.app_options_add_to_category));
+        InstalledApps.tapLast(home, home.getString(R.string.pop_up_folder_default_name));
+
+        InstalledApps.pressHomeAgain();
+        List<String> favorites = InstalledApps.labels(home);
+        assertTrue(favorites.toString(), favorites.contains(home.getString(R.string.pop_up_folder_default_name)));
+        assertFalse(favorites.toString(), favorites.contains("Camera"));
+        InstalledApps.tap(home, home.getString(R.string.pop_up_folder_default_name));
+        List<String> popUp = InstalledApps.labels(home);
+        assertEquals(popUp.toString(), List.of("Camera", "Maps"), popUp.subList(popUp.size() - 2, popUp.size()));
+    }
+
+    @Test
+    public void aFreeUserChoosingAllAppsSeesTheProSheetAndGetsNoFolder() throws Exception {
+        Activity home = createFolderFor("Camera");
+        InstalledApps.tap(home, home.getString(R.string.pop_up_location_selection_all_apps));
+        assertTrue(InstalledApps.labels(home).toString(),
+                InstalledApps.labels(home).contains(home.getString(R.string.pro_feature_discovered)));
+        InstalledApps.pressHomeAgain();
+        InstalledApps.openAllApps(home);
+        assertFalse(InstalledApps.labels(home).contains(home.getString(R.string.pop_up_folder_default_name)));
+    }
+
+    /**
+     * Installs Camera, Clock and Maps; in the list, [app]'s options, "Add to category", "Create
+     * folder", and the explanation's own "Create folder": the choice of the folder's place shows.
+     */
+    private static Activity createFolderFor(String app) throws Exception {
+        InstalledApps.install("com.example.camera", "Camera");
+        InstalledApps.install("com.example.clock", "Clock");
+        InstalledApps.install("com.example.maps", "Maps");
+        Activity home = InstalledApps.pressHome();
+        InstalledApps.openAllApps(home);
+        ((View) InstalledApps.find(home, app).getParent()).performLongClick();
+        InstalledApps.settle();
+        InstalledApps.tap(home, home.getString(R.string.app_options_add_to_category));
+        InstalledApps.tap(home, home.getString(R.string.pop_up_folder_create));
+        InstalledApps.tapLast(home, home.getString(R.string.pop_up_folder_create));
+        return home;
+    }
+}

@@ -1,6 +1,7 @@
 package dralalio.launcher.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +44,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Home widgets (J33): a widget picked in the widget picker is bound (the user allows it when the
  * system asks) and shows on home with the provider's layout; the resize dialog changes its height,
- * which a restart keeps; removing it gives its id back to the system.
+ * which a restart keeps; removing it gives its id back to the system. A widget in an app's pop-up
+ * is a Pro feature.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -124,6 +126,27 @@ public class HomeWidgetTest {
         InstalledApps.tap(home, home.getString(R.string.button_delete));
         assertNull(widgetView(home));
         assertEquals(List.of(7), deleted);
+    }
+
+    @Test
+    public void aFreeUserPickingAPopUpWidgetSeesTheProSheet() throws Exception {
+        installWidget("com.example.clock", "Clock", "Clock widget");
+        Activity home = InstalledApps.pressHome();
+        // Clock's options, Advanced, its pop-up editor, "More widgets": the picker for its pop-up.
+        InstalledApps.openAllApps(home);
+        ((View) InstalledApps.find(home, "Clock").getParent()).performLongClick();
+        InstalledApps.settle();
+        InstalledApps.tap(home, "Advanced");
+        InstalledApps.tap(home, home.getString(R.string.pop_up_edit, "clock"));
+        InstalledApps.tap(home, home.getString(R.string.app_options_select_more_widgets));
+        InstalledApps.tap(home, "Clock (1)");
+        InstalledApps.tap(home, "Clock widget");
+        assertTrue(InstalledApps.labels(home).toString(),
+                InstalledApps.labels(home).contains(home.getString(R.string.pro_feature_discovered)));
+        // Nothing is bound: the system is not asked.
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(home).getNextStartedActivityForResult()) != null; ) {
+            assertNotEquals(AppWidgetManager.ACTION_APPWIDGET_BIND, started.intent.getAction());
+        }
     }
 
     /** Installs [pkg] ([app]) with a widget provider labelled [label], as the system lists it. */

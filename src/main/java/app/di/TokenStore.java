@@ -2,8 +2,8 @@ package app.di;
 
 /**
  * The Koin TokenStore product (SingleComponentFactory): holds the LayoutSettings (the factory's
- * OverlayState, as for SixComponentFactory). The unbuilt WidgetSection reads a cell span from it as
- * value; not written (its type is unknown).
+ * OverlayState, as for SixComponentFactory). WidgetSection hands its value (TokenStore.value, the
+ * LayoutSettings) to each widget preview row.
  */
 public final class TokenStore {
     public final LayoutSettings layoutSettings;

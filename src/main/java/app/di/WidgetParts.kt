@@ -51,7 +51,11 @@ fun Context.toast(res: Int, context: Context, duration: Int) = showToast(res, co
 
 fun SettingsActivity.Companion.open(context: Context, view: View?) = launch(context, view)
 
-/** What the widget picker listens to: the widget providers changed (refresh) or the apps did. */
+/**
+ * What the widget picker listens to: the widget providers changed (refresh, through the widget
+ * manager's listeners) or the apps did (onPackagesUpdated, which no store calls: the picker is
+ * registered with the widget manager only).
+ */
 class ItemManager {
     interface Listener : WidgetHost.Listener {
         fun refresh()

@@ -179,11 +179,10 @@ abstract class AppDrawerList(
 
     override fun detach() {
         if (!widgetsReloaded) reloadWidgets()
-        onDetach()
         super.detach()
     }
 
-    open fun onDetach() {
+    override fun onDetach() {
         cancelPendingJob()
     }
 

@@ -51,7 +51,7 @@ class AppRenameController(
 
             scope.showDialog {
                 setLoading()
-                loadIcon(action = { item.loadIcon(it) })
+                loadIcon(action = { ContextSuspendTask(this@AppRenameController).run(it) as android.graphics.drawable.Drawable })
 
                 setTitle(context.getString(R.string.app_options_rename, item.description))
                 // Widget-type shortcuts keep keyboard suggestions; everything else disables them.
@@ -73,7 +73,7 @@ class AppRenameController(
                     inputType = inputType,
                     multiline = false,
                     onTextChanged = null,
-                    onClearTextPressed = { _, edit -> coroutineScope.launch { rename(edit?.text.toString(), oldName); dismiss() } },
+                    onClearTextPressed = { _, edit -> coroutineScope.launch { renameAndDismiss(this@AppRenameController, edit?.text.toString(), oldName, this@showInputDialog) } },
                     onTextAssigned = null
                 )
                 setNegativeButton(R.string.button_okay, EditTextSubmitTask(this@AppRenameController, oldName))

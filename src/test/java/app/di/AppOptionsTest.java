@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.List;
@@ -70,6 +72,14 @@ public class AppOptionsTest {
         InstalledApps.tap(home, "Rename");
         // The rename dialog holds the app's current name for editing.
         assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains("camera"));
+        // The done key renames the app and closes the dialog.
+        EditText name = home.findViewById(dralalio.launcher.R.id.edit_text);
+        name.setText("Photos");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        InstalledApps.settle();
+        InstalledApps.pressHomeAgain();
+        InstalledApps.openAllApps(home);
+        assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains("Photos") && !InstalledApps.labels(home).contains("Camera"));
     }
 
     @Test

@@ -8,3 +8,6 @@ class ContextSuspendTask(private val manager: AppRenameController) {
         return manager.item.load(context)
     }
 }
+
+// Joins: the rename dialog's name for the item's icon (LauncherItem.loadIcon).
+private suspend fun LauncherItem.load(context: Context) = loadIcon(context)

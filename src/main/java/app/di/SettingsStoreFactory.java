@@ -30,7 +30,7 @@ public final class SettingsStoreFactory extends Lambda implements Function2 {
         return new AppDrawerList.Dependencies(
                 (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
                 (SharedPreferences) scope.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null),
-                LazyKt.lazy(() -> (DockLayout) scope.get(Reflection.getOrCreateKotlinClass(DockLayout.class), null, null)),
+                LazyKt.lazy(new ComponentLookup(scope)),
                 LazyKt.lazy(() -> (ResultHandler) scope.get(Reflection.getOrCreateKotlinClass(ResultHandler.class), null, null)),
                 (HomeViewModel) scope.get(Reflection.getOrCreateKotlinClass(HomeViewModel.class), null, null),
                 (FeedRepository) scope.get(Reflection.getOrCreateKotlinClass(FeedRepository.class), null, null),

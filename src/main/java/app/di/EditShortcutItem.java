@@ -103,7 +103,7 @@ public final class EditShortcutItem extends WidgetSelectItem {
         if (launcherItem != null) {
             // The row label joins at most 3 sibling labels, and its action follows the current
             // checked state.
-            addAppItem(sections, launcherItem, CollectionsKt.joinToString(this.siblings, ", ", "", "", 3, "\u2026", sibling -> sibling.getDescription()), 1, this.checked ? checkedAction : uncheckedAction, false, null, this.checked);
+            addAppItem(sections, launcherItem, CollectionsKt.joinToString(this.siblings, ", ", "", "", 3, "\u2026", (kotlin.jvm.functions.Function1) LabelProperty.INSTANCE), 1, this.checked ? checkedAction : uncheckedAction, false, null, this.checked);
         }
     }
 

@@ -9,7 +9,7 @@ import dralalio.launcher.R
 internal class ConfirmDialogBuilder(private val item: LauncherItem, private val message: String) : (DialogSpec) -> Unit {
     override fun invoke(dialog: DialogSpec) {
         dialog.setTitle(item.description)
-        dialog.loadIcon(false) { context -> item.loadIcon(context) }
+        dialog.loadIcon(false) { ContextCoroutine(item, dialog).load() as android.graphics.drawable.Drawable? }
         dialog.setMessage(message)
         dialog.addButton(R.string.button_delete)
         dialog.setPositiveButton()

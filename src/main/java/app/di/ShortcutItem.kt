@@ -187,9 +187,7 @@ open class ShortcutItem(
         val result = dialogHelper.showDialog { val dialog = this
             dialog.setTitle(description)
 
-            dialog.loadIcon(false) { context ->
-                createDrawable(context)
-            }
+            dialog.loadIcon(false, ContextLoader(this@ShortcutItem, dialog)::load)
 
             dialog.setMessageRes(R.string.dialog_delete_item)
 

@@ -1,7 +1,7 @@
 package app.di
 
 import android.view.View
-import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatImageView
 import android.widget.TextView
 import dralalio.launcher.R
 import kotlinx.coroutines.launch
@@ -13,9 +13,9 @@ import kotlinx.coroutines.launch
 class ShortcutPreview(private val item: LauncherItem) : (SimpleDialog, View) -> Unit {
     override fun invoke(dialog: SimpleDialog, view: View) {
         view.findViewById<TextView>(R.id.content_text_view).text = item.title
-        val icon = view.findViewById<ImageView>(R.id.icon_image_view)
+        val icon = view.findViewById<AppCompatImageView>(R.id.icon_image_view)
         dialog.scope.launch {
-            icon.setImageDrawable(item.loadIcon(view.context))
+            DrawableLoader(item, view, icon)
         }
     }
 }

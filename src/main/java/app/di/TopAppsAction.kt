@@ -38,7 +38,7 @@ fun TopAppsAction(
                 context.getString(R.string.dialog_top_apps_open_count, app.openCount),
                 duration,
             )
-            val icon: suspend (android.content.Context) -> android.graphics.drawable.Drawable? = { info.loadIcon(it) }
+            val icon: suspend (android.content.Context) -> android.graphics.drawable.Drawable? = { ContextLoadRoutine(info)(it) as android.graphics.drawable.Drawable? }
             @Suppress("UNCHECKED_CAST")
             selection(
                 4, info, context.getString(R.string.dialog_top_apps_item_title, (index + 1).toString(), info.description),

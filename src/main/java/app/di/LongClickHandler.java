@@ -1,17 +1,21 @@
 package app.di;
 
 import android.view.View;
-import android.view.ViewGroup;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 import dralalio.launcher.ui.HomeActivity;
 
 /**
  * Long press on the screenshot overlay (ScreenshotStorage): leaves screenshot mode, as building
- * ScreenshotStorage again does: a screenshot still being saved is cancelled and the overlay is
- * taken off the root view. The last argument is kept as given (its meaning is not in the tree).
+ * ScreenshotStorage again does: a screenshot still being saved is cancelled and the overlay fades
+ * and shrinks away, then leaves the root view (fadeOutAndRemoveView). The last argument is kept
+ * as given (its meaning is not in the tree).
  */
 public final class LongClickHandler implements View.OnLongClickListener {
     public final HomeActivity activity;
@@ -32,8 +36,8 @@ public final class LongClickHandler implements View.OnLongClickListener {
         if (job != null) {
             job.cancel(null);
         }
-        ViewGroup root = this.activity.getRootLayout();
-        root.removeView((View) this.viewHolder.element);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> FadeOutAndRemoveViewKt.fadeOutAndRemoveView(this.viewHolder, this.activity, continuation));
         return true;
     }
 }

@@ -2,6 +2,7 @@ package app.di;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The "screenshot" command typed into search puts the screenshot overlay on home; a tap on it saves
- * a picture of home as a PNG in the pictures collection (MediaStore).
+ * a picture of home as a PNG in the pictures collection (MediaStore); a long-press takes it away.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,5 +70,10 @@ public class ScreenshotTest {
                 assertEquals(root.getWidth(), png.getWidth());
             }
         }
+
+        // A long-press leaves screenshot mode: the overlay fades away and leaves home.
+        root.findViewById(R.id.screenshot_listener).performLongClick();
+        InstalledApps.settle();
+        assertNull(root.findViewById(R.id.screenshot_listener));
     }
 }

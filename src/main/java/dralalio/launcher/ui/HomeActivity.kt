@@ -70,6 +70,7 @@ import common.InsetsAnimator
 import app.di.LayoutSettings as InsetsHolder
 import app.di.Delay as LayoutUtils
 import app.di.TileGridController as ListPresenter
+import app.di.HomeSettingsObserver
 import common.OverlaySync
 import common.PresenterRunnable
 import app.di.FeaturePreviewManager as PurchaseFlow
@@ -241,6 +242,8 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
         val collectorScope = lifecycleScope
         val collector = ActivityCollector(this)
         collectorScope.launch { collector.collectUiEvents() }
+        // The home list follows the icon pack mode (its layout manager and margins).
+        collectorScope.launch { HomeSettingsObserver(this@HomeActivity).observe() }
         getPrefs().registerOnSharedPreferenceChangeListener(this)
         purchaseRepository.addListener(this, false)
         val iconShapes = get<IconShapeManager>()

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.text.InputType
 import android.widget.EditText
 import com.auth0.android.jwt.JWT
+import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import dralalio.launcher.R
 import dralalio.launcher.backend.model.common.account.AuthenticationResponse
@@ -130,10 +131,8 @@ class SignOutErrorDialogAction(private val validator: SignInValidator) : (Dialog
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
             multiline = false,
             onTextChanged = null,
-            onClearTextPressed = { layout, field ->
-                val shown = this
-                scope.launch { TextFieldValidator(validator, shown, layout!!, field!!).validate() }
-            },
+            // The done key's action (LaunchTextInputAction): checks the address in the dialog's scope.
+            onClearTextPressed = @Suppress("UNCHECKED_CAST") (LaunchTextInputAction(validator) as SimpleDialog.(TextInputLayout?, TextInputEditText?) -> Unit),
             onTextAssigned = null,
         )
         dialog.setPositiveButton()

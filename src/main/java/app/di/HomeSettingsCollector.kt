@@ -15,3 +15,6 @@ class HomeSettingsCollector(private val caption: HomeActivity) : FlowCollector<A
 		}
 	}
 }
+
+// Joins: this file's name for the home list's presenter (HomeActivity.listPresenter).
+private fun HomeActivity.homeSettings() = listPresenter

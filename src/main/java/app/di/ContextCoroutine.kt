@@ -1,5 +1,8 @@
 package app.di
 
+import android.content.Context
+import app.di.DialogSpec as DialogBuilder
+
 class ContextCoroutine(
     private val source: LauncherItem,
     private val contextProvider: DialogBuilder,
@@ -12,3 +15,6 @@ class ContextCoroutine(
         return source.fetchData(context)
     }
 }
+
+// Joins: the dialog's name for the item's icon (LauncherItem.loadIcon).
+private suspend fun LauncherItem.fetchData(context: Context) = loadIcon(context)

@@ -2,6 +2,8 @@ package app.di
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import app.di.DialogSpec as ContextProvider
+import app.di.LauncherItem as ItemContentLoader
 
 internal class ContextLoader(
 	private val loader: ItemContentLoader,

@@ -8,3 +8,7 @@ class HomeSettingsObserver(private val caption: HomeActivity) {
 		caption.getActivityHooks().iconPackModeFlow().collect(HomeSettingsCollector(caption))
 	}
 }
+
+// Joins: this file's name for the home screen's icon pack mode (ActivityHooks' foreground state,
+// which TileGridController reads when it is built).
+private fun ActivityHooks.iconPackModeFlow() = getForegroundState()

@@ -2,6 +2,7 @@ package app.di
 
 import android.view.View
 import dralalio.launcher.ui.HomeActivity
+import kotlin.jvm.internal.Ref.ObjectRef as ViewRef
 
 suspend fun fadeOutAndRemoveView(
     viewHolder: ViewRef<View>,
@@ -19,3 +20,9 @@ suspend fun fadeOutAndRemoveView(
 
     activity.rootLayout.removeView(viewHolder.view)
 }
+
+// Joins: the names this file gives the holder's view and the exit interpolator (the one the
+// alphabet onboarding's 250 ms exit uses).
+private val <T> ViewRef<T>.view: T get() = element
+
+private val AnimInterpolators.interpolator get() = accelerate

@@ -13,3 +13,6 @@ class ContextLoadRoutine(private val loader: LauncherItem) {
         return loader.fetchData(appContext)
     }
 }
+
+// Joins: the recap's name for the item's icon (LauncherItem.loadIcon).
+private suspend fun LauncherItem.fetchData(context: Context) = loadIcon(context)

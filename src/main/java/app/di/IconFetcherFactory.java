@@ -3,9 +3,15 @@ package app.di;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.scope.Scope;
 
-/** Builds the IconFetcher, the Pro state the features follow: ObservableStateHolder over billing. */
+/**
+ * Builds an ObservableStateHolder from a BillingRepository and a SyncController, both taken from
+ * the scope with no qualifier.
+ * The registrar binds it as IconFetcher (the first commit's PairServiceFactory.2.java: the name
+ * PairServiceFactory is the ContentIndex factory's).
+ */
 public final class IconFetcherFactory extends Lambda implements Function2 {
     public static final IconFetcherFactory INSTANCE = new IconFetcherFactory();
 
@@ -14,10 +20,12 @@ public final class IconFetcherFactory extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object receiver, Object parameters) {
-        Scope scope = (Scope) receiver;
-        return new ObservableStateHolder(
-                (BillingRepository) scope.get(Reflection.getOrCreateKotlinClass(BillingRepository.class), null, null),
+    public Object invoke(Object scopeArg, Object parametersArg) {
+        Scope scope = (Scope) scopeArg;
+        ParametersHolder parameters = (ParametersHolder) parametersArg;
+        // Arguments are resolved left to right, so BillingRepository is obtained before
+        // SyncController.
+        return new ObservableStateHolder((BillingRepository) scope.get(Reflection.getOrCreateKotlinClass(BillingRepository.class), null, null),
                 (SyncController) scope.get(Reflection.getOrCreateKotlinClass(SyncController.class), null, null));
     }
 }

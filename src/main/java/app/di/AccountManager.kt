@@ -54,8 +54,7 @@ class AccountManager(userData: Result<JwtDecoder?>,
 
     private val userDataRef = AtomicReference(userData.getOrNull())
 
-    override val syncSettings: SyncSettings
-        get() = settings?.settings ?: newDefaultSettings()
+    override fun getState(): SyncSettings = settings?.settings ?: newDefaultSettings()
 
     private fun newDefaultSettings() = SyncSettings(
         syncPinnables = false,
@@ -75,8 +74,7 @@ class AccountManager(userData: Result<JwtDecoder?>,
         }
     }
 
-    override val settings: JwtDecoder?
-        get() = userDataRef.get()
+    override fun getSettings(): JwtDecoder? = userDataRef.get()
 
     override fun handleEvent(listener: ContentIndex.SectionListener) {
         listeners.add(listener)
@@ -146,19 +144,18 @@ class AccountManager(userData: Result<JwtDecoder?>,
         setAskToLogInAgain(false)
     }
 
-    override val isEnabled: Boolean
-        get() {
-            val pref = prefs.getBoolean(ASK_USER_TO_LOG_IN_AGAIN, false)
-            // Reading this property can write the preference, resetting the flag once a user is
-            // signed in.
-            return if (pref && settings != null) {
-                // A signed-in user no longer needs to be asked to log in again
-                setAskToLogInAgain(false)
-                false
-            } else {
-                pref
-            }
+    override fun isEnabled(): Boolean {
+        val pref = prefs.getBoolean(ASK_USER_TO_LOG_IN_AGAIN, false)
+        // Reading this property can write the preference, resetting the flag once a user is
+        // signed in.
+        return if (pref && settings != null) {
+            // A signed-in user no longer needs to be asked to log in again
+            setAskToLogInAgain(false)
+            false
+        } else {
+            pref
         }
+    }
 
     override suspend fun refresh() {
         mutex.withLock {
@@ -418,7 +415,7 @@ class AccountManager(userData: Result<JwtDecoder?>,
      * Clears stored user data first, then sets the re-login flag so the next prompt sees no
      * account.
      */
-    override suspend fun logoutAndPrompt() {
+    suspend fun logoutAndPrompt() {
         // writeUserData may only run while the mutex is held.
         mutex.withLock {
         this.writeUserData(null)

@@ -6,6 +6,6 @@ import org.koin.core.component.get
 /** The "logout" debug command: signs the launcher account out. */
 internal class LogoutTask(private val handler: DebugCommandHandler) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(coroutineScope: CoroutineScope) {
-        handler.get<SyncController>().logoutAndPrompt()
+        (handler.get<SyncController>() as AccountManager).logoutAndPrompt()
     }
 }

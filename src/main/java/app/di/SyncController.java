@@ -1,5 +1,8 @@
 package app.di;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * Sync contract; suspend methods take a continuation and return an Object, which may be a
  * suspension marker instead of the result.
@@ -10,21 +13,21 @@ public interface SyncController {
 
     JwtDecoder getSettings();
 
-    SyncState getState();
+    SectionEvent getState();
 
     boolean isEnabled();
 
-    void handleEvent(ContentIndex.SectionListener event);
+    void handleEvent(SectionManager.SectionListener event);
 
     void reset();
 
-    Object fetchToken(String token, Continuation<? super UnitObject> continuation);
+    Object fetchToken(String token, Continuation<? super Unit> continuation);
 
     Object isSignedIn(Continuation<? super Boolean> continuation);
 
-    Object refresh(Continuation<? super UnitObject> continuation);
+    Object refresh(Continuation<? super Unit> continuation);
 
-    Object storeCredential(String token, String value, Continuation<? super UnitObject> continuation);
+    Object storeCredential(String token, String value, Continuation<? super Unit> continuation);
 
     final class CompanionObject {
 

@@ -403,7 +403,7 @@ class PurchaseVerifier(val coroutineScope: CoroutineScope, val remoteConfig: Fea
             Logger.instance.debug("verifyPurchases: $purchases")
             // The store session is created lazily, so no session is built when every purchase is
             // skipped or verification is off.
-            val storeSession = lazy { DataDecoderFactory.createSession(context, prefs) }
+            val storeSession = lazy(StoreSupplier(context, prefs))
             val validList = ArrayList<OwnedPurchase>(purchases.size)
             val rejected = ArrayList<OwnedPurchase>(0)
 
@@ -417,7 +417,7 @@ class PurchaseVerifier(val coroutineScope: CoroutineScope, val remoteConfig: Fea
                         var payload: JWT?
                         try {
                             payload = JWT(token)
-                            LifecycleUtils.verifyJwt(payload, storeSession.value)
+                            LifecycleUtils.verifyJwt(payload, storeSession.value as TokenVerification.DecoderSession)
                             // A revoked payload passes verification but is still skipped without
                             // being added to rejected.
                             if (payload.getClaim("revoked").asBoolean() == true) {

@@ -3,10 +3,13 @@ package app.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Deferred factory for the purchase session, so it is built on first getValue.
  */
-public final class StoreSupplier extends Lambda implements ZeroArgFunction {
+public final class StoreSupplier extends Lambda implements Function0 {
     public final Context context;
     public final SharedPreferences preferences;
 
@@ -19,6 +22,6 @@ public final class StoreSupplier extends Lambda implements ZeroArgFunction {
     @Override
     public Object invoke() {
         // Each invoke creates a new session; caching is left to the lazy wrapper.
-        return PurchaseSupport.INSTANCE.createSession(this.context, this.preferences);
+        return DataDecoderFactory.createSession(this.context, this.preferences);
     }
 }

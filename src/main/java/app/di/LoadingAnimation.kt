@@ -24,7 +24,7 @@ suspend fun loadingAnimation(
     val animator = ActivityOptionsHelper.fadeIn(animateView, duration)
 
     // The block runs only once the one-second fade-in has finished, not when it starts.
-    AnimationAwaiter.await(animator)
+    animator.await()
 
     block(scope, container)
 }

@@ -13,6 +13,7 @@ import com.airbnb.lottie.LottieAnimationView
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import androidx.dynamicanimation.animation.DynamicAnimation as ViewAnimProperties
 import androidx.dynamicanimation.animation.SpringAnimation as SpringAnimator
 import androidx.dynamicanimation.animation.SpringForce as SpringSpec
@@ -54,6 +55,9 @@ abstract class OverlayBase(
     @JvmField val resources: Resources = context.resources
 
     var infoText: TextView? = null
+
+    /** The status text whose elevation pulses once the sheet has slid in (runOverlayLayout). */
+    var highlightedText: TextView? = null
 
     val loadingText: TextView by lazy { overlayView.findViewById<TextView>(R.id.loading_text_view) }
 
@@ -119,14 +123,11 @@ abstract class OverlayBase(
 
     override fun onGlobalLayout() {
         overlayView.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        // Skipped when the parent has not been laid out yet, because sliding to 0 needs a measured
-        // height to start from.
+        // Skipped when the parent has not been laid out yet, because the slide (runOverlayLayout)
+        // needs a measured height to start from.
         activity.lifecycleScope.launch {
-            // The sheet shows as its slide up from below the parent's bottom edge starts.
-            overlayView.visibility = View.VISIBLE
             if (parentView.height > 0) {
-                overlayView.translationY = parentView.height.toFloat()
-                slideAnimator.animateToFinalPosition(0f)
+                runOverlayLayout()
             }
         }
         // Reports the height on the first layout even when the slide is skipped.
@@ -159,6 +160,14 @@ private fun OverlayHost.hostContext(): HostContext = getGestureDetector()
 private fun SpringAnimator.configureSpring(stiffness: Float) = AnimationAwaiter.setSpring(this, stiffness, SpringSpec.DAMPING_RATIO_NO_BOUNCY, null)
 
 private val SpringAnimator.running: Boolean get() = isRunning
+
+/** Springs the sheet to [position] (runOverlayLayout's slide). */
+fun SpringAnimator.animateTo(position: Int) = animateToFinalPosition(position.toFloat())
+
+/** Suspends until the spring has come to rest; returns at once when it is not running (AnimationAwaiter.awaitRemoval). */
+suspend fun SpringAnimator.awaitEnd() {
+    suspendCoroutineUninterceptedOrReturn { AnimationAwaiter.awaitRemoval(this, it) }
+}
 
 /** Resumes [continuation] once [animation] ends, and stops listening. */
 private class ResumeOnEndListener(

@@ -77,6 +77,12 @@ public class PurchaseProActivityTest {
         assertEquals(View.VISIBLE, yearly.getVisibility());
         assertEquals(paywall.getString(R.string.upgrade_to_pro), yearly.getText().toString());
         assertEquals(paywall.getString(R.string.upgrade_to_pro), lifetime.getText().toString());
+        // The plan sheet has slid up from below the screen and rests on its bottom edge.
+        View sheet = (View) yearly.getParent();
+        while (sheet.getParent() != paywall.findViewById(R.id.root_view)) {
+            sheet = (View) sheet.getParent();
+        }
+        assertEquals(((View) sheet.getParent()).getHeight(), Math.round(sheet.getY()) + sheet.getHeight());
 
         // Online, buying a plan billing never offered shows the error and buys nothing.
         ConnectivityManager network = paywall.getSystemService(ConnectivityManager.class);

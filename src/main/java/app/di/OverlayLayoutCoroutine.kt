@@ -2,6 +2,7 @@ package app.di
 
 import android.view.View
 import kotlinx.coroutines.delay
+import app.di.OverlayBase as StatusOverlay
 
 suspend fun StatusOverlay.runOverlayLayout() {
         val currentText = statusText

@@ -2,6 +2,7 @@ package app.di;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.PorterDuff;
 
 /**
  * Holds the context, preferences and services used to build settings.
@@ -12,6 +13,11 @@ public final class AppSettings {
     public final ContentIndex serializer;
     public final RemoteConfig storage;
     public final BillingRepository config;
+
+    /** How Sesame's quick searches (QuickSearchItem) draw their icon: shown, with no tint of their own. */
+    public final int tintColor = 0;
+    public final PorterDuff.Mode tintMode = null;
+    public final boolean showIcon = true;
 
     /**
      * The parameter order differs from the field order: FeatureFlags3 goes before ContentIndex.

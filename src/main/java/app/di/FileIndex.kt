@@ -2,7 +2,9 @@ package app.di
 
 import android.content.ComponentName
 import android.content.Intent
+import ninja.sesame.lib.bridge.v1.SearchResults
 import ninja.sesame.lib.bridge.v1.SesameShortcut
+import ninja.sesame.lib.bridge.v1.SuggestOnComplete
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -30,4 +32,19 @@ interface FileIndex {
 
     /** Starts [intent] through Sesame (a Sesame shortcut's action). */
     fun launchIntent(intent: Intent)
+
+    /** Sesame's results for a typed [query] (SearchSuggestionsLoader); its later suggestions go to [onComplete]. */
+    fun search(query: String, onComplete: SuggestOnComplete?): SearchResults?
+
+    /** The search row of a Sesame [shortcut], or null. */
+    fun toQuery(shortcut: SesameShortcut): SearchQuery?
+
+    /** [toQuery] as SearchHintLoader calls it. */
+    fun toSearchQuery(shortcut: SesameShortcut): SearchQuery? = toQuery(shortcut)
+
+    /** The ids of the apps Sesame saw used last (SearchHintLoader's hints). */
+    fun getAppIds(): List<Int>
+
+    /** Sesame's recent shortcuts (SearchHintLoader's hints). */
+    fun getShortcuts(): List<SesameShortcut>
 }

@@ -18,7 +18,12 @@ class LabelFormatter {
     fun format(text: CharSequence, flag: Boolean = false): String =
         COMBINING_MARKS.replace(Normalizer.normalize(text, Normalizer.Form.NFD), "").lowercase(Locale.ROOT)
 
-    private companion object {
-        val COMBINING_MARKS = Regex("\\p{Mn}+")
+    companion object {
+        private val COMBINING_MARKS = Regex("\\p{Mn}+")
+
+        /** [format]'s default-argument form as Java callers call it (bit 2 of [mask]: [flag] left out). */
+        @JvmStatic
+        fun format(formatter: LabelFormatter, text: CharSequence, flag: Boolean, mask: Int): String =
+            formatter.format(text, (mask and 2) == 0 && flag)
     }
 }

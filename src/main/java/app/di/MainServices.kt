@@ -2,7 +2,9 @@ package app.di
 
 import android.content.ComponentName
 import android.content.Intent
+import ninja.sesame.lib.bridge.v1.SearchResults
 import ninja.sesame.lib.bridge.v1.SesameShortcut
+import ninja.sesame.lib.bridge.v1.SuggestOnComplete
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -27,4 +29,12 @@ class MainServices : FileIndex {
     override fun getAllShortcuts(): List<LauncherItem> = emptyList()
 
     override fun launchIntent(intent: Intent) {}
+
+    override fun search(query: String, onComplete: SuggestOnComplete?): SearchResults? = null
+
+    override fun toQuery(shortcut: SesameShortcut): SearchQuery? = null
+
+    override fun getAppIds(): List<Int> = emptyList()
+
+    override fun getShortcuts(): List<SesameShortcut> = emptyList()
 }

@@ -4,35 +4,33 @@ import android.app.SearchManager
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.Toast
 import dralalio.launcher.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import ninja.sesame.lib.bridge.v1.SearchResults
 
 /*
- * What the search screen (SearchSuggestProvider) builds its list from, written from its calls.
- * The first-commit loaders of its full list (unbuilt SearchSuggestionsLoader: history, folders,
- * Sesame shortcuts and quick searches; SearchHintLoader: the hints shown before typing) need the
- * search history store and the Sesame bridge, which are not in the tree; here the list holds the
- * matching apps, ordered as findMatch's IndexedMatch orders them.
+ * What the search screen (SearchSuggestProvider) builds its list with, written from its calls. Its
+ * two lists are the first-commit loaders: SearchSuggestionsLoader for a typed query, SearchHintLoader
+ * before anything is typed.
  */
 
-/** The installed apps whose label holds [query], those matching nearer the label's start first. */
-@Suppress("UNUSED_PARAMETER")
-fun SearchSuggestProvider.searchAppResults(query: String, results: SearchResults?): List<ListItem2> {
-    val wanted = searchContext.format(query)
-    return shortcutStore.getAppShortcuts()
-        .mapNotNull { SearchSuggestProvider.findMatch(this, it, wanted, wanted.contains(' ')) }
-        .sorted()
-        .map { AppListItem(0, it.text) }
-}
+/** The list for a typed [query] (SearchSuggestionsLoader): the matching apps, then the hidden ones, then Sesame's. */
+suspend fun SearchSuggestProvider.searchAppResults(query: String, results: SearchResults?): List<ListItem2> =
+    coroutineScope { SearchSuggestionsLoader(this@searchAppResults, query, results, null).runIn(this) }
 
-/** Before anything is typed: the apps launched in the last three days, most recent first, at most five. */
-fun SearchSuggestProvider.loadDefaultItems(): List<ListItem2> =
-    dispatcher.usageHistory.getRecentIds(System.currentTimeMillis() - 259_200_000L, 5)
-        .mapNotNull { shortcutStore.getAppShortcut(it, true) }
-        .map { AppListItem(0, it) }
+/** The list before anything is typed (SearchHintLoader): the hints. */
+suspend fun SearchSuggestProvider.loadDefaultItems(): List<ListItem2> =
+    coroutineScope { SearchHintLoader(this@loadDefaultItems, null).runIn(this) }
+
+/** Runs a coroutine body written as a (scope, continuation) function in [scope]. */
+@Suppress("UNCHECKED_CAST")
+private suspend fun <T> Function2<Any?, Any?, Any?>.runIn(scope: CoroutineScope): T =
+    (this as suspend CoroutineScope.() -> T).invoke(scope)
 
 private val labels = LabelFormatter()
 
@@ -64,12 +62,18 @@ class SearchWebItem(private val context: Context, private val provider: SearchSu
     }
 }
 
-/** The history of searches, from [source] on (SearchSuggestProvider makes a new one when it is reset). */
-class SearchHistory(@JvmField val source: Long)
+/**
+ * The top row of both search lists (a padding row, view type 1); SearchSuggestProvider makes a new
+ * one, under a new id, each time the search is opened again.
+ */
+class SearchHistory(id: Long) : ListItem2(1, id) {
+    override fun onUpdate(item: TileViewHolder) {
+    }
+}
 
-/** Where a search history starts: now. */
+/** The id of a new search list's top row. */
 object SearchHistorySource {
-    fun current(): Long = System.currentTimeMillis()
+    fun current(): Long = IdGenerator.nextId()
 }
 
 /** A header row of the search list (view type 8, a section header) with [data]'s text. */
@@ -83,8 +87,8 @@ class HeaderData(@JvmField val drawable: Drawable, @JvmField val text: String)
 
 /*
  * The result sources the search screen keeps (apps of the app index, web suggestions, Sesame and
- * contact shortcuts): their answers are read only by the unbuilt loaders, so only what the screen
- * builds them with is written.
+ * contact shortcuts): nothing reads their answers, so only what the screen builds them with is
+ * written.
  */
 
 class AppResultsListener(@JvmField val provider: SearchSuggestProvider)
@@ -96,3 +100,23 @@ class WebSuggestProvider(context: Context, preferences: IconShapeManager, themeP
 class ShortcutResultsListener(@JvmField val provider: SearchSuggestProvider)
 
 class ShortcutResults(context: Context, preferences: IconShapeManager, contactsProvider: PermissionManager2, job: kotlinx.coroutines.Job?, listener: ShortcutResultsListener)
+
+/**
+ * One of Sesame's quick searches for the typed query (SearchSuggestionsLoader adds at most three): a
+ * search row for [query] whose icon, when shown, takes the search settings' tint.
+ */
+class QuickSearchItem(
+    provider: SearchSuggestProvider,
+    query: SearchQuery,
+    type: Int,
+    private val tintColor: Int,
+    private val tintMode: PorterDuff.Mode?,
+    private val showIcon: Boolean,
+) : SearchItem(provider.context, query, type) {
+    override fun bind(viewHolder: TileViewHolder) {
+        super.bind(viewHolder)
+        val icon = (viewHolder as MessageHolder).iconImageView
+        icon.visibility = if (showIcon) View.VISIBLE else View.GONE
+        if (tintMode != null) icon.setColorFilter(tintColor, tintMode) else icon.clearColorFilter()
+    }
+}

@@ -20,6 +20,10 @@ class SearchQuery(
 ) : LauncherItem(ShortcutTarget(shortcut.packageName ?: "ninja.sesame.app.edge", dependencies.userManager.myUserHandle),
     RestoreRequest(id, 4), shortcut.plainLabel, "#", 0, SortKey.DEFAULT, 0, dependencies) {
 
+    /** What the search row shows for it (SearchItem): the shortcut's label. */
+    @JvmField
+    val query: String? = shortcut.plainLabel
+
     override fun createDrawable(context: Context): Drawable? = iconLoader.loadIcon(shortcut.iconUri, title, shortcut.packageName)
 
     override fun bind(component: LauncherComponent, view: View?, handler: ListItem2?, options: Bundle?) {

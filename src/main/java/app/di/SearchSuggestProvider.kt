@@ -33,10 +33,15 @@ class SearchSuggestProvider(
     host: SectionHost,
     entityDao: SectionHost.Payload,
     themeProvider: ThemeProvider,
+    @JvmField
     val settings: SearchSettings,
+    @JvmField
     val searchContext: ImageLoader,
+    @JvmField
     val dispatcher: SevenDependencyService,
+    @JvmField
     val historyStore: FileIndex,
+    @JvmField
     val shortcutStore: BackupStore,
     val analytics: Analytics,
     val launcher: ConflictResolver,
@@ -55,10 +60,11 @@ class SearchSuggestProvider(
     var query = ""
 
     private var previousQuery = ""
-    private var searchHistory = SearchHistory(SearchHistorySource.current())
+    @JvmField
+    var searchHistory = SearchHistory(SearchHistorySource.current())
     private var defaultItems: List<ListItem2> = emptyList()
 
-    class IndexedMatch(val text: LauncherItem, val position: Int) : Comparable<IndexedMatch> {
+    class IndexedMatch(@JvmField val text: LauncherItem, val position: Int) : Comparable<IndexedMatch> {
         // Orders by match position, so titles matching nearer their start sort first; positions
         // are non-negative string indices, so the subtraction cannot overflow.
         override fun compareTo(other: IndexedMatch): Int = position - other.position

@@ -52,24 +52,55 @@ public class SearchTest {
         assertTrue(labels.toString(), labels.containsAll(List.of("cl", "Clock"))); // the field stays shown
         assertFalse(labels.toString(), labels.contains("Maps"));
 
-        for (TextView view : InstalledApps.texts(root)) {
-            if ("Clock".contentEquals(view.getText())) {
-                ((View) view.getParent()).performClick();
-            }
-        }
-        ShadowLooper.idleMainLooper();
+        InstalledApps.tap(InstalledApps.shownActivity(), "Clock");
         assertEquals(clock, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent());
     }
 
+    /** SearchSuggestionsLoader: the listed apps, nearer the label's start first (the first one opens on Enter),
+     * then the hidden ones, marked, then the web search. */
     @Test
-    public void appsMatchingNearerTheLabelStartComeFirst() throws Exception {
+    public void appsMatchingNearerTheLabelStartComeFirstThenHiddenOnes() throws Exception {
         InstalledApps.install("com.example.gmail", "Gmail");
         InstalledApps.install("com.example.maps", "Maps");
         InstalledApps.install("com.example.clock", "Clock");
+        InstalledApps.install("com.example.tamagotchi", "Tamagotchi");
+        Activity home = InstalledApps.pressHome();
+        InstalledApps.settle();
+        hide("Tamagotchi");
 
-        List<String> labels = InstalledApps.labels(search("ma"));
+        List<String> labels = InstalledApps.labels(search(home, "ma"));
         labels.remove("ma"); // the search field
-        assertEquals(List.of("Maps", "Gmail", "Search the web for “ma”"), labels);
+        assertEquals(List.of("Maps", "Enter to open", "Gmail", "Tamagotchi", "Hidden", "Search the web for “ma”"), labels);
+    }
+
+    /** SearchHintLoader: before anything is typed the search hints the apps launched in the last three days,
+     * not the hidden ones. */
+    @Test
+    public void beforeTypingTheSearchHintsTheAppsLaunchedLately() throws Exception {
+        InstalledApps.install("com.example.clock", "Clock");
+        InstalledApps.install("com.example.maps", "Maps");
+        InstalledApps.install("com.example.camera", "Camera");
+        Activity home = InstalledApps.pressHome();
+        InstalledApps.openAllApps(home);
+        InstalledApps.tap(home, "Clock");
+        InstalledApps.pressHomeAgain();
+        InstalledApps.openAllApps(home);
+        InstalledApps.tap(home, "Maps");
+        InstalledApps.pressHomeAgain();
+        hide("Maps");
+
+        List<String> labels = InstalledApps.labels(search(home, ""));
+        assertTrue(labels.toString(), labels.containsAll(List.of("Clock", "Recent")));
+        assertFalse(labels.toString(), labels.contains("Maps") || labels.contains("Camera"));
+    }
+
+    /** The user hides [label] from the app list (the hidden-apps feed). */
+    private static void hide(String label) {
+        for (LauncherItem app : GlobalContext.INSTANCE.get().<CacheKeyMapper>get(JvmClassMappingKt.getKotlinClass(CacheKeyMapper.class), null, null).getAppShortcuts()) {
+            if (app.getTitle().equals(label)) {
+                GlobalContext.INSTANCE.get().<FeedRepository>get(JvmClassMappingKt.getKotlinClass(FeedRepository.class), null, null).getPreferenceStore().setItems(List.of(app), false);
+            }
+        }
     }
 
     @Test
@@ -102,6 +133,11 @@ public class SearchTest {
     /** Home, a tap on the round search button, a tap on the search field, then [query] typed. */
     static View search(String query) throws Exception {
         Activity home = InstalledApps.pressHome();
+        return search(home, query);
+    }
+
+    /** On [home] shown: the round search button tapped, the field tapped, then [query] typed. */
+    static View search(Activity home, String query) throws Exception {
         InstalledApps.settle();
         View root = home.getWindow().getDecorView();
         root.findViewById(R.id.large_fab).performClick();

@@ -1,5 +1,7 @@
 package app.di;
 
+import java.util.Objects;
+
 /**
  * Pairs a launcher item with the hint type it is shown under.
  */
@@ -23,22 +25,22 @@ public final class SearchHintEntry {
         SearchHintEntry searchHintEntry = (SearchHintEntry) obj;
         // Equality needs both item and type, so the same item under two types gives two distinct
         // entries.
-        return ObjectsUtil.equal(this.itemInfo, searchHintEntry.itemInfo) && this.searchHintType == searchHintEntry.searchHintType;
+        return Objects.equals(this.itemInfo, searchHintEntry.itemInfo) && this.searchHintType == searchHintEntry.searchHintType;
     }
 
     @Override
     public int hashCode() {
         // Calls itemInfo.hashCode() directly, so itemInfo must not be null even though equals
         // tolerates null.
-        return StringBuilderFactory.hashCodeOf(this.searchHintType) + (this.itemInfo.hashCode() * 31);
+        return Integer.hashCode(this.searchHintType) + (this.itemInfo.hashCode() * 31);
     }
 
     @Override
     public String toString() {
-        StringBuilder sb = StringBuilderFactory.create("ItemInfoToHintTypeMapping(itemInfo=");
+        StringBuilder sb = new StringBuilder("ItemInfoToHintTypeMapping(itemInfo=");
         sb.append(this.itemInfo);
         sb.append(", searchHintType=");
-        sb.append(BuilderUtils.hintTypeName(this.searchHintType));
+        sb.append(this.searchHintType);
         sb.append(')');
         return sb.toString();
     }

@@ -5,6 +5,8 @@ import android.view.View;
 
 import dralalio.launcher.R;
 
+import java.util.Objects;
+
 import kotlin.NoWhenBranchMatchedException;
 
 /**
@@ -67,7 +69,7 @@ public class SearchItem extends ListItemBase {
     }
 
     @Override
-    public void bind(ListItem viewHolder) {
+    public void bind(TileViewHolder viewHolder) {
         if (!(viewHolder instanceof SearchViewHolder)) {
             throw new IllegalArgumentException("Failed requirement.".toString());
         }
@@ -83,9 +85,9 @@ public class SearchItem extends ListItemBase {
     }
 
     @Override
-    public boolean isSameContent(ListEntry listItem) {
-        return super.isSameContent(listItem)
+    public boolean isContentSame(ListItem2 listItem) {
+        return super.isContentSame(listItem)
                 && listItem instanceof SearchItem
-                && Equality.areEqual(label, ((SearchItem) listItem).label);
+                && Objects.equals(label, ((SearchItem) listItem).label);
     }
 }

@@ -1,5 +1,12 @@
 package app.di;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -11,7 +18,7 @@ import ninja.sesame.lib.bridge.v1.SesameShortcut;
  * Coroutine body that builds the search-hint list: the search-history header, then deduplicated
  * app hints, then saved search queries.
  */
-public final class SearchHintLoader extends SuspendLambda implements SuspendFunction {
+public final class SearchHintLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchSuggestProvider provider;
 
     public SearchHintLoader(SearchSuggestProvider searchSuggestProvider, Continuation<? super SearchHintLoader> continuation) {
@@ -24,23 +31,23 @@ public final class SearchHintLoader extends SuspendLambda implements SuspendFunc
     public Object invoke(Object coroutineScope, Object continuation) {
         // Each call runs on a fresh instance, so no state is shared between runs.
         SearchHintLoader searchHintLoader = new SearchHintLoader(this.provider, (Continuation) continuation);
-        UnitObject unitObject = UnitObject.instance;
+        Unit unitObject = Unit.INSTANCE;
         return searchHintLoader.invokeSuspend(unitObject);
     }
 
     @Override
-    public final Continuation<UnitObject> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<UnitObject>) (Continuation) new SearchHintLoader(this.provider, (Continuation) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new SearchHintLoader(this.provider, (Continuation) continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failure passed in on resumption instead of building a list from it.
         ResultKt.throwOnFailure(obj);
-        List<LauncherItem> items = this.provider.iconCacheWatcher.reset().getItems();
+        List<LauncherItem> items = (List<LauncherItem>) this.provider.feedRepository.getPreferenceStore().items;
         // look back three days
         long currentTimeMillis = System.currentTimeMillis() - 259200000L;
-        Iterable recentIds = this.provider.dispatcher.launchHistory.getRecentIds(currentTimeMillis, 5);
+        Iterable recentIds = this.provider.dispatcher.usageHistory.getRecentIds(currentTimeMillis, 5);
         Iterable appIds = this.provider.historyStore.getAppIds();
         Iterable shortcuts = this.provider.historyStore.getShortcuts();
         SearchSuggestProvider recentProvider = this.provider;
@@ -48,7 +55,7 @@ public final class SearchHintLoader extends SuspendLambda implements SuspendFunc
         // A recent id with no stored shortcut, or whose shortcut is already in items, adds
         // nothing.
         for (Object obj2 : recentIds) {
-            AppShortcut shortcut = recentProvider.shortcutStore.getShortcut(((Number) obj2).intValue(), true);
+            AppShortcut shortcut = recentProvider.shortcutStore.getAppShortcut(((Number) obj2).intValue(), true);
             if (shortcut != null) {
                 if (items.contains(shortcut)) {
                     shortcut = null;
@@ -62,7 +69,7 @@ public final class SearchHintLoader extends SuspendLambda implements SuspendFunc
         ArrayList arrayList2 = new ArrayList();
         // Same filtering as for recent ids, applied to the app ids from history.
         for (Number number : (Iterable<Number>) appIds) {
-            AppShortcut shortcut2 = searchSuggestProvider.shortcutStore.getShortcut(number.intValue(), true);
+            AppShortcut shortcut2 = searchSuggestProvider.shortcutStore.getAppShortcut(number.intValue(), true);
             if (shortcut2 != null) {
                 if (items.contains(shortcut2)) {
                     shortcut2 = null;
@@ -74,16 +81,16 @@ public final class SearchHintLoader extends SuspendLambda implements SuspendFunc
         }
         // Entries are gathered pinned first, then recent launches (type 4), then history apps
         // (type 1); this order decides which duplicate survives below.
-        PinnedItems pinnedItems = PinnedItems.INSTANCE;
+        List pinnedItems = CollectionsKt.emptyList();
         ArrayList arrayList4 = new ArrayList();
-        arrayList4.addAll(new ArrayList(SortedList.take(pinnedItems, 10)));
-        ArrayList arrayList5 = new ArrayList(SortedList.take(arrayList, 10));
+        arrayList4.addAll(new ArrayList(CollectionsKt.collectionSizeOrDefault(pinnedItems, 10)));
+        ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             arrayList5.add(new SearchHintEntry((AppShortcut) it.next(), 4));
         }
         arrayList4.addAll(arrayList5);
-        ArrayList arrayList6 = new ArrayList(SortedList.take(arrayList2, 10));
+        ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
         Iterator it2 = arrayList2.iterator();
         while (it2.hasNext()) {
             arrayList6.add(new SearchHintEntry((AppShortcut) it2.next(), 1));
@@ -113,7 +120,7 @@ public final class SearchHintLoader extends SuspendLambda implements SuspendFunc
                     }
                     i = i2;
                 } else {
-                    MathUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }

@@ -1,6 +1,16 @@
 package app.di;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import ninja.sesame.lib.bridge.v1.SearchResults;
@@ -10,14 +20,14 @@ import ninja.sesame.lib.bridge.v1.SesameShortcut;
  * Suspend block that builds the suggestion list for one query in a fixed order: history header,
  * matching apps, matching folders, history shortcuts, quick searches, then extra suggestions.
  */
-public final class SearchSuggestionsLoader extends SuspendBlock implements TwoArgFunction {
+public final class SearchSuggestionsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchResults suggestionResults;
     public Object scope;
     public final SearchSuggestProvider provider;
     public final String query;
 
-    public SearchSuggestionsLoader(SearchSuggestProvider searchSuggestProvider, String str, SearchResults searchResults, ContinuationHandle<? super SearchSuggestionsLoader> continuation) {
-        super(2, (ContinuationHandle) continuation);
+    public SearchSuggestionsLoader(SearchSuggestProvider searchSuggestProvider, String str, SearchResults searchResults, Continuation<? super SearchSuggestionsLoader> continuation) {
+        super(2, (Continuation) continuation);
         this.provider = searchSuggestProvider;
         this.query = str;
         this.suggestionResults = searchResults;
@@ -25,30 +35,30 @@ public final class SearchSuggestionsLoader extends SuspendBlock implements TwoAr
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        TaskScope taskScope = (TaskScope) obj;
-        ContinuationHandle continuation = (ContinuationHandle) obj2;
+        CoroutineScope taskScope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
         // Each call runs on a fresh copy that carries the given continuation and scope, so one
         // instance can be started more than once.
         SearchSuggestionsLoader searchSuggestionsLoader = new SearchSuggestionsLoader(this.provider, this.query, this.suggestionResults, continuation);
         searchSuggestionsLoader.scope = taskScope;
-        return searchSuggestionsLoader.invokeSuspend(UnitObject.instance);
+        return searchSuggestionsLoader.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final ContinuationHandle<UnitObject> create(Object obj, ContinuationHandle<?> continuation) {
-        SearchSuggestionsLoader searchSuggestionsLoader = new SearchSuggestionsLoader(this.provider, this.query, this.suggestionResults, (ContinuationHandle) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        SearchSuggestionsLoader searchSuggestionsLoader = new SearchSuggestionsLoader(this.provider, this.query, this.suggestionResults, (Continuation) continuation);
         searchSuggestionsLoader.scope = obj;
-        return (ContinuationHandle<UnitObject>) (ContinuationHandle) searchSuggestionsLoader;
+        return (Continuation<Unit>) (Continuation) searchSuggestionsLoader;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
-        TaskScope coroutineScope = (TaskScope) this.scope;
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // The query is formatted once, and the same string is matched against both apps and
         // folders.
         String format = LabelFormatter.format(this.provider.searchContext, this.query, false, 2);
-        Iterable<LauncherItem> apps = this.provider.appModel.snapshot().getApps();
+        Iterable<LauncherItem> apps = ((ItemFilter) this.provider.feedRepository.getPreferenceStore()).allItems();
         SearchSuggestProvider searchSuggestProvider = this.provider;
         ArrayList<SearchSuggestProvider.IndexedMatch> arrayList = new ArrayList<>();
         for (LauncherItem appItem : apps) {
@@ -57,8 +67,8 @@ public final class SearchSuggestionsLoader extends SuspendBlock implements TwoAr
                 arrayList.add(findMatch);
             }
         }
-        CollectionSorter.sort(arrayList);
-        Iterable<LauncherItem> folders = this.provider.appModel.snapshot().getFolders();
+        Collections.sort(arrayList);
+        Iterable<LauncherItem> folders = (Iterable<LauncherItem>) this.provider.feedRepository.getPreferenceStore().items;
         SearchSuggestProvider searchSuggestProvider2 = this.provider;
         ArrayList<SearchSuggestProvider.IndexedMatch> arrayList2 = new ArrayList<>();
         for (LauncherItem folderItem : folders) {
@@ -67,17 +77,17 @@ public final class SearchSuggestionsLoader extends SuspendBlock implements TwoAr
                 arrayList2.add(findMatch2);
             }
         }
-        CollectionSorter.sort(arrayList2);
+        Collections.sort(arrayList2);
         // A cancelled scope yields an empty list instead of partial results. The check is repeated
         // after the history search.
-        if (!AppUtils.isActive(coroutineScope)) {
+        if (!CoroutineScopeKt.isActive(coroutineScope)) {
             return new ArrayList(0);
         }
         SearchResults searchResults = null;
         // Single-character queries skip the history search, so no shortcuts or quick searches are
         // added for them.
         if (!this.provider.isSingleCharQuery()) {
-            SearchSuggestionsHistoryStore searchSuggestionsHistoryStore = this.provider.historyStore;
+            FileIndex searchSuggestionsHistoryStore = this.provider.historyStore;
             // the provider is only handed over for queries of at least two characters
             SearchSuggestProvider queryProvider = this.provider;
             if (!(this.query.length() >= 2)) {
@@ -85,7 +95,7 @@ public final class SearchSuggestionsLoader extends SuspendBlock implements TwoAr
             }
             searchResults = searchSuggestionsHistoryStore.search(this.query, queryProvider);
         }
-        if (!AppUtils.isActive(coroutineScope)) {
+        if (!CoroutineScopeKt.isActive(coroutineScope)) {
             return new ArrayList(0);
         }
         ArrayList arrayList3 = new ArrayList();
@@ -123,12 +133,12 @@ public final class SearchSuggestionsLoader extends SuspendBlock implements TwoAr
             List<SesameShortcut> list = searchResults.quickSearchResults;
             if (list != null) {
                 // At most three quick-search results are added.
-                for (SesameShortcut sesameShortcut2 : CollectionJoiner.take(list, 3)) {
+                for (SesameShortcut sesameShortcut2 : CollectionsKt.take(list, 3)) {
                     QuickSearchItem quickSearchItem = null;
                     SearchQuery query2 = searchSuggestProvider3.historyStore.toQuery(sesameShortcut2);
                     if (query2 != null) {
                         int size2 = arrayList3.size() == size ? 2 : 1;
-                        QuickSearchSettings quickSearchSettings = searchSuggestProvider3.settings;
+                        AppSettings quickSearchSettings = searchSuggestProvider3.settings;
                         quickSearchItem = new QuickSearchItem(searchSuggestProvider3, query2, size2, quickSearchSettings.tintColor, quickSearchSettings.tintMode, quickSearchSettings.showIcon);
                     }
                     if (quickSearchItem != null) {

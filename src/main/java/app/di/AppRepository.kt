@@ -242,6 +242,10 @@ class AppRepository(
     @Synchronized
     override fun getWidgetList(): List<WidgetTile> = ArrayList(widgets)
 
+    /** The apps launched in the launch log's last three days, most recent first, at most five. */
+    override fun getRecentItems(): List<AppItemData> =
+        UsageHistory(database).getRecentIds(System.currentTimeMillis() - 259_200_000L, 5).mapNotNull { getAppShortcut(it, true) }
+
     @Synchronized
     override fun resolveAll(list: @JvmWildcard @JvmSuppressWildcards List<RestoreRequest>, requireContainer: Boolean): @JvmWildcard @JvmSuppressWildcards List<LauncherItem> {
         val arrayList = ArrayList<LauncherItem>()

@@ -126,6 +126,9 @@ public interface CacheKeyMapper {
 
     List<AppShortcut> getAppShortcuts();
 
+    /** The apps used lately, most recent first (SesameIntegration asks Sesame for their shortcuts). */
+    List<? extends LauncherItem> getRecentItems();
+
     AppShortcut[] getAllAppShortcuts();
 
     List<ShortcutItem> getShortcutItems();

@@ -1,6 +1,5 @@
 package app.di
 
-import android.content.ComponentName
 import android.content.Intent
 import ninja.sesame.lib.bridge.v1.SearchResults
 import ninja.sesame.lib.bridge.v1.SesameShortcut
@@ -8,43 +7,35 @@ import ninja.sesame.lib.bridge.v1.SuggestOnComplete
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The Sesame search link as the launcher sees it (Koin product MainServices, built by
- * MainServicesFactory; not in the tree): whether Sesame search is on, its changes, and the
- * Sesame intent for an item.
+ * The Sesame link as the launcher's callers name it (the Koin FileIndex: SesameIntegration, built by
+ * MainServicesFactory): its [IntegrationApi] members under the names b/ShortcutManager, the FAB,
+ * the shortcut editor and the search loaders call.
  */
-interface FileIndex {
-    fun isSesameSearchEnabled(): Boolean
+interface FileIndex : IntegrationApi {
+    fun isSesameSearchEnabled(): Boolean = isIntegrationReady()
 
     /** Emits whenever Sesame search is turned on or off. */
-    fun sesameSearchEnabledFlow(): Flow<Boolean>
+    fun sesameSearchEnabledFlow(): Flow<Boolean> = getIntegrationFlow()
 
-    /** The Sesame intent for [target] (new-task flags set), or null when Sesame offers none. */
-    fun addNewTaskFlags(target: ShortcutTarget): Intent?
+    /** The Sesame intent for [target], or null when Sesame offers none. */
+    fun addNewTaskFlags(target: ShortcutTarget): Intent? = createAppConfigIntent(target)
 
     /** The system's deep shortcut that the Sesame [shortcut] stands for, or null. */
-    fun findDeepShortcut(launcherApps: Analytics, shortcut: SesameShortcut): DeepShortcut?
+    fun findDeepShortcut(launcherApps: Analytics, shortcut: SesameShortcut): DeepShortcut? = createShortcutItem(launcherApps, shortcut)
 
-    /** Sesame's shortcuts for an app's activity [componentName] (b/ShortcutManager adds them to the app's). */
-    fun getShortcutsForComponent(componentName: ComponentName): List<LauncherItem>
-
-    /** All of Sesame's shortcuts. */
-    fun getAllShortcuts(): List<LauncherItem>
-
-    /** Starts [intent] through Sesame (a Sesame shortcut's action). */
-    fun launchIntent(intent: Intent)
+    /** Sesame's shortcuts of the recent apps (b/ShortcutManager lists them with the stored ones). */
+    fun getAllShortcuts(): List<LauncherItem> = getRecentQueries()
 
     /** Sesame's results for a typed [query] (SearchSuggestionsLoader); its later suggestions go to [onComplete]. */
-    fun search(query: String, onComplete: SuggestOnComplete?): SearchResults?
+    fun search(query: String, onComplete: SuggestOnComplete?): SearchResults? = searchSuggestions(query, onComplete)
 
-    /** The search row of a Sesame [shortcut], or null. */
-    fun toQuery(shortcut: SesameShortcut): SearchQuery?
+    fun toQuery(shortcut: SesameShortcut): SearchQuery? = getOrCreateShortcut(shortcut)
 
-    /** [toQuery] as SearchHintLoader calls it. */
-    fun toSearchQuery(shortcut: SesameShortcut): SearchQuery? = toQuery(shortcut)
+    fun toSearchQuery(shortcut: SesameShortcut): SearchQuery? = getOrCreateShortcut(shortcut)
 
     /** The ids of the apps Sesame saw used last (SearchHintLoader's hints). */
-    fun getAppIds(): List<Int>
+    fun getAppIds(): List<Int> = getRecentAppIds()
 
     /** Sesame's recent shortcuts (SearchHintLoader's hints). */
-    fun getShortcuts(): List<SesameShortcut>
+    fun getShortcuts(): List<SesameShortcut> = getRecentShortcuts()
 }

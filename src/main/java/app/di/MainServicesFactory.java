@@ -34,7 +34,6 @@ public final class MainServicesFactory extends Lambda implements Function2 {
         // parameters, and cast to the constructor's parameter type. The argument order must match
         // the MainServices constructor exactly; swapping two entries of different types fails with
         // a ClassCastException when the factory runs.
-        // The Sesame link needs nothing from the scope: the Sesame host is not part of this build.
-        return new MainServices();
+        return new SesameIntegration((SevenDependencyService) $this$scoped.get(Reflection.getOrCreateKotlinClass(SevenDependencyService.class), null, null), (Dispatcher2) $this$scoped.get(Reflection.getOrCreateKotlinClass(Dispatcher2.class), null, null), (AppConfig) $this$scoped.get(Reflection.getOrCreateKotlinClass(AppConfig.class), null, null), (DialogHelper) $this$scoped.get(Reflection.getOrCreateKotlinClass(DialogHelper.class), null, null), (Database) $this$scoped.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), (CacheKeyMapper) $this$scoped.get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null), (Context) $this$scoped.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (ContentIndex) $this$scoped.get(Reflection.getOrCreateKotlinClass(ContentIndex.class), null, null), (FeaturePreviewManager) $this$scoped.get(Reflection.getOrCreateKotlinClass(FeaturePreviewManager.class), null, null), (SharedPreferences) $this$scoped.get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null), (HistoryRepository) $this$scoped.get(Reflection.getOrCreateKotlinClass(HistoryRepository.class), null, null));
     }
 }

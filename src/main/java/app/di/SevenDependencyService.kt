@@ -90,7 +90,11 @@ class SevenDependencyService(
         open fun disable() {
             enabled = false
         }
+        // A field for SesameIntegration's listener, which sets it; Java callers also read it as getEnabled().
+        @JvmField
         var enabled: Boolean = false
+
+        fun getEnabled(): Boolean = enabled
     }
     // Re-checks listeners whose package appears in the first two sets (may enable) or in the last one (may disable).
     override fun onChildrenChanged(

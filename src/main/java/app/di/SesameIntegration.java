@@ -9,6 +9,7 @@ import android.text.SpannableStringBuilder;
 import android.util.LruCache;
 import android.view.View;
 
+import de.Maxr1998.modernpreferences.MapPreference;
 import dralalio.launcher.R;
 import dralalio.launcher.savesystem.Database;
 import dralalio.launcher.util.SwitchCaseException;
@@ -16,7 +17,21 @@ import dralalio.launcher.util.SwitchCaseException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import ninja.sesame.lib.bridge.v1.SearchResults;
 import ninja.sesame.lib.bridge.v1.SesameFrontend;
@@ -31,7 +46,7 @@ public final class SesameIntegration
 
     public static final Companion Companion = new Companion(null);
     public final Dispatcher2 promptManager;
-    public final UserResolver shortcutSource;
+    public final AppConfig shortcutSource;
     public final DialogHelper dialogs;
     public final Database saveDatabase;
     public final CacheKeyMapper recentSource;
@@ -44,15 +59,15 @@ public final class SesameIntegration
     public boolean connected;
     public final MutableSharedFlow<Boolean> permissionEvents;
     public final Flow<Boolean> integrationFlow;
-    public final ValueProvider shortcutCache;
+    public final Lazy shortcutCache;
     public final AtomicInteger idCounter;
     public final SevenDependencyService.PackageListener connectionState;
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
     }
 
-    public SesameIntegration(SevenDependencyService serviceRepo, Dispatcher2 promptManager, UserResolver shortcutSource, DialogHelper dialogs, Database saveDatabase, CacheKeyMapper recentSource, Context context, ContentIndex proStatus, FeaturePreviewManager featurePreviewManager, SharedPreferences preferences, HistoryRepository shortcutConfig) {
+    public SesameIntegration(SevenDependencyService serviceRepo, Dispatcher2 promptManager, AppConfig shortcutSource, DialogHelper dialogs, Database saveDatabase, CacheKeyMapper recentSource, Context context, ContentIndex proStatus, FeaturePreviewManager featurePreviewManager, SharedPreferences preferences, HistoryRepository shortcutConfig) {
         this.promptManager = promptManager;
         this.shortcutSource = shortcutSource;
         this.dialogs = dialogs;
@@ -63,8 +78,8 @@ public final class SesameIntegration
         this.featurePreviewManager = featurePreviewManager;
         this.preferences = preferences;
         this.shortcutConfig = shortcutConfig;
-        this.permissionEvents = AppUtils.createSharedFlow(0, 1, BufferOverflow.DROP_OLDEST, 1);
-        this.integrationFlow = new ReadOnlyFlow(this.permissionEvents, null);
+        this.permissionEvents = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
+        this.integrationFlow = FlowKt.asSharedFlow(this.permissionEvents);
         // Follows whether the Sesame app package is available
         this.connectionState = new SevenDependencyService.PackageListener("ninja.sesame.app.edge") {
             @Override
@@ -92,18 +107,18 @@ public final class SesameIntegration
                 SesameIntegration.this.showPermissionPrompt();
             }
         };
-        this.shortcutCache = LazyFactory.lazy(CacheFactory.INSTANCE);
+        this.shortcutCache = LazyKt.lazy(ShortcutCacheFactory.INSTANCE);
         this.idCounter = new AtomicInteger(0);
         // Pro status changes reach onSectionChanged, which re-checks both prompts and the
         // integration state.
-        proStatus.register(this, false);
+        proStatus.addSectionListener(this);
         // The listener is attached last, once all fields it reads are set.
         serviceRepo.addListener(this.connectionState);
         preferences.registerOnSharedPreferenceChangeListener(this);
     }
 
     public static final void showProPromotion(SesameIntegration that) {
-        that.promptManager.show(PromptType.SESAME_PRO_PROMOTION, that);
+        that.promptManager.register(PromptType.SESAME_PRO_PROMOTION, that);
     }
 
     public final boolean hasSeenPermission() {
@@ -133,7 +148,7 @@ public final class SesameIntegration
     }
 
     @Override
-    public PromptBuilder buildPromoCard(PromptType promptType, PromptBuilder.Params params) {
+    public ListItemModel buildPromoCard(PromptType promptType, ListItemModel.Params params) {
         int titleRes;
         switch (promptType) {
             case SESAME_PRO_PROMOTION:
@@ -147,29 +162,29 @@ public final class SesameIntegration
         }
         // Tapping "more" on either card opens the same dialog with enabled set to true, so a pro
         // user also sees the permission text.
-        return PromptFactory.create$default(params.callbacks, params, titleRes, null, R.string.button_more, null, R.drawable.ic_sesame_24dp, null, 0, new Function2<PromptBuilder, View, UnitObject>() {
+        return PromptFactory.create(params.callbacks, params, titleRes, null, R.string.button_more, null, R.drawable.ic_sesame_24dp, null, 0, new Function2<ListItemModel, View, Unit>() {
             @Override
-            public UnitObject invoke(PromptBuilder card, View view) {
+            public Unit invoke(ListItemModel card, View view) {
                 SesameIntegration.this.showIntegrationDialog(true, null);
-                return UnitObject.instance;
+                return Unit.INSTANCE;
             }
-        }, 212);
+        });
     }
 
     public final void showPermissionPrompt() {
-        this.promptManager.show(PromptType.SESAME_PERMISSION_PROMPT, this);
+        this.promptManager.register(PromptType.SESAME_PERMISSION_PROMPT, this);
     }
 
     public final void showIntegrationDialog(final boolean enabled, final WeakReference<MapPreference> settingRef) {
         final boolean integration = isIntegrationOn();
         final Context appContext = this.context;
         final boolean isPro = this.proStatus.isPro();
-        DialogHelper.Companion.show$default(this.dialogs, false, null, new Function1<DialogBuilder, UnitObject>() {
+        this.dialogs.show(false, null, new Function1<DialogSpec, Unit>() {
             @Override
-            public UnitObject invoke(DialogBuilder dialogBuilder) {
-                dialogBuilder.setTitleRes(R.string.pref_sesame_integration);
-                DialogBuilder.Companion.setCancelable$default(dialogBuilder, false, 1, null);
-                dialogBuilder.setIconRes(R.drawable.sesame_x_niagara);
+            public Unit invoke(DialogSpec dialogBuilder) {
+                dialogBuilder.setTitleRes(R.drawable.sesame_x_niagara);
+                dialogBuilder.setCancelable(false);
+                dialogBuilder.setIconRes(R.string.pref_sesame_integration);
                 if (SesameIntegration.this.connectionState.enabled) {
                     CharSequence text = appContext.getText(R.string.sesame_integration_explanation);
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
@@ -178,7 +193,7 @@ public final class SesameIntegration
                     boolean requested = enabled;
                     spannableStringBuilder.append(text);
                     spannableStringBuilder.append('\n');
-                    SpanHelper.addLink$default(spannableStringBuilder, linkContext, R.string.button_learn_more, null, new LinkClickListener(linkContext, "https://help.homescreen.example/article/20-sesame-integration"), 4);
+                    SpanHelper.appendLink(spannableStringBuilder, linkContext, R.string.button_learn_more, null, new LinkClickListener(linkContext, "https://help.homescreen.example/article/20-sesame-integration"));
                     // The permission and search gesture lines only make sense for a pro user
                     // asking to enable.
                     if (showPermission && requested) {
@@ -190,26 +205,26 @@ public final class SesameIntegration
                     dialogBuilder.setMessage(spannableStringBuilder, true);
                     if (isPro) {
                         if (integration) {
-                            DialogBuilder.Companion.addButton$default(dialogBuilder, R.string.button_keep_enabled, 0, false, false, null, 30, null);
+                            dialogBuilder.addButton(R.string.button_keep_enabled, 0, false, false, null);
                         } else {
-                            DialogBuilder.Companion.addButton$default(dialogBuilder, R.string.button_enable, 0, false, false, new IntegrationStateCoroutine(SesameIntegration.this, settingRef, null), 14, null);
+                            dialogBuilder.addButton(R.string.button_enable, 0, false, false, new IntegrationStateCoroutine(SesameIntegration.this, settingRef, null));
                         }
                     } else {
                         // Non-pro users get the feature preview in place of an enable button.
-                        DialogBuilder.Companion.bindItem$default(dialogBuilder, SesameIntegration.this.featurePreviewManager, false, 2, null);
+                        dialogBuilder.bindItem(SesameIntegration.this.featurePreviewManager, false);
                     }
                 } else {
-                    DialogBuilder.Companion.setMessageRes$default(dialogBuilder, R.string.sesame_integration_explanation, false, 2, null);
-                    DialogBuilder.Companion.addButton$default(dialogBuilder, R.string.button_learn_more, 0, false, false, new LearnMoreAction(appContext, null), 14, null);
+                    dialogBuilder.setMessageRes(R.string.sesame_integration_explanation, false);
+                    dialogBuilder.addButton(R.string.button_learn_more, 0, false, false, new LearnMoreAction(appContext, null));
                 }
                 if (integration) {
                     dialogBuilder.setNegativeButton(R.string.button_disable, new DisableIntegrationCoroutine(SesameIntegration.this, settingRef, null));
                 } else {
                     dialogBuilder.setNegativeButton(R.string.button_keep_disabled, new KeepDisabledCoroutine(isPro, SesameIntegration.this, null));
                 }
-                return UnitObject.instance;
+                return Unit.INSTANCE;
             }
-        }, 3, null);
+        });
     }
 
     @Override
@@ -233,28 +248,28 @@ public final class SesameIntegration
     }
 
     @Override
-    public Intent createAppConfigIntent(NotificationKey pickInfo) {
-        if (!isReady() || !this.shortcutSource.isAllowedFor(pickInfo.user)) {
+    public Intent createAppConfigIntent(ShortcutTarget pickInfo) {
+        if (!isReady() || !this.shortcutSource.isCurrentUser(pickInfo.user)) {
             return null;
         }
         return SesameFrontend.createAppConfigIntent(pickInfo.packageName);
     }
 
     @Override
-    public ResolvedMessage createShortcutItem(Analytics analytics, SesameShortcut shortcut) {
+    public DeepShortcut createShortcutItem(Analytics analytics, SesameShortcut shortcut) {
         ShortcutInfo shortcutInfo;
         // Shortcut info from the platform is only available from Android 7.1 on; older versions
         // and unknown shortcuts yield no item.
         if (!AndroidVersions.isAtLeastNougatMr1 || (shortcutInfo = SesameFrontend.getShortcutInfo(this.context, shortcut)) == null) {
             return null;
         }
-        return new ShortcutInfoItem(this.shortcutSource, analytics, shortcutInfo);
+        return new ShortcutInfoAdapter(this.shortcutSource, analytics, shortcutInfo);
     }
 
     @Override
     public List<SearchQuery> getShortcutsForComponent(ComponentName componentName) {
         if (!isReady()) {
-            return EmptyLists.INSTANCE;
+            return CollectionsKt.emptyList();
         }
         List<SesameShortcut> shortcuts = SesameFrontend.getRecentComponentShortcuts(componentName, true, 8);
         List<SearchQuery> results = new ArrayList<>();
@@ -269,18 +284,18 @@ public final class SesameIntegration
 
     @Override
     public List<SesameShortcut> getRecentShortcuts() {
-        return isReady() ? SesameFrontend.getRecentAppShortcuts(null, true, 3) : EmptyLists.INSTANCE;
+        return isReady() ? SesameFrontend.getRecentAppShortcuts(null, true, 3) : CollectionsKt.emptyList();
     }
 
     @Override
     public List<SearchQuery> getRecentQueries() {
         if (!isReady()) {
-            return EmptyLists.INSTANCE;
+            return CollectionsKt.emptyList();
         }
         List<? extends LauncherItem> items = this.recentSource.getRecentItems();
         List<SesameShortcut> shortcuts = new ArrayList<>();
         for (LauncherItem item : items) {
-            List componentShortcuts = EmptyLists.INSTANCE;
+            List componentShortcuts = CollectionsKt.emptyList();
             if (item instanceof AppShortcut && ((AppShortcut) item).useDirectLaunch) {
                 // Only direct-launch app entries are asked for their shortcuts, at most 20 per
                 // component, and results keep the order of the recent items.
@@ -288,7 +303,7 @@ public final class SesameIntegration
             }
             // Duplicate ids across components collapse to one cached item in getOrCreateShortcut
             // but still appear once per occurrence here.
-            CollectionUtils.addAll(shortcuts, componentShortcuts);
+            CollectionsKt.addAll(shortcuts, componentShortcuts);
         }
         List<SearchQuery> results = new ArrayList<>();
         for (SesameShortcut shortcut : shortcuts) {
@@ -303,17 +318,17 @@ public final class SesameIntegration
     @Override
     public List<Integer> getRecentAppIds() {
         if (!isReady()) {
-            return EmptyLists.INSTANCE;
+            return CollectionsKt.emptyList();
         }
         List<SesameShortcut> list = SesameFrontend.getRecentApps(4);
-        long serial = this.shortcutSource.getUserSerial();
+        long serial = this.shortcutSource.getMySerialNumber();
         List<Integer> results = new ArrayList<>();
         for (SesameShortcut it : list) {
             // A missing or unparsable component name is skipped and not reported as an error.
             ComponentName componentName = it.componentName != null ? ComponentName.unflattenFromString(it.componentName) : null;
             // Lookups use the current user's serial, so recent apps of other profiles resolve to
             // no id and are dropped.
-            Integer appId = componentName != null ? this.saveDatabase.getSaveIndex().lookupId(componentName.getPackageName(), componentName.getClassName(), serial) : null;
+            Integer appId = componentName != null ? this.saveDatabase.getSaveIndex().findIdByOrder(componentName.getPackageName(), componentName.getClassName(), serial) : null;
             if (appId != null) {
                 results.add(appId);
             }
@@ -343,11 +358,11 @@ public final class SesameIntegration
             return;
         }
         // Only the first action is run; the cast assumes the list is not empty.
-        ShortcutAction firstAction = (ShortcutAction) CollectionUtils.first(shortcut.actions);
+        ShortcutAction firstAction = (ShortcutAction) CollectionsKt.first(shortcut.actions);
         // Fall back to launching the action's intent ourselves
         if (!SesameFrontend.runAction(this.context, firstAction)) {
             Intent intent = new Intent(firstAction.intent);
-            IntentUtils.addLaunchFlags$default(intent, false, 1);
+            ErrorLogger.applyTaskFlags(intent, false, 1);
             launchIntent(intent);
         }
     }
@@ -365,13 +380,13 @@ public final class SesameIntegration
 
     @Override
     public void onConnect() {
-        Logger.INSTANCE.debug("onConnect");
+        AppLog.log("onConnect");
         this.connected = true;
     }
 
     @Override
     public void onDisconnect() {
-        Logger.INSTANCE.debug("onDisconnect");
+        AppLog.log("onDisconnect");
         this.connected = false;
     }
 
@@ -386,9 +401,9 @@ public final class SesameIntegration
     }
 
     @Override
-    public void onSectionChanged(Section section) {
+    public void onSectionChanged(ContentIndex section) {
         showPermissionPrompt();
-        this.promptManager.show(PromptType.SESAME_PRO_PROMOTION, this);
+        this.promptManager.register(PromptType.SESAME_PRO_PROMOTION, this);
         updateIntegrationState();
     }
 
@@ -446,7 +461,7 @@ public final class SesameIntegration
     @Override
     public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
         // Cached shortcut items depend on the system state and the icon shape
-        if (StringUtils.areEqual(key, "dralalio.launcher.key.SYSTEM_STATE") || StringUtils.areEqual(key, "dralalio.launcher.key.ADAPTIVE_ICON_SHAPE_PATH")) {
+        if (Objects.equals(key, "dralalio.launcher.key.SYSTEM_STATE") || Objects.equals(key, "dralalio.launcher.key.ADAPTIVE_ICON_SHAPE_PATH")) {
             getShortcutCache().evictAll();
         }
     }

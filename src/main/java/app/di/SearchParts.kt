@@ -1,11 +1,14 @@
 package app.di
 
+import android.Manifest
 import android.app.SearchManager
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.provider.ContactsContract
 import android.view.View
 import android.widget.Toast
 import dralalio.launcher.R
@@ -86,9 +89,9 @@ class WebHeaderItem(@JvmField val data: HeaderData) : ListItem2(8, IdGenerator.n
 class HeaderData(@JvmField val drawable: Drawable, @JvmField val text: String)
 
 /*
- * The result sources the search screen keeps (apps of the app index, web suggestions, Sesame and
- * contact shortcuts): nothing reads their answers, so only what the screen builds them with is
- * written.
+ * The result sources the search screen keeps (apps of the app index, web suggestions): nothing
+ * reads their answers, so only what the screen builds them with is written. The contacts
+ * (ShortcutResults) are listed for a typed query.
  */
 
 class AppResultsListener(@JvmField val provider: SearchSuggestProvider)
@@ -97,9 +100,52 @@ class AppResults(context: Context, preferences: IconShapeManager, appIndex: Dela
 
 class WebSuggestProvider(context: Context, preferences: IconShapeManager, themeProvider: CoinFlipSettings)
 
-class ShortcutResultsListener(@JvmField val provider: SearchSuggestProvider)
+/** The contacts the search lists changed (the contacts permission was answered): the search lists them again. */
+class ShortcutResultsListener(@JvmField val provider: SearchSuggestProvider) : () -> Unit {
+    override fun invoke() = provider.launchSync()
+}
 
-class ShortcutResults(context: Context, preferences: IconShapeManager, contactsProvider: PermissionManager2, job: kotlinx.coroutines.Job?, listener: ShortcutResultsListener)
+/**
+ * The contacts whose name holds the typed query, from the system's contacts provider. Without the
+ * contacts permission ([contactsProvider] asks for it) the one row is the one that asks for it
+ * (ContactsPermissionItem); once it is answered, [listener] has the search list them again.
+ */
+class ShortcutResults(
+    private val context: Context,
+    private val preferences: IconShapeManager,
+    private val contactsProvider: PermissionManager2,
+    @Suppress("UNUSED_PARAMETER") job: kotlinx.coroutines.Job?,
+    private val listener: ShortcutResultsListener,
+) {
+    fun search(query: String): List<ListItem2> {
+        if (!contactsProvider.isPermissionGranted(Manifest.permission.READ_CONTACTS)) {
+            val scope = listener.provider.getScope() ?: return emptyList()
+            return listOf(ContactsPermissionItem(context, preferences, contactsProvider, scope, listener))
+        }
+        val contacts = mutableListOf<ListItem2>()
+        val uri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_FILTER_URI, Uri.encode(query))
+        val columns = arrayOf(ContactsContract.Contacts._ID, ContactsContract.Contacts.LOOKUP_KEY, ContactsContract.Contacts.DISPLAY_NAME_PRIMARY)
+        context.contentResolver.query(uri, columns, null, null, null)?.use { cursor ->
+            while (cursor.moveToNext()) {
+                val name = cursor.getString(2) ?: continue
+                contacts.add(ContactItem(name, ContactsContract.Contacts.getLookupUri(cursor.getLong(0), cursor.getString(1)), context, preferences))
+            }
+        }
+        return contacts
+    }
+}
+
+/** A contact found by the search: its name; a tap opens it in the contacts app. */
+class ContactItem(name: String, private val contact: Uri, context: Context, preferences: IconShapeManager) :
+    IconTextItem(name, null, R.drawable.ic_person, context = context, iconShapeManager = preferences) {
+    override fun onAction(launcher: LauncherComponent, holder: TileViewHolder, view: View) {
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, contact).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(context, R.string.error_app_not_available, Toast.LENGTH_SHORT).show()
+        }
+    }
+}
 
 /**
  * One of Sesame's quick searches for the typed query (SearchSuggestionsLoader adds at most three): a

@@ -113,6 +113,10 @@ class SearchSuggestProvider(
         withContext(Dispatchers.IO) { searchAppResults(q, currentResults) }
             .let { result.addAll(it) }
 
+        // The contacts matching the query, or the row that asks for the contacts permission.
+        withContext(Dispatchers.IO) { shortcutResults.value.search(q) }
+            .let { result.addAll(it) }
+
         result.addAll(defaultItems)
 
         // A one-character query, after trimming, gets no web search item.

@@ -1,12 +1,22 @@
 package app.di;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.content.ComponentName;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,9 +36,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The home screen's search (SearchSuggestProvider): the FAB opens it, typed letters list the matching apps
@@ -70,7 +82,8 @@ public class SearchTest {
 
         List<String> labels = InstalledApps.labels(search(home, "ma"));
         labels.remove("ma"); // the search field
-        assertEquals(List.of("Maps", "Enter to open", "Gmail", "Tamagotchi", "Hidden", "Search the web for “ma”"), labels);
+        assertEquals(List.of("Maps", "Enter to open", "Gmail", "Tamagotchi", "Hidden", "Search your contacts", "Missing permission",
+                "Search the web for “ma”"), labels);
     }
 
     /** SearchHintLoader: before anything is typed the search hints the apps launched in the last three days,
@@ -92,6 +105,50 @@ public class SearchTest {
         List<String> labels = InstalledApps.labels(search(home, ""));
         assertTrue(labels.toString(), labels.containsAll(List.of("Clock", "Recent")));
         assertFalse(labels.toString(), labels.contains("Maps") || labels.contains("Camera"));
+    }
+
+    /** ShortcutResults: without the contacts permission the search offers the row that asks for it; once granted,
+     * the contacts whose name holds the query are listed, and a tap opens one. */
+    @Test
+    public void theContactsRowAsksForThePermissionThenTheContactsAreListed() throws Exception {
+        Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
+        Activity home = InstalledApps.pressHome();
+        search(home, "ma");
+
+        InstalledApps.tap(home, "Search your contacts");
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertArrayEquals(new String[] {Manifest.permission.READ_CONTACTS}, asked.requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        InstalledApps.settle();
+
+        List<String> labels = InstalledApps.labels(home);
+        assertTrue(labels.toString(), labels.contains("Mary") && !labels.contains("Tom") && !labels.contains("Search your contacts"));
+        InstalledApps.tap(home, "Mary");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(ContactsContract.Contacts.getLookupUri(1, "mary"), opened.getData());
+    }
+
+    /** The phone's contacts: Mary and Tom, those whose name holds the filter URI's last segment. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor found = new MatrixCursor(columns);
+            String[][] contacts = {{"1", "mary", "Mary"}, {"2", "tom", "Tom"}};
+            for (String[] contact : contacts) {
+                if (contact[2].toLowerCase().contains(uri.getLastPathSegment())) {
+                    found.addRow(contact);
+                }
+            }
+            return found;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** The user hides [label] from the app list (the hidden-apps feed). */

@@ -6,6 +6,7 @@ import android.view.View
 import dralalio.launcher.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.Function0 as ZeroArgFunction
 
 class ContactsPermissionItem(
     context: Context,
@@ -18,7 +19,7 @@ class ContactsPermissionItem(
     context.getText(R.string.missing_permission),
     R.drawable.ic_person_off,
     context = context,
-    bts = bts
+    iconShapeManager = bts
 ) {
     override fun onAction(launcher: LauncherComponent, holder: TileViewHolder, view: View) {
         // Ask for the contacts permission, then notify regardless of the outcome

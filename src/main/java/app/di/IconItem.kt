@@ -1,8 +1,10 @@
 package app.di
 
 import android.graphics.drawable.Drawable
+import android.view.View
+import app.di.TileViewHolder as ListItem
 
-internal abstract class IconItem constructor(
+abstract class IconItem constructor(
     viewType: Int,
     val text: CharSequence,
     id: Long = IdGenerator.nextId()
@@ -38,5 +40,11 @@ internal abstract class IconItem constructor(
     }
 
     abstract suspend fun loadIcon(holder: MessageHolder): Drawable?
+
+    override fun onClick(actionContext: LauncherComponent, item: ListItem, view: View) = onAction(actionContext, item, view)
+
+    /** A tap on the row (onClick under the name its subclasses use). */
+    open fun onAction(launcher: LauncherComponent, holder: ListItem, view: View) {
+    }
 
 }

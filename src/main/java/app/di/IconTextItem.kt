@@ -8,6 +8,8 @@ import androidx.core.graphics.drawable.DrawableCompat
 import dralalio.launcher.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.di.MessageHolder as IconViewHolder
+import app.di.PlaceholderIcons as IconPlaceholder
 
 /**
  * Base for tiles showing a title, an optional secondary label and an optional tinted icon, drawn
@@ -51,7 +53,7 @@ abstract class IconTextItem(
     }.let { tintedDrawable ->
         withContext(Dispatchers.IO) {
             // Cache loading runs on the IO dispatcher. The result is drawn at two-thirds opacity.
-            iconShapeManager.getOrCreateIconCache().loadIcon(tintedDrawable, null, false)
+            iconShapeManager.getOrCreateIconCache().badgeIcon(tintedDrawable, null, false)
         }.let { cacheIconBitmap ->
             AlphaDrawable(cacheIconBitmap, 0.6666667f)
         }

@@ -565,9 +565,8 @@ public final class ActivityScope extends TypedItemAdapter<ActivityScope.Tile> {
 		DayKey collapseDay = new DayKey(Long.MAX_VALUE);
 		Function1 collapseClick = new ActionCollapseLambda(this);
 
-		// Null entries are included when there is no appointments action or promotion. They rely
-		// on the adapter tolerating nulls.
-		List<ActionTile> collapseTiles = ArraysKt.asList(new ActionTile[]{appointmentsAction, promotion, new ActionTile(context, collapseDay, R.drawable.ic_expand_less_24dp, /*titleRes=*/0, /*title=*/null, 0, /*content=*/null, 2, R.layout.calendar_tile_button_centered, collapseClick, 80)});
+		// The appointments action and the promotion are left out when there is none.
+		List<ActionTile> collapseTiles = CollectionsKt.listOfNotNull(new ActionTile[]{appointmentsAction, promotion, new ActionTile(context, collapseDay, R.drawable.ic_expand_less_24dp, /*titleRes=*/0, /*title=*/null, 0, /*content=*/null, 2, R.layout.calendar_tile_button_centered, collapseClick, 80)});
 		finalTiles.addAll(collapseTiles);
 
 		items.replaceAll(finalTiles);

@@ -12,7 +12,9 @@
 //   from app-info.json ({package: {"tags": [...], "tagLabels": [...]}}) for a request with a token
 //   (401 without); 404 for a package it does not hold.
 // - app.example/api/weather2?lat=&long=&lang= (WeatherRepository): the forecast of the place in
-//   weather.json ({"places": [{"lat", "long", "forecast"}]}) nearest to the asked location.
+//   weather.json ({"places": [{"lat", "long", "forecast"}]}) nearest to the asked location, its
+//   times (epochSeconds, sunrise, sunset) counted in seconds from the moment it is asked, for a
+//   request with the access token remote-config.json hands out (401 else).
 // - service.example/api/v2/account/* (AccountManager): a sign-in service, not rebuilt: it takes the
 //   e-mail step (verify-email) and signs nobody in: it mailed no code, so every code sent to
 //   sign-in/email is INVALID_VERIFICATION_CODE (400; INVALID_EMAIL_FORMAT for an address without
@@ -129,7 +131,8 @@ public final class StandInServers {
                 return new Answer(200, new JSONObject().put("tags", tags(app, "tags")).put("tagLabels", tags(app, "tagLabels")).toString());
             }
             case "app.example/api/weather2": {
-                if (!headers.containsKey("Authorization")) {
+                // The access token is the one Remote Config hands out (remote-config.json).
+                if (!("Bearer " + read("remote-config.json").optString("access_token")).equals(headers.getFirst("Authorization"))) {
                     return new Answer(401, "");
                 }
                 double lat = Double.parseDouble(query.get("lat"));
@@ -149,7 +152,10 @@ public final class StandInServers {
                 if (nearest == null) {
                     return new Answer(404, "");
                 }
-                return new Answer(200, new JSONObject().put("forecast", nearest.getJSONObject("forecast")).toString());
+                // The forecast's times count in seconds from the moment it is asked.
+                JSONObject forecast = new JSONObject(nearest.getJSONObject("forecast").toString());
+                shiftTimes(forecast, System.currentTimeMillis() / 1000);
+                return new Answer(200, new JSONObject().put("forecast", forecast).toString());
             }
             case "service.example/api/v2/account/verify-email":
                 new JSONObject(body).getString("email");
@@ -219,6 +225,23 @@ public final class StandInServers {
             }
         }
         return found;
+    }
+
+    /** Adds [now] to every time (epochSeconds, sunrise, sunset) in [value]. */
+    private static void shiftTimes(Object value, long now) throws JSONException {
+        if (value instanceof JSONArray array) {
+            for (int i = 0; i < array.length(); i++) {
+                shiftTimes(array.get(i), now);
+            }
+        } else if (value instanceof JSONObject object) {
+            for (String key : List.copyOf(object.keySet())) {
+                if (key.equals("epochSeconds") || key.equals("sunrise") || key.equals("sunset")) {
+                    object.put(key, object.getLong(key) + now);
+                } else {
+                    shiftTimes(object.get(key), now);
+                }
+            }
+        }
     }
 
     private static JSONArray tags(JSONObject app, String key) {

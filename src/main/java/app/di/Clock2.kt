@@ -10,7 +10,7 @@ interface Clock2 {
 
     fun isUpdateBlocked(): Boolean
 
-    /** The signed-in user's access token for the server (sent as a Bearer token), or null. */
+    /** The access token for the server (sent as a Bearer token; the weather requests), or null. */
     fun getAccessToken(): String?
 
     /**

@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 class RemoteConfigRepository(
     private val context: Context,
-    remoteConfig: RemoteConfig,
+    private val remoteConfig: RemoteConfig,
     private val prefs: SharedPreferences,
     activityHooks: ActivityHooks,
 ) : Clock2 {
@@ -36,8 +36,8 @@ class RemoteConfigRepository(
     /** Nothing in the tree blocks updates. */
     override fun isUpdateBlocked(): Boolean = false
 
-    /** No user can be signed in (every sign-in token is refused here), so there is no token. */
-    override fun getAccessToken(): String? = null
+    /** The server's access token, as Remote Config hands it out (none before its values are fetched). */
+    override fun getAccessToken(): String? = remoteConfig.getString("access_token")
 
     override fun isDefault(): Boolean {
         val home = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)

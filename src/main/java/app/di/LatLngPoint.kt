@@ -4,6 +4,6 @@ package app.di
  * A stored weather location in degrees.
  */
 data class LatLngPoint(
-    val latitude: Float,
-    val longitude: Float,
+    @JvmField val latitude: Float,
+    @JvmField val longitude: Float,
 )

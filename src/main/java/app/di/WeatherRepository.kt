@@ -35,7 +35,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.serialization.SerializationException
 
 class WeatherRepository(
-    private val context: Context,
+    @JvmField val context: Context,
     private val scope: CoroutineScope,
     private val preferences: SharedPreferences,
     private val calendarObserver: CalendarObserver,
@@ -46,7 +46,7 @@ class WeatherRepository(
     private val locationPromptHandler: Delayable,
     private val clock: SyncController,
     private val billing: BillingRepository,
-    private val powerPolicy: Clock2,
+    @JvmField val powerPolicy: Clock2,
 ) : CalendarObserver.Listener, SharedPreferences.OnSharedPreferenceChangeListener, PromptProvider {
 
     var cachedForecast: ForecastTimeline? = null
@@ -369,28 +369,13 @@ class WeatherRepository(
         return forecast
     }
 
-    /**
-     * Fetches the forecast for [currentLocation] in [language] from the server, with the user's
-     * access token as a Bearer token; without a token nothing is fetched and the result is null.
-     * An answer that parses is written to the "weather2" cache file (a failed write is only logged).
-     */
-    @Suppress("FunctionName")
-    private fun WeatherFetch(context: Context, currentLocation: LatLngPoint, language: String): ForecastTimeline? {
-        val accessToken = powerPolicy.getAccessToken() ?: return null
-        val request = okhttp3.Request.Builder()
-            .url("https://app.example/api/weather2?lat=${currentLocation.latitude}&long=${currentLocation.longitude}&lang=$language")
-            .header("Authorization", "Bearer $accessToken")
-            .build()
-        return locationPromptHandler.executeParsed(request) { json ->
-            parseForecast(json, System.currentTimeMillis())?.also {
-                try {
-                    File(context.cacheDir, "weather2").writeText(json)
-                } catch (e: java.io.IOException) {
-                    ErrorLogger.logExceptionWithoutContext(e)
-                }
-            }
-        }
-    }
+    /** The server client the forecast is fetched with (WeatherFetchCoroutine's). */
+    @JvmField val httpClient: Delayable = locationPromptHandler
+
+    /** The forecast for [currentLocation] in [language], fetched by WeatherFetchCoroutine. */
+    @Suppress("FunctionName", "UNCHECKED_CAST", "UNUSED_PARAMETER")
+    private suspend fun CoroutineScope.WeatherFetch(context: Context, currentLocation: LatLngPoint, language: String): ForecastTimeline? =
+        (WeatherFetchCoroutine(this@WeatherRepository, currentLocation, language, null) as suspend CoroutineScope.() -> ForecastTimeline?)(this)
 
     private fun updateForecast() {
         // Nothing is fetched while the power policy blocks updates. Without a stored location, the

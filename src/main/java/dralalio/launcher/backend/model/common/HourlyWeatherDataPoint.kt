@@ -1,6 +1,6 @@
 package dralalio.launcher.backend.model.common
 
-import app.di.ErrorLogger
+import app.di.HourlyPointSupplier
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
@@ -23,5 +23,6 @@ data class HourlyWeatherDataPoint(
         get() = conditions.firstOrNull()
 
     /** The temperature in °F, shown when metric units are off. */
-    val apparentTemperature: Float by lazy { ErrorLogger.celsiusToFahrenheit(temperature) }
+    @Suppress("UNCHECKED_CAST")
+    val apparentTemperature: Float by lazy(HourlyPointSupplier(this) as () -> Float)
 }

@@ -1,5 +1,10 @@
 package app.di;
 
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.Charsets;
+
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -7,7 +12,7 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-public final class CacheWriteLambda extends LambdaBase implements UnaryFunction {
+public final class CacheWriteLambda extends Lambda implements Function1 {
     public final WeatherRepository repository;
 
     public CacheWriteLambda(WeatherRepository weatherRepository) {
@@ -20,14 +25,14 @@ public final class CacheWriteLambda extends LambdaBase implements UnaryFunction 
         String json = (String) obj;
         // Parsing is stamped with the current time; a null result means nothing is written to the
         // cache.
-        WeatherForecast forecast = this.repository.parseForecast(json, System.currentTimeMillis());
+        ForecastTimeline forecast = this.repository.parseForecast(json, System.currentTimeMillis());
         if (forecast != null) {
             WeatherRepository weatherRepository = this.repository;
             // Each write replaces the whole weather2 file in the app cache directory.
             File file = new File(weatherRepository.context.getCacheDir(), "weather2");
             try {
                 BufferedWriter bufferedWriter;
-                Charset charset = TextCharsets.UTF_8;
+                Charset charset = Charsets.UTF_8;
                 OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new FileOutputStream(file), charset);
                 if ((Object) outputStreamWriter instanceof BufferedWriter) {
                     bufferedWriter = (BufferedWriter) (Object) outputStreamWriter;
@@ -44,12 +49,12 @@ public final class CacheWriteLambda extends LambdaBase implements UnaryFunction 
                     // rather than hide it.
                     throw th;
                 } finally {
-                    ArrayUtils.closeFinally(bufferedWriter, failure);
+                    CloseableKt.closeFinally(bufferedWriter, failure);
                 }
             } catch (IOException e) {
                 // IO errors are only logged; the parsed forecast is still returned even if caching
                 // failed.
-                JsonLocation.logExceptionWithoutContext$default(e, null, 1);
+                ErrorLogger.logExceptionWithoutContext(e, null, 1);
             }
         }
         return forecast;

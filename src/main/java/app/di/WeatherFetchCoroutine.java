@@ -1,12 +1,20 @@
 package app.di;
 
-public final class WeatherFetchCoroutine extends SuspendBlock implements BinaryFunction {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import okhttp3.Request;
+
+public final class WeatherFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WeatherRepository repository;
-    public final StringKey $location;
+    public final LatLngPoint $location;
     public final String $language;
 
-    public WeatherFetchCoroutine(WeatherRepository weatherRepository, StringKey stringKey, String language, ContinuationRef<? super WeatherFetchCoroutine> continuation) {
-        super(2, (ContinuationRef) continuation);
+    public WeatherFetchCoroutine(WeatherRepository weatherRepository, LatLngPoint stringKey, String language, Continuation<? super WeatherFetchCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.repository = weatherRepository;
         this.$location = stringKey;
         this.$language = language;
@@ -14,28 +22,28 @@ public final class WeatherFetchCoroutine extends SuspendBlock implements BinaryF
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        TaskScope scope = (TaskScope) obj;
-        ContinuationRef continuation = (ContinuationRef) obj2;
+        CoroutineScope scope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
         // Each invocation builds a fresh instance with the new continuation instead of reusing
         // this one.
-        return new WeatherFetchCoroutine(this.repository, this.$location, this.$language, continuation).invokeSuspend(UnitObject.instance);
+        return new WeatherFetchCoroutine(this.repository, this.$location, this.$language, continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final ContinuationRef<UnitObject> create(Object obj, ContinuationRef<?> continuation) {
-        return (ContinuationRef<UnitObject>) (ContinuationRef) new WeatherFetchCoroutine(this.repository, this.$location, this.$language, (ContinuationRef) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new WeatherFetchCoroutine(this.repository, this.$location, this.$language, (Continuation) continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows when the resumed value carries a failure from a prior step.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String accessToken = this.repository.powerPolicy.getAccessToken();
         // Without an access token no request is sent and the result is null.
         if (accessToken == null) {
             return null;
         }
-        ApiRequest.Builder builder = new ApiRequest.Builder();
+        Request.Builder builder = new Request.Builder();
         StringBuilder stringBuilder = new StringBuilder();
         // The query is built from coordinates and language without escaping, so the language value
         // must already be URL-safe.
@@ -50,10 +58,10 @@ public final class WeatherFetchCoroutine extends SuspendBlock implements BinaryF
         stringBuilder.append("Bearer ");
         stringBuilder.append(accessToken);
         builder.header("Authorization", stringBuilder.toString());
-        ApiRequest request = builder.build();
+        Request request = builder.build();
         WeatherRepository weatherRepository = this.repository;
         // The response body is parsed and cached by CacheWriteLambda, whose result is the value
         // returned here.
-        return weatherRepository.httpClient.execute(request, new CacheWriteLambda(weatherRepository));
+        return weatherRepository.httpClient.executeParsed(request, new CacheWriteLambda(weatherRepository));
     }
 }

@@ -142,7 +142,7 @@ public final class AtAGlanceController implements
 
     @Override
     public void onAlertChanged() {
-        refreshWidgets();
+        refreshGlanceInfo();
     }
 
     /**
@@ -169,7 +169,7 @@ public final class AtAGlanceController implements
                 weatherRepository = new WeatherRepository(
                         d.logger, d.config, d.notifier, d.context, d.targetProvider, d.cache,
                         d.settings, d.widgets, d.scheduler, d.theme, d.storage, d.styleData);
-                // Routes weather alerts to onUpdate, which runs this method again.
+                // Routes weather alerts to onAlertChanged, which shows the new weather.
                 weatherRepository.setAlertListener(this);
             } else {
                 // Before dropping the reference, cancels the pending job and stops updates, then

@@ -125,7 +125,7 @@ public class NotificationListenerTest {
      * The user grants notification access and the system binds the app's service that answers the
      * listener intent under the bind permission, then connects it.
      */
-    static NotificationListener bindListener(Activity home) throws Exception {
+    public static NotificationListener bindListener(Activity home) throws Exception {
         Intent bind = new Intent(NotificationListenerService.SERVICE_INTERFACE).setPackage(home.getPackageName());
         ServiceInfo service = home.getPackageManager().queryIntentServices(bind, 0).get(0).serviceInfo;
         assertEquals(Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE, service.permission);
@@ -146,7 +146,7 @@ public class NotificationListenerTest {
     }
 
     /** The system's ranking of [sbn]: default importance on its channel, badges allowed. */
-    static RankingMap rankingOf(StatusBarNotification sbn) {
+    public static RankingMap rankingOf(StatusBarNotification sbn) {
         Ranking ranking = new Ranking();
         ranking.populate(sbn.getKey(), 0, true, 0, 0, NotificationManager.IMPORTANCE_DEFAULT, null, null,
                 new NotificationChannel("mail", "Mail", NotificationManager.IMPORTANCE_DEFAULT), null, null, true, 0,

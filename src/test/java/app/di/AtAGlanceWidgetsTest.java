@@ -1,0 +1,203 @@
+package app.di;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Notification;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaMetadata;
+import android.media.session.MediaController;
+import android.media.session.MediaSession;
+import android.media.session.MediaSessionManager;
+import android.media.session.PlaybackState;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.BatteryManager;
+import android.os.Binder;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import dralalio.launcher.R;
+import dralalio.launcher.notification.NotificationListener;
+import static dralalio.launcher.notification.NotificationListenerTest.bindListener;
+import static dralalio.launcher.notification.NotificationListenerTest.rankingOf;
+import dralalio.launcher.purchase.ProStatusTest;
+import dralalio.launcher.ui.InstalledApps;
+import kotlin.jvm.JvmClassMappingKt;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/**
+ * The at-a-glance header's widgets past the clock, for a Pro user (a purchase stored as billing
+ * stores it): the weather from the weather server's stand-in, the battery level, the next calendar
+ * event and the agenda, and the media session that plays.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AtAGlanceWidgetsTest {
+    private static final long HOUR = 3600_000L;
+
+    @After
+    public void tearDown() {
+        InstalledApps.endProcess();
+    }
+
+    /** Weather on at a fixed place near Berlin (2 °C there, 3 and 4 °C in the next hours): 36 °F on home, the hours in the dialog. */
+    @Test
+    public void weatherShowsTheStandInsTemperatureOnHomeAndTheHoursInTheDialog() throws Exception {
+        proHome();
+        // The first start skips the start-up's config fetch (LauncherModule.checkBootState), so the
+        // weather server's access token comes from Remote Config at the next start.
+        InstalledApps.endProcess();
+        Activity home = InstalledApps.pressHome();
+        InstalledApps.settle();
+        prefs().edit().putBoolean("dralalio.launcher.key.WEATHER_ENABLED", true)
+                .putFloat("dralalio.launcher.key.WEATHER_LOCATION_LAT", 52.5f)
+                .putFloat("dralalio.launcher.key.WEATHER_LOCATION_LONG", 13.4f).commit();
+        InstalledApps.settle();
+        assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains("36°"));
+
+        List<String> dialog = openAgenda(home, false);
+        assertTrue(dialog.toString(), dialog.containsAll(List.of("now", "37°")) && dialog.stream().anyMatch(text -> text.startsWith("39°")));
+    }
+
+    /**
+     * Two calendars' events: home shows the next, the agenda both; a filtered-out calendar's event
+     * shows nowhere. Kustom's widget app, installed, is told that an event shows (SEND_VAR).
+     */
+    @Test
+    public void calendarShowsTheNextEventAndTheAgendaListsTheUnfilteredOnes() throws Exception {
+        InstalledApps.install("org.kustom.widget", "KWGT");
+        CalendarHost calendars = CalendarHost.register();
+        long now = System.currentTimeMillis();
+        calendars.addEvent(calendars.addCalendar("Work", "me@example.com"), "Standup", now + HOUR, now + 2 * HOUR);
+        calendars.addEvent(calendars.addCalendar("Family", "me@example.com"), "Dinner", now + 3 * HOUR, now + 4 * HOUR);
+        long hidden = calendars.addCalendar("Birthdays", "me@example.com");
+        calendars.addEvent(hidden, "Party", now + HOUR / 2, now + 5 * HOUR);
+        Activity home = proHome();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
+        prefs().edit().putBoolean("dralalio.launcher.key.CALENDAR_EVENTS_ENABLED", true)
+                .putString("dralalio.launcher.key.CALENDAR_ID_FILTER", String.valueOf(hidden)).commit();
+        InstalledApps.settle();
+        List<String> shown = InstalledApps.labels(home);
+        assertTrue(shown.toString(), shown.contains("Standup") && !shown.contains("Dinner") && !shown.contains("Party"));
+        Intent kustom = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(sent -> "org.kustom.action.SEND_VAR".equals(sent.getAction())).reduce((first, last) -> last).get();
+        assertEquals("calendar-event", kustom.getStringExtra("org.kustom.action.VAR_NAME"));
+        assertTrue(kustom.getBooleanExtra("org.kustom.action.VAR_VALUE", false));
+
+        // The agenda link (niagara://agenda, DeepLinkHandler) opens the same dialog as a tap on the header.
+        List<String> agenda = openAgenda(home, true);
+        assertTrue(agenda.toString(), agenda.stream().anyMatch(text -> text.startsWith("Standup"))
+                && agenda.stream().anyMatch(text -> text.startsWith("Dinner"))
+                && agenda.stream().noneMatch(text -> text.startsWith("Party")));
+    }
+
+    @Test
+    public void theBatteryLevelFollowsTheSystemsBroadcast() throws Exception {
+        Activity home = proHome();
+        prefs().edit().putBoolean("dralalio.launcher.key.SHOW_BATTERY", true).commit();
+        for (int level : new int[] {42, 17}) {
+            home.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                    .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100));
+            InstalledApps.settle();
+            assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains(level + "%"));
+        }
+        assertFalse(InstalledApps.labels(home).contains("42%"));
+    }
+
+    /**
+     * A music app's session plays and its media notification is posted: home shows its title, and
+     * the play/pause button sends pause to the session (its controller's binder, as the system routes it).
+     */
+    @Test
+    public void aPlayingSessionShowsItsTitleAndPlayPauseReachesIt() throws Exception {
+        InstalledApps.install("com.example.music", "Music");
+        Activity home = InstalledApps.pressHome();
+        InstalledApps.settle();
+        NotificationListener listener = bindListener(home);
+        MediaSession session = new MediaSession(home, "music");
+        List<String> calls = new ArrayList<>();
+        Class<?> binderType = Class.forName("android.media.session.ISessionController");
+        Binder binder = new Binder();
+        Object sessionBinder = Proxy.newProxyInstance(binderType.getClassLoader(), new Class<?>[] {binderType}, (proxy, method, args) -> {
+            calls.add(method.getName());
+            Class<?> type = method.getReturnType();
+            return method.getName().equals("asBinder") ? binder : type == boolean.class ? (Object) false : type == int.class ? (Object) 0 : type == long.class ? (Object) 0L : null;
+        });
+        MediaController controller = new MediaController(home, ReflectionHelpers.callConstructor(MediaSession.Token.class,
+                ClassParameter.from(int.class, 10001), ClassParameter.from(binderType, sessionBinder)));
+        shadowOf(controller).setPackageName("com.example.music");
+        shadowOf(controller).setMetadata(new MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, "Blue Monday").build());
+        shadowOf(controller).setPlaybackState(new PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 0, 1f)
+                .setActions(PlaybackState.ACTION_PLAY_PAUSE).build());
+        shadowOf(home.getSystemService(MediaSessionManager.class)).addController(controller);
+        Notification media = new Notification.Builder(home, "media").setSmallIcon(R.drawable.ic_sun_24dp).setContentTitle("Blue Monday")
+                .setStyle(new Notification.MediaStyle().setMediaSession(session.getSessionToken())).build();
+        StatusBarNotification sbn = new StatusBarNotification("com.example.music", "com.example.music", 1, null, 10001, 0, media,
+                Process.myUserHandle(), null, System.currentTimeMillis());
+        listener.onNotificationPosted(sbn, rankingOf(sbn));
+        InstalledApps.settle();
+        assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains("Blue Monday"));
+
+        home.findViewById(R.id.action_play).performClick();
+        InstalledApps.settle();
+        assertTrue(calls.toString(), calls.contains("pause"));
+    }
+
+    /** Home for a Pro user, online. */
+    private static Activity proHome() throws Exception {
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
+        Activity home = InstalledApps.pressHome();
+        InstalledApps.settle();
+        ProStatusTest.storeAsBillingDoes();
+        return home;
+    }
+
+    /**
+     * A tap on the header, or the agenda link, opens the agenda dialog; the first time it shows the
+     * home events explanation, whose choice the user keeps as it is, and opens it again.
+     */
+    private static List<String> openAgenda(Activity home, boolean byLink) throws Exception {
+        for (int i = 0; i < 2; i++) {
+            if (byLink) {
+                assertTrue(InstalledApps.openLink("niagara://agenda"));
+            } else {
+                home.findViewById(R.id.agenda_container).performClick();
+            }
+            InstalledApps.settle();
+            List<String> shown = InstalledApps.labels(home);
+            if (!shown.contains(home.getString(R.string.pref_calendar_home_events))) {
+                break;
+            }
+            InstalledApps.tap(home, home.getString(shown.contains(home.getString(R.string.button_keep_enabled))
+                    ? R.string.button_keep_enabled : R.string.button_keep_disabled));
+        }
+        return InstalledApps.labels(home);
+    }
+
+    private static SharedPreferences prefs() {
+        return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SharedPreferences.class), null, null);
+    }
+}

@@ -32,9 +32,8 @@ class SevenDependencyService(
         suspend fun fetchPackage(service: SevenDependencyService, packageName: String): Boolean {
             // The check is moved to Dispatchers.IO so callers on the main scope do not block while
             // it runs.
-            return withContext(Dispatchers.IO) {
-                service.cache.countBySku(packageName) == 1
-            }
+            @Suppress("UNCHECKED_CAST")
+            return withContext(Dispatchers.IO, WeatherSettingSuspend(service, packageName, null) as suspend CoroutineScope.() -> Boolean)
         }
     }
     override fun onAction(intent: Intent, action: String) {

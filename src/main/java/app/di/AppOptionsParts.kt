@@ -421,3 +421,7 @@ class TutorialContent(private val image: Int) : (SimpleDialog, View) -> Unit {
         view.findViewById<ImageView>(R.id.icon_image_view).setImageResource(image)
     }
 }
+
+/** Opens the icon sources for [assistant] on [dockLayout] (the names WallpaperUpdateLambda hands them by). */
+suspend fun IconAssistantController.dispatchEvent(assistant: LauncherItem, dockLayout: DockLayout) =
+    dispatchEvent(item = assistant, screen = dockLayout)

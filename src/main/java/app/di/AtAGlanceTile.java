@@ -43,7 +43,7 @@ public final class AtAGlanceTile extends TileViewHolder {
     public boolean enabled;
     public final kotlin.Lazy typefaceLazy;
 
-    public AtAGlanceTile(final TransitionListener adapter, final ViewGroup parent, final ThemeManager args) {
+    public AtAGlanceTile(final TransitionListener adapter, final ViewGroup parent, final ResultPair args) {
         super(adapter, LayoutInflater.from(parent.getContext()).inflate(R.layout.home_tile_at_a_glance, parent, false), true);
         final View itemView = this.itemView;
         final boolean b = true;
@@ -81,7 +81,7 @@ public final class AtAGlanceTile extends TileViewHolder {
         // Binds the controller's current info immediately so the tile is not shown empty before
         // the first update.
         this.refresh();
-        new WallpaperBinder(this, args.settings, args.wallpaperSettings);
+        new WallpaperBinder(this, args.first, args.second);
     }
 
     @Override

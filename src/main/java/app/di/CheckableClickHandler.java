@@ -58,7 +58,7 @@ public final class CheckableClickHandler extends Lambda implements Function2 {
                         updatedItems.add(updated);
                     }
                 }
-                list.replaceAll(updatedItems);
+                list.addAll(updatedItems);
             } else {
                 Function2 function = ((SheetAdapter.TileItem) tileItem).onCheckedChange;
                 if (function != null) {

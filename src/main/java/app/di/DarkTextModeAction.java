@@ -36,7 +36,7 @@ public final class DarkTextModeAction extends Lambda implements Function2 {
         // dark-text state actually flips.
         if (mode != newMode) {
             settings.applyDarkTextMode(newMode);
-            SharedPreferences.Editor editor = settings.editPrefs();
+            SharedPreferences.Editor editor = settings.prefs.edit();
             editor.putInt("dralalio.launcher.key.DARK_TEXT_MODE", newMode);
             editor.apply();
             if (initialState != settings.isDarkText()) {

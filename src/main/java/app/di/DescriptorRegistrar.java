@@ -92,7 +92,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = LocaleFactory.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(RecordRef.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ScreenTheme.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }

@@ -106,7 +106,7 @@ class MostUsedSection(
     @JvmField val suggestionRanker: Dispatcher2,
     @JvmField val tracker: OnboardingManager,
     @JvmField val workScope: ScreenLogger,
-    @JvmField val resources: RecordRef,
+    @JvmField val resources: ScreenTheme,
 ) : ListSection() {
     override val rowType = ItemTypes.MOST_USED
 
@@ -134,14 +134,8 @@ class LauncherScreen(
     @JvmField val suggestionRanker: Dispatcher2,
     @JvmField val tracker: OnboardingManager,
     @JvmField val workScope: ScreenLogger,
-    @JvmField val resources: RecordRef,
+    @JvmField val resources: ScreenTheme,
 )
 
 /** A Koin-bound service LauncherScreen takes (LoggerDefinition); no caller uses a member of it (meaning unknown). */
 class ScreenLogger
-
-/**
- * A Koin-bound service LauncherScreen takes; LocaleFactory builds it from the WallpaperController.
- * No caller uses a member of it (meaning unknown).
- */
-class RecordRef(wallpaperController: WallpaperController)

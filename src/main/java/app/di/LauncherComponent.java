@@ -38,7 +38,7 @@ public final class LauncherComponent implements KoinComponent, CoroutineScope {
     public final CoroutineScope scope = CoroutineScopeKt.MainScope();
     public final SharedPreferences preferences;
     public final RemoteConfig settings;
-    public final ThemeManager themeManager;
+    public final ResultPair themeManager;
     public final SevenDependencyService profileWatcher;
     public final PermissionManager permissionManager;
     public final Tracker analytics;
@@ -100,9 +100,9 @@ public final class LauncherComponent implements KoinComponent, CoroutineScope {
         this.settings = (RemoteConfig) (z ? ((KoinScopeComponent) (Object) this).getScope()
                 : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(RemoteConfig.class), null, null);
-        this.themeManager = (ThemeManager) (z ? ((KoinScopeComponent) (Object) this).getScope()
+        this.themeManager = (ResultPair) (z ? ((KoinScopeComponent) (Object) this).getScope()
                 : getKoin().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(ThemeManager.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(ResultPair.class), null, null);
         profileWatcher = (SevenDependencyService) (z ? ((KoinScopeComponent) (Object) this).getScope()
                 : getKoin().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(SevenDependencyService.class), null, null);

@@ -7,10 +7,10 @@ import org.koin.core.scope.Scope;
 import org.koin.core.parameter.ParametersHolder;
 
 /**
- * Returns RecordRef despite the class name; registered as a factory, so a new instance per
+ * Returns ScreenTheme despite the class name; registered as a factory, so a new instance per
  * request.
  */
-public final class LocaleFactory extends Lambda<RecordRef> implements Function2<Scope, ParametersHolder, RecordRef> {
+public final class LocaleFactory extends Lambda<ScreenTheme> implements Function2<Scope, ParametersHolder, ScreenTheme> {
     public static final LocaleFactory INSTANCE = new LocaleFactory();
 
     public LocaleFactory() {
@@ -18,8 +18,8 @@ public final class LocaleFactory extends Lambda<RecordRef> implements Function2<
     }
 
     @Override
-    public final RecordRef invoke(Scope $this$factory, ParametersHolder it) {
+    public final ScreenTheme invoke(Scope $this$factory, ParametersHolder it) {
         // Only dependency is the WallpaperController binding.
-        return new RecordRef((WallpaperController) $this$factory.get(Reflection.getOrCreateKotlinClass(WallpaperController.class), null, null));
+        return new ScreenTheme((WallpaperController) $this$factory.get(Reflection.getOrCreateKotlinClass(WallpaperController.class), null, null));
     }
 }

@@ -29,6 +29,11 @@ class PaletteScope(
     private val productSource = sessionRepository.scope
     private val imageFetcher = productSource.item
 
+    /** The icon assistant, the item and the dock layout the icon's tap hands on (WallpaperUpdateLambda). */
+    val iconAssistant: IconAssistantController get() = sheetCallback
+    val item: LauncherItem get() = productSource.item
+    val dockLayout: ListScreen get() = itemModel
+
     init {
         recyclerView.adapter = AppOptionsSheetAdapter(this, launcher, sectionController,
                 sessionRepository, itemModel, cardConfig.option1, cardConfig.option2,

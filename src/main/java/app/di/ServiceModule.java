@@ -755,7 +755,7 @@ public final class ServiceModule extends Lambda implements Function1 {
       }
 
       // The tile holders' (ActivityHooks, WallpaperController) pair that LauncherComponent.themeManager resolves.
-      definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(ThemeManager.class), null, ThemeManagerFactory.INSTANCE, 1, KoinDefs.NO_TYPES);
+      definition = KoinDefs.bean(scope, Reflection.getOrCreateKotlinClass(ResultPair.class), null, WallpaperComponentFactory.INSTANCE, 1, KoinDefs.NO_TYPES);
       binding = PreferenceUtils.createWith(definition, module);
 
    }

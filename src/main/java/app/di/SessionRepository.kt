@@ -1,6 +1,7 @@
 package app.di
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import android.view.View
 import org.koin.core.component.KoinComponent
@@ -44,7 +45,8 @@ class SessionRepository(
     val session = withContext(Dispatchers.IO) { dataSource.getItemByRequest(scope.item.key) }
     scope.item = session
 
-    return PaletteScope(
+    lateinit var presenter: PaletteScope
+    presenter = PaletteScope(
       host,
       this,
       store,
@@ -53,10 +55,14 @@ class SessionRepository(
       CardConfig(store),
       requestContext.featureFlags,
       object : CardListener {
-        override fun onThumbnailClick(view: View) = changeIcon(scope.item, dockLayout)
+        /** The icon opens the icon sources for the item (WallpaperUpdateLambda, in the sheet's scope). */
+        override fun onThumbnailClick(view: View) {
+          presenter.scope.launch { WallpaperUpdateLambda(presenter).invokeSuspend() }
+        }
         override fun onRetryClicked(view: View) = rename(scope.item, store.scope)
       },
       requestContext.iconAssistant,
     )
+    return presenter
   }
 }

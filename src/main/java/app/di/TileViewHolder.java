@@ -58,7 +58,7 @@ public class TileViewHolder extends RecyclerView.ViewHolder implements KoinCompo
 		/**
 		 * Every holder is inflated into parent without attaching to it, as RecyclerView requires.
 		 */
-		public final TileViewHolder createViewHolder(TransitionListener adapter, ViewGroup parent, int viewType, ThemeManager widgets) {
+		public final TileViewHolder createViewHolder(TransitionListener adapter, ViewGroup parent, int viewType, ResultPair widgets) {
 			TileViewHolder viewHolder;
 			// View types 7, 12 and 17 have no case and, like any other unlisted value, throw
 			// SwitchCaseException.

@@ -28,11 +28,12 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import androidx.lifecycle.MutableLiveData as MutableValue
 import app.di.DarkTextModeAction as TextColorModeAction
+import app.di.ThemeChangeAction as DarkTextModeAction
 
 class WallpaperSettings(
     private val scope: CoroutineScope,
     private val context: Context,
-    private val prefs: SharedPreferences,
+    @JvmField val prefs: SharedPreferences,
     private val hooks: ActivityHooks,
     private val palette: ColorPalette,
     systemEventReceiver: SystemEventReceiver,
@@ -100,7 +101,7 @@ class WallpaperSettings(
     }
 
     private var useMaterialYouColors: Boolean = prefs.getBoolean(USE_MATERIAL_YOU_COLORS, true)
-    private var useBlackAsDarkTheme: Boolean = prefs.getBoolean(USE_BLACK_AS_DARK_THEME, false)
+    @JvmField var useBlackAsDarkTheme: Boolean = prefs.getBoolean(USE_BLACK_AS_DARK_THEME, false)
     private val wallpaperManager = WallpaperManager.getInstance(context)
     private var shiftWallpaper: Boolean = prefs.getBoolean(SHIFT_WALLPAPER, false)
 
@@ -356,7 +357,7 @@ class WallpaperSettings(
             // The toggle uses id -1 so it never clashes with the mode ids 0 to 3.
             addToggle(-1, R.string.pref_use_black_as_dark_theme, summaryRes = R.string.pref_use_black_as_dark_theme_summary,
                 initialValue = useBlackAsDarkTheme)
-            addSelection(action = BackgroundModeAction(this@WallpaperSettings, activityRef, mode))
+            addSelection(action = DarkTextModeAction(this@WallpaperSettings, activityRef, mode))
         }
     }
 
@@ -547,29 +548,9 @@ class WallpaperSettings(
     }
 
 
-    /** An editor on the settings' preferences (the text color mode action writes the mode). */
-    fun editPrefs(): SharedPreferences.Editor = prefs.edit()
-
     /** The text color in effect changed: the home screen is recreated to take it. */
     fun notifyColorChanged() {
         hooks.recreateHome(scope)
-    }
-
-    /**
-     * Applies the background color mode and the black-as-dark-theme switch picked in the sheet.
-     * A changed black theme recreates the home screen and the activity the sheet was shown in.
-     */
-    fun applyBackgroundMode(newMode: Int, useBlack: Boolean, activityRef: WeakReference<out Activity>) {
-        if (newMode != getDarkBackgroundMode()) {
-            prefs.edit().putInt(DARK_BACKGROUND_MODE, newMode).apply()
-            updateDarkBackgroundState()
-        }
-        if (useBlack != useBlackAsDarkTheme) {
-            useBlackAsDarkTheme = useBlack
-            prefs.edit().putBoolean(USE_BLACK_AS_DARK_THEME, useBlack).apply()
-            hooks.recreateHome(scope)
-            activityRef.get()?.recreate()
-        }
     }
 
     companion object

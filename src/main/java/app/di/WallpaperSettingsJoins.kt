@@ -35,3 +35,9 @@ object ObjectsUtil {
     @JvmStatic
     fun equals(a: Any?, b: Any?): Boolean = a == b
 }
+
+/** Whether an activity can still be recreated (ThemeChangeAction: the sheet's activity after a black theme change). */
+object ActivityState {
+    @JvmStatic
+    fun isAlive(activity: android.app.Activity): Boolean = !activity.isFinishing && !activity.isDestroyed
+}

@@ -39,7 +39,7 @@ public final class WidgetHolder extends TileViewHolder {
     public WidgetTile item;
     public boolean attached;
 
-    public WidgetHolder(TransitionListener transition, View view, ThemeManager args) {
+    public WidgetHolder(TransitionListener transition, View view, ResultPair args) {
         super(transition, view, true);
 
         container = (FrameLayout) view;
@@ -48,7 +48,7 @@ public final class WidgetHolder extends TileViewHolder {
         // constructor.
         view.post(new WidgetInflateTask(this, 2));
 
-        new WallpaperBinder(this, args.settings, args.wallpaperSettings);
+        new WallpaperBinder(this, args.first, args.second);
     }
 
     /**

@@ -3,11 +3,17 @@ package app.di;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
+import androidx.core.app.ActivityCompat;
+
 import java.lang.ref.WeakReference;
 import java.util.Collection;
 import java.util.NoSuchElementException;
 
-public final class ThemeChangeAction extends ArityLambda implements TwoArgFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class ThemeChangeAction extends Lambda implements Function2 {
     public final WallpaperSettings settingsHolder;
     public final WeakReference<? extends Activity> activityRef;
     public final int backgroundMode;
@@ -37,8 +43,8 @@ public final class ThemeChangeAction extends ArityLambda implements TwoArgFuncti
             Activity activity = this.activityRef.get();
             if (activity != null && ActivityState.isAlive(activity)) {
                 WallpaperSettings settings = this.settingsHolder;
-                settings.observers.detach(settings.observer);
-                ActivityRecreator.recreate(activity);
+                settings.notifyColorChanged();
+                ActivityCompat.recreate(activity);
             }
         }
         for (Number number : (Collection<Number>) collection) {
@@ -50,7 +56,7 @@ public final class ThemeChangeAction extends ArityLambda implements TwoArgFuncti
                     editor.apply();
                     this.settingsHolder.updateDarkBackgroundState();
                 }
-                return UnitObject.instance;
+                return Unit.INSTANCE;
             }
         }
         throw new NoSuchElementException("Collection contains no element matching the predicate.");

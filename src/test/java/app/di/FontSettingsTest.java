@@ -18,7 +18,6 @@ import android.widget.TextView;
 import java.io.File;
 
 import dralalio.launcher.R;
-import dralalio.launcher.settings.SettingsActivity;
 import dralalio.launcher.ui.HomeActivity;
 import dralalio.launcher.ui.InstalledApps;
 import kotlin.jvm.JvmClassMappingKt;
@@ -31,11 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Settings › Look & feel › Font: a built-in font picked there is stored and the recreated home screen
@@ -110,15 +107,9 @@ public class FontSettingsTest {
         return (HomeActivity) InstalledApps.pressHome();
     }
 
-    /** Long press on the search button, then Look & feel › Font, with home stopped behind the settings as the system does. */
+    /** Long press on the search button, then Look & feel › Font. */
     private static Activity openFontSheet(HomeActivity home) throws Exception {
-        assertTrue(home.findViewById(R.id.large_fab).performLongClick());
-        Intent started = shadowOf(home).getNextStartedActivity();
-        ActivityController<?> shownHome = ReflectionHelpers.getStaticField(InstalledApps.class, "shown");
-        shownHome.pause();
-        Activity settings = Robolectric.buildActivity(SettingsActivity.class, started).setup().get();
-        shownHome.stop();
-        InstalledApps.settle();
+        Activity settings = InstalledApps.openSettings(home).get();
         tap(settings, settings.getString(R.string.pref_category_look));
         tap(settings, settings.getString(R.string.pref_font));
         return settings;

@@ -39,6 +39,7 @@ import app.di.TextSection;
 import dralalio.launcher.R;
 import dralalio.launcher.core.LauncherApplication;
 import dralalio.launcher.notification.NotificationListener;
+import dralalio.launcher.settings.SettingsActivity;
 import example.StandInServers;
 
 import org.koin.core.context.GlobalContext;
@@ -171,6 +172,22 @@ public final class InstalledApps {
     /** The home activity that [pressHome] started. */
     public static Activity shownActivity() {
         return shown.get();
+    }
+
+    /**
+     * A long press on home's search button opens the settings, which the system starts over home (home
+     * paused, then stopped behind them).
+     */
+    public static ActivityController<SettingsActivity> openSettings(Activity home) throws InterruptedException {
+        if (!home.findViewById(R.id.large_fab).performLongClick()) {
+            throw new AssertionError("no settings");
+        }
+        Intent started = shadowOf(home).getNextStartedActivity();
+        shown.pause();
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class, started).setup();
+        shown.stop();
+        settle();
+        return settings;
     }
 
     /** Home pressed again while the home activity is in front: the system hands it the HOME intent. */

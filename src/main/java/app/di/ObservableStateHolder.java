@@ -12,6 +12,8 @@ public final class ObservableStateHolder implements BillingRepository.PurchaseLi
     public final SyncController source;
     public final ArrayList<IconFetcher.SectionListener> listeners;
     public final AtomicReference<SyncState> state;
+    /** Whether a stored purchase makes the user Pro (told with each change of the purchases). */
+    private volatile boolean pro;
 
 
     public ObservableStateHolder(BillingRepository billingRepository, SyncController source) {
@@ -20,16 +22,13 @@ public final class ObservableStateHolder implements BillingRepository.PurchaseLi
 
         this.state = new AtomicReference<>(new SyncState(false, false, false, false));
 
-        // The constructor calls removeListener, not addListener, with itself, so this holder never
-        // subscribes to purchase results here.
-        billingRepository.removeListener(this);
+        billingRepository.setPurchaseListener(this);
         updateState(billingRepository.getBillingClient());
     }
 
     public final void updateState(SubscriptionState updatePurchases) {
-        // The first and last flags are always false, and pending or failed collapse into one flag,
-        // so isEnabled always reads false from states built here.
-        final SyncState newState = new SyncState(false, updatePurchases.syncing,
+        // Pending or failed collapse into one flag; Pro is active while a stored purchase is purchased.
+        final SyncState newState = new SyncState(pro, updatePurchases.syncing,
                 updatePurchases.pending || updatePurchases.failed, false);
         // getAndSet swaps atomically, so only a real change from the previous value notifies
         // listeners; setting an equal state twice stays silent.
@@ -74,6 +73,11 @@ public final class ObservableStateHolder implements BillingRepository.PurchaseLi
 
     @Override
     public void onResult(Collection<ProductPurchase> updatedPurchases, SubscriptionState updatePurchases) {
+        boolean purchased = false;
+        for (ProductPurchase purchase : updatedPurchases) {
+            purchased |= purchase.isPurchased();
+        }
+        pro = purchased;
         updateState(updatePurchases);
     }
 

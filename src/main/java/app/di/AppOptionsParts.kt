@@ -395,13 +395,11 @@ class FillScreenDialog(private val filling: Boolean, private val widgetManager: 
     }
 }
 
-/** The FAB icon dialog (NIAGARA_BUTTON_ICON_TYPE): a switch between the plain and the launcher icon. */
+/** The FAB icon dialog (NIAGARA_BUTTON_ICON_TYPE): a switch between the plain and the launcher icon (SetFabIconTypeContinuation stores it). */
 class FabIconTypeDialog(private val adapter: AppOptionsSheetAdapter, private val niagaraIcon: Boolean) : (DialogSpec) -> Unit {
     override fun invoke(dialog: DialogSpec) {
         dialog.setTitleRes(R.string.app_option_fab_use_niagara_icon)
-        dialog.addButton(if (niagaraIcon) R.string.button_disable else R.string.button_enable, closeCallback = {
-            adapter.preferences.edit().putInt("dralalio.launcher.key.FAB_ICON_TYPE", if (niagaraIcon) 1 else 2).apply()
-        })
+        dialog.setToggleButton(niagaraIcon, onToggled = SetFabIconTypeContinuation(adapter, null) as suspend SimpleDialog.(Boolean) -> Unit)
     }
 }
 

@@ -1,6 +1,12 @@
 package app.di;
 
-public final class SetFabIconTypeContinuation extends SuspendBlock implements ThreeArgFunction {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+
+public final class SetFabIconTypeContinuation extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
 	public boolean isAlternateIcon;
 	public final AppOptionsSheetAdapter settings;
@@ -9,8 +15,8 @@ public final class SetFabIconTypeContinuation extends SuspendBlock implements Th
 	 * Both the first function argument and its continuation are kept; the three-arg invoke creates
 	 * a fresh instance for each call.
 	 */
-	public SetFabIconTypeContinuation(AppOptionsSheetAdapter receiver, Resumable<? super SetFabIconTypeContinuation> continuation) {
-		super(3, (Resumable) continuation);
+	public SetFabIconTypeContinuation(AppOptionsSheetAdapter receiver, Continuation<? super SetFabIconTypeContinuation> continuation) {
+		super(3, (Continuation) continuation);
 		this.settings = receiver;
 	}
 
@@ -19,9 +25,9 @@ public final class SetFabIconTypeContinuation extends SuspendBlock implements Th
 		SimpleDialog it = (SimpleDialog) p1;
 		boolean isAlternate = ((boolean) p2);
 
-		SetFabIconTypeContinuation continuation = new SetFabIconTypeContinuation(settings, (Resumable<? super SetFabIconTypeContinuation>) (Resumable<?>) p3);
+		SetFabIconTypeContinuation continuation = new SetFabIconTypeContinuation(settings, (Continuation<? super SetFabIconTypeContinuation>) (Continuation<?>) p3);
 		continuation.isAlternateIcon = isAlternate;
-		UnitObject result = UnitObject.instance;
+		Unit result = Unit.INSTANCE;
 
 		// Runs the body at once and returns Unit.
 		continuation.invokeSuspend(result);
@@ -30,12 +36,12 @@ public final class SetFabIconTypeContinuation extends SuspendBlock implements Th
 
 	@Override
 	public final Object invokeSuspend(Object $result) {
-		Results.throwOnFailure($result);
+		ResultKt.throwOnFailure($result);
 
 		boolean isAlternate = isAlternateIcon;
 		// Stored value 2 means the alternate icon, 1 the default; the key string must match
 		// wherever this preference is read.
 		settings.preferences.edit().putInt("dralalio.launcher.key.FAB_ICON_TYPE", isAlternate ? 2 : 1).apply();
-		return UnitObject.instance;
+		return Unit.INSTANCE;
 	}
 }

@@ -13,11 +13,15 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.util.List;
 
 import dralalio.launcher.R;
+import dralalio.launcher.purchase.ProStatusTest;
 import dralalio.launcher.ui.HomeActivity;
 import dralalio.launcher.ui.InstalledApps;
 import kotlin.jvm.JvmClassMappingKt;
@@ -30,14 +34,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Settings › Look & feel › Font: a built-in font picked there is stored and the recreated home screen
  * draws with it; Niagara Pro, a Pro font, is not applied for a user without Pro, nor is a font file
- * picked through "Add custom font" (GET_CONTENT) imported.
+ * picked through "Add custom font" (GET_CONTENT) imported; with Pro, it is imported and used by home.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -100,6 +106,37 @@ public class FontSettingsTest {
         SharedPreferences preferences = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SharedPreferences.class), null, null);
         assertEquals(2, preferences.getInt("dralalio.launcher.key.FONT_TYPE", 2));
         assertFalse(new File(settings.getFilesDir(), "fonts").exists());
+    }
+
+    @Test
+    public void aFontFilePickedWithProIsImportedAndUsedByHome() throws Exception {
+        HomeActivity home = startedHome();
+        ProStatusTest.storeAsBillingDoes();
+        Activity settings = openFontSheet(home);
+        tap(settings, settings.getString(R.string.font_add_custom_font));
+        ShadowActivity.IntentForResult picker = shadowOf(settings).getNextStartedActivityForResult();
+
+        // The picked document: its name and size, and its bytes (a TrueType font).
+        Uri picked = Uri.parse("content://com.example.files/document/7");
+        RoboCursor document = new RoboCursor();
+        document.setColumnNames(List.of(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE));
+        File font = new File("src/main/res/font/work_sans.ttf");
+        document.setResults(new Object[][] {{"Serif_Book.ttf", font.length()}});
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(picked, document);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picked, new FileInputStream(font));
+        shadowOf(settings).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        InstalledApps.settle();
+        SharedPreferences preferences = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SharedPreferences.class), null, null);
+        assertEquals(1, preferences.getInt("dralalio.launcher.key.FONT_TYPE", 2));
+        assertEquals("Serif_Book.ttf", preferences.getString("dralalio.launcher.key.CUSTOM_FONT_FILE_NAME", null));
+        assertEquals(font.length(), new File(settings.getFilesDir(), "fonts/Serif_Book.ttf").length());
+        // Home recreates itself and draws with the imported face.
+        Intent restarted = shadowOf(home).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), restarted.getComponent().getClassName());
+        HomeActivity newHome = Robolectric.buildActivity(HomeActivity.class, restarted).setup().get();
+        Typeface imported = GlobalContext.INSTANCE.get().<CoinFlipSettings>get(JvmClassMappingKt.getKotlinClass(CoinFlipSettings.class), null, null).getFontSet().resolveTypeface(true, false);
+        assertNotSame(home.sectionController.labelPaint.getTypeface(), imported);
+        assertSame(imported, newHome.sectionController.labelPaint.getTypeface());
     }
 
     /** Home pressed on a fresh install, its first start finished as the user does. */

@@ -80,7 +80,7 @@ public class AppPopUpTest {
     }
 
     /** A finger swipes the row showing [text] to the right; the display draws a frame after each move. */
-    private static void swipe(Activity activity, String text) throws InterruptedException {
+    public static void swipe(Activity activity, String text) throws InterruptedException {
         View row = InstalledApps.find(activity, text);
         int[] at = new int[2];
         row.getLocationInWindow(at);

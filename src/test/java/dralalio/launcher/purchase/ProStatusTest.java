@@ -119,7 +119,7 @@ public class ProStatusTest {
     }
 
     /** A bought, acknowledged lifetime Pro purchase, handed to the repository as Play's purchase update hands it. */
-    private static void storeAsBillingDoes() throws Exception {
+    public static void storeAsBillingDoes() throws Exception {
         Purchase bought = new Purchase("{\"orderId\":\"" + ORDER_ID + "\",\"packageName\":\"dralalio.launcher\","
                 + "\"productId\":\"6.iap.pro.lifetime\",\"purchaseTime\":1765700000000,\"purchaseState\":0,"
                 + "\"purchaseToken\":\"token-of-the-test\",\"acknowledged\":true}", "");

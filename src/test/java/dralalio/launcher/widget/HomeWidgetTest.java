@@ -26,8 +26,10 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.di.AppPopUpTest;
 import app.di.WidgetView;
 import dralalio.launcher.R;
+import dralalio.launcher.purchase.ProStatusTest;
 import dralalio.launcher.ui.HomeActivity;
 import dralalio.launcher.ui.InstalledApps;
 
@@ -147,6 +149,37 @@ public class HomeWidgetTest {
         for (ShadowActivity.IntentForResult started; (started = shadowOf(home).getNextStartedActivityForResult()) != null; ) {
             assertNotEquals(AppWidgetManager.ACTION_APPWIDGET_BIND, started.intent.getAction());
         }
+    }
+
+    @Test
+    public void aProUserAddsAWidgetToAnAppsPopUp() throws Exception {
+        AppWidgetProviderInfo provider = installWidget("com.example.clock", "Clock", "Clock widget");
+        HomeActivity home = (HomeActivity) InstalledApps.pressHome();
+        ProStatusTest.storeAsBillingDoes();
+        shadowOf(home.widgetHost).setAppWidgetIdToAllocate(9);
+        InstalledApps.openAllApps(home);
+        ((View) InstalledApps.find(home, "Clock").getParent()).performLongClick();
+        InstalledApps.settle();
+        InstalledApps.tap(home, "Advanced");
+        InstalledApps.tap(home, home.getString(R.string.pop_up_edit, "clock"));
+        InstalledApps.tap(home, home.getString(R.string.app_options_select_more_widgets));
+        InstalledApps.tap(home, "Clock (1)");
+        InstalledApps.tap(home, "Clock widget");
+
+        ShadowActivity.IntentForResult bind = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(9, bind.intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+        shadowOf(AppWidgetManager.getInstance(home)).bindAppWidgetId(9, provider.provider);
+        shadowOf(home).receiveResult(bind.intent, Activity.RESULT_OK, null);
+        InstalledApps.settle();
+        home.onBackPressed();
+        InstalledApps.settle();
+        InstalledApps.openAllApps(home);
+        assertNull(widgetView(home));
+
+        // A swipe on Clock opens its pop-up, which hosts widget 9.
+        AppPopUpTest.swipe(home, "Clock");
+        WidgetView view = widgetView(home);
+        assertEquals(9, view.getAppWidgetId());
     }
 
     /** Installs [pkg] ([app]) with a widget provider labelled [label], as the system lists it. */

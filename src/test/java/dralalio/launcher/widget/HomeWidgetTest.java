@@ -134,15 +134,7 @@ public class HomeWidgetTest {
     public void aFreeUserPickingAPopUpWidgetSeesTheProSheet() throws Exception {
         installWidget("com.example.clock", "Clock", "Clock widget");
         Activity home = InstalledApps.pressHome();
-        // Clock's options, Advanced, its pop-up editor, "More widgets": the picker for its pop-up.
-        InstalledApps.openAllApps(home);
-        ((View) InstalledApps.find(home, "Clock").getParent()).performLongClick();
-        InstalledApps.settle();
-        InstalledApps.tap(home, "Advanced");
-        InstalledApps.tap(home, home.getString(R.string.pop_up_edit, "clock"));
-        InstalledApps.tap(home, home.getString(R.string.app_options_select_more_widgets));
-        InstalledApps.tap(home, "Clock (1)");
-        InstalledApps.tap(home, "Clock widget");
+        pickPopUpWidget(home);
         assertTrue(InstalledApps.labels(home).toString(),
                 InstalledApps.labels(home).contains(home.getString(R.string.pro_feature_discovered)));
         // Nothing is bound: the system is not asked.
@@ -157,14 +149,7 @@ public class HomeWidgetTest {
         HomeActivity home = (HomeActivity) InstalledApps.pressHome();
         ProStatusTest.storeAsBillingDoes();
         shadowOf(home.widgetHost).setAppWidgetIdToAllocate(9);
-        InstalledApps.openAllApps(home);
-        ((View) InstalledApps.find(home, "Clock").getParent()).performLongClick();
-        InstalledApps.settle();
-        InstalledApps.tap(home, "Advanced");
-        InstalledApps.tap(home, home.getString(R.string.pop_up_edit, "clock"));
-        InstalledApps.tap(home, home.getString(R.string.app_options_select_more_widgets));
-        InstalledApps.tap(home, "Clock (1)");
-        InstalledApps.tap(home, "Clock widget");
+        pickPopUpWidget(home);
 
         ShadowActivity.IntentForResult bind = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(9, bind.intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
@@ -180,6 +165,18 @@ public class HomeWidgetTest {
         AppPopUpTest.swipe(home, "Clock");
         WidgetView view = widgetView(home);
         assertEquals(9, view.getAppWidgetId());
+    }
+
+    /** Clock's options, Advanced, its pop-up editor, "More widgets": the picker for its pop-up, where the widget is picked. */
+    private static void pickPopUpWidget(Activity home) throws Exception {
+        InstalledApps.openAllApps(home);
+        ((View) InstalledApps.find(home, "Clock").getParent()).performLongClick();
+        InstalledApps.settle();
+        InstalledApps.tap(home, "Advanced");
+        InstalledApps.tap(home, home.getString(R.string.pop_up_edit, "clock"));
+        InstalledApps.tap(home, home.getString(R.string.app_options_select_more_widgets));
+        InstalledApps.tap(home, "Clock (1)");
+        InstalledApps.tap(home, "Clock widget");
     }
 
     /** Installs [pkg] ([app]) with a widget provider labelled [label], as the system lists it. */

@@ -136,7 +136,8 @@ class FolderCreator(
     }
 
     companion object {
-        private fun showProBenefits(creator: FolderCreator, builder: ListBuilder<Unit>.Builder) = with(builder) {
+        @JvmStatic
+        fun showProBenefits(creator: FolderCreator, builder: ListBuilder<Unit>.Builder) = with(builder) {
             addMessage(R.string.pop_up_pro_benefit_message)
             val colors = GradientColors(2)
             addItem(

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -66,11 +69,33 @@ public class FolderTest {
         assertFalse(InstalledApps.labels(home).contains(home.getString(R.string.pop_up_folder_default_name)));
     }
 
+    @Test
+    public void theExplanationsLinkShowsThePopUpsProBenefits() throws Exception {
+        Activity home = explanationFor("Camera");
+        String link = home.getString(R.string.pop_up_button_button_show_pro_benefits);
+        TextView message = null;
+        for (TextView view : InstalledApps.texts(home.getWindow().getDecorView())) {
+            if (view.getText().toString().contains(link)) message = view;
+        }
+        Spanned text = (Spanned) message.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(message);
+        InstalledApps.settle();
+        List<String> shown = InstalledApps.labels(home);
+        assertTrue(shown.toString(), shown.contains(home.getString(R.string.pop_up_pro_benefit_title)));
+        assertTrue(shown.toString(), shown.contains(home.getString(R.string.pop_up_pro_benefit_widgets_title)));
+
+        // "Use the free version" closes the sheet; the explanation is still there.
+        InstalledApps.tap(home, home.getString(R.string.pop_up_button_use_free_version));
+        shown = InstalledApps.labels(home);
+        assertFalse(shown.toString(), shown.contains(home.getString(R.string.pop_up_pro_benefit_title)));
+        assertTrue(shown.toString(), shown.contains(home.getString(R.string.pop_up_explanation_title)));
+    }
+
     /**
      * Installs Camera, Clock and Maps; in the list, [app]'s options, "Add to category", "Create
-     * folder", and the explanation's own "Create folder": the choice of the folder's place shows.
+     * folder": the folder explanation shows.
      */
-    private static Activity createFolderFor(String app) throws Exception {
+    private static Activity explanationFor(String app) throws Exception {
         InstalledApps.install("com.example.camera", "Camera");
         InstalledApps.install("com.example.clock", "Clock");
         InstalledApps.install("com.example.maps", "Maps");
@@ -80,6 +105,15 @@ public class FolderTest {
         InstalledApps.settle();
         InstalledApps.tap(home, home.getString(R.string.app_options_add_to_category));
         InstalledApps.tap(home, home.getString(R.string.pop_up_folder_create));
+        return home;
+    }
+
+    /**
+     * Installs Camera, Clock and Maps; in the list, [app]'s options, "Add to category", "Create
+     * folder", and the explanation's own "Create folder": the choice of the folder's place shows.
+     */
+    private static Activity createFolderFor(String app) throws Exception {
+        Activity home = explanationFor(app);
         InstalledApps.tapLast(home, home.getString(R.string.pop_up_folder_create));
         return home;
     }

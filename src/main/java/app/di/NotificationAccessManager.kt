@@ -23,7 +23,7 @@ class NotificationAccessManager(
     private val preferences: PreferenceStore,
     val context: Context,
     val onboarding: OnboardingManager,
-    private val messageRepository: CacheKeyMapper
+    val messageRepository: CacheKeyMapper
 ) {
 
     /**

@@ -1,6 +1,7 @@
 package app.di;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import dralalio.launcher.R;
@@ -40,10 +42,35 @@ public class HelpLinksTest {
 
     @Test
     public void notificationsThatStayBrokenLeadToTheAutostartHelp() throws Exception {
+        Activity home = autostartHelpOfBrokenNotifications();
+        InstalledApps.find(home, home.getString(R.string.dialog_notifications_broken_text_explanation) + " "
+                + home.getString(R.string.dialog_notifications_broken_text_restart));
+        InstalledApps.tap(home, home.getString(R.string.button_learn_more));
+        assertEquals("https://dontkillmyapp.com/general", opened(home));
+    }
+
+    @Test
+    public void closingTheAutostartHelpTwiceLeadsToTheOnboardingWithAMessagingAppsPreview() throws Exception {
+        InstalledApps.install("com.whatsapp", "WhatsApp");
+        Activity home = autostartHelpOfBrokenNotifications();
+        // Closed, the set-up runs again: the listener is still not connected, so the help shows
+        // again; closed once more, the notification onboarding shows with its preview.
+        InstalledApps.tapLast(home, home.getString(R.string.button_cancel));
+        InstalledApps.tapLast(home, home.getString(R.string.button_cancel));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        InstalledApps.settle();
+        List<String> shown = InstalledApps.labels(home);
+        assertTrue(shown.toString(), shown.contains(home.getString(R.string.notification_onboarding_title)));
+        assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.startsWith("WhatsApp · ")));
+        assertTrue(shown.toString(), shown.contains(home.getString(R.string.notification_onboarding_button_preview_sender)
+                + " · " + home.getString(R.string.notification_onboarding_button_preview_message)));
+    }
+
+    /** Dots on and access granted, but the system never connects the listener: home's card opens the autostart help. */
+    private static Activity autostartHelpOfBrokenNotifications() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences(context.getPackageName() + "_preferences", 0).edit()
                 .putBoolean("dralalio.launcher.key.NOTIFICATION_DOTS", true).commit();
-        // Access is granted, but the system never connects the listener.
         Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners",
                 new ComponentName(context, NotificationListener.class).flattenToString());
         Activity home = InstalledApps.pressHome();
@@ -54,10 +81,7 @@ public class HelpLinksTest {
         }
         InstalledApps.settle();
         InstalledApps.tap(home, home.getString(R.string.dialog_notifications_broken_info_button));
-        InstalledApps.find(home, home.getString(R.string.dialog_notifications_broken_text_explanation) + " "
-                + home.getString(R.string.dialog_notifications_broken_text_restart));
-        InstalledApps.tap(home, home.getString(R.string.button_learn_more));
-        assertEquals("https://dontkillmyapp.com/general", opened(home));
+        return home;
     }
 
     @Test

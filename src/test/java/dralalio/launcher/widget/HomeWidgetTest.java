@@ -26,8 +26,10 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.di.AppPopUpTest;
 import app.di.WidgetView;
 import dralalio.launcher.R;
+import dralalio.launcher.purchase.ProStatusTest;
 import dralalio.launcher.ui.HomeActivity;
 import dralalio.launcher.ui.InstalledApps;
 
@@ -132,7 +134,41 @@ public class HomeWidgetTest {
     public void aFreeUserPickingAPopUpWidgetSeesTheProSheet() throws Exception {
         installWidget("com.example.clock", "Clock", "Clock widget");
         Activity home = InstalledApps.pressHome();
-        // Clock's options, Advanced, its pop-up editor, "More widgets": the picker for its pop-up.
+        pickPopUpWidget(home);
+        assertTrue(InstalledApps.labels(home).toString(),
+                InstalledApps.labels(home).contains(home.getString(R.string.pro_feature_discovered)));
+        // Nothing is bound: the system is not asked.
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(home).getNextStartedActivityForResult()) != null; ) {
+            assertNotEquals(AppWidgetManager.ACTION_APPWIDGET_BIND, started.intent.getAction());
+        }
+    }
+
+    @Test
+    public void aProUserAddsAWidgetToAnAppsPopUp() throws Exception {
+        AppWidgetProviderInfo provider = installWidget("com.example.clock", "Clock", "Clock widget");
+        HomeActivity home = (HomeActivity) InstalledApps.pressHome();
+        ProStatusTest.storeAsBillingDoes();
+        shadowOf(home.widgetHost).setAppWidgetIdToAllocate(9);
+        pickPopUpWidget(home);
+
+        ShadowActivity.IntentForResult bind = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(9, bind.intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+        shadowOf(AppWidgetManager.getInstance(home)).bindAppWidgetId(9, provider.provider);
+        shadowOf(home).receiveResult(bind.intent, Activity.RESULT_OK, null);
+        InstalledApps.settle();
+        home.onBackPressed();
+        InstalledApps.settle();
+        InstalledApps.openAllApps(home);
+        assertNull(widgetView(home));
+
+        // A swipe on Clock opens its pop-up, which hosts widget 9.
+        AppPopUpTest.swipe(home, "Clock");
+        WidgetView view = widgetView(home);
+        assertEquals(9, view.getAppWidgetId());
+    }
+
+    /** Clock's options, Advanced, its pop-up editor, "More widgets": the picker for its pop-up, where the widget is picked. */
+    private static void pickPopUpWidget(Activity home) throws Exception {
         InstalledApps.openAllApps(home);
         ((View) InstalledApps.find(home, "Clock").getParent()).performLongClick();
         InstalledApps.settle();
@@ -141,12 +177,6 @@ public class HomeWidgetTest {
         InstalledApps.tap(home, home.getString(R.string.app_options_select_more_widgets));
         InstalledApps.tap(home, "Clock (1)");
         InstalledApps.tap(home, "Clock widget");
-        assertTrue(InstalledApps.labels(home).toString(),
-                InstalledApps.labels(home).contains(home.getString(R.string.pro_feature_discovered)));
-        // Nothing is bound: the system is not asked.
-        for (ShadowActivity.IntentForResult started; (started = shadowOf(home).getNextStartedActivityForResult()) != null; ) {
-            assertNotEquals(AppWidgetManager.ACTION_APPWIDGET_BIND, started.intent.getAction());
-        }
     }
 
     /** Installs [pkg] ([app]) with a widget provider labelled [label], as the system lists it. */

@@ -7,6 +7,8 @@
    app's R class and one R class per library package (its R.txt names, the app's final ids).
    Framework resources newer than Debian's framework-res.apk (API 29) come from a small stub
    "android" package whose ids are read from android-all's android.R.
+3. Links the test resource package src/test/iconpack (an icon-pack app's appfilter and drawables,
+   which the tests install) into target/iconpack.apk.
 
 Usage: resources.py BASEDIR TARGET ANDROID_ALL_JAR
 """
@@ -35,7 +37,7 @@ def run(*args, **kw):
 def inputs_hash():
     h = hashlib.sha1()
     files = sorted(glob.glob(os.path.join(TARGET, 'aar', '*.aar')))
-    for top in ('src/main/res', 'src/main/assets'):
+    for top in ('src/main/res', 'src/main/assets', 'src/test/iconpack'):
         for root, _, names in os.walk(os.path.join(BASE, top)):
             files += sorted(os.path.join(root, n) for n in names)
     files += [os.path.join(BASE, 'src/main/AndroidManifest.xml'), __file__]
@@ -183,6 +185,10 @@ def main():
     for _, package, _, rtxt in libs:
         if rtxt:
             write_r(package, parse_symbols(rtxt).keys(), symbols, gen)
+    pack = os.path.join(BASE, 'src/test/iconpack')
+    run('aapt2', 'compile', '--dir', os.path.join(pack, 'res'), '-o', os.path.join(WORK, 'iconpack.zip'))
+    run('aapt2', 'link', '-I', FRAMEWORK, '--manifest', os.path.join(pack, 'AndroidManifest.xml'),
+        '-o', os.path.join(TARGET, 'iconpack.apk'), os.path.join(WORK, 'iconpack.zip'))
     open(stamp, 'w').write(digest)
 
 

@@ -189,7 +189,7 @@ class IconAssistantController(
         return if (choices.size == 1) choices.first() else null
     }
 
-    suspend fun loadPreview(screen: DockLayout, packName: String, activity: OverlayActivity): Boolean {
+    suspend fun applyIconPack(screen: DockLayout, packName: String, activity: OverlayActivity): Boolean {
         // Read icon pack data to create a preview drawable.
         val data = withContext(Dispatchers.IO) {
             // Unreadable pack info ends the whole IO block with null, so no preview icon is

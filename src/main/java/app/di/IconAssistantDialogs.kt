@@ -93,7 +93,7 @@ class RestoreProgressDialog(
     }
 }
 
-/** Asks whether to apply the icon pack [info] (loadPreview), showing its [preview] icon. */
+/** Asks whether to apply the icon pack [info] (applyIconPack), showing its [preview] icon. */
 class IconPackPreviewDialog(
     private val info: IconPackInfo,
     private val preview: Drawable?,

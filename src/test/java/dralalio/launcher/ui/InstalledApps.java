@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.IncrementalStatesInfo;
@@ -95,6 +96,30 @@ public final class InstalledApps {
         shadowOf(context.getPackageManager()).installPackage(info);
         list(activity, user);
         return component;
+    }
+
+    /**
+     * An icon-pack app, "Green Icons" (com.example.iconpack): its appfilter (Camera's icon, none for
+     * Clock) and drawables are the test resource package target/iconpack.apk; an activity of it answers
+     * the icon-pack theme action, as packs declare.
+     */
+    public static String installIconPack() throws PackageManager.NameNotFoundException {
+        String pkg = "com.example.iconpack";
+        ApplicationInfo app = new ApplicationInfo();
+        app.packageName = pkg;
+        app.nonLocalizedLabel = "Green Icons";
+        app.sourceDir = app.publicSourceDir = new File("target/iconpack.apk").getAbsolutePath();
+        app.flags = ApplicationInfo.FLAG_INSTALLED;
+        app.enabled = true;
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = app;
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        shadowOf(pm).installPackage(info);
+        ComponentName themes = new ComponentName(pkg, pkg + ".Apply");
+        shadowOf(pm).addActivityIfNotPresent(themes);
+        shadowOf(pm).addIntentFilterForActivity(themes, new IntentFilter("org.adw.launcher.THEMES"));
+        return pkg;
     }
 
     /** The launcher's own HOME and LAUNCHER activity among the apps, as a device lists it. */

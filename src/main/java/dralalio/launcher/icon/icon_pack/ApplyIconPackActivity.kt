@@ -6,23 +6,24 @@ import android.widget.Toast
 import dralalio.launcher.R
 import dralalio.launcher.ui.ImmersiveActivity
 import app.di.IconAssistantController
-import common.LifecycleUtils
-import common.OverlayType
+import app.di.OverlayType
+import androidx.lifecycle.lifecycleScope
+import org.koin.android.ext.android.getKoin
 import kotlinx.coroutines.launch
 
 class ApplyIconPackActivity :
     ImmersiveActivity() {
 
     private val repository: IconAssistantController by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        LifecycleUtils.getComponentContainer(this).get(IconAssistantController::class, null, null)
+        getKoin().get(IconAssistantController::class, null, null)
     }
 
     @JvmField
     var rootView: ViewGroup? = null
 
-    override val container: ViewGroup? get() = rootView
-    override val systemUiFlags: Int get() = 512
-    override val overlayHelper: OverlayType get() = OverlayType.ADD_ITEM
+    override fun getContainer(): ViewGroup? = rootView
+    override fun extraSystemUiFlags(): Int = 512
+    override fun getOverlayHelper(): OverlayType = OverlayType.ADD_ITEM
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,16 +42,16 @@ class ApplyIconPackActivity :
         }
 
         // The theme must be set before setContentView so the inflated layout uses it.
-        setTheme(autoHide.getThemeResId())
+        setTheme(activityRegistry.detailsThemeRes)
         setContentView(R.layout.empty_activity)
 
         rootView = findViewById(R.id.root_view)
 
         // Runs on the lifecycle scope, so the work is cancelled if the activity is destroyed
         // first. The activity always finishes afterwards, whether or not the pack was applied.
-        LifecycleUtils.getLifecycleScope(this).launch {
+        lifecycleScope.launch {
             if (repository.applyIconPack(lifecycleTracker, iconTold, this@ApplyIconPackActivity)) {
-                systemUiVisible()
+                setResult(RESULT_OK)
             }
             finish()
         }

@@ -139,7 +139,7 @@ public class AppUtils {
 
     public static final CoroutineScope newCoroutineScope() {
         CompletableJob job = SupervisorKt.SupervisorJob(null);
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        CoroutineDispatcher dispatcher = Dispatchers.getMain();
         CoroutineContext context = job.plus(dispatcher);
         return CoroutineScopeKt.CoroutineScope(context);
     }

@@ -168,18 +168,18 @@ class IconPackListSheet(
             builder.addMessage(builder.context.getString(R.string.icon_pack_custom_icons_count, customizedCount), false)
         }
         val none = IconAssistantController.IconResult.ResetResult
-        builder.selection(2, none, builder.context.getText(R.string.icon_pack_none), null, null,
-            iconOf(IconAssistantController.themedIconLoader(controller, R.drawable.ic_block_white_24dp)), false, true)
+        builder.selection(2, none, builder.context.getText(R.string.icon_pack_none), null,
+            iconOf(IconAssistantController.themedIconLoader(controller, R.drawable.ic_block_white_24dp)), null, false, true)
         var selected: IconAssistantController.IconResult = none
         for (pack in packs) {
             val choice = IconAssistantController.IconResult.ChoiceResult(pack)
             if (pack == currentPack) selected = choice
-            builder.selection(2, choice, pack.label, null, null,
-                iconOf(IconAssistantController.iconPackLoader(controller, pack.packageName)), false, true)
+            builder.selection(2, choice, pack.label, null,
+                iconOf(IconAssistantController.iconPackLoader(controller, pack.packageName)), null, false, true)
         }
         builder.selection(4, IconAssistantController.IconResult.EmptyResult,
-            builder.context.getText(R.string.dialog_title_get_more_icon_packs), null, null,
-            iconOf(IconAssistantController.themedIconLoader(controller, R.drawable.ic_get_app_24dp)), false, true)
+            builder.context.getText(R.string.dialog_title_get_more_icon_packs), null,
+            iconOf(IconAssistantController.themedIconLoader(controller, R.drawable.ic_get_app_24dp)), null, false, true)
         builder.markSelected(selected)
         builder.multiSelectionCallback = { _, results ->
             when (val result = results.firstOrNull()) {
@@ -214,16 +214,16 @@ class IconPackPickerSheet(
         builder.title = builder.context.getString(R.string.change_app_icon, item.description)
         if (item.hasTimestamp()) {
             builder.selection(4, IconAssistantController.IconResult.ResetResult,
-                builder.context.getText(R.string.edit_reset_icon), null, null,
-                iconOf(IconAssistantController.themedIconLoader(controller, R.drawable.ic_replay_24dp)), false, true)
+                builder.context.getText(R.string.edit_reset_icon), null,
+                iconOf(IconAssistantController.themedIconLoader(controller, R.drawable.ic_replay_24dp)), null, false, true)
         }
         for (pack in packs) {
-            builder.selection(4, IconAssistantController.IconResult.ChoiceResult(pack), pack.label, null, null,
-                iconOf(IconAssistantController.iconPackLoader(controller, pack.packageName)), false, true)
+            builder.selection(4, IconAssistantController.IconResult.ChoiceResult(pack), pack.label, null,
+                iconOf(IconAssistantController.iconPackLoader(controller, pack.packageName)), null, false, true)
         }
         builder.selection(4, IconAssistantController.IconResult.EmptyResult,
-            builder.context.getText(R.string.dialog_title_get_more_icon_packs), null, null,
-            iconOf(IconAssistantController.themedIconLoader(controller, R.drawable.ic_get_app_24dp)), false, true)
+            builder.context.getText(R.string.dialog_title_get_more_icon_packs), null,
+            iconOf(IconAssistantController.themedIconLoader(controller, R.drawable.ic_get_app_24dp)), null, false, true)
         builder.multiSelectionCallback = { _, results ->
             when (val result = results.firstOrNull()) {
                 is IconAssistantController.IconResult.ChoiceResult ->
@@ -283,7 +283,7 @@ fun <T> ListBuilder<T>.Builder.addFeatureItem(
     icon: Function2<*, *, *>,
     isNew: Boolean,
 ) {
-    selection(4, id, title, context.getText(summaryRes), null, icon, false, true)
+    selection(4, id, title, context.getText(summaryRes), icon, null, false, true)
 }
 
 /** Enable/keep and disable buttons of the assistant ([onEnable] is the keep answer). */

@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -31,7 +28,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Settings › Look & feel: the icon shape sheet and the look screen's preview; a change there shows on home. */
+/**
+ * Settings › Look & feel: the icon pack list, the icon shape sheet, the icon size slider and the look
+ * screen's preview; a change there shows on home.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LookSettingsTest {
@@ -81,14 +81,57 @@ public class LookSettingsTest {
         assertFalse(InstalledApps.labels(home).contains("Camera"));
     }
 
+    @Test
+    public void anIconPackPickedInLookAndFeelDrawsItsIconsOnHomeUntilReset() throws Exception {
+        InstalledApps.install("com.example.camera", "Camera");
+        InstalledApps.install("com.example.clock", "Clock");
+        InstalledApps.installIconPack();
+        HomeActivity home = (HomeActivity) InstalledApps.pressHome();
+        InstalledApps.openAllApps(home);
+        int camera = InstalledApps.iconPixel(home, "Camera", 50, 50);
+
+        Activity settings = openLook(home);
+        tap(settings, settings.getString(R.string.pref_icon_pack));
+        tap(settings, "Green Icons");
+        // Clock has no icon in the pack: the launcher asks what to do about it.
+        tap(settings, settings.getString(R.string.icon_assistant_choice_use_default));
+        assertTrue(InstalledApps.labels(settings).contains("Green Icons"));
+        backToHome(settings);
+        InstalledApps.openAllApps(home);
+        assertEquals(0xff00ff00, InstalledApps.iconPixel(home, "Camera", 50, 50));
+
+        settings = openLook(home);
+        tap(settings, settings.getString(R.string.pref_icon_pack));
+        tap(settings, settings.getString(R.string.icon_pack_none));
+        backToHome(settings);
+        InstalledApps.openAllApps(home);
+        assertEquals(camera, InstalledApps.iconPixel(home, "Camera", 50, 50));
+    }
+
+    @Test
+    public void aLargerIconSizeRedrawsTheIconsOnHomeLarger() throws Exception {
+        InstalledApps.install("com.example.camera", "Camera");
+        HomeActivity home = (HomeActivity) InstalledApps.pressHome();
+        InstalledApps.openAllApps(home);
+        int size = cameraIcon(home).getWidth();
+
+        Activity settings = openLook(home);
+        // One step of the slider: 110 %.
+        tap(settings, settings.getString(R.string.pref_icon_size));
+        backToHome(settings);
+        InstalledApps.openAllApps(home);
+        ImageView icon = cameraIcon(home);
+        assertEquals(Math.round(size * 1.1f), icon.getWidth());
+        assertEquals(icon.getWidth(), icon.getDrawable().getIntrinsicWidth());
+    }
+
+    private static ImageView cameraIcon(Activity home) {
+        return ((View) InstalledApps.find(home, "Camera").getParent()).findViewById(R.id.icon_image_view);
+    }
+
     /** The alpha of Camera's list icon, drawn 100 pixels wide, at (9, 12). */
     private static int alphaNearCorner(Activity home) {
-        View row = (View) InstalledApps.find(home, "Camera").getParent();
-        Drawable icon = ((ImageView) row.findViewById(R.id.icon_image_view)).getDrawable();
-        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        icon.setBounds(0, 0, 100, 100);
-        icon.draw(new Canvas(bitmap));
-        return bitmap.getPixel(9, 12) >>> 24;
+        return InstalledApps.iconPixel(home, "Camera", 9, 12) >>> 24;
     }
 
     /** Long press on the search button, then Look & feel, with home stopped behind the settings as the system does. */

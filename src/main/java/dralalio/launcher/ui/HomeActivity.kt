@@ -869,6 +869,8 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
             }
             "dralalio.launcher.key.HIDE_STATUS_BAR" -> updateStatusBar()
             "dralalio.launcher.key.ALWAYS_ALLOW_LANDSCAPE_MODE" -> updateOrientation()
+            // A row sizes its icon view when it is built (MessageHolder): the list builds its rows again.
+            "dralalio.launcher.key.ICON_SIZE_PERCENTAGE" -> listPresenter.recyclerView.let { it.adapter = it.adapter }
         }
     }
 

@@ -16,6 +16,9 @@ import android.content.pm.LauncherApps;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Process;
 import android.os.SystemClock;
@@ -23,6 +26,7 @@ import android.os.UserHandle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -289,6 +293,16 @@ public final class InstalledApps {
             }
         }
         throw new AssertionError(text + " not in " + labels(activity));
+    }
+
+    /** The colour at ([x], [y]) of [app]'s icon in the list, drawn 100 pixels wide. */
+    public static int iconPixel(Activity activity, String app, int x, int y) {
+        View row = (View) find(activity, app).getParent();
+        Drawable icon = ((ImageView) row.findViewById(R.id.icon_image_view)).getDrawable();
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        icon.setBounds(0, 0, 100, 100);
+        icon.draw(new Canvas(bitmap));
+        return bitmap.getPixel(x, y);
     }
 
     /** Taps the text [text] as a user does (on the clickable view that holds it), then lets it settle. */

@@ -5,11 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.drawable.Drawable;
-import android.view.View;
-import android.widget.ImageView;
 
 import dralalio.launcher.R;
 import dralalio.launcher.ui.InstalledApps;
@@ -40,7 +35,7 @@ public class ApplyIconPackActivityTest {
         String pack = InstalledApps.installIconPack();
         Activity home = InstalledApps.pressHome();
         InstalledApps.openAllApps(home);
-        int clock = centre(home, "Clock");
+        int clock = InstalledApps.iconPixel(home, "Clock", 50, 50);
 
         // The pack app starts the activity; home goes behind it, as the system stops it.
         Intent apply = new Intent(home, ApplyIconPackActivity.class).putExtra("packageName", pack);
@@ -58,21 +53,12 @@ public class ApplyIconPackActivityTest {
         shownHome().restart().resume();
         InstalledApps.settle();
         InstalledApps.openAllApps(home);
-        assertEquals(0xff00ff00, centre(home, "Camera"));
-        assertEquals(clock, centre(home, "Clock"));
+        assertEquals(0xff00ff00, InstalledApps.iconPixel(home, "Camera", 50, 50));
+        assertEquals(clock, InstalledApps.iconPixel(home, "Clock", 50, 50));
     }
 
     static ActivityController<?> shownHome() {
         return ReflectionHelpers.getStaticField(InstalledApps.class, "shown");
     }
 
-    /** The colour at the centre of [app]'s list icon, drawn 100 pixels wide. */
-    static int centre(Activity home, String app) {
-        View row = (View) InstalledApps.find(home, app).getParent();
-        Drawable icon = ((ImageView) row.findViewById(R.id.icon_image_view)).getDrawable();
-        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        icon.setBounds(0, 0, 100, 100);
-        icon.draw(new Canvas(bitmap));
-        return bitmap.getPixel(50, 50);
-    }
 }

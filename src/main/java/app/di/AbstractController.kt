@@ -23,6 +23,10 @@ abstract class AbstractController {
     @JvmField
     var dismissed: Boolean = false
 
+    /** Set by the icon pack progress dialog (IconPackApplier) once it is built; nothing reads it. */
+    @JvmField
+    var isEnabled: Boolean = false
+
     /** Whether dismissing the controller counts as cancelling it (multiSelectionCallback runs). */
     open val cancelable: Boolean
         get() = false

@@ -9,6 +9,9 @@ import app.di.CacheKeyMapper as BackupStore
 import app.di.FeedRepository as IconCache
 import app.di.GradientColors as ColorPalette
 import app.di.IconPackData as AvailableIconSources
+import app.di.IconPackApplier as RestoreProgressDialog
+import app.di.IconPackDialogBuilder as IconPackPickerSheet
+import app.di.IconPackDialog as IconReplacementDialog
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
@@ -23,10 +26,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class IconAssistantController(
-    private val appComponent: IconPackViewModel,
+    internal val appComponent: IconPackViewModel,
     private val context: Context,
-    private val iconPackManager: IconShapeManager,
-    private val scope: DialogHost,
+    internal val iconPackManager: IconShapeManager,
+    val scope: DialogHost,
     internal val appConfig: AppConfig,
     private val featureFlags: IconFetcher,
     private val featurePreviewManager: FeaturePreviewManager,
@@ -100,7 +103,7 @@ class IconAssistantController(
     }
 
     sealed class IconResult {
-        class ChoiceResult(val choice: IconPackInfo) : IconResult()
+        class ChoiceResult(val choice: IconPackInfo?) : IconResult()
         object EmptyResult : IconResult()
         object ResetResult : IconResult()
         object SkippedResult : IconResult()
@@ -419,16 +422,5 @@ class IconAssistantController(
     /** Runs [block] on the main thread in the controller's scope (the sheets' answers). */
     internal fun launch(block: suspend () -> Unit) {
         backgroundScope.launch(Dispatchers.Main) { block() }
-    }
-
-    /** Opens the store's search for icon packs. */
-    internal fun openIconPackStore(context: Context) {
-        val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("market://search?q=icon%20pack&c=apps"))
-            .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
-        try {
-            context.startActivity(intent)
-        } catch (e: android.content.ActivityNotFoundException) {
-            Toast.makeText(context, context.getString(R.string.error_unknown), Toast.LENGTH_SHORT).show()
-        }
     }
 }

@@ -3,16 +3,11 @@ package app.di
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
-import android.widget.ImageView
-import android.widget.TextView
 import dralalio.launcher.R
 import kotlin.jvm.internal.Ref
 
 // The dialogs and sheets IconAssistantController shows, each the builder block of one
 // DialogHelper call (show/showDialog take a DialogSpec block, showList/collect a sheet block).
-
-/** The selection key the icon-pack dialogs share (the picker and the progress dialog clear it). */
-private const val ICON_PACK_KEY = "ICON_PACK"
 
 @Suppress("UNCHECKED_CAST")
 private fun iconOf(loader: suspend (Context) -> Drawable?): Function2<*, *, *> = loader as Function2<*, *, *>
@@ -31,65 +26,6 @@ class AssistantIntroDialog(
         dialog.setMessageRes(R.string.icon_assistant_benefit)
         dialog.addButton(if (isEnabled) R.string.button_enable else R.string.button_okay)
         dialog.setPositiveButton()
-    }
-}
-
-/**
- * Offers the pack's own icon for [item] instead of [source]'s (applyIconSource): confirming applies
- * [packIcon], declining opens the icon search of [source] for the item. The dialog covers [dialog].
- */
-class IconReplacementDialog(
-    private val dialog: AbstractController,
-    private val controller: IconAssistantController,
-    private val source: IconPackResources,
-    private val item: LauncherItem,
-    private val icon: Drawable?,
-    private val packIcon: PinnedItem,
-    private val screen: DockLayout,
-) : (DialogSpec) -> Unit {
-    override fun invoke(spec: DialogSpec) {
-        spec.clearSelection(ICON_PACK_KEY)
-        spec.getStateFlow().previous = dialog
-        spec.setIconRes(R.string.icon_pack_dialog_default_icon_title)
-        spec.loadIcon(false, IconAssistantController.iconPackLoader(controller, source.packageName))
-        spec.setContentLayout(R.layout.dialog_content_shortcut_preview) { _, view ->
-            view.findViewById<TextView>(R.id.content_text_view).text = item.description
-            view.findViewById<ImageView>(R.id.icon_image_view).setImageDrawable(icon)
-        }
-        spec.addButton(R.string.icon_pack_dialog_default_icon_button_positive, closeCallback = {
-            controller.applyPackIcon(item, packIcon)
-        })
-        spec.setNegativeButton(R.string.icon_pack_dialog_default_icon_button_negative) {
-            screen.dispatchEvent(item, source)
-        }
-    }
-}
-
-/**
- * Shown while IconRestorer runs: what is being done and the icon of the current pack; publishes
- * its controller through [ref] so the caller can dismiss it.
- */
-class RestoreProgressDialog(
-    private val mode: IconRestorer.Mode,
-    private val controller: IconAssistantController,
-    private val ref: Ref.ObjectRef<AbstractController?>,
-) : (DialogSpec) -> Unit {
-    override fun invoke(dialog: DialogSpec) {
-        dialog.setIconRes(
-            when (mode) {
-                IconRestorer.Mode.IA_AUTO_REPLACE_AND_RESTORE -> R.string.optimizing_icon_pack
-                else -> R.string.changing_icon_pack
-            }
-        )
-        val currentPackage = controller.currentPackName()
-        dialog.loadIcon(
-            false,
-            if (currentPackage == null) IconAssistantController.themedIconLoader(controller, R.drawable.ic_block_white_24dp)
-            else IconAssistantController.iconPackLoader(controller, currentPackage)
-        )
-        dialog.clearSelection(ICON_PACK_KEY)
-        // Assigned last, so the caller sees the controller only once the dialog is built.
-        ref.element = dialog.getStateFlow()
     }
 }
 
@@ -179,57 +115,18 @@ class IconPackListSheet(
         }
         builder.selection(4, IconAssistantController.IconResult.EmptyResult,
             builder.context.getText(R.string.dialog_title_get_more_icon_packs), null,
-            iconOf(IconAssistantController.themedIconLoader(controller, R.drawable.ic_get_app_24dp)), null, false, true)
+            iconOf(IconAssistantController.themedIconLoader(controller, R.drawable.ic_get_app_24dp)), VisibilityToggleAction(controller), false, true)
         builder.markSelected(selected)
         builder.multiSelectionCallback = { _, results ->
             when (val result = results.firstOrNull()) {
                 is IconAssistantController.IconResult.ChoiceResult ->
-                    if (result.choice.packageName != currentPackName.element) {
+                    if (result.choice?.packageName != currentPackName.element) {
                         controller.launch { controller.applyIconPackPreview(screen, result.choice) }
                     }
                 IconAssistantController.IconResult.ResetResult ->
                     if (currentPackName.element != null) {
                         controller.launch { controller.applyIconPackPreview(screen, null) }
                     }
-                IconAssistantController.IconResult.EmptyResult -> controller.openIconPackStore(builder.context)
-                else -> {}
-            }
-            Unit
-        }
-    }
-}
-
-/**
- * The icon choice for one [item] (showIconPackPicker): reset to its own icon when it has a custom
- * one, pick from an installed pack (opens that pack's icon search), or get more packs.
- */
-class IconPackPickerSheet(
-    private val item: LauncherItem,
-    private val controller: IconAssistantController,
-    private val currentPackName: String?,
-    private val packs: List<IconPackInfo>,
-    private val screen: DockLayout,
-) : (ListBuilder<IconAssistantController.IconResult>.Builder) -> Unit {
-    override fun invoke(builder: ListBuilder<IconAssistantController.IconResult>.Builder) {
-        builder.title = builder.context.getString(R.string.change_app_icon, item.description)
-        if (item.hasTimestamp()) {
-            builder.selection(4, IconAssistantController.IconResult.ResetResult,
-                builder.context.getText(R.string.edit_reset_icon), null,
-                iconOf(IconAssistantController.themedIconLoader(controller, R.drawable.ic_replay_24dp)), null, false, true)
-        }
-        for (pack in packs) {
-            builder.selection(4, IconAssistantController.IconResult.ChoiceResult(pack), pack.label, null,
-                iconOf(IconAssistantController.iconPackLoader(controller, pack.packageName)), null, false, true)
-        }
-        builder.selection(4, IconAssistantController.IconResult.EmptyResult,
-            builder.context.getText(R.string.dialog_title_get_more_icon_packs), null,
-            iconOf(IconAssistantController.themedIconLoader(controller, R.drawable.ic_get_app_24dp)), null, false, true)
-        builder.multiSelectionCallback = { _, results ->
-            when (val result = results.firstOrNull()) {
-                is IconAssistantController.IconResult.ChoiceResult ->
-                    controller.packResources(result.choice.packageName)?.let { screen.dispatchEvent(item, it) }
-                IconAssistantController.IconResult.ResetResult -> controller.applyPackIcon(item, null)
-                IconAssistantController.IconResult.EmptyResult -> controller.openIconPackStore(builder.context)
                 else -> {}
             }
             Unit

@@ -73,6 +73,37 @@ public class AppOptionsTest {
     }
 
     @Test
+    public void changeIconTakesThePacksIconForTheAppAndResetRestoresIt() throws Exception {
+        InstalledApps.installIconPack();
+        Activity home = openOptionsOf("Camera");
+        int camera = InstalledApps.iconPixel(home, "Camera", 50, 50);
+        int clock = InstalledApps.iconPixel(home, "Clock", 50, 50);
+        changeIcon(home);
+        // No pack is set for the launcher: the sheet lists the installed packs.
+        InstalledApps.tap(home, "Green Icons");
+        // The pack has an icon for Camera (its appfilter): the launcher offers it.
+        assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains("Use the icon pack's icon?"));
+        InstalledApps.tap(home, "Use pack icon");
+        InstalledApps.pressHomeAgain();
+        openOptionsOf(home, "Camera");
+        assertEquals(0xff00ff00, InstalledApps.iconPixel(home, "Camera", 50, 50));
+        assertEquals(clock, InstalledApps.iconPixel(home, "Clock", 50, 50));
+
+        changeIcon(home);
+        InstalledApps.tap(home, "Reset icon");
+        InstalledApps.pressHomeAgain();
+        InstalledApps.openAllApps(home);
+        assertEquals(camera, InstalledApps.iconPixel(home, "Camera", 50, 50));
+    }
+
+    /** Advanced › Edit icon or name › Change icon, on the shown options sheet. */
+    private static void changeIcon(Activity home) throws InterruptedException {
+        InstalledApps.tap(home, "Advanced");
+        InstalledApps.tap(home, "Edit icon or name");
+        InstalledApps.tap(home, "Change icon");
+    }
+
+    @Test
     public void appInfoClosesTheSheet() throws Exception {
         Activity home = openOptionsOf("Camera");
         InstalledApps.tap(home, "App options info");

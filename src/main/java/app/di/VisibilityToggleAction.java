@@ -2,6 +2,10 @@ package app.di;
 
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shows the dialog with the dismiss callback in the model's scope when invoked; the view and
  * visibility arguments are not used.
@@ -19,7 +23,7 @@ public final class VisibilityToggleAction extends Lambda implements Function2 {
         View button = (View) view;
         boolean visibility = (Boolean) visible;
         // Arguments that are not a View and a Boolean still throw ClassCastException above.
-        DialogHelper.DialogHelperCompanion.show(this.model.scope, false, null, DismissCallback.INSTANCE, 3, null);
-        return UnitObject.instance;
+        DialogHelper.Companion.showDialog(this.model.getScope(), IconPackDialogAction.INSTANCE);
+        return Unit.INSTANCE;
     }
 }

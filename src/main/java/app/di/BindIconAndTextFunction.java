@@ -6,7 +6,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-public final class BindIconAndTextFunction extends LambdaBase implements Function2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class BindIconAndTextFunction extends Lambda<Unit> implements Function2<SimpleDialog, View, Unit> {
     public final LauncherItem model;
     public final Drawable icon;
 
@@ -17,12 +21,12 @@ public final class BindIconAndTextFunction extends LambdaBase implements Functio
     }
 
     @Override
-    public Object invoke(Object dialog, Object view) {
+    public Unit invoke(SimpleDialog dialog, View view) {
         // The view argument must be inflated from a layout holding both icon_image_view and
         // content_text_view, otherwise the lookups return null and the casts or calls fail.
         AppCompatImageView imageView = ((AppCompatImageView) ((View) view).findViewById(dralalio.launcher.R.id.icon_image_view));
-        ((TextView) ((View) view).findViewById(dralalio.launcher.R.id.content_text_view)).setText(model.description);
+        ((TextView) ((View) view).findViewById(dralalio.launcher.R.id.content_text_view)).setText(model.getDescription());
         imageView.setImageDrawable(icon);
-        return UnitObject.instance;
+        return Unit.INSTANCE;
     }
 }

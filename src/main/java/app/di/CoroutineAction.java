@@ -2,16 +2,22 @@ package app.di;
 
 import android.view.View;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Three-argument suspend lambda: dialog, clicked view, continuation.
  */
-public final class CoroutineAction extends SuspendLambda implements SuspendFunction3 {
+public final class CoroutineAction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Object scope;
-    public final ListScreen screen;
+    public final DockLayout screen;
     public final LauncherItem item;
     public final IconPackResources resources;
 
-    public CoroutineAction(ListScreen screen, LauncherItem item, IconPackResources resources, Continuation<? super CoroutineAction> continuation) {
+    public CoroutineAction(DockLayout screen, LauncherItem item, IconPackResources resources, Continuation continuation) {
         super(3, continuation);
         this.screen = screen;
         this.item = item;
@@ -26,7 +32,7 @@ public final class CoroutineAction extends SuspendLambda implements SuspendFunct
         // A fresh instance per call keeps the captured dialog out of the shared template's state.
         CoroutineAction action = new CoroutineAction(screen, item, resources, continuation);
         action.scope = dialog;
-        UnitObject unit = UnitObject.instance;
+        Unit unit = Unit.INSTANCE;
         // Runs synchronously and never suspends, so the unit result is returned directly.
         action.invokeSuspend(unit);
         return unit;
@@ -35,9 +41,9 @@ public final class CoroutineAction extends SuspendLambda implements SuspendFunct
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        ((SimpleDialog) scope).controller.reset();
+        ((SimpleDialog) scope).boundController.previous = null;
         screen.dispatchEvent(item, resources);
 
-        return UnitObject.instance;
+        return Unit.INSTANCE;
     }
 }

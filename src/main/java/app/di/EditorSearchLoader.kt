@@ -1,5 +1,7 @@
 package app.di
 
+import app.di.LauncherItem as AppItem
+import app.di.ListBuilder as SelectionSheet
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -1,8 +1,11 @@
 package app.di
 
+import app.di.IconAssistantController.IconResult.ChoiceResult
+import app.di.IconAssistantController.IconResult.EmptyResult
+import app.di.IconAssistantController.IconResult.ResetResult as InstanceResetIcon
 import dralalio.launcher.R
 
-private class IconPackDialogBuilder(
+class IconPackDialogBuilder(
     val item: LauncherItem,
     val assistant: IconAssistantController,
     val packageName: String?,

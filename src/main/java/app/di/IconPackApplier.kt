@@ -1,12 +1,16 @@
 package app.di
 
+import app.di.AbstractController as BaseRepository
+import app.di.DialogSpec as UiController
+import app.di.IconRestorer.Mode as IconPackMode
 import dralalio.launcher.R
+import kotlin.jvm.internal.Ref.ObjectRef as ViewRef
 
 /**
  * Applies icon pack state to the sheet UI, then publishes the sheet's state flow through ref once
  * it is enabled.
  */
-private class IconPackApplier(
+class IconPackApplier(
     val mode: IconPackMode,
     val assistant: IconAssistantController,
     val ref: ViewRef<BaseRepository?>

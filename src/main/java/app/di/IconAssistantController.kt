@@ -83,7 +83,7 @@ class IconAssistantController(
                 null
             } else {
                 withContext(Dispatchers.Default) {
-                    controller.iconPackManager.findPackIcon(item, source)
+                    ResolveLauncherSuspend(controller, item, source, null).invokeSuspend(Unit) as PinnedItem?
                 }
             }
             // With no pack icon to offer as a replacement, the source is applied directly and no

@@ -46,4 +46,11 @@ data class PinnedItem(
     var options: EntryOptions? = null
 
     data class EntryOptions(@JvmField val sortOrder: Int, @JvmField val isLocked: Boolean)
+
+    companion object {
+        /** The pack [resources]' drawable [label] as the icon of the activity [packageName]/[className], matched as [options] tells. */
+        @JvmStatic
+        fun create(resources: IconPackResources, label: String, packageName: String?, className: String?, options: EntryOptions?): PinnedItem =
+            PinnedItem(resources.packageName, label, packageName, className).also { it.options = options }
+    }
 }

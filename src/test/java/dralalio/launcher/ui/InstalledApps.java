@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.IncrementalStatesInfo;
@@ -16,6 +17,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ShortcutInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Process;
 import android.os.SystemClock;
@@ -23,6 +27,7 @@ import android.os.UserHandle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -97,6 +102,30 @@ public final class InstalledApps {
         shadowOf(context.getPackageManager()).installPackage(info);
         list(activity, user);
         return component;
+    }
+
+    /**
+     * An icon-pack app, "Green Icons" (com.example.iconpack): its appfilter (Camera's icon, none for
+     * Clock) and drawables are the test resource package target/iconpack.apk; an activity of it answers
+     * the icon-pack theme action, as packs declare.
+     */
+    public static String installIconPack() throws PackageManager.NameNotFoundException {
+        String pkg = "com.example.iconpack";
+        ApplicationInfo app = new ApplicationInfo();
+        app.packageName = pkg;
+        app.nonLocalizedLabel = "Green Icons";
+        app.sourceDir = app.publicSourceDir = new File("target/iconpack.apk").getAbsolutePath();
+        app.flags = ApplicationInfo.FLAG_INSTALLED;
+        app.enabled = true;
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = app;
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        shadowOf(pm).installPackage(info);
+        ComponentName themes = new ComponentName(pkg, pkg + ".Apply");
+        shadowOf(pm).addActivityIfNotPresent(themes);
+        shadowOf(pm).addIntentFilterForActivity(themes, new IntentFilter("org.adw.launcher.THEMES"));
+        return pkg;
     }
 
     /** The launcher's own HOME and LAUNCHER activity among the apps, as a device lists it. */
@@ -294,6 +323,16 @@ public final class InstalledApps {
             }
         }
         throw new AssertionError(text + " not in " + labels(activity));
+    }
+
+    /** The colour at ([x], [y]) of [app]'s icon in the list, drawn 100 pixels wide. */
+    public static int iconPixel(Activity activity, String app, int x, int y) {
+        View row = (View) find(activity, app).getParent();
+        Drawable icon = ((ImageView) row.findViewById(R.id.icon_image_view)).getDrawable();
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        icon.setBounds(0, 0, 100, 100);
+        icon.draw(new Canvas(bitmap));
+        return bitmap.getPixel(x, y);
     }
 
     /** Taps the text [text] as a user does (on the clickable view that holds it), then lets it settle. */

@@ -35,7 +35,7 @@ public final class AtAGlanceTile extends TileViewHolder {
      * treated as changed on that call.
      */
     public AtAGlanceController.AtAGlanceInfo currentState;
-    public final AtAGlanceSettings settings;
+    public final KustomVariableBroadcaster settings;
     public final TextView clockText;
     public final TextView dateText;
     public final ImageView weatherIcon;
@@ -54,9 +54,9 @@ public final class AtAGlanceTile extends TileViewHolder {
         this.viewModel = (AtAGlanceController) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
                 : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
                 .get(Reflection.getOrCreateKotlinClass(AtAGlanceController.class), null, null);
-        this.settings = (AtAGlanceSettings) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
+        this.settings = (KustomVariableBroadcaster) (scoped ? ((KoinScopeComponent) (Object) this).getScope()
                 : GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(AtAGlanceSettings.class), null, null);
+                .get(Reflection.getOrCreateKotlinClass(KustomVariableBroadcaster.class), null, null);
         // Resolved lazily on first getValue(), which happens right below when the clock typeface
         // is set.
         this.typefaceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new TypefaceResolver(this, null, null));
@@ -247,10 +247,10 @@ public final class AtAGlanceTile extends TileViewHolder {
         Intrinsics.areEqual((currentState2 != null) ? currentState2.usageStats : null, glanceInfo.usageStats);
         // Stored only after all comparisons above, which each read the previous state.
         this.currentState = glanceInfo;
-        final AtAGlanceSettings settings = this.settings;
+        final KustomVariableBroadcaster settings = this.settings;
         final boolean hasEvents = this.hasVisibleEvents();
         // Publish whether an event is shown as a Kustom variable
-        if (settings.kustomPrimaryPref.getEnabled() || settings.kustomSecondaryPref.getEnabled()) {
+        if (settings.orgKustomWallpaperReceiver.getEnabled() || settings.orgKustomWidgetReceiver.getEnabled()) {
             final Intent intent = new Intent("org.kustom.action.SEND_VAR");
             intent.putExtra("org.kustom.action.EXT_NAME", "niagara-launcher");
             intent.putExtra("org.kustom.action.VAR_NAME", "calendar-event");

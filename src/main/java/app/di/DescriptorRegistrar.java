@@ -963,8 +963,8 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
          module.prepareForCreationAtStart(binding);
       }
 
-      factory = AtAGlanceSettingsFactory.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(AtAGlanceSettings.class), null, factory, 1, scopeType), module);
+      factory = KustomVariableBroadcasterFactory.INSTANCE;
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(KustomVariableBroadcaster.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }

@@ -6,20 +6,21 @@ import android.content.res.Resources;
 import android.util.TypedValue;
 
 import dralalio.launcher.R;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Publishes launcher state as SEND_VAR broadcasts for the Kustom wallpaper and widget packages.
  * Every send method does nothing unless at least one of the two receivers is enabled.
  */
-public final class KustomVariableBroadcaster implements WallpaperController.ChangeListener, LifecycleCallbacks {
+public final class KustomVariableBroadcaster implements WallpaperController.ChangeListener, ActivityCallbacks, HomeModeHandler {
     public static final AtAGlanceInfo Companion;
     public final Context context;
     public final ActivityHooks dataStore;
     public final WallpaperReceiver orgKustomWallpaperReceiver;
     public final WidgetReceiver orgKustomWidgetReceiver;
-    public final ListScreen settingsSource;
+    public final DockLayout settingsSource;
 
-    public KustomVariableBroadcaster(ManagedProfileWatcher intentListener, Context context, ActivityHooks dataStore, ListScreen settingsSource, WallpaperController wallpaperChangeNotifier) {
+    public KustomVariableBroadcaster(SevenDependencyService intentListener, Context context, ActivityHooks dataStore, DockLayout settingsSource, WallpaperController wallpaperChangeNotifier) {
 
         this.context = context;
         this.dataStore = dataStore;
@@ -35,7 +36,7 @@ public final class KustomVariableBroadcaster implements WallpaperController.Chan
         // Nothing in this class removes this observer or the listeners registered above.
         settingsSource.screenData.observeForever(new ChangeObserver(this, 0));
 
-        wallpaperController.addChangeListener(this);
+        wallpaperController.addOnChangeListener(this);
     }
 
     public final void sendScreen(HomeMode homeMode) {
@@ -79,6 +80,25 @@ public final class KustomVariableBroadcaster implements WallpaperController.Chan
     }
 
     @Override
+    public void onHomeModeChanged(HomeMode homeMode) {
+        sendScreen(homeMode);
+    }
+
+    @Override
+    public void onColorsUpdated() {
+        // The text style follows the wallpaper's colours and the dark text mode.
+        sendTextColor(this.wallpaperController.getExtrasThemeRes());
+    }
+
+    @Override
+    public void onDarkTextModeApplied() {
+        sendTextColor(this.wallpaperController.getExtrasThemeRes());
+    }
+
+    @Override
+    public void onDarkTextChanged() {
+    }
+
     public void onEvent(boolean mediaPlaying) {
 
         if (this.orgKustomWallpaperReceiver.enabled || this.orgKustomWidgetReceiver.enabled) {
@@ -91,7 +111,7 @@ public final class KustomVariableBroadcaster implements WallpaperController.Chan
     }
 
     public static final class AtAGlanceInfo {
-        public AtAGlanceInfo(ConstructorMarker marker) {
+        public AtAGlanceInfo(DefaultConstructorMarker marker) {
         }
     }
 
@@ -100,16 +120,15 @@ public final class KustomVariableBroadcaster implements WallpaperController.Chan
     }
 
     @Override
-    public void onResume() {
+    public void onComplete() {
         // Resending on every resume keeps receivers in step with the current wallpaper text style.
-        sendTextColor(this.wallpaperController.getTextColor());
+        sendTextColor(this.wallpaperController.getExtrasThemeRes());
     }
 
     @Override
-    public void onPause() {
+    public void unregisterListener() {
     }
 
-    @Override
     public void onDestroy() {
     }
 
@@ -129,14 +148,14 @@ public final class KustomVariableBroadcaster implements WallpaperController.Chan
             newTheme.applyStyle(textColor, true);
             // With resolveRefs set to true, references are followed, so data holds the final
             // value, not a reference.
-            newTheme.resolveAttribute(R.attr.onWallpaperColor, typedValue, true);
+            newTheme.resolveAttribute(R.attr.textColorOnWallpaper, typedValue, true);
 
             intent.putExtra("org.kustom.action.VAR_VALUE", AppUtils.toHexColor(typedValue.data));
             this.context.sendBroadcast(intent);
         }
     }
 
-    private final class WallpaperReceiver extends ManagedProfileWatcher.PackageListener {
+    final class WallpaperReceiver extends SevenDependencyService.PackageListener {
         public WallpaperReceiver() {
             super("org.kustom.wallpaper");
         }
@@ -150,7 +169,7 @@ public final class KustomVariableBroadcaster implements WallpaperController.Chan
         }
     }
 
-    private final class WidgetReceiver extends ManagedProfileWatcher.PackageListener {
+    final class WidgetReceiver extends SevenDependencyService.PackageListener {
         public WidgetReceiver() {
             super("org.kustom.widget");
         }
@@ -168,8 +187,8 @@ public final class KustomVariableBroadcaster implements WallpaperController.Chan
      */
     public static final void sendInitialVariables(KustomVariableBroadcaster broadcaster) {
         broadcaster.sendScreen(broadcaster.settingsSource.getScreenState());
-        broadcaster.dataStore.observeHost(new SessionObserver(broadcaster));
-        broadcaster.sendTextColor(broadcaster.wallpaperController.getTextColor());
+        broadcaster.dataStore.setActivityRefCallback(new SessionObserver(broadcaster));
+        broadcaster.sendTextColor(broadcaster.wallpaperController.getExtrasThemeRes());
     }
 
     // Maps HomeMode ordinals to the cases used in sendScreen

@@ -111,6 +111,19 @@ public class AtAGlanceWidgetsTest {
                 && agenda.stream().noneMatch(text -> text.startsWith("Party")));
     }
 
+    /** With Kustom's wallpaper app installed, a switch from home to the app list is told to it (screen 0). */
+    @Test
+    public void kustomIsToldTheScreenShown() throws Exception {
+        InstalledApps.install("org.kustom.wallpaper", "KLWP");
+        InstalledApps.install("com.example.clock", "Clock");
+        Activity home = InstalledApps.pressHome();
+        InstalledApps.openAllApps(home);
+        Intent kustom = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(sent -> "org.kustom.action.SEND_VAR".equals(sent.getAction())
+                        && "screen".equals(sent.getStringExtra("org.kustom.action.VAR_NAME"))).reduce((first, last) -> last).get();
+        assertEquals(0, kustom.getIntExtra("org.kustom.action.VAR_VALUE", -1));
+    }
+
     @Test
     public void theBatteryLevelFollowsTheSystemsBroadcast() throws Exception {
         Activity home = proHome();

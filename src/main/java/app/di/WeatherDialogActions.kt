@@ -1,7 +1,61 @@
 package app.di
 
+import android.location.Address
+import android.view.View
+import androidx.core.content.edit
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import java.lang.ref.WeakReference
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.launch
+
 /** The weather dialog's enable toggle: the weather widget is turned on or off as chosen. */
 @Suppress("FunctionName")
 fun WeatherEnabledCallback(manager: WeatherManager): suspend SimpleDialog.(Boolean) -> Unit = { enabled ->
     manager.setWeatherEnabled(enabled)
+}
+
+/**
+ * The weather dialog's "keep enabled" button (weather already on): asks for the weather location
+ * (a place name, LocationPickerAction), as home's "enter your location" prompt leads here.
+ */
+@Suppress("FunctionName")
+fun WeatherSelectedCallback(manager: WeatherManager): suspend SimpleDialog.() -> Unit = {
+    manager.dialogs.show(content = LocationPickerAction(manager, manager.activityHooks.awaitActivityRef()))
+}
+
+/** The place field's done key: the typed place is geocoded (GeocodeLocation) while the dialog lives. */
+class LocationPickListener(
+    private val manager: WeatherManager,
+    private val activityRef: WeakReference<BaseLauncherActivity>,
+) : (SimpleDialog, TextInputLayout?, TextInputEditText?) -> Unit {
+    override fun invoke(dialog: SimpleDialog, layout: TextInputLayout?, editText: TextInputEditText?) {
+        dialog.scope.launch {
+            GeocodeLocation(null, manager, activityRef, layout!!, editText?.text.toString(), dialog).run()
+        }
+    }
+}
+
+/** The found place's OK button: it becomes the fixed weather location, named as the address names it. */
+class LocationEditAction(
+    private val address: Address?,
+    private val manager: WeatherManager,
+    private val coordinates: LatLngPoint,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (SimpleDialog, View) -> Unit {
+    override suspend fun invoke(dialog: SimpleDialog, view: View) {
+        manager.preferences.edit { putBoolean("dralalio.launcher.key.WEATHER_LOCATION_IS_DYNAMIC", false) }
+        manager.saveLocation(coordinates.latitude, coordinates.longitude, address?.let { AppUtils.getLocationName(it) })
+    }
+}
+
+/** The found place's cancel button: asks for another place name. */
+class LocationChangeAction(
+    private val manager: WeatherManager,
+    private val activityRef: WeakReference<BaseLauncherActivity>,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (SimpleDialog, View) -> Unit {
+    override suspend fun invoke(dialog: SimpleDialog, view: View) {
+        manager.dialogs.show(content = LocationPickerAction(manager, activityRef))
+    }
 }

@@ -48,8 +48,8 @@ class WeatherManager(
     private val weatherSettings: ContentIndex,
     private val featurePreviewManager: FeaturePreviewManager,
     private val onboardingManager: OnboardingManager,
-    private val dialogs: DialogHelper,
-    private val activityHooks: ActivityHooks,
+    val dialogs: DialogHelper,
+    val activityHooks: ActivityHooks,
     private val calendarObserver: CalendarObserver,
     private val networkStatus: NetworkStatus,
     private val coinFlipSettings: CoinFlipSettings
@@ -237,7 +237,7 @@ class WeatherManager(
             }, allowLinks = true)
 
             val enabled = isWeatherEnabled()
-            setFeatureToggle(weatherSettings, featurePreviewManager, enabled, false, onToggled = WeatherEnabledCallback(this@WeatherManager))
+            setFeatureToggle(weatherSettings, featurePreviewManager, enabled, false, onDone = WeatherSelectedCallback(this@WeatherManager), onToggled = WeatherEnabledCallback(this@WeatherManager))
             setContentLayout(R.layout.weather_dialog_content) { _, view -> view.run setContent@{
                 val weatherToggleContainer = findViewById<View>(R.id.weather_toggle_container)
                 val weatherPreview = findViewById<FrameLayout>(R.id.weather_preview)

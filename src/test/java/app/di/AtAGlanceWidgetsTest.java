@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Notification;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.location.Address;
+import android.location.Geocoder;
 import android.media.MediaMetadata;
 import android.media.session.MediaController;
 import android.media.session.MediaSession;
@@ -21,10 +23,14 @@ import android.os.BatteryManager;
 import android.os.Binder;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+import java.util.stream.Collectors;
 
 import dralalio.launcher.R;
 import dralalio.launcher.notification.NotificationListener;
@@ -40,7 +46,11 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -60,8 +70,13 @@ public class AtAGlanceWidgetsTest {
         InstalledApps.endProcess();
     }
 
-    /** Weather on at a fixed place near Berlin (2 °C there, 3 and 4 °C in the next hours): 36 °F on home, the hours in the dialog. */
+    /**
+     * Weather on, and the place given as a user does: home's prompt, the weather dialog, the place
+     * typed and found by the geocoder (Berlin, 2 °C there, 3 and 4 °C in the next hours): 36 °F on
+     * home, the hours in the dialog.
+     */
     @Test
+    @Config(shadows = Places.class)
     public void weatherShowsTheStandInsTemperatureOnHomeAndTheHoursInTheDialog() throws Exception {
         proHome();
         // The first start skips the start-up's config fetch (LauncherModule.checkBootState), so the
@@ -69,9 +84,24 @@ public class AtAGlanceWidgetsTest {
         InstalledApps.endProcess();
         Activity home = InstalledApps.pressHome();
         InstalledApps.settle();
-        prefs().edit().putBoolean("dralalio.launcher.key.WEATHER_ENABLED", true)
-                .putFloat("dralalio.launcher.key.WEATHER_LOCATION_LAT", 52.5f)
-                .putFloat("dralalio.launcher.key.WEATHER_LOCATION_LONG", 13.4f).commit();
+        prefs().edit().putBoolean("dralalio.launcher.key.WEATHER_ENABLED", true).commit();
+        InstalledApps.settle();
+        // Home asks for the place (WeatherRepository's ENTER_LOCATION prompt); its OK opens the
+        // weather dialog, whose "Keep enabled" asks for a place name, which the geocoder finds.
+        InstalledApps.tap(home, home.getString(R.string.button_okay));
+        InstalledApps.tapLast(home, home.getString(R.string.button_keep_enabled));
+        Address berlin = new Address(Locale.GERMANY);
+        berlin.setLocality("Berlin");
+        berlin.setAddressLine(0, "Berlin, Germany");
+        berlin.setLatitude(52.5);
+        berlin.setLongitude(13.4);
+        Places.known.add(berlin);
+        EditText place = home.findViewById(R.id.edit_text);
+        place.setText("Berlin");
+        place.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        InstalledApps.settle();
+        assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains("Berlin, Germany"));
+        InstalledApps.tapLast(home, home.getString(R.string.button_okay));
         InstalledApps.settle();
         assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains("36°"));
 
@@ -199,5 +229,30 @@ public class AtAGlanceWidgetsTest {
 
     private static SharedPreferences prefs() {
         return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SharedPreferences.class), null, null);
+    }
+
+    /**
+     * The system's geocoder for place names (Robolectric's shadow answers a name only through a
+     * listener): the known places whose address names the typed text.
+     */
+    @Implements(Geocoder.class)
+    public static class Places {
+        static final List<Address> known = new ArrayList<>();
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int maxResults) {
+            return known.stream().filter(place -> place.getAddressLine(0).toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT)))
+                    .limit(maxResults).collect(Collectors.toList());
+        }
+
+        @Resetter
+        public static void reset() {
+            known.clear();
+        }
     }
 }

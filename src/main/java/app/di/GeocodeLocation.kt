@@ -7,6 +7,8 @@ import com.google.android.material.textfield.TextInputLayout
 import java.lang.ref.WeakReference
 import java.util.Locale
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers as Dispatchers2
+import app.di.LatLngPoint as StringKey
 
 class GeocodeLocation(
     private val position: StringKey?,
@@ -55,7 +57,7 @@ class GeocodeLocation(
     ) {
 
         fun run(): Address? {
-            return host.reverseGeocode(position.latitude, position.longitude)
+            return WeatherManager.reverseGeocode(host, position.latitude.toDouble(), position.longitude.toDouble())
         }
 
     }
@@ -70,7 +72,7 @@ class GeocodeLocation(
                 MoveCameraAction(host, position).run()
             }
 
-            host.activityRef.launchTask(block = LocationWeatherAction(address, host, position, activityRef))
+            host.dialogs.show(content = LocationWeatherAction(address, host, position, activityRef))
             return
         }
 
@@ -103,7 +105,7 @@ class GeocodeLocation(
         // Assigned even when no error applies, so a null clears any message left from an earlier
         // search.
         layout.error = errorResId?.let {
-            provider.resources.getText(it)
+            provider.context.resources.getText(it)
         }
 
         val primaryAddress = if (addresses.isNullOrEmpty()) {
@@ -119,7 +121,7 @@ class GeocodeLocation(
         primaryAddress?.let { addr ->
             val pos = StringKey(addr.latitude.toFloat(), addr.longitude.toFloat())
 
-            host.activityRef.launchTask(block = LocationWeatherAction(addr, host, pos, activityRef))
+            host.dialogs.show(content = LocationWeatherAction(addr, host, pos, activityRef))
         }
     }
 

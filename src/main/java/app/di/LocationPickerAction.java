@@ -3,11 +3,17 @@ package app.di;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import androidx.core.content.ContextCompat;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import dralalio.launcher.R;
 
 import java.lang.ref.WeakReference;
 
-public final class LocationPickerAction extends LambdaBase implements Function1 {
+public final class LocationPickerAction extends Lambda<Unit> implements Function1<DialogSpec, Unit> {
     /**
      * Held weakly so an open dialog does not keep a destroyed activity alive.
      */
@@ -21,20 +27,20 @@ public final class LocationPickerAction extends LambdaBase implements Function1 
     }
 
     @Override
-    public Object invoke(Object obj) {
-        DialogBuilder dialogBuilder = (DialogBuilder) obj;
+    public Unit invoke(DialogSpec obj) {
+        DialogSpec dialogBuilder = obj;
         dialogBuilder.setIconRes(R.string.weather_location_fixed);
         // Drops any earlier selection under "WEATHER_LOCATION" before offering manual entry.
         dialogBuilder.clearSelection("WEATHER_LOCATION");
-        DialogBuilder.Companion.setLoading(dialogBuilder, false, 1, null);
+        dialogBuilder.setLoading(true);
         Context context = dialogBuilder.getContext();
-        Drawable drawable = DrawableUtils.drawables.getDrawable(context, R.drawable.ic_location_on_24dp);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_location_on_24dp);
         // The input dialog's result goes to a LocationPickListener holding the same data source
         // and weak activity reference this action was built with.
-        DialogBuilder.Companion.showInputDialog$default(dialogBuilder, null, null, dialogBuilder.getContext().getString(R.string.weather_location_your_city_or_address),
+        dialogBuilder.showInputDialog(null, "", dialogBuilder.getContext().getString(R.string.weather_location_your_city_or_address),
                 drawable, 113,
                 true, null, new LocationPickListener(dataSource, targetRef),
-                DialogCallbacks.defaultCallback, 67, null);
-        return UnitObject.instance;
+                null);
+        return Unit.INSTANCE;
     }
 }

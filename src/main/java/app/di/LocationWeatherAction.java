@@ -4,19 +4,23 @@ import android.location.Address;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Fills a bottom sheet showing the fixed weather location, with an OK button and a change action.
  */
-public final class LocationWeatherAction extends LambdaBase implements Function1 {
+public final class LocationWeatherAction extends Lambda<Unit> implements Function1<DialogSpec, Unit> {
     public final Address $address;
-    public final StringKey $coordinates;
+    public final LatLngPoint $coordinates;
     /**
      * Held weakly so the sheet does not keep the activity alive.
      */
-    public final WeakReference<HostContext> $activityRef;
+    public final WeakReference<BaseLauncherActivity> $activityRef;
     public final WeatherManager $resolver;
 
-    public LocationWeatherAction(Address address, WeatherManager weatherManager, StringKey stringKey, WeakReference<HostContext> weakReference) {
+    public LocationWeatherAction(Address address, WeatherManager weatherManager, LatLngPoint stringKey, WeakReference<BaseLauncherActivity> weakReference) {
         super(1);
         this.$address = address;
         this.$resolver = weatherManager;
@@ -25,8 +29,8 @@ public final class LocationWeatherAction extends LambdaBase implements Function1
     }
 
     @Override
-    public Object invoke(Object obj) {
-        UiController bottomSheetBuilder = (UiController) obj;
+    public Unit invoke(DialogSpec obj) {
+        DialogSpec bottomSheetBuilder = obj;
         String formatCoordinates;
         bottomSheetBuilder.setIconRes(dralalio.launcher.R.string.weather_location_fixed);
         bottomSheetBuilder.clearSelection("WEATHER_LOCATION");
@@ -37,10 +41,10 @@ public final class LocationWeatherAction extends LambdaBase implements Function1
             // coordinates are the fallback.
             formatCoordinates = this.$resolver.formatCoordinates(this.$coordinates);
         }
-        UiController.Defaults.setMessage(bottomSheetBuilder, formatCoordinates, false, 2, null);
+        bottomSheetBuilder.setMessage(formatCoordinates, false);
         // The trailing 6 and null are passed unchanged together with the explicit arguments.
-        UiController.Defaults.addButton(bottomSheetBuilder, dralalio.launcher.R.string.button_okay, 0, false, true, new LocationEditAction(this.$address, this.$resolver, this.$coordinates, null), 6, null);
+        bottomSheetBuilder.addButton(dralalio.launcher.R.string.button_okay, 0, false, true, new LocationEditAction(this.$address, this.$resolver, this.$coordinates, null));
         bottomSheetBuilder.setPositiveButton(new LocationChangeAction(this.$resolver, this.$activityRef, null));
-        return UnitObject.instance;
+        return Unit.INSTANCE;
     }
 }

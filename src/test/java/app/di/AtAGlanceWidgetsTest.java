@@ -97,6 +97,10 @@ public class AtAGlanceWidgetsTest {
         berlin.setLongitude(13.4);
         Places.known.add(berlin);
         EditText place = home.findViewById(R.id.edit_text);
+        place.setText("Atlantis");
+        place.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        InstalledApps.settle();
+        assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains(home.getString(R.string.dialog_weather_location_no_results)));
         place.setText("Berlin");
         place.onEditorAction(EditorInfo.IME_ACTION_DONE);
         InstalledApps.settle();

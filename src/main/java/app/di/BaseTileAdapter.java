@@ -72,6 +72,20 @@ public abstract class BaseTileAdapter<Item extends BaseTileAdapter.TileItem, VH 
         });
     }
 
+    /**
+     * A long press on view calls action with the view and the tile bound to holder; the press is
+     * consumed when action answers true (CustomFontRadioAdapter's remove action).
+     */
+    public static void attachClickHandler(BaseTileViewHolder holder, View view, Function2<? super View, Object, ?> action) {
+        view.setOnLongClickListener(v -> {
+            RecyclerView.Adapter<?> adapter = holder.getBindingAdapter();
+            int position = holder.getBindingAdapterPosition();
+            return adapter instanceof BaseTileAdapter && position != RecyclerView.NO_POSITION
+                    && position < ((BaseTileAdapter<?, ?>) adapter).items.size()
+                    && Boolean.TRUE.equals(action.invoke(v, ((BaseTileAdapter<?, ?>) adapter).items.get(position)));
+        });
+    }
+
     public static void setClickAction(BaseTileViewHolder holder, View view, Function2<? super View, Object, ?> action) {
         attachClickListener(holder, view, action);
     }

@@ -2,6 +2,7 @@ package app.di
 
 import android.app.Activity
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.di.DialogHelper as EventSink
 import app.di.FeaturePreviewManager as ContentIndex
 import app.di.FeedRepository as IconCache
@@ -595,14 +596,26 @@ class SettingsState(
 		}
 	}
 
-	/** Removes an imported font file (the sheet's remove action; see font_remove_hint). */
+	/**
+	 * Removes an imported font file (the sheet's remove action, a long press; see font_remove_hint):
+	 * once it is deleted, its row leaves the sheet. The font in use has no remove action.
+	 */
 	class CustomFontAction(private val state: SettingsState, private val file: File) : (View) -> Boolean {
 		override fun invoke(view: View): Boolean {
-			state.scope.launch(Dispatchers.IO) {
-				try {
-					file.delete()
-				} catch (e: SecurityException) {
-					ErrorLogger.logException(e)
+			val rows = ((view.parent as? RecyclerView)?.adapter as? SheetAdapter<*>)?.items
+			state.scope.launch {
+				val deleted = withContext(Dispatchers.IO) {
+					try {
+						file.delete()
+					} catch (e: SecurityException) {
+						ErrorLogger.logException(e)
+						false
+					}
+				}
+				if (deleted && rows != null) {
+					(0 until rows.size()).map { rows[it] }
+						.filter { it is SheetAdapter.TileItem<*> && it.tileId == CustomFontItem(file) }
+						.forEach { rows.remove(it) }
 				}
 			}
 			return true

@@ -2,10 +2,8 @@ package app.di
 
 import android.content.Context
 import android.graphics.Typeface
-import android.text.SpannableString
-import android.text.Spanned
-import android.text.style.TypefaceSpan
 import android.view.View
+import dralalio.launcher.R
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 
@@ -19,34 +17,38 @@ class SelectionSheet {
     class Args(val block: ListBuilder<Any?>.Builder.() -> Unit, val context: Context, val fragmentManager: Any?)
 }
 
+/** The id of a font sheet tile (CustomFontRadioAdapter's rows). */
+interface FontOption
+
 /** A font sheet tile for one of SettingsState's font types (0 system, 1 custom, 2 default, 3 Niagara Pro). */
-data class FontSetId(val type: Int)
+data class FontSetId(val type: Int) : FontOption
 
 /** A font sheet tile for an imported font file. */
-data class CustomFontItem(val file: File)
+data class CustomFontItem(val file: File) : FontOption
 
-/** Shows the sheet [args] describe. */
-fun DialogHelper.secondInstance(args: SelectionSheet.Args, tag: Any?) = showList(args.block)
+/** Shows the font sheet [args] describe (FontListBuilder, whose sheet is FontPreferenceFragment). */
+fun DialogHelper.secondInstance(args: SelectionSheet.Args, tag: Any?) =
+    register(FontListBuilder(args.context, ComponentScope.FeatureFlags(this), args.block), null)
 
 /** The screen's fragment manager is not used by the list sheet, which DialogHelper hosts itself. */
 val ContextBoundService.fragmentManager: Any?
     get() = null
 
-/** A radio tile whose title is shown in [previewTypeface]; [removeTypeface] is the file's remove action. */
+/**
+ * A radio tile of the font sheet whose title is shown in [previewTypeface]; a long press runs
+ * [removeTypeface], the file's remove action (CustomFontRadioAdapter.CustomFontItem).
+ */
 fun ListBuilder<Any?>.Builder.addTile(
     id: Any?,
     titleRes: Int = 0,
     title: CharSequence = context.getText(titleRes),
     subtitle: CharSequence? = null,
     previewTypeface: Typeface? = null,
-    @Suppress("UNUSED_PARAMETER") removeTypeface: ((View) -> Boolean)? = null
+    removeTypeface: ((View) -> Boolean)? = null
 ) {
-    val styledTitle = if (previewTypeface != null && AndroidVersions.isAtLeastPie) {
-        SpannableString(title).apply { setSpan(TypefaceSpan(previewTypeface), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
-    } else {
-        title
-    }
-    selection(2, id, styledTitle, subtitle, null, null, false, true)
+    items.add(CustomFontRadioAdapter.CustomFontItem(
+        title, subtitle, null, null, items.size, id, false, R.layout.dialog_sheet_tile_radio_button_custom_font, true, previewTypeface, removeTypeface
+    ))
 }
 
 fun ListBuilder<Any?>.Builder.updateSelection(id: Any?) = markSelected(id)

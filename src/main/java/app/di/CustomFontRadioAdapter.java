@@ -10,12 +10,18 @@ import dralalio.launcher.R;
 
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Sheet adapter whose radio rows can show their title in their own typeface; all other rows behave
  * as in the base adapter.
  */
 public final class CustomFontRadioAdapter extends SheetAdapter {
-    public CustomFontRadioAdapter(List list, Function1 onClick, ZeroArgFunction callback, CoroutineScope scope) {
+    public CustomFontRadioAdapter(List list, Function1 onClick, Function0 callback, CoroutineScope scope) {
         super(list, onClick, callback, scope);
     }
 
@@ -32,7 +38,7 @@ public final class CustomFontRadioAdapter extends SheetAdapter {
     }
 
     @Override
-    public TypedItemAdapter<SheetAdapter.SheetItem>.ViewHolder<? extends SheetItem> createViewHolder(View parent, int viewType) {
+    public TypedItemAdapter.TypedViewHolder createViewHolder(View parent, int viewType) {
         if (viewType == R.layout.dialog_sheet_tile_radio_button_custom_font) {
             return new CustomFontViewHolder(parent);
         }
@@ -45,7 +51,7 @@ public final class CustomFontRadioAdapter extends SheetAdapter {
 
         public final Function1<View, Boolean> clickableFilter;
 
-        public CustomFontItem(CharSequence title, CharSequence subtitle, SuspendFunction<? super Context, ? super Continuation<? super Drawable>, ? extends Object> iconLoader, SuspendFunction<? super View, ? super Boolean, Unit> onCheckedChange, int partitionIndex, ItemId itemId, boolean isIncompatible, int dimension, boolean isTemporary, Typeface typeface, Function1<? super View, Boolean> clickableFilter) {
+        public CustomFontItem(CharSequence title, CharSequence subtitle, Function2<? super Context, ? super Continuation<? super Drawable>, ? extends Object> iconLoader, Function2<? super View, ? super Boolean, kotlin.Unit> onCheckedChange, int partitionIndex, ItemId itemId, boolean isIncompatible, int dimension, boolean isTemporary, Typeface typeface, Function1<? super View, Boolean> clickableFilter) {
             super(title, subtitle, iconLoader, onCheckedChange, partitionIndex, itemId, isIncompatible, dimension, isTemporary, false, 512);
             this.typeface = typeface;
 
@@ -61,10 +67,10 @@ public final class CustomFontRadioAdapter extends SheetAdapter {
                     this.subtitle,
                     this.iconLoader,
                     this.onCheckedChange,
-                    this.partitionIndex,
                     this.itemId,
-                    !this.compatible,
-                    this.dimension,
+                    this.tileId,
+                    !this.checked,
+                    this.viewType,
                     this.selectable,
                     this.typeface,
                     this.clickableFilter
@@ -78,7 +84,7 @@ public final class CustomFontRadioAdapter extends SheetAdapter {
                 throw new IllegalArgumentException("Failed requirement.".toString());
             }
 
-            return super.areContentsTheSame(other) && this.compatible == ((CustomFontItem<?>) other).compatible;
+            return super.areContentsTheSame(other) && this.checked == ((CustomFontItem<?>) other).checked;
         }
     }
 
@@ -91,12 +97,12 @@ public final class CustomFontRadioAdapter extends SheetAdapter {
         }
 
         @Override
-        public void bind(CustomFontItem<FontOption> item) {
+        public void bindItem(CustomFontItem<FontOption> item) {
             // Base binding runs first so the typeface and size below override whatever it set on
             // the title.
-            super.bind(item);
+            super.bindItem(item);
 
-            TextView customFontTitle = this.titleView;
+            TextView customFontTitle = this.headerText;
             customFontTitle.setTypeface(item.typeface);
             // Unit 0 is pixels, matching getDimension, which already returns pixels; e.g. 16sp on
             // a 2x screen arrives as 32 px and is applied as 32 px, not scaled again.

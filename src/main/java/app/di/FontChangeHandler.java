@@ -1,10 +1,17 @@
 package app.di;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Records a font selection in the list builder and, when configured, schedules a delayed refresh
  * of the owning dialog.
  */
-public final class FontChangeHandler extends LambdaBase implements Action1 {
+public final class FontChangeHandler extends Lambda implements Function1 {
 
     public final FontListBuilder listBuilder;
     public final FontPreferenceFragment fragment;
@@ -21,14 +28,14 @@ public final class FontChangeHandler extends LambdaBase implements Action1 {
         ListBuilder builder = this.listBuilder;
         // The whole selection is replaced from the picked items, not merged.
         builder.selectedIds = builder.selectedItems(it);
-        if (!builder.changed) {
-            builder.changed = true;
+        if (!builder.needsRefresh) {
+            builder.needsRefresh = true;
         }
         FontPreferenceFragment owner = this.fragment;
         // The refresh runs in the fragment's scope only when closeOnSelection is set.
         if (owner.fontPicker.closeOnSelection) {
-            CoroutineLauncher.launch$default(owner.scope, null, 0, new DelayedDialogRefresh(owner, null), 3, null);
+            BuildersKt.launch(owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DelayedDialogRefreshKt.delayedDialogRefresh(owner, continuation));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,10 +2,14 @@ package app.di;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Two-argument predicate taking the row view and its item; the item must be a CustomFontItem.
  */
-public final class SelectableItemPredicate extends LambdaBase implements SuspendFunction {
+public final class SelectableItemPredicate extends Lambda implements Function2 {
     public static final SelectableItemPredicate INSTANCE = new SelectableItemPredicate();
 
     public SelectableItemPredicate() {
@@ -13,7 +17,7 @@ public final class SelectableItemPredicate extends LambdaBase implements Suspend
     }
 
     @Override
-    public Object apply(Object anchor, Object item) {
+    public Object invoke(Object anchor, Object item) {
         View bindingRoot = (View) anchor;
         Function1<View, Boolean> clickableFilter = ((CustomFontRadioAdapter.CustomFontItem) item).clickableFilter;
         // A missing filter makes the row non-clickable.

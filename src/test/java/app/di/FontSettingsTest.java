@@ -2,6 +2,7 @@ package app.di;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,10 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.provider.OpenableColumns;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -43,7 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Settings › Look & feel › Font: a built-in font picked there is stored and the recreated home screen
  * draws with it; Niagara Pro, a Pro font, is not applied for a user without Pro, nor is a font file
- * picked through "Add custom font" (GET_CONTENT) imported; with Pro, it is imported and used by home.
+ * picked through "Add custom font" (GET_CONTENT) imported; with Pro, it is imported and used by home,
+ * and an imported font not in use is removed by a long press on its row.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -113,6 +118,49 @@ public class FontSettingsTest {
         HomeActivity home = startedHome();
         ProStatusTest.storeAsBillingDoes();
         Activity settings = openFontSheet(home);
+        File font = importFont(settings);
+        SharedPreferences preferences = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SharedPreferences.class), null, null);
+        assertEquals(1, preferences.getInt("dralalio.launcher.key.FONT_TYPE", 2));
+        assertEquals("Serif_Book.ttf", preferences.getString("dralalio.launcher.key.CUSTOM_FONT_FILE_NAME", null));
+        assertEquals(font.length(), new File(settings.getFilesDir(), "fonts/Serif_Book.ttf").length());
+        // Home recreates itself and draws with the imported face.
+        Intent restarted = shadowOf(home).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), restarted.getComponent().getClassName());
+        HomeActivity newHome = Robolectric.buildActivity(HomeActivity.class, restarted).setup().get();
+        Typeface imported = GlobalContext.INSTANCE.get().<CoinFlipSettings>get(JvmClassMappingKt.getKotlinClass(CoinFlipSettings.class), null, null).getFontSet().resolveTypeface(true, false);
+        assertNotSame(home.sectionController.labelPaint.getTypeface(), imported);
+        assertSame(imported, newHome.sectionController.labelPaint.getTypeface());
+    }
+
+    @Test
+    public void anImportedFontNotInUseIsRemovedFromTheSheetByALongPress() throws Exception {
+        HomeActivity home = startedHome();
+        ProStatusTest.storeAsBillingDoes();
+        Activity settings = openFontSheet(home);
+        importFont(settings);
+        // The font in use offers no removal: the user goes back to the default font first.
+        tap(settings, settings.getString(R.string.pref_font));
+        tap(settings, settings.getString(R.string.font_name_default_v2));
+        SharedPreferences preferences = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SharedPreferences.class), null, null);
+        assertEquals(2, preferences.getInt("dralalio.launcher.key.FONT_TYPE", 2));
+
+        tap(settings, settings.getString(R.string.pref_font));
+        assertNotNull(InstalledApps.find(settings, settings.getString(R.string.font_remove_hint)));
+        View row = InstalledApps.find(settings, "Serif Book");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.performLongClick());
+        InstalledApps.settle();
+        assertFalse(new File(settings.getFilesDir(), "fonts/Serif_Book.ttf").exists());
+        // The sheet stays open without the removed font's row.
+        assertTrue(InstalledApps.labels(settings).contains(settings.getString(R.string.font_name_system)));
+        assertFalse(InstalledApps.labels(settings).contains("Serif Book"));
+        assertEquals(2, preferences.getInt("dralalio.launcher.key.FONT_TYPE", 2));
+    }
+
+    /** "Add custom font", and the user picks a TrueType file (Serif_Book.ttf) as a document. */
+    private static File importFont(Activity settings) throws Exception {
         tap(settings, settings.getString(R.string.font_add_custom_font));
         ShadowActivity.IntentForResult picker = shadowOf(settings).getNextStartedActivityForResult();
 
@@ -126,17 +174,7 @@ public class FontSettingsTest {
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picked, new FileInputStream(font));
         shadowOf(settings).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
         InstalledApps.settle();
-        SharedPreferences preferences = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SharedPreferences.class), null, null);
-        assertEquals(1, preferences.getInt("dralalio.launcher.key.FONT_TYPE", 2));
-        assertEquals("Serif_Book.ttf", preferences.getString("dralalio.launcher.key.CUSTOM_FONT_FILE_NAME", null));
-        assertEquals(font.length(), new File(settings.getFilesDir(), "fonts/Serif_Book.ttf").length());
-        // Home recreates itself and draws with the imported face.
-        Intent restarted = shadowOf(home).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), restarted.getComponent().getClassName());
-        HomeActivity newHome = Robolectric.buildActivity(HomeActivity.class, restarted).setup().get();
-        Typeface imported = GlobalContext.INSTANCE.get().<CoinFlipSettings>get(JvmClassMappingKt.getKotlinClass(CoinFlipSettings.class), null, null).getFontSet().resolveTypeface(true, false);
-        assertNotSame(home.sectionController.labelPaint.getTypeface(), imported);
-        assertSame(imported, newHome.sectionController.labelPaint.getTypeface());
+        return font;
     }
 
     /** Home pressed on a fresh install, its first start finished as the user does. */

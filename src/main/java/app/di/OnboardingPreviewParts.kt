@@ -8,9 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import dralalio.launcher.R
-import kotlin.coroutines.resume
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.suspendCancellableCoroutine
 
 /*
  * The names the first-commit OnboardingPreviewUpdater (the notification onboarding's preview) uses,
@@ -25,10 +23,8 @@ val LauncherItem.label: String get() = title
 
 fun AnimInterpolators.fadeOut(view: View, duration: Long): ViewPropertyAnimator = ActivityOptionsHelper.fadeOut(view, duration)
 
-/** Suspends until the animation has ended. */
-suspend fun ViewPropertyAnimator.awaitEnd() = suspendCancellableCoroutine { cont ->
-    withEndAction { if (cont.isActive) cont.resume(Unit) }
-}
+/** Suspends until the animation has ended (the first-commit AnimationAwaiter, as [await]). */
+suspend fun ViewPropertyAnimator.awaitEnd() = await()
 
 /** [resId] formatted with two texts: given, or the strings [formatArg1Res] and [formatArg2Res]. */
 fun Context.plurals(

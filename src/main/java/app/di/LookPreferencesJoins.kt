@@ -5,7 +5,6 @@ import android.util.TypedValue
 import android.view.View
 import androidx.annotation.AttrRes
 import androidx.annotation.StringRes
-import com.google.android.material.color.MaterialColors
 import de.Maxr1998.modernpreferences.ActionPreference
 import de.Maxr1998.modernpreferences.PreferenceScreen
 import de.Maxr1998.modernpreferences.PreferencesAdapter
@@ -116,7 +115,8 @@ fun WallpaperController.themeStyleRes() = extrasThemeRes
 /** Light text on a dark backdrop. */
 fun WallpaperController.isDarkMode() = !isDarkText
 
-fun Context.getColorAttr(@AttrRes attr: Int): Int = MaterialColors.getColor(this, attr, attr.toString())
+/** ThemePreviewScreen's name for [resolveColor]: the colour [attr] holds in this context's theme. */
+fun Context.getColorAttr(@AttrRes attr: Int): Int = resolveColor(attr)
 
 /** A float or dimension attribute of the theme, 0 when the theme has none. */
 fun Context.getDimen(@AttrRes attr: Int): Float {

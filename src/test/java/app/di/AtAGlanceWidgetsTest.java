@@ -23,6 +23,7 @@ import android.os.BatteryManager;
 import android.os.Binder;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
+import android.util.TypedValue;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -145,17 +146,27 @@ public class AtAGlanceWidgetsTest {
                 && agenda.stream().noneMatch(text -> text.startsWith("Party")));
     }
 
-    /** With Kustom's wallpaper app installed, a switch from home to the app list is told to it (screen 0). */
+    /**
+     * With Kustom's wallpaper app installed, a switch from home to the app list is told to it
+     * (screen 0), and so is home's background colour (theme-color, read from the live activity).
+     */
     @Test
     public void kustomIsToldTheScreenShown() throws Exception {
         InstalledApps.install("org.kustom.wallpaper", "KLWP");
         InstalledApps.install("com.example.clock", "Clock");
         Activity home = InstalledApps.pressHome();
         InstalledApps.openAllApps(home);
-        Intent kustom = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+        assertEquals(0, kustomVar("screen").getIntExtra("org.kustom.action.VAR_VALUE", -1));
+        TypedValue background = new TypedValue();
+        home.getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        assertEquals(String.format("#%06X", background.data & 0xFFFFFF), kustomVar("theme-color").getStringExtra("org.kustom.action.VAR_VALUE"));
+    }
+
+    /** The last SEND_VAR broadcast for Kustom's variable [name]. */
+    private static Intent kustomVar(String name) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .filter(sent -> "org.kustom.action.SEND_VAR".equals(sent.getAction())
-                        && "screen".equals(sent.getStringExtra("org.kustom.action.VAR_NAME"))).reduce((first, last) -> last).get();
-        assertEquals(0, kustom.getIntExtra("org.kustom.action.VAR_VALUE", -1));
+                        && name.equals(sent.getStringExtra("org.kustom.action.VAR_NAME"))).reduce((first, last) -> last).get();
     }
 
     @Test

@@ -26,14 +26,14 @@ fun AnimInterpolators.fadeOut(view: View, duration: Long): ViewPropertyAnimator 
 /** Suspends until the animation has ended (the first-commit AnimationAwaiter, as [await]). */
 suspend fun ViewPropertyAnimator.awaitEnd() = await()
 
-/** [resId] formatted with two texts: given, or the strings [formatArg1Res] and [formatArg2Res]. */
+/** [resId] formatted with two texts: given, or the strings [formatArg1Res] and [formatArg2Res] (TextFormatter's formatString). */
 fun Context.plurals(
     resId: Int,
     formatArg1Res: Int = 0,
     formatArg2Res: Int = 0,
-    formatArg1: CharSequence = getText(formatArg1Res),
-    formatArg2: CharSequence = getText(formatArg2Res),
-): String = getString(resId, formatArg1, formatArg2)
+    formatArg1: CharSequence? = null,
+    formatArg2: CharSequence? = null,
+): String = formatString(resId, formatArg1Res, formatArg2Res, formatArg1, formatArg2)
 
 /** The time [referenceTime] relative to now, without day names or clock time. */
 fun RelativeTimeFormatter(context: Context, referenceTime: Long) = RelativeTimeFormatter(context, referenceTime, false, false)

@@ -588,7 +588,7 @@ private fun ErrorReporter.notifyUser(context: Context, res: Int) = showError(con
 
 /** The separator format (e.g. "%1$s · %2$s") over the first string and the second or trailing. */
 private fun Context.concat(separatorRes: Int, firstRes: Int, secondRes: Int = 0, trailing: CharSequence? = null): String =
-    getString(separatorRes, getText(firstRes), trailing ?: getText(secondRes))
+    formatString(separatorRes, firstRes, secondRes, secondText = trailing)
 
 /** Started from the application context: a new task, opening from the source view's bounds. */
 private fun Intent.prepareLaunch(sourceView: View) {

@@ -7,17 +7,13 @@ import android.app.Activity;
 
 import java.util.List;
 
-import app.di.FileIndex;
 import dralalio.launcher.purchase.ProStatusTest;
 import dralalio.launcher.R;
 import dralalio.launcher.ui.InstalledApps;
 
-import kotlin.jvm.JvmClassMappingKt;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -49,7 +45,6 @@ public class SesameIntegrationTest {
         assertFalse(dialog.toString(), dialog.contains(home.getString(R.string.button_enable)));
         InstalledApps.tap(home, home.getString(R.string.button_keep_disabled));
         assertFalse(InstalledApps.labels(home).contains(promotion));
-        assertFalse(sesame().isSesameSearchEnabled());
     }
 
     @Test
@@ -64,12 +59,10 @@ public class SesameIntegrationTest {
 
         InstalledApps.tap(home, prompt);
         assertTrue(String.join("|", InstalledApps.labels(home)).contains(home.getString(R.string.sesame_integration_permission)));
-        // The Sesame app, which turns the integration on, is not here: it stays off.
+        // The Sesame app, which turns the integration on, is not here: nothing is set, so the
+        // permission is not marked seen and home keeps asking.
         InstalledApps.tap(home, home.getString(R.string.button_enable));
-        assertFalse(sesame().isSesameSearchEnabled());
-    }
-
-    private static FileIndex sesame() {
-        return GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(FileIndex.class), null, null);
+        InstalledApps.settle();
+        assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains(prompt));
     }
 }

@@ -12,11 +12,10 @@ import dralalio.launcher.savesystem.Database
 import dralalio.launcher.widget.WidgetManager
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlin.coroutines.resume
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -108,14 +107,9 @@ fun SpringAnimation.startWith(value: Float) {
     start()
 }
 
-/** Suspends until the spring has come to rest (or was cancelled). */
-suspend fun SpringAnimation.awaitRemoval() = suspendCancellableCoroutine { cont ->
-    addEndListener(object : androidx.dynamicanimation.animation.DynamicAnimation.OnAnimationEndListener {
-        override fun onAnimationEnd(animation: androidx.dynamicanimation.animation.DynamicAnimation<*>?, canceled: Boolean, value: Float, velocity: Float) {
-            animation?.removeEndListener(this)
-            if (cont.isActive) cont.resume(Unit)
-        }
-    })
+/** Suspends until the spring has come to rest (the first-commit AnimationAwaiter.awaitRemoval). */
+suspend fun SpringAnimation.awaitRemoval() {
+    suspendCoroutineUninterceptedOrReturn { AnimationAwaiter.awaitRemoval(this, it) }
 }
 
 /**

@@ -13,7 +13,6 @@ import com.airbnb.lottie.LottieAnimationView
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import androidx.dynamicanimation.animation.DynamicAnimation as ViewAnimProperties
 import androidx.dynamicanimation.animation.SpringAnimation as SpringAnimator
 import androidx.dynamicanimation.animation.SpringForce as SpringSpec
@@ -164,10 +163,8 @@ private val SpringAnimator.running: Boolean get() = isRunning
 /** Springs the sheet to [position] (runOverlayLayout's slide). */
 fun SpringAnimator.animateTo(position: Int) = animateToFinalPosition(position.toFloat())
 
-/** Suspends until the spring has come to rest; returns at once when it is not running (AnimationAwaiter.awaitRemoval). */
-suspend fun SpringAnimator.awaitEnd() {
-    suspendCoroutineUninterceptedOrReturn { AnimationAwaiter.awaitRemoval(this, it) }
-}
+/** Suspends until the spring has come to rest; returns at once when it is not running (awaitRemoval). */
+suspend fun SpringAnimator.awaitEnd() = awaitRemoval()
 
 /** Resumes [continuation] once [animation] ends, and stops listening. */
 private class ResumeOnEndListener(

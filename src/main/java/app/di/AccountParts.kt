@@ -59,14 +59,14 @@ val AuthenticationResponse.token: String
 
 // The account server's calls, on the server client (Delayable) that ServerClient implements.
 
-/** Posts [payload] and decodes the answer. */
+/** Posts [payload] and decodes the answer (also PurchaseRepository3's purchase-info request, with neither id). */
 fun <In, Out> Delayable.post(
     url: String,
     payload: In,
     requestSerializer: SerializationStrategy<In>,
     responseSerializer: DeserializationStrategy<Out>,
-    deviceId: String?,
-    session: String?,
+    deviceId: String? = null,
+    session: String? = null,
 ): Out = postAndDecode(url, payload, requestSerializer, responseSerializer, deviceId, session)
 
 /** Posts [payload]; the answer's body is not read. */

@@ -461,11 +461,3 @@ private fun reportError(e: Throwable) = ErrorReporter.report(e)
 private fun Logger.i(message: String) = log(message)
 
 private fun logError(e: Throwable, message: String?) = ErrorReporter.report(e, message)
-
-/** Posts [value] and decodes the answer (Delayable.postAndDecode). */
-private fun <In, Out> Delayable.post(
-    path: String,
-    value: In,
-    strategy: kotlinx.serialization.SerializationStrategy<In>,
-    outStrategy: kotlinx.serialization.DeserializationStrategy<Out>,
-): Out = postAndDecode(path, value, strategy, outStrategy)

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -49,7 +48,7 @@ public class AccountSignInTest {
         assertTrue(home.findViewById(R.id.large_fab).performLongClick());
         Intent started = shadowOf(home).getNextStartedActivity();
         Robolectric.buildActivity(SettingsActivity.class, started).setup().get().finish();
-        type(home, "/logout");
+        InstalledApps.submitInSearch(home, "/logout");
         InstalledApps.pressHomeAgain();
         InstalledApps.settle();
 
@@ -72,16 +71,5 @@ public class AccountSignInTest {
         assertEquals(home.getString(R.string.niagarald_error_code_invalid_expired), ShadowToast.getTextOfLatestToast());
         SyncController account = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SyncController.class), null, null);
         assertNull(account.getSettings());
-    }
-
-    /** Types [command] in home's search field and sends it, as a user does. */
-    private static void type(Activity home, String command) throws InterruptedException {
-        View root = home.getWindow().getDecorView();
-        root.findViewById(R.id.large_fab).performClick();
-        InstalledApps.settle();
-        EditText field = root.findViewById(R.id.toolbar_text);
-        field.getText().append(command);
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        InstalledApps.settle();
     }
 }

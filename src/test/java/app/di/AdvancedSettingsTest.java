@@ -9,13 +9,11 @@ import android.content.Intent;
 import android.provider.Settings;
 
 import dralalio.launcher.R;
-import dralalio.launcher.settings.SettingsActivity;
 import dralalio.launcher.ui.InstalledApps;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -45,11 +43,6 @@ public class AdvancedSettingsTest {
 
     /** A long press on home's search button opens the settings (past the first start). */
     static Activity openSettings() throws Exception {
-        Activity home = InstalledApps.pressHome();
-        home.findViewById(R.id.large_fab).performLongClick();
-        Intent started = shadowOf(home).getNextStartedActivity();
-        Activity settings = Robolectric.buildActivity(SettingsActivity.class, started).setup().get();
-        InstalledApps.settle();
-        return settings;
+        return InstalledApps.openSettings(InstalledApps.pressHome()).get();
     }
 }

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import java.io.File;
 
@@ -42,13 +39,7 @@ public class AppTagsTest {
         StandInServers servers = StandInServers.start(new File("src/test/resources/servers"));
         int asked = servers.posted("service.example/api/app-info").size();
 
-        View root = home.getWindow().getDecorView();
-        root.findViewById(R.id.large_fab).performClick();
-        InstalledApps.settle();
-        EditText field = root.findViewById(R.id.toolbar_text);
-        field.getText().append("/showapptags");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        InstalledApps.settle();
+        InstalledApps.submitInSearch(home, "/showapptags");
 
         InstalledApps.find(home, "Tags");
         String tags = InstalledApps.labels(home).toString();

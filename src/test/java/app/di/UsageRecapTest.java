@@ -1,17 +1,14 @@
 package app.di;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import java.util.Calendar;
 import java.util.List;
 
 import dralalio.launcher.R;
 import dralalio.launcher.savesystem.Database;
-import dralalio.launcher.settings.SettingsActivity;
 import dralalio.launcher.settings.SettingsActivityTest;
 import dralalio.launcher.ui.InstalledApps;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -23,11 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The yearly usage recap (RootSettingsScreen's "Your <year> in review", AppComponent.loadUsageStats):
@@ -75,13 +69,7 @@ public class UsageRecapTest {
         record.start();
         record.join();
 
-        assertTrue(home.findViewById(R.id.large_fab).performLongClick());
-        Intent started = shadowOf(home).getNextStartedActivity();
-        ActivityController<?> shownHome = ReflectionHelpers.getStaticField(InstalledApps.class, "shown");
-        shownHome.pause();
-        Activity settings = Robolectric.buildActivity(SettingsActivity.class, started).setup().get();
-        shownHome.stop();
-        InstalledApps.settle();
+        Activity settings = InstalledApps.openSettings(home).get();
         SettingsActivityTest.tap(settings, settings.getString(R.string.pref_yearly_usage_stats, year));
         InstalledApps.tap(settings, settings.getString(R.string.dialog_usage_button_top_apps));
 

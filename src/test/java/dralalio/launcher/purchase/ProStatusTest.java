@@ -10,9 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
-import android.widget.EditText;
 
 import com.android.billingclient.api.Purchase;
 
@@ -77,12 +75,7 @@ public class ProStatusTest {
         assertTrue(InstalledApps.labels(home).stream().anyMatch(text -> text.contains(ORDER_ID)));
         home.onBackPressed();
 
-        EditText field = home.findViewById(R.id.toolbar_text);
-        home.findViewById(R.id.large_fab).performClick();
-        InstalledApps.settle();
-        field.getText().append("/ignoreallpurchases");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        InstalledApps.settle();
+        InstalledApps.submitInSearch(home, "/ignoreallpurchases");
         assertFalse(pro.isPro());
         InstalledApps.pressHomeAgain();
         assertFalse(weatherSwitch(home).isChecked());

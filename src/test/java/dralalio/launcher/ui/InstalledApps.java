@@ -27,6 +27,8 @@ import android.os.UserHandle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -230,6 +232,17 @@ public final class InstalledApps {
         shown.stop();
         settle();
         return settings;
+    }
+
+    /** Types [text] in home's search field (opened by the round search button) and sends it, as a user does. */
+    public static void submitInSearch(Activity home, String text) throws InterruptedException {
+        View root = home.getWindow().getDecorView();
+        root.findViewById(R.id.large_fab).performClick();
+        settle();
+        EditText field = root.findViewById(R.id.toolbar_text);
+        field.getText().append(text);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
     }
 
     /** Home pressed again while the home activity is in front: the system hands it the HOME intent. */

@@ -2,13 +2,8 @@ package dralalio.launcher.usage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -28,7 +23,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -77,12 +71,7 @@ public class UsageReportUploadWorkerTest {
         InstalledApps.openAllApps(home);
         InstalledApps.tap(home, "Clock");
         InstalledApps.pressHomeAgain();
-        View root = home.getWindow().getDecorView();
-        root.findViewById(R.id.large_fab).performClick();
-        InstalledApps.settle();
-        EditText field = root.findViewById(R.id.toolbar_text);
-        field.getText().append("/uploadusagereport");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        InstalledApps.submitInSearch(home, "/uploadusagereport");
         for (int i = 0; i < 10 && servers.posted("reports.example/api/usage-report").size() == before; i++) {
             InstalledApps.settle();
         }
@@ -111,13 +100,7 @@ public class UsageReportUploadWorkerTest {
      * button), with home stopped behind the settings as the system does.
      */
     public static ActivityController<?> analytics(Activity home) throws Exception {
-        assertTrue(home.findViewById(R.id.large_fab).performLongClick());
-        Intent started = shadowOf(home).getNextStartedActivity();
-        ActivityController<?> shownHome = ReflectionHelpers.getStaticField(InstalledApps.class, "shown");
-        shownHome.pause();
-        ActivityController<SettingsActivity> shownSettings = Robolectric.buildActivity(SettingsActivity.class, started).setup();
-        shownHome.stop();
-        InstalledApps.settle();
+        ActivityController<SettingsActivity> shownSettings = InstalledApps.openSettings(home);
         Activity settings = shownSettings.get();
         SettingsActivityTest.tap(settings, settings.getString(R.string.pref_advanced));
         SettingsActivityTest.tap(settings, settings.getString(R.string.analytics));

@@ -4,6 +4,8 @@ import android.text.InputType
 import dralalio.launcher.R
 import dralalio.launcher.savesystem.Database
 import dralalio.launcher.util.SwitchCaseException
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -72,7 +74,7 @@ class AppRenameController(
                     icon = null,
                     inputType = inputType,
                     multiline = false,
-                    onTextChanged = null,
+                    onTextChanged = @Suppress("UNCHECKED_CAST") (EndIconVisibilityAction(oldName) as SimpleDialog.(CharSequence, TextInputLayout, TextInputEditText) -> Unit),
                     onClearTextPressed = { _, edit -> coroutineScope.launch { renameAndDismiss(this@AppRenameController, edit?.text.toString(), oldName, this@showInputDialog) } },
                     onTextAssigned = null
                 )

@@ -3,7 +3,12 @@ package app.di;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-public final class EndIconVisibilityAction extends LambdaBase implements QuadFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class EndIconVisibilityAction extends Lambda implements Function4 {
 
     public final String expected;
 
@@ -13,7 +18,7 @@ public final class EndIconVisibilityAction extends LambdaBase implements QuadFun
     }
 
     @Override
-    public Object apply(Object dialogArg, Object textArg, Object layoutArg, Object editTextArg) {
+    public Object invoke(Object dialogArg, Object textArg, Object layoutArg, Object editTextArg) {
         // The argument order is dialog, text, layout, edit text; a different order fails with
         // ClassCastException.
         SimpleDialog dialog = (SimpleDialog) dialogArg;
@@ -21,7 +26,7 @@ public final class EndIconVisibilityAction extends LambdaBase implements QuadFun
         TextInputLayout textInputLayout = (TextInputLayout) layoutArg;
         TextInputEditText textInput = (TextInputEditText) editTextArg;
         // The icon is shown only when the text differs from expected, compared as plain strings.
-        textInputLayout.setEndIconVisible(!Equality.areEqual(sequence.toString(), expected));
-        return UnitObject.instance;
+        textInputLayout.setEndIconVisible(!Intrinsics.areEqual(sequence.toString(), expected));
+        return Unit.INSTANCE;
     }
 }

@@ -72,9 +72,14 @@ public class AppOptionsTest {
         InstalledApps.tap(home, "Rename");
         // The rename dialog holds the app's current name for editing.
         assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains("camera"));
-        // The done key renames the app and closes the dialog.
         EditText name = home.findViewById(dralalio.launcher.R.id.edit_text);
+        // The end icon shows only while the text differs from the app's own label.
+        com.google.android.material.textfield.TextInputLayout field = home.findViewById(dralalio.launcher.R.id.edit_text_input_layout);
+        name.setText("Camera");
+        assertFalse(field.isEndIconVisible());
         name.setText("Photos");
+        assertTrue(field.isEndIconVisible());
+        // The done key renames the app and closes the dialog.
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
         InstalledApps.settle();
         InstalledApps.pressHomeAgain();

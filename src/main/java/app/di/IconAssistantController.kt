@@ -415,8 +415,11 @@ class IconAssistantController(
         appComponent.applyIconAsync(item, icon)
     }
 
+    /** Turns the assistant on or off; turning it on stores when (the icon upload sends the choices made since). */
     internal fun setAssistantEnabled(enabled: Boolean) {
-        preferences.edit().putBoolean("dralalio.launcher.key.ICON_ASSISTANT_ENABLED", enabled).apply()
+        val editor = preferences.edit().putBoolean("dralalio.launcher.key.ICON_ASSISTANT_ENABLED", enabled)
+        if (enabled) editor.putLong("dralalio.launcher.key.ICON_ASSISTANT_ENABLED_DATE", System.currentTimeMillis())
+        editor.apply()
     }
 
     /** Runs [block] on the main thread in the controller's scope (the sheets' answers). */

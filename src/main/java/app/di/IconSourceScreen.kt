@@ -54,18 +54,18 @@ class IconSourceScreen private constructor(
     private fun fill(builder: ListBuilder<Any>.Builder) {
         builder.title = builder.context.getString(R.string.change_app_icon, item.description)
         if (item.hasTimestamp()) {
-            builder.selection(4, RESET, builder.context.getText(R.string.edit_reset_icon), null, null,
-                loaderOf(IconAssistantController.themedIconLoader(controller, R.drawable.ic_replay_24dp)), false, true)
+            builder.selection(4, RESET, builder.context.getText(R.string.edit_reset_icon), null,
+                loaderOf(IconAssistantController.themedIconLoader(controller, R.drawable.ic_replay_24dp)), null, false, true)
         }
         for (icon in suggestions) {
-            builder.selection(4, icon, icon.iconName, null, null,
-                loaderOf { _ -> iconShapeManager.loadPackIcon(icon) }, false, true)
+            builder.selection(4, icon, icon.iconName, null,
+                loaderOf { _ -> iconShapeManager.loadPackIcon(icon) }, null, false, true)
         }
         val pack = iconPackData.iconPack.resourceHolder
-        builder.selection(4, SEARCH, builder.context.getString(R.string.icon_source_search_pack), null, null,
-            loaderOf(IconAssistantController.iconPackLoader(controller, pack.packageName)), false, true)
-        builder.selection(4, OTHER_PACKS, builder.context.getText(R.string.icon_pack), null, null,
-            loaderOf(IconAssistantController.themedIconLoader(controller, R.drawable.ic_get_app_24dp)), false, true)
+        builder.selection(4, SEARCH, builder.context.getString(R.string.icon_source_search_pack), null,
+            loaderOf(IconAssistantController.iconPackLoader(controller, pack.packageName)), null, false, true)
+        builder.selection(4, OTHER_PACKS, builder.context.getText(R.string.icon_pack), null,
+            loaderOf(IconAssistantController.themedIconLoader(controller, R.drawable.ic_get_app_24dp)), null, false, true)
         builder.multiSelectionCallback = { _, results ->
             when (val result = results.firstOrNull()) {
                 is PinnedItem -> viewModel.applyIconAsync(item, result)

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import java.io.File;
 import java.time.Duration;
@@ -94,12 +92,7 @@ public class CustomIconUploadWorkerTest {
         // Seven hours pass: the upload sends the choices made since the assistant was turned on and at
         // least six hours ago.
         ShadowSystemClock.advanceBy(Duration.ofHours(7));
-        View root = home.getWindow().getDecorView();
-        root.findViewById(R.id.large_fab).performClick();
-        InstalledApps.settle();
-        EditText field = root.findViewById(R.id.toolbar_text);
-        field.getText().append("/uploadicons");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        InstalledApps.submitInSearch(home, "/uploadicons");
         for (int i = 0; i < 10 && servers.posted("icons.example/api/custom-icon-selections").size() == before; i++) {
             InstalledApps.settle();
         }

@@ -1,16 +1,22 @@
 package app.di
 
 import android.content.Context
-import android.content.Intent
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
 import android.content.SharedPreferences
 import android.view.View
 import androidx.dynamicanimation.animation.DynamicAnimation
 import androidx.dynamicanimation.animation.FloatPropertyCompat
+import androidx.dynamicanimation.animation.FloatValueHolder
 import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.dynamicanimation.animation.SpringForce
 import dralalio.launcher.settings.SettingsActivity
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
 import org.koin.core.context.GlobalContext
 
 /**
@@ -114,14 +120,37 @@ class SpringAnimator(@JvmField val view: View, @JvmField val property: DynamicAn
 }
 
 /**
- * What the FAB swipe's action 90 starts: the coin flip (quick action 90, "coin flip"), which plays
- * only for Pro users once the April Fools period has started; its animation (FabFlipController)
- * waits in src/unbuilt, so [assistant] stays null and the swipe falls back to its other paths.
+ * A spring of [stiffness] and [dampingRatio] on a value of its own, at rest at 0 (FabFlipController's
+ * toss: its update listener moves the FAB, its end is the coin's landing).
  */
-class FabAssistant {
-    @JvmField
-    val assistant = MutableStateFlow<Intent?>(null)
+fun SpringAnimator(stiffness: Float, dampingRatio: Float): SpringAnimation =
+    SpringAnimation(FloatValueHolder(0f)).setSpring(SpringForce(0f).setStiffness(stiffness).setDampingRatio(dampingRatio))
+
+/** Resumes [continuation] once the spring has come to rest (FabFlipController waits for the toss to settle). */
+class ResumeOnSpringEndListener(private val continuation: Continuation<Unit>) : DynamicAnimation.OnAnimationEndListener {
+    override fun onAnimationEnd(animation: DynamicAnimation<*>?, canceled: Boolean, value: Float, velocity: Float) =
+        continuation.resume(Unit)
 }
+
+/** Cancels [continuation] when the animator it waits for is cancelled (its end listener then resumes nothing). */
+class AnimationCancelHandler(private val continuation: CancellableContinuation<Unit>) : AnimatorListenerAdapter() {
+    override fun onAnimationCancel(animation: Animator) {
+        continuation.cancel()
+    }
+}
+
+/** The coin's font set (runCoinFlipAnimation's settings.theme()). */
+fun CoinFlipSettings.theme(): TypefaceSet = fontSet
+
+/** The typeface for [forceDark] (italic) and [forceLight] (bold) (= resolveTypeface). */
+fun TypefaceSet.resolve(forceDark: Boolean, forceLight: Boolean): Typeface? = resolveTypeface(forceDark, forceLight)
+
+/**
+ * What the FAB swipe's action 90 starts: the coin flip (quick action 90, "coin flip", Pro users once
+ * the April Fools period has started), which lands back on [assistant], the FAB's icon as the screen
+ * shows it (ToolbarItem.getIcon); null while the FAB shows none.
+ */
+class FabAssistant(@JvmField val assistant: Lazy<Drawable?>)
 
 /** The search the assistant is started with: none is known (null). */
 class FabSearchProvider {

@@ -47,7 +47,7 @@ val FabIconController.animationSettings: RemoteConfig get() = remoteFlags
 val FabIconController.springConfig: Lazy<androidx.dynamicanimation.animation.SpringForce>
     get() = lazyOf(springFactory)
 
-val FabIconController.assistantState: FabAssistant get() = FabAssistant()
+val FabIconController.assistantState: FabAssistant get() = FabAssistant(lazyOf(iconUpdater.getIcon()))
 
 val FabIconController.searchProvider: FabSearchProvider get() = FabSearchProvider()
 
@@ -56,11 +56,17 @@ var FabIconController.assistantJob: kotlinx.coroutines.Job?
     get() = fabController
     set(value) { fabController = value }
 
-/** Starts [assistant] from [button]. */
+/**
+ * Flips the coin on [button] (FabFlipController.flip): tossed with the swipe's [velocity] on the
+ * FAB's spring, in white (the FAB's icon tint, HomeViewModel, and the FAB's own coin drawable,
+ * FabIconController), it lands back on [assistant], the FAB's icon. [search] plays no part in it.
+ */
 @Suppress("UNUSED_PARAMETER")
-suspend fun FabIconController.playAssistantAnimation(button: android.view.View, assistant: android.content.Intent,
-                                                     search: String?, velocity: Float) {
-    button.context.startActivity(assistant)
+suspend fun FabIconController.playAssistantAnimation(button: com.google.android.material.floatingactionbutton.FloatingActionButton,
+                                                     assistant: android.graphics.drawable.Drawable,
+                                                     search: String?, velocity: Float) = kotlinx.coroutines.coroutineScope {
+    FabFlipController(button, android.graphics.Color.WHITE, remoteFlagsProvider, prefs, springFactory.stiffness, springFactory.dampingRatio,
+        configSource, velocity, assistant).flip(this)
 }
 
 /**

@@ -48,4 +48,9 @@ public final class NetworkStatus {
             vibrator.vibrate(android.os.VibrationEffect.createOneShot(10, android.os.VibrationEffect.DEFAULT_AMPLITUDE));
         }
     }
+
+    /** The coin of the coin flip has landed (FabFlipController): one haptic tick. */
+    public void onFlipFinished() {
+        refresh();
+    }
 }

@@ -61,6 +61,12 @@ public class FabGestureTest {
 
     /** A finger put on view's centre and lifted dy pixels lower (above, when negative) 60 ms later. */
     private static void swipe(View root, View view, float dy) throws InterruptedException {
+        touch(root, view, dy);
+        InstalledApps.settle();
+    }
+
+    /** The touch events of [swipe], with no time let pass after them. */
+    static void touch(View root, View view, float dy) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
@@ -70,6 +76,5 @@ public class FabGestureTest {
         for (int i = 1; i <= 3; i++) {
             root.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, i < 3 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, x, y + dy * i / 3, 0));
         }
-        InstalledApps.settle();
     }
 }

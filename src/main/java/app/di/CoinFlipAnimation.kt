@@ -8,6 +8,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import androidx.core.content.edit
+import app.di.CoinFlipSettings as Settings
 import dralalio.launcher.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
@@ -28,7 +29,7 @@ suspend fun CoroutineScope.runCoinFlipAnimation(preferences: SharedPreferences, 
     val frontface = CoinDrawable(hiddenIcon.context, count.toString(), coinColor, 0, settings.theme().resolve(
         forceDark = true,
         forceLight = true
-    ), textScale = 1f)
+    ), false, 1f, false, 0)
     val backface = TintableDrawable(hiddenIcon.context, R.drawable.ic_outline_niagara_no_padding).apply {
         setTint(coinColor)
     }

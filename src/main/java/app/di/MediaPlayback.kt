@@ -45,7 +45,7 @@ suspend fun playRawResource(player: MediaPlayer, resources: Resources, resId: In
             } catch (e: IllegalStateException) {
                 // Setup failure resumes normally instead of throwing, so callers cannot tell
                 // failure from completion.
-                ExceptionLogger.log(e, "MediaPlayer playback failed")
+                ExceptionLogger.instance.logException(e, "MediaPlayer playback failed")
                 player.reset()
                 continuation.resume(Unit)
             }

@@ -1,8 +1,9 @@
 package app.di;
 
+import androidx.dynamicanimation.animation.DynamicAnimation;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-public final class FabTranslationListener implements SheetDialog.Listener {
+public final class FabTranslationListener implements DynamicAnimation.OnAnimationUpdateListener {
     public final FloatingActionButton button;
 
     public FabTranslationListener(FloatingActionButton button) {
@@ -13,7 +14,7 @@ public final class FabTranslationListener implements SheetDialog.Listener {
      * Follows the sheet vertically only; the horizontal translation is ignored.
      */
     @Override
-    public final void onTranslationChanged(SheetDialog sheet, float translationY, float translationX) {
+    public final void onAnimationUpdate(DynamicAnimation sheet, float translationY, float translationX) {
         button.setTranslationY(translationY);
     }
 }

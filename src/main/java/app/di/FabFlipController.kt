@@ -9,6 +9,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import dralalio.launcher.R
+import app.di.AnimatorEndListener as AnimationEndResumer
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
@@ -26,18 +27,20 @@ class FabFlipController(
     private val springStiffness: Float,
     private val springDamping: Float,
     private val completion: NetworkStatus,
+    private val velocity: Float,
     private val icon: Drawable
 ) {
     suspend fun flip(scope: CoroutineScope) {
         val player = MediaPlayer()
         val startSound = scope.launch {
-            MediaPlayback.playRawResource(player, fab.resources, R.raw.cf_start)
+            playRawResource(player, fab.resources, R.raw.cf_start)
         }
         val coin = scope.launch {
-            CoinFlipAnimation(prefs, fab, resId, flow).run()
+            runCoinFlipAnimation(prefs, fab, resId, flow)
         }
         val spring = SpringAnimator(springStiffness, springDamping)
         spring.addUpdateListener(FabTranslationListener(fab))
+        spring.setStartVelocity(velocity)
         spring.start()
         // wait until the spring settles
         suspendCoroutine<Unit> { cont ->
@@ -48,7 +51,7 @@ class FabFlipController(
         coin.cancel()
         startSound.cancel()
         val endSound = scope.launch {
-            MediaPlayback.playRawResource(player, fab.resources, R.raw.cf_end)
+            playRawResource(player, fab.resources, R.raw.cf_end)
         }
         completion.onFlipFinished()
         // return to default rotation

@@ -1,0 +1,140 @@
+package app.di;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import java.util.concurrent.TimeUnit;
+
+import dralalio.launcher.R;
+import dralalio.launcher.purchase.ProStatusTest;
+import dralalio.launcher.ui.HomeActivity;
+import dralalio.launcher.ui.InstalledApps;
+import kotlin.jvm.JvmClassMappingKt;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The coin flip (J45): the search button's swipe with its swipe action set to the coin flip (quick
+ * action 90) tosses a coin on the button for a Pro user once Remote Config's April Fools start has
+ * passed (april_fools_start_date of the Remote Config stand-in's data); it lands on heads (the flip's
+ * count) or tails (the launcher's logo), counts, and turns back to the button's icon.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CoinFlipTest {
+    private static final String COUNT = "dralalio.launcher.key.COIN_FLIP_COUNT";
+
+    @After
+    public void tearDown() {
+        InstalledApps.endProcess();
+    }
+
+    @Test
+    public void aProUsersSwipeFlipsTheCoinWhichLandsOnHeadsOrTailsAndCounts() throws Exception {
+        firstStart();
+        ProStatusTest.storeAsBillingDoes();
+        Activity home = nextStart();
+        View fab = home.findViewById(R.id.large_fab);
+        Drawable icon = ((HomeActivity) home).fabView.getDrawable();
+        assertNotNull(icon);
+
+        FabGestureTest.touch(home.getWindow().getDecorView(), fab, -400);
+        Drawable face = icon;
+        for (int i = 0; i < 300 && face == icon; i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            face = ((HomeActivity) home).fabView.getDrawable();
+        }
+        // Heads: a coin with the count on it; tails: the logo.
+        assertTrue(String.valueOf(face), face instanceof CoinDrawable && "1".equals(((CoinDrawable) face).symbol)
+                || face instanceof TintableDrawable && face != icon);
+        assertEquals(1, prefs().getInt(COUNT, 0));
+        InstalledApps.settle();
+        assertSame(icon, ((HomeActivity) home).fabView.getDrawable());
+        assertEquals(0f, fab.getRotationX(), 0f);
+        assertEquals(0f, fab.getTranslationY(), 0f);
+    }
+
+    /**
+     * No flip for a Pro user while the April Fools start is not known (the first start does not fetch
+     * Remote Config), nor for a free user once it has passed: the swipe opens the search.
+     */
+    @Test
+    public void noFlipBeforeTheAprilFoolsStartOrForAFreeUser() throws Exception {
+        Activity home = firstStart();
+        ProStatusTest.storeAsBillingDoes();
+        setSwipeToCoinFlip();
+        Drawable icon = ((HomeActivity) home).fabView.getDrawable();
+        assertNotNull(icon);
+        FabGestureTest.touch(home.getWindow().getDecorView(), home.findViewById(R.id.large_fab), -400);
+        InstalledApps.settle();
+        assertEquals(0, prefs().getInt(COUNT, 0));
+        assertSame(icon, ((HomeActivity) home).fabView.getDrawable());
+
+        // The purchase is dropped ("/ignoreallpurchases" typed into the search); the next start knows the date.
+        home.findViewById(R.id.large_fab).performClick();
+        InstalledApps.settle();
+        EditText field = home.findViewById(R.id.toolbar_text);
+        field.getText().append("/ignoreallpurchases");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        InstalledApps.settle();
+        home = nextStart();
+        FabGestureTest.touch(home.getWindow().getDecorView(), home.findViewById(R.id.large_fab), -400);
+        InstalledApps.settle();
+        assertEquals(HomeMode.SEARCH, ((HomeActivity) home).getLifecycleTracker().getScreenState());
+        assertEquals(0, prefs().getInt(COUNT, 0));
+    }
+
+    /** Home on a fresh install, its search button showing its icon (GOOGLE_BUTTON, which no settings row in the tree sets). */
+    private static Activity firstStart() throws Exception {
+        Activity home = InstalledApps.pressHome();
+        InstalledApps.settle();
+        prefs().edit().putBoolean("dralalio.launcher.key.GOOGLE_BUTTON", true).commit();
+        InstalledApps.settle();
+        return home;
+    }
+
+    /**
+     * The launcher's next start, which fetches Remote Config; the swipe action is set to the coin flip
+     * and the host's media player knows the sounds (100 ms each; Robolectric's player plays only sources it is told of).
+     */
+    private static Activity nextStart() throws Exception {
+        InstalledApps.endProcess();
+        Activity home = InstalledApps.pressHome();
+        InstalledApps.settle();
+        setSwipeToCoinFlip();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        return home;
+    }
+
+    /** The search button's swipe action becomes the coin flip, stored as the code stores one (the /googlequicksearch command). */
+    private static void setSwipeToCoinFlip() throws InterruptedException {
+        koinGet(FeedRepository.class).getReadPages().setItem(koinGet(Migrations.class).getIcon(90));
+        InstalledApps.settle();
+    }
+
+    private static SharedPreferences prefs() {
+        return koinGet(SharedPreferences.class);
+    }
+
+    private static <T> T koinGet(Class<T> type) {
+        Koin koin = GlobalContext.INSTANCE.get();
+        return koin.get(JvmClassMappingKt.getKotlinClass(type), null, null);
+    }
+}

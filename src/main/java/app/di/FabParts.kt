@@ -152,7 +152,7 @@ fun TypefaceSet.resolve(forceDark: Boolean, forceLight: Boolean): Typeface? = re
  */
 class FabAssistant(@JvmField val assistant: Lazy<Drawable?>)
 
-/** The search the assistant is started with: none is known (null). */
+/** The search HomeScreen's swipe hands the coin flip (playAssistantAnimation): none is known (null); the flip takes none. */
 class FabSearchProvider {
     fun currentSearch(): String? = null
 }

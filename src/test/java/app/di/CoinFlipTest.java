@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import java.util.concurrent.TimeUnit;
 
@@ -88,12 +86,7 @@ public class CoinFlipTest {
         assertSame(icon, ((HomeActivity) home).fabView.getDrawable());
 
         // The purchase is dropped ("/ignoreallpurchases" typed into the search); the next start knows the date.
-        home.findViewById(R.id.large_fab).performClick();
-        InstalledApps.settle();
-        EditText field = home.findViewById(R.id.toolbar_text);
-        field.getText().append("/ignoreallpurchases");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        InstalledApps.settle();
+        InstalledApps.submitInSearch(home, "/ignoreallpurchases");
         home = nextStart();
         FabGestureTest.touch(home.getWindow().getDecorView(), home.findViewById(R.id.large_fab), -400);
         InstalledApps.settle();

@@ -10,7 +10,8 @@ import org.koin.core.context.GlobalContext
  * [selectedApps]. It is a screen of the home list (HomeMode.EDIT_FEED) that DockLayout switches to;
  * its rows are built by a sync (AbstractDeferredSync.performSync): the header rows
  * (getSectionItems), the subclass's own rows (onItemsChanged, onAppsBuilt), one check-box row per
- * offered item (withPinnedApps, out of the installed apps), then onSectionsChanged. Subclasses
+ * offered item (withPinnedApps, out of the installed apps) and per item of its group
+ * (buildSectionHeader), then onSectionsChanged. Subclasses
  * choose the offered items, which of them can be picked (isSelectable) and what applying the pick
  * does (reloadWidgets); the pick is applied when the list is left.
  *
@@ -76,6 +77,18 @@ abstract class AppDrawerList(
     /** The items offered, out of the installed apps [items]; all of them unless a subclass filters. */
     open fun withPinnedApps(items: List<LauncherItem>): List<LauncherItem> = items
 
+    /**
+     * A group offered under the offered items, out of the installed apps [items]: its items with
+     * the icon and text of the group (WidgetOptionsSection's browsers); none unless a subclass gives one.
+     */
+    open fun buildSectionHeader(items: List<LauncherItem>): Pair<List<LauncherItem>, WidgetOption>? = null
+
+    /** The shortcut repository (the shortcuts of an offered app, new folders). */
+    val itemSource: ItemFactory get() = GlobalContext.get().get()
+
+    /** The Pro status (rows of Pro features ask it). */
+    val proStatus: ContentIndex get() = GlobalContext.get().get()
+
     open fun isSelectable(item: LauncherItem): Boolean = true
 
     /** The options of the list's plain check-box rows. */
@@ -86,6 +99,8 @@ abstract class AppDrawerList(
     override fun onStateChanged(item: LauncherItem, enabled: Boolean, state: ItemOptions?) {
         if (enabled) {
             if (isSelectable(item) && !selectedApps.contains(item)) {
+                // A single-item feed (SortedItemList, e.g. the FAB's actions) holds one pick: the new one replaces it.
+                if (this.state is SortedItemList) selectedApps.clear()
                 selectedApps.add(item)
                 notifySelectionChanged()
             }
@@ -145,12 +160,18 @@ abstract class AppDrawerList(
         for (header in getSectionItems()) {
             sections.add(header)
         }
-        val offered = withPinnedApps(GlobalContext.get().get<CacheKeyMapper>().getAppShortcuts())
+        val installed = GlobalContext.get().get<CacheKeyMapper>().getAppShortcuts()
+        val offered = withPinnedApps(installed)
         savedIndex = offered.size
         onItemsChanged(sections, offered)
         onAppsBuilt(sections)
         for (item in offered) {
             sections.addAppItem(item, selected = selectedApps.contains(item), state = defaultOptions)
+        }
+        buildSectionHeader(installed)?.let { (items, header) ->
+            for (item in items) {
+                sections.addAppItem(item, colors = header, selected = selectedApps.contains(item), state = defaultOptions)
+            }
         }
         onSectionsChanged(sections.items)
         return SyncResult(sections.items, sections.build())

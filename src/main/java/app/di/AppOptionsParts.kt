@@ -132,7 +132,7 @@ class CardConfig(launcher: LauncherComponent) : KoinComponent {
     val option13: FeedRepository = get()
     val option14 = ShortcutData(option11, get(), option13, get())
     val option15 = SaveDeps(option11, get(), get(), ChangeNotifier(option13))
-    val option16 = MainDeps(option11, get(), get(), get(), option6)
+    val option16: StartupServices = get()
     val option17: WidgetManagerService = get()
     val option18 = WidgetPlacementDeps(option3, option13)
     val option19 = RecentsStore(option13)
@@ -159,15 +159,6 @@ class SaveDeps(
 class ChangeNotifier(private val repositories: FeedRepository) {
     fun notifyChanged() = repositories.refreshFeeds()
 }
-
-/** What the FAB action pick list is built from (requestLaunch). */
-class MainDeps(
-    @JvmField val scope: CoroutineScope,
-    @JvmField val cacheKeys: CacheKeyMapper,
-    @JvmField val iconCache: AppDrawerList.Dependencies,
-    @JvmField val folderCreator: FolderCreator,
-    @JvmField val proFeatures: ContentIndex,
-)
 
 /** The launcher's recent items (the adapter keeps it; no row reads it). */
 class RecentsStore(@JvmField val repositories: FeedRepository)
@@ -399,15 +390,10 @@ class FabIconTypeDialog(private val adapter: AppOptionsSheetAdapter, private val
     }
 }
 
-/** The pick list of the FAB's tap or swipe action ([action], a single-item feed). */
-class ListScreenCoroutine(
-    action: SortedItemList,
-    @JvmField val scope: CoroutineScope,
-    @JvmField val cacheKeys: CacheKeyMapper,
-    iconCache: AppDrawerList.Dependencies,
-    @JvmField val folderCreator: FolderCreator,
-    @JvmField val proFeatures: ContentIndex,
-) : AppDrawerList(action, dependencies = iconCache)
+/** The "Select widget" row's job in the FAB's action list (WidgetOptionsSection launches it from Java): [loadSelectedWidget]. */
+class BindWidgetAction(private val section: WidgetOptionsSection, private val service: WidgetManagerService, c: Continuation<*>?) : SheetJob() {
+    override suspend fun run() = section.loadSelectedWidget(service)
+}
 
 /** The content of a dialog that shows a tutorial picture ([image]) above its text. */
 class TutorialContent(private val image: Int) : (SimpleDialog, View) -> Unit {

@@ -230,7 +230,7 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
     public final FeedRepository repositories;
     public final ShortcutData shortcutData;
     public final SaveDeps blacklistDeps;
-    public final MainDeps mainDeps;
+    public final StartupServices mainDeps;
     public final WidgetManagerService pendingWidget;
     public final WidgetPlacementDeps widgetDeps;
     public final RecentsStore shortcutDeps;
@@ -241,7 +241,7 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
     public final Lazy lazyMoreItem;
     public final List<OptionItem> filteredItems;
 
-    public AppOptionsSheetAdapter(PaletteScope sheet, LauncherComponent hostActions, ResultHandler itemSource, SessionRepository sessionRepository, DockLayout dockLayout, ItemFactory lazyHelper, ShortcutPinner host, WidgetManager widgetManager, PopupWidgetPresenter screenType, DialogHelper scope, ContentIndex proFeatures, FeaturePreviewManager navigator, AppConfig clock, AnalyticsLogger snackbar, SharedPreferences preferences, CoroutineScope uiScope, Context context, FeedRepository repositories, ShortcutData shortcutData, SaveDeps blacklistDeps, MainDeps mainDeps, WidgetManagerService pendingWidget, WidgetPlacementDeps widgetDeps, RecentsStore shortcutDeps, FolderCreator iconLoader) {
+    public AppOptionsSheetAdapter(PaletteScope sheet, LauncherComponent hostActions, ResultHandler itemSource, SessionRepository sessionRepository, DockLayout dockLayout, ItemFactory lazyHelper, ShortcutPinner host, WidgetManager widgetManager, PopupWidgetPresenter screenType, DialogHelper scope, ContentIndex proFeatures, FeaturePreviewManager navigator, AppConfig clock, AnalyticsLogger snackbar, SharedPreferences preferences, CoroutineScope uiScope, Context context, FeedRepository repositories, ShortcutData shortcutData, SaveDeps blacklistDeps, StartupServices mainDeps, WidgetManagerService pendingWidget, WidgetPlacementDeps widgetDeps, RecentsStore shortcutDeps, FolderCreator iconLoader) {
         super(OptionItem.class, null, 2);
         this.sheet = sheet;
         this.hostActions = hostActions;
@@ -1027,7 +1027,7 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
         if (action.feedId == 11 && !proFeatures.isPro()) {
             navigator.openProActivity(null, NotificationSurface.UNKNOWN);
         } else {
-            dockLayout.switchScreen(new ListScreenCoroutine(action, mainDeps.scope, mainDeps.cacheKeys, mainDeps.iconCache, mainDeps.folderCreator, mainDeps.proFeatures));
+            dockLayout.switchScreen(new WidgetOptionsSection(action, mainDeps.itemFactory, mainDeps.prefs, mainDeps.featurePreviewManager, mainDeps.deps, mainDeps.widgetManagerService));
         }
 
     }

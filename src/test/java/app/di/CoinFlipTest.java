@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import dralalio.launcher.R;
@@ -92,6 +93,36 @@ public class CoinFlipTest {
         InstalledApps.settle();
         assertEquals(HomeMode.SEARCH, ((HomeActivity) home).getLifecycleTracker().getScreenState());
         assertEquals(0, prefs().getInt(COUNT, 0));
+    }
+
+    /**
+     * The search button's options: "Swipe up action" lists the actions (WidgetOptionsSection), with the
+     * coin flip only once the April Fools start has passed (not on the first start, which fetches no Remote
+     * Config); the last action picked (one at a time) is the swipe action once the list is left.
+     */
+    @Test
+    public void theSwipeActionListOffersTheCoinFlipAfterTheStartAndKeepsThePick() throws Exception {
+        InstalledApps.install("com.example.camera", "Camera");
+        Activity home = firstStart();
+        ProStatusTest.storeAsBillingDoes();
+        InstalledApps.openFabOptions(home);
+        InstalledApps.tap(home, "Swipe up action");
+        List<String> shown = InstalledApps.labels(home);
+        assertTrue(shown.toString(), shown.contains("Search") && !shown.contains("Coin flip"));
+        home.onBackPressed();
+        InstalledApps.settle();
+
+        InstalledApps.endProcess();
+        home = InstalledApps.pressHome();
+        InstalledApps.settle();
+        InstalledApps.openFabOptions(home);
+        InstalledApps.tap(home, "Swipe up action");
+        InstalledApps.tap(home, "Search");
+        InstalledApps.tap(home, "Coin flip");
+        home.onBackPressed();
+        InstalledApps.settle();
+        LauncherItem swipe = koinGet(FeedRepository.class).getReadPages().getCurrentItem();
+        assertEquals(90, ((LauncherQuickAction) swipe).actionId);
     }
 
     /** Home on a fresh install, its search button showing its icon (GOOGLE_BUTTON, which no settings row in the tree sets). */

@@ -234,6 +234,17 @@ public final class InstalledApps {
         return settings;
     }
 
+    /**
+     * Opens the round search button's options (the app options sheet of a NiagaraItem: its tap and swipe
+     * actions), shown over an installed app's item through the details navigator (UrlResolver).
+     */
+    public static void openFabOptions(Activity home) throws InterruptedException {
+        org.koin.core.Koin koin = GlobalContext.INSTANCE.get();
+        app.di.LauncherItem item = koin.<app.di.CacheKeyMapper>get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(app.di.CacheKeyMapper.class), null, null).getAppShortcuts().get(0);
+        koin.<app.di.UrlResolver>get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(app.di.UrlResolver.class), null, null).openScreen(new app.di.NiagaraItem(item), true);
+        settle();
+    }
+
     /** Types [text] in home's search field (opened by the round search button) and sends it, as a user does. */
     public static void submitInSearch(Activity home, String text) throws InterruptedException {
         View root = home.getWindow().getDecorView();

@@ -40,7 +40,7 @@ public class AppOptionsTest {
     public void theSheetShowsTheOptionsAndFavoriteShowsTheAppOnHome() throws Exception {
         Activity home = openOptionsOf("Camera");
         List<String> shown = InstalledApps.labels(home);
-        assertTrue(shown.toString(), shown.containsAll(List.of("Camera", "App options info", "Uninstall", "Add to favorites", "Advanced", "Settings")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Camera", "App info", "Uninstall", "Add to favorites", "Advanced", "Settings")));
         // Without Pro the music row and the Pro screen entry stay out.
         assertFalse(shown.toString(), shown.contains("Music app"));
 
@@ -121,7 +121,7 @@ public class AppOptionsTest {
     @Test
     public void appInfoClosesTheSheet() throws Exception {
         Activity home = openOptionsOf("Camera");
-        InstalledApps.tap(home, "App options info");
+        InstalledApps.tap(home, "App info");
         assertFalse(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains("Uninstall"));
     }
 

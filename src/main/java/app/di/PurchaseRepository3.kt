@@ -24,14 +24,14 @@ import app.di.AppLog as Logger
 class PurchaseRepository3(
     val purchaseSource: PurchaseSource,
     @JvmField val scope: CoroutineScope,
-    private val prefs: SharedPreferences,
-    private val context: Context,
+    internal val prefs: SharedPreferences,
+    internal val context: Context,
     private val analytics: AnalyticsLogger,
     config: PurchaseConfig,
     private val billingClient: ChannelReceiver,
 ) : PurchaseRepository, ChannelReceiver.Listener {
     internal var listeners: MutableCollection<PurchaseRepository.PurchaseListener> = ArrayList()
-    private var subscriptionState: SubscriptionState
+    internal var subscriptionState: SubscriptionState
 
     private fun productTypeOf(productId: String): ProductType? {
         val parts = productId.split(".")
@@ -156,6 +156,9 @@ class PurchaseRepository3(
             hasEverSubscribed = hasEverSubscribed,
         )
     }
+
+    /** The billing state of a verification's result (DispatchItemsSuspend's form). */
+    internal fun computeSubscriptionState(result: PurchaseVerifier.VerificationResult) = result.computeSubscriptionState()
 
     override suspend fun queryPurchases(): Collection<ProductPurchase> =
         withContext(Dispatchers.IO) {
@@ -455,6 +458,10 @@ class PurchaseRepository3(
 
 /** The stored purchases the repository verifies when it starts. */
 private val PurchaseConfig.productIds: List<ProductPurchase> get() = getAll()
+
+/** Who verifies each stored purchase again on a change (ForEachItemSuspend): the Koin TaskCallback, the verifier. */
+internal val PurchaseRepository3.purchaseHandler: PurchaseVerifier
+    get() = org.koin.core.context.GlobalContext.get().get<TaskCallback>() as PurchaseVerifier
 
 private fun reportError(e: Throwable) = ErrorReporter.report(e)
 

@@ -184,7 +184,8 @@ object PurchaseSourceFactory : (Scope, ParametersHolder) -> PurchaseSource {
 
 /**
  * ChangeObserver's handling of a changed list of stored purchases (kind 3, the repository's own
- * observer of its table): the repository's listeners hear the purchases and the billing state.
+ * observer of its table): the repository verifies them again and its listeners hear the purchases
+ * and the billing state (PurchaseRepository3.dispatchItems).
  */
 class PurchaseListHandler(
     private val repository: PurchaseRepository3,
@@ -192,13 +193,14 @@ class PurchaseListHandler(
     @Suppress("UNUSED_PARAMETER") continuation: Any?,
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
-        for (listener in repository.listeners.toList()) {
-            listener.onResult(purchases, repository.getBillingClient())
-        }
+        repository.dispatchItems(purchases)
     }
 }
 
 // Joins: the purchase code's names for members the tree holds under others.
+
+/** The stored purchase a handled item stands for (ForEachItemSuspend's name). */
+val ProductPurchase.value: ProductPurchase get() = this
 
 /** The Play product a purchase or history record is for (its first product). */
 val Purchase.sku: String get() = products.first()

@@ -267,6 +267,12 @@ class PurchaseVerifier(val coroutineScope: CoroutineScope, val remoteConfig: Fea
         verifyPurchases(purchases)
     }
 
+    /** Verifies one stored purchase again, as a change of the stored purchases does (PurchaseRepository3.forEachItem). */
+    @Suppress("UNUSED_PARAMETER")
+    fun handlePurchase(purchase: OwnedPurchase, event: PurchaseEvent?) {
+        verifyPurchases(listOf(purchase))
+    }
+
     suspend fun verifyPurchaseWithServer(entitlement: OwnedPurchase, purchaseToken: String?, decoderSession: TokenVerification.DecoderSession): Boolean {
         var current = entitlement
         check(current.isPaid() && !current.isVerified())

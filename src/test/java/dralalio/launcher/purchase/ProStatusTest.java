@@ -11,10 +11,12 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import com.android.billingclient.api.Purchase;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import app.di.BillingRepository;
@@ -86,15 +88,17 @@ public class ProStatusTest {
         Activity home = startedHome();
         storeAsBillingDoes();
         TaskCallback verifier = koinGet(TaskCallback.class);
-        // The verifier asks the licence server four times, waiting 1, 2, 4 and 8 s in between.
-        for (int i = 0; i < 200 && !(verifier.getSession() instanceof Session.Failed); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        }
-
-        Session.Failed failed = (Session.Failed) verifier.getSession();
-        assertEquals(3, failed.error.reason);
-        assertEquals(401, ((HttpException) failed.error.getCause()).statusCode);
+        awaitFailure(verifier);
+        // The stored purchase changes (ignored, then not): the repository has it verified again, and it is refused again.
+        List<Session> seen = new CopyOnWriteArrayList<>();
+        verifier.addListener(seen::add);
+        InstalledApps.submitInSearch(home, "/ignoreallpurchases");
+        InstalledApps.pressHomeAgain();
+        ((TextView) home.findViewById(R.id.toolbar_text)).setText("");
+        InstalledApps.submitInSearch(home, "/ignoreallpurchases");
+        InstalledApps.pressHomeAgain();
+        awaitFailure(verifier);
+        assertTrue(seen.toString(), seen.contains(Session.Verifying.INSTANCE));
         // The home card tells of it and opens the Pro screen, which shows the failure and a retry.
         InstalledApps.tap(home, home.getString(R.string.purchase_failed));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -103,6 +107,17 @@ public class ProStatusTest {
         List<String> shown = InstalledApps.labels(paywall);
         assertTrue(shown.toString(), shown.contains(paywall.getString(R.string.purchase_failed_button_retry)));
         assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.startsWith(paywall.getString(R.string.purchase_failed_unknown))));
+    }
+
+    /** The verifier asks the licence server four times, waiting 1, 2, 4 and 8 s in between; it refuses (401). */
+    private static void awaitFailure(TaskCallback verifier) throws Exception {
+        for (int i = 0; i < 200 && !(verifier.getSession() instanceof Session.Failed); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        }
+        Session.Failed failed = (Session.Failed) verifier.getSession();
+        assertEquals(3, failed.error.reason);
+        assertEquals(401, ((HttpException) failed.error.getCause()).statusCode);
     }
 
     private static Activity startedHome() throws Exception {

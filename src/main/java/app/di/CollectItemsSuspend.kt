@@ -1,5 +1,7 @@
 package app.di
 
+import app.di.ProductPurchase as Purchase
+
 /**
  * Called by dispatchItems on Dispatchers.IO.
  */

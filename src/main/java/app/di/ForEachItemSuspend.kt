@@ -1,5 +1,7 @@
 package app.di
 
+import app.di.ProductPurchase as Purchase
+
 /**
  * Purchases are handled one at a time, in list order, with null as the second argument.
  */

@@ -2,6 +2,7 @@ package app.di
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.di.ProductPurchase as Purchase
 
 internal suspend fun PurchaseRepository3.dispatchItems(purchases: List<Purchase>) {
         val verificationResult = withContext(Dispatchers.IO) {

@@ -52,6 +52,11 @@ public final class AnimationAwaiter {
         return $this$setSpring;
     }
 
+    /** setSpring keeping the spring's own final position (UnlockedPurchaseCard's form). */
+    public static SpringAnimation springTo(SpringAnimation $this$springTo, float stiffness, float dampingRatio) {
+        return setSpring($this$springTo, stiffness, dampingRatio, null);
+    }
+
     /**
      * Mask bit 1 replaces stiffness with 200 and bit 2 replaces dampingRatio with 1. For example,
      * mask 3 gives setSpring(x, 200, 1, null).

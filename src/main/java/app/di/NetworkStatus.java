@@ -49,6 +49,11 @@ public final class NetworkStatus {
         }
     }
 
+    /** The Pro card has risen into view (UnlockedPurchaseCard): one haptic tick. */
+    public void onCardShown() {
+        refresh();
+    }
+
     /** The coin of the coin flip has landed (FabFlipController): one haptic tick. */
     public void onFlipFinished() {
         refresh();

@@ -30,6 +30,14 @@ interface OverlayHost : PresenterHost {
 
     /** A sheet tells its height once laid out, so the list above keeps clear of it. */
     fun onHeightMeasured(height: Int)
+
+    /** Goes to [position] of the screen (the Pro card's "discover features": the list of Pro features). */
+    fun skipBack(position: BackPosition)
+
+    /** Where the Pro screen's content can go back to. */
+    enum class BackPosition {
+        FEATURES,
+    }
 }
 
 /** A state the purchase screen's sheets are shown in (PurchaseViewModel.PaywallState). */
@@ -43,6 +51,20 @@ interface OverlayState {
         fun onStateExit(state: OverlayState)
 
         fun onDestroy()
+    }
+
+    /**
+     * The screen's content told of the host's states as the sheets are (UnlockedPurchaseCard): the
+     * state it is shown in, the state left, its sheet shown, the host's end.
+     */
+    interface OverlayStateObserver {
+        fun onEvent(event: OverlayState)
+
+        fun onPurchaseEvent(event: OverlayState)
+
+        fun onReady()
+
+        fun onDetached()
     }
 }
 

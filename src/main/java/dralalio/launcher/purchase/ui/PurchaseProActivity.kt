@@ -9,6 +9,7 @@ import app.di.FeaturePreviewManager
 import app.di.MessageBannerView
 import app.di.OverlayBase
 import app.di.OverlayHost
+import app.di.OverlayState
 import app.di.OverlayType
 import app.di.PurchaseScreen
 import app.di.PurchaseFailedSheet
@@ -19,13 +20,16 @@ import app.di.PurchaseStatusSheet
 import app.di.PurchaseViewModel
 import app.di.PurchaseViewModel.PaywallState
 import app.di.TaskCallback
+import app.di.UnlockedPurchaseCard
+import app.di.ViewContainer
 import dralalio.launcher.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 
 /**
- * The Pro purchase screen that ProPromotion opens: the list of Pro benefits (PurchaseScreen) and,
+ * The Pro purchase screen that ProPromotion opens: the list of Pro benefits (PurchaseScreen), or
+ * for a user with Pro the Pro card (UnlockedPurchaseCard, whose "discover features" shows the list), and,
  * at the bottom, the sheet of the state the view model works out (PurchaseViewModel.PaywallState):
  * the plan sheet with its purchase buttons while plans can be chosen or billing is not ready, the
  * verification's progress or failure, and the wait for a connection.
@@ -34,7 +38,8 @@ class PurchaseProActivity : BaseLauncherActivity(), OverlayHost, PurchaseViewMod
 
     private lateinit var rootView: ViewGroup
     private lateinit var viewModel: PurchaseViewModel
-    private lateinit var screen: PurchaseScreen
+    /** The list of Pro benefits, or for a user with Pro the Pro card. */
+    private lateinit var screen: ViewContainer
 
     /** The shown sheet and the state it was shown for. */
     private var sheet: OverlayBase? = null
@@ -69,8 +74,13 @@ class PurchaseProActivity : BaseLauncherActivity(), OverlayHost, PurchaseViewMod
             this, this, proAccess, promotion, get(), get(), get(), get(), get(), get(), get(),
             navigator, get(),
         )
-        screen = PurchaseScreen(this, proAccess.isPro(), PurchaseScreenSource(get(), get(), promotion))
-        lifecycleScope.launch { screen.createWhenLaidOut() }
+        screen = if (proAccess.isPro()) {
+            UnlockedPurchaseCard(this, get(), promotion, get(), get(), get())
+        } else {
+            PurchaseScreen(this, proAccess.isPro(), PurchaseScreenSource(get(), get(), promotion))
+        }
+        val shownScreen = screen
+        lifecycleScope.launch { shownScreen.createWhenLaidOut() }
 
         get<TaskCallback>().addListener(viewModel)
         viewModel.loadProducts()
@@ -94,6 +104,20 @@ class PurchaseProActivity : BaseLauncherActivity(), OverlayHost, PurchaseViewMod
             get<TaskCallback>().removeListener(viewModel)
         }
         sheet?.onDestroy()
+        (screen as? OverlayState.OverlayStateObserver)?.onDetached()
+    }
+
+    /** The Pro card's "discover features": the list of Pro features takes the card's place. */
+    override fun skipBack(position: OverlayHost.BackPosition) {
+        val card = screen
+        screen = PurchaseScreen(this, true, PurchaseScreenSource(get(), get(), get()))
+        val features = screen
+        lifecycleScope.launch {
+            card.destroy()
+            features.createWhenLaidOut()
+        }
+        viewModel.proUnlocked = true
+        viewModel.updateViewState()
     }
 
     /** Shows the sheet of [paywallState] in place of the one shown. */
@@ -108,9 +132,13 @@ class PurchaseProActivity : BaseLauncherActivity(), OverlayHost, PurchaseViewMod
             swap?.join()
             shown?.onStateExit(previous)
             shown?.dismiss()
+            val content = screen as? OverlayState.OverlayStateObserver
+            content?.onPurchaseEvent(previous)
+            content?.onEvent(paywallState)
             sheet = createSheet(paywallState)?.also {
                 it.initHost()
                 it.onStateChanged(paywallState)
+                content?.onReady()
             }
         }
     }
@@ -122,8 +150,8 @@ class PurchaseProActivity : BaseLauncherActivity(), OverlayHost, PurchaseViewMod
 
     /**
      * The sheet of a state. The plans show while they can be chosen and while billing is not ready
-     * (the plan buttons then name no price). The unlocked states' card (UnlockedPurchaseCard) is
-     * not in the build: they show no sheet.
+     * (the plan buttons then name no price). The unlocked states show no sheet: a user with Pro has
+     * the Pro card (UnlockedPurchaseCard) in place of the list.
      */
     private fun createSheet(paywallState: PaywallState): OverlayBase? = when (paywallState) {
         PaywallState.VIEW_SUB_MONTHLY_OR_YEARLY,

@@ -3,6 +3,7 @@ package dralalio.launcher.purchase.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,15 +11,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.text.DateFormat;
 import java.util.List;
 
 import app.di.ContentIndex;
 import dralalio.launcher.R;
+import dralalio.launcher.purchase.ProStatusTest;
 import dralalio.launcher.settings.SettingsActivity;
 import dralalio.launcher.ui.HomeActivity;
 import dralalio.launcher.ui.InstalledApps;
@@ -52,18 +57,9 @@ public class PurchaseProActivityTest {
     @Test
     public void getProOpensThePaywallAndABuyFailsWithoutBilling() throws Exception {
         HomeActivity home = (HomeActivity) InstalledApps.pressHome();
-        assertTrue(home.findViewById(R.id.large_fab).performLongClick());
-        Activity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(home).getNextStartedActivity())
-                .setup().get();
-        InstalledApps.settle();
-        tap(settings, settings.getString(R.string.purchase_pro_title));
-
-        // ProPromotion starts the paywall from the application context.
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(PurchaseProActivity.class.getName(), started.getComponent().getClassName());
-        assertNotNull(home.getPackageManager().resolveActivity(started, 0));
-        Activity paywall = Robolectric.buildActivity(PurchaseProActivity.class, started).setup().get();
-        InstalledApps.settle();
+        Activity paywall = openProScreen(home);
+        // A free user's Pro screen has no Pro card.
+        assertNull(paywall.findViewById(R.id.card_view));
 
         List<String> shown = InstalledApps.labels(paywall);
         for (int text : new int[] {R.string.purchase_pro_benefit_calendar_and_weather, R.string.pop_up_pro_benefit_widgets_title,
@@ -95,6 +91,43 @@ public class PurchaseProActivityTest {
         ContentIndex pro = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(ContentIndex.class), null, null);
         assertFalse(pro.isPro());
         assertTrue(InstalledApps.labels(paywall).contains(paywall.getString(R.string.upgrade_to_pro)));
+    }
+
+    @Test
+    public void aProUsersProScreenShowsTheCardWhichTiltsUnderTheFinger() throws Exception {
+        HomeActivity home = (HomeActivity) InstalledApps.pressHome();
+        ProStatusTest.storeAsBillingDoes();
+        Activity paywall = openProScreen(home);
+        InstalledApps.settle();
+        // The member-since date is the stored purchase's time.
+        assertTrue(InstalledApps.labels(paywall).contains(DateFormat.getDateInstance().format(1765700000000L)));
+
+        View card = paywall.findViewById(R.id.card_view);
+        long now = SystemClock.uptimeMillis();
+        card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 250, 20, 0));
+        assertTrue(card.getRotationY() > 5 && card.getRotationX() > 5);
+        card.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 250, 20, 0));
+        InstalledApps.settle();
+        assertEquals(0, card.getRotationY(), 0.5);
+        assertEquals(0, card.getRotationX(), 0.5);
+    }
+
+    /** Settings (a long press on the search button) › Get Pro: the Pro screen. */
+    private static Activity openProScreen(HomeActivity home) throws Exception {
+        assertTrue(home.findViewById(R.id.large_fab).performLongClick());
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(home).getNextStartedActivity())
+                .setup().get();
+        InstalledApps.settle();
+        tap(settings, settings.getString(R.string.purchase_pro_title));
+
+        // ProPromotion starts the paywall from the application context.
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PurchaseProActivity.class.getName(), started.getComponent().getClassName());
+        assertNotNull(home.getPackageManager().resolveActivity(started, 0));
+        Activity paywall = Robolectric.buildActivity(PurchaseProActivity.class, started).setup().get();
+        InstalledApps.settle();
+        return paywall;
     }
 
     /** Taps the row titled [title] of the shown settings screen. */

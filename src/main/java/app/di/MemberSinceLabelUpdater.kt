@@ -15,3 +15,7 @@ private suspend fun UnlockedPurchaseCard.updateMemberSince() {
     // Set only after the label received a formatted date.
     isInitialized = true
 }
+
+/** The card's update of its member-since date (UnlockedPurchaseCard.create and onEvent launch it). */
+@Suppress("UNUSED_PARAMETER")
+internal suspend fun UnlockedPurchaseCard.observeStateJob(viewFilter: ViewFilter) = updateMemberSince()

@@ -15,17 +15,22 @@ import dralalio.launcher.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.hypot
+import androidx.dynamicanimation.animation.SpringAnimation as PropertyAnimatorCompat
+import androidx.dynamicanimation.animation.DynamicAnimation as SpringProperties
+import app.di.AndroidVersions.isAtLeastQ
+import app.di.OverlayState as OverlayEvent
+import app.di.PurchaseCardAnimations as ActivityOptionsHelper
 
 class UnlockedPurchaseCard(
   host: OverlayHost,
   subscriptionPrefs: SubscriptionPrefs,
   private val stateSource: FeaturePreviewManager,
-  private val billingRepository: BillingRepository,
+  internal val billingRepository: BillingRepository,
   private val viewFilter: ViewFilter,
   private val callbacks: NetworkStatus
 ) : ViewContainer(host, R.layout.purchase_activity_unlocked),
   OverlayEvent.OverlayStateObserver {
-  private var isInitialized = false
+  internal var isInitialized = false
   private val cardView = view.findViewById<View>(R.id.card_view)!!
   private val primaryBackground = view.findViewById<View>(R.id.background_primary_view)!!
   private val secondaryBackground = view.findViewById<View>(R.id.background_secondary_view)!!
@@ -37,7 +42,7 @@ class UnlockedPurchaseCard(
   private val discoverButton = view.findViewById<TextView>(R.id.discover_features_button)!!
   private val memberSincePrefix =
     view.findViewById<TextView>(R.id.member_since_prefix_text_view)!!
-  private val memberSinceDate =
+  internal val memberSinceDate =
     view.findViewById<TextView>(R.id.member_since_date_text_view)!!
   private val memberSinceSuffix =
     view.findViewById<TextView>(R.id.member_since_suffix_text_view)!!
@@ -183,7 +188,12 @@ class UnlockedPurchaseCard(
   }
 
   override fun onEvent(event: OverlayEvent) {
-    TODO("not implemented")
+    // A state the screen enters before the label has its date tries the date again.
+    if (!isInitialized) {
+      scope.launch {
+        observeStateJob(viewFilter)
+      }
+    }
   }
 
   override fun onPurchaseEvent(event: OverlayEvent) {}

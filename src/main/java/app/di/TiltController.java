@@ -9,12 +9,18 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
+
 import java.util.Arrays;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Controller to translate device tilt into corresponding view rotation.
  */
-public final class TiltController implements SensorEventListener, AnimationProperty.AnimationEndListener {
+public final class TiltController implements SensorEventListener, DynamicAnimation.OnAnimationEndListener {
 
     public static final Companion Companion = new Companion(null);
 
@@ -31,8 +37,8 @@ public final class TiltController implements SensorEventListener, AnimationPrope
     public float pitchOffset;
     public float rollOffset;
 
-    public PropertyAnimatorCompat rollSpring;
-    public PropertyAnimatorCompat pitchSpring;
+    public SpringAnimation rollSpring;
+    public SpringAnimation pitchSpring;
 
     public long settleDeadline;
 
@@ -64,23 +70,19 @@ public final class TiltController implements SensorEventListener, AnimationPrope
         SpringForce spring = new SpringForce(0);
         spring.setDampingRatio(0.3F);
         spring.setStiffness(200F);
-        rollSpring = new PropertyAnimatorCompat(view, AnimationProperty.ROTATION_Y);
-        rollSpring.spring = spring;
+        rollSpring = new SpringAnimation(view, DynamicAnimation.ROTATION_Y);
+        rollSpring.setSpring(spring);
         // Both springs share one SpringForce. The contains check keeps this listener from being
         // added twice.
-        if (!rollSpring.endListeners.contains(this)) {
-            rollSpring.endListeners.add(this);
-        }
-        this.rollSpring.minValue = -25;
-        this.rollSpring.maxValue = 25;
+        rollSpring.addEndListener(this);
+        this.rollSpring.setMinValue(-25);
+        this.rollSpring.setMaxValue(25);
 
-        pitchSpring = new PropertyAnimatorCompat(view, AnimationProperty.ROTATION_X);
-        pitchSpring.spring = spring;
-        if (!pitchSpring.endListeners.contains(this)) {
-            pitchSpring.endListeners.add(this);
-        }
-        this.pitchSpring.minValue = -25;
-        this.pitchSpring.maxValue = 25;
+        pitchSpring = new SpringAnimation(view, DynamicAnimation.ROTATION_X);
+        pitchSpring.setSpring(spring);
+        pitchSpring.addEndListener(this);
+        this.pitchSpring.setMinValue(-25);
+        this.pitchSpring.setMaxValue(25);
 
         MotionSample sampleA = new MotionSample();
         MotionSample sampleB = new MotionSample();
@@ -108,10 +110,20 @@ public final class TiltController implements SensorEventListener, AnimationPrope
         velocityTracker = VelocityTracker.obtain();
     }
 
+    /** Stops following the device's rotation (the card's host has gone to the background). */
+    public final void stopListening() {
+        if (!listening) {
+            return;
+        }
+        listening = false;
+        sensorManager.unregisterListener(this);
+        velocityTracker.clear();
+    }
+
     @Override
     public void onAnimationEnd(
-            AnimationProperty<? extends AnimationProperty<?>> property, boolean canceled, float value, float velocity) {
-        if (!pitchSpring.running && !rollSpring.running) {
+            DynamicAnimation property, boolean canceled, float value, float velocity) {
+        if (!pitchSpring.isRunning() && !rollSpring.isRunning()) {
             paused = false;
         }
     }
@@ -138,10 +150,10 @@ public final class TiltController implements SensorEventListener, AnimationPrope
         // matrix, not the last real orientation.
         Arrays.fill(previousRotationMatrix, 0, previousRotationMatrix.length, 0);
 
-        rollSpring.startValue = constOffsetY;
-        pitchSpring.startValue = constOffsetX;
-        rollSpring.startIfNecessary();
-        pitchSpring.startIfNecessary();
+        rollSpring.setStartValue(constOffsetY);
+        pitchSpring.setStartValue(constOffsetX);
+        rollSpring.start();
+        pitchSpring.start();
 
         settleDeadline = -1;
         // This blocks sensor updates until both springs report their end.
@@ -204,7 +216,7 @@ public final class TiltController implements SensorEventListener, AnimationPrope
 
     public static final class Companion {
 
-        public /* synthetic */ Companion(ConstructorMarker marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -42,10 +42,13 @@ public final class AppShortcut extends LauncherItem {
    public final Lazy usageSettingsIntent;
    public final long policyFlags;
    public final boolean useDirectLaunch;
+   /** The label's search form (the normalized_label column), which createSnapshot writes back. */
+   private final String normalizedLabel;
 
    public AppShortcut(RecordAccessor record, LauncherItem.Dependencies deps) {
-      // The record's category is used both as the item's category and as its text section.
-      super(new ShortcutTarget(record.getName(), deps.getUserManager().getUserForSerialNumber(record.getOffset())), new RestoreRequest(record.getId(), 0), record.getPath(), record.getTitle(), record.getFlags(), new TextSection(record.getTitle()), record.getType(), deps);
+      // The record's label is the item's title and description; its search form (the category) makes its text section.
+      super(new ShortcutTarget(record.getName(), deps.getUserManager().getUserForSerialNumber(record.getOffset())), new RestoreRequest(record.getId(), 0), record.getPath(), record.getPath(), record.getFlags(), new TextSection(record.getTitle()), record.getType(), deps);
+      this.normalizedLabel = record.getTitle();
       this.packageTarget = new LaunchTarget(this.itemInfo, record.getDescription());
       this.flags = record.getStatus();
       this.firstInstallTime = record.getSize();
@@ -133,7 +136,7 @@ public final class AppShortcut extends LauncherItem {
    }
 
    public final AppInfo createSnapshot() {
-      return new AppInfo(this.getKey().getSubId(), this.itemInfo.packageName, this.packageTarget.getClassName(), this.userId, this.flags, this.getType(), this.firstInstallTime, this.lastUpdateTime, this.versionCode, this.dataSize, this.getPriority(), 0, this.policyFlags, this.getTitle(), this.getDescription(), this.userSerial);
+      return new AppInfo(this.getKey().getSubId(), this.itemInfo.packageName, this.packageTarget.getClassName(), this.userId, this.flags, this.getType(), this.firstInstallTime, this.lastUpdateTime, this.versionCode, this.dataSize, this.getPriority(), 0, this.policyFlags, this.getTitle(), this.normalizedLabel, this.userSerial);
    }
 
    @Override

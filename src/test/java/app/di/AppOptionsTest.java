@@ -65,17 +65,20 @@ public class AppOptionsTest {
 
     @Test
     public void editIconOrNameOffersChangeIconAndRename() throws Exception {
-        Activity home = openOptionsOf("Camera");
+        InstalledApps.install("com.example.notes", "Alpha Notes");
+        Activity home = openOptionsOf("Alpha Notes");
+        // The sheet's header reads the app's label as the list's row does.
+        assertEquals(InstalledApps.labels(home).toString(), 2, java.util.Collections.frequency(InstalledApps.labels(home), "Alpha Notes"));
         InstalledApps.tap(home, "Advanced");
         InstalledApps.tap(home, "Edit icon or name");
         assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).containsAll(List.of("Change icon", "Rename")));
         InstalledApps.tap(home, "Rename");
         // The rename dialog holds the app's current name for editing.
-        assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains("camera"));
+        assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).toString().contains("Rename Alpha Notes"));
         EditText name = home.findViewById(dralalio.launcher.R.id.edit_text);
+        assertEquals("Alpha Notes", name.getText().toString());
         // The end icon shows only while the text differs from the app's own label.
         com.google.android.material.textfield.TextInputLayout field = home.findViewById(dralalio.launcher.R.id.edit_text_input_layout);
-        name.setText("Camera");
         assertFalse(field.isEndIconVisible());
         name.setText("Photos");
         assertTrue(field.isEndIconVisible());
@@ -84,7 +87,7 @@ public class AppOptionsTest {
         InstalledApps.settle();
         InstalledApps.pressHomeAgain();
         InstalledApps.openAllApps(home);
-        assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains("Photos") && !InstalledApps.labels(home).contains("Camera"));
+        assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains("Photos") && !InstalledApps.labels(home).contains("Alpha Notes"));
     }
 
     @Test

@@ -38,3 +38,8 @@ private suspend fun fetchLocation(manager: LocationManager): Location = suspendC
         cont.invokeOnCancellation { manager.removeUpdates(locationListener) }
     }
 }
+
+/** One GPS fix from [manager] (updateLocationWeather's fixed location). */
+class LocationFetch(private val manager: LocationManager) {
+    suspend fun acquire(): Location = fetchLocation(manager)
+}

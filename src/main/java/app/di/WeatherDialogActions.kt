@@ -9,19 +9,24 @@ import java.lang.ref.WeakReference
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.launch
 
-/** The weather dialog's enable toggle: the weather widget is turned on or off as chosen. */
+/**
+ * The weather dialog's enable toggle: the weather widget is turned on or off as chosen; turned on,
+ * the location choice follows (WeatherLocationDialogLoader).
+ */
 @Suppress("FunctionName")
 fun WeatherEnabledCallback(manager: WeatherManager): suspend SimpleDialog.(Boolean) -> Unit = { enabled ->
     manager.setWeatherEnabled(enabled)
+    if (enabled) WeatherLocationDialogLoader(manager, manager.activityHooks.awaitActivityRef()).load()
 }
 
 /**
- * The weather dialog's "keep enabled" button (weather already on): asks for the weather location
- * (a place name, LocationPickerAction), as home's "enter your location" prompt leads here.
+ * The weather dialog's "keep enabled" button (and "keep disabled", SuspendToggleOffAlt): with the
+ * weather on, the location choice (WeatherLocationDialogLoader), as home's "enter your location"
+ * prompt leads here; with it off, nothing more.
  */
 @Suppress("FunctionName")
 fun WeatherSelectedCallback(manager: WeatherManager): suspend SimpleDialog.() -> Unit = {
-    manager.dialogs.show(content = LocationPickerAction(manager, manager.activityHooks.awaitActivityRef()))
+    if (manager.isWeatherEnabled()) WeatherLocationDialogLoader(manager, manager.activityHooks.awaitActivityRef()).load()
 }
 
 /** The place field's done key: the typed place is geocoded (GeocodeLocation) while the dialog lives. */
@@ -50,7 +55,7 @@ class LocationEditAction(
 }
 
 /** The found place's cancel button: asks for another place name. */
-class LocationChangeAction(
+open class LocationChangeAction(
     private val manager: WeatherManager,
     private val activityRef: WeakReference<BaseLauncherActivity>,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,

@@ -43,7 +43,7 @@ class WeatherManager(
     val context: Context,
     val preferences: SharedPreferences,
     iconPackProvider: IconPackProvider,
-    private val permissionManager: PermissionManager2,
+    val permissionManager: PermissionManager2,
     private val delayable: Delayable,
     private val weatherSettings: ContentIndex,
     private val featurePreviewManager: FeaturePreviewManager,
@@ -51,7 +51,7 @@ class WeatherManager(
     val dialogs: DialogHelper,
     val activityHooks: ActivityHooks,
     private val calendarObserver: CalendarObserver,
-    private val networkStatus: NetworkStatus,
+    val networkStatus: NetworkStatus,
     private val coinFlipSettings: CoinFlipSettings
 ) : IconPackProvider.StateListener {
     init {

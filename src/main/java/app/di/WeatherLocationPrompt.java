@@ -2,12 +2,16 @@ package app.di;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Dialog builder run with a DialogController. The fixed-location flag picks the label string and
  * is passed on to the positive action.
  */
-public final class WeatherLocationPrompt extends LambdaBase
-implements Function1 {
+public final class WeatherLocationPrompt extends Lambda<Unit>
+implements Function1<DialogSpec, Unit> {
     public final boolean isFixedLocation;
     public final WeatherManager settings;
     /**
@@ -24,23 +28,19 @@ implements Function1 {
     }
 
     @Override
-    public Object invoke(Object arg) {
-        DialogController dialog = (DialogController)arg;
+    public Unit invoke(DialogSpec arg) {
+        DialogSpec dialog = arg;
         boolean fixedLocation = this.isFixedLocation;
         // Chooses between the fixed and non-fixed location strings.
         int labelRes = fixedLocation ? dralalio.launcher.R.string.weather_location_fixed : dralalio.launcher.R.string.weather_location;
         dialog.setIconRes(labelRes);
         dialog.clearSelection("WEATHER_LOCATION");
-        DialogController.UiControllerDefaults.setProgress(
-                dialog,
+        dialog.setMessageRes(
                 dralalio.launcher.R.string.weather_location_fixed_message,
-                false,
-                2,
-                null
+                false
         );
         // The OK action receives the same settings, host reference and flag as this builder.
-        DialogController.UiControllerDefaults.setButtonWithAction(
-                dialog,
+        dialog.addButton(
                 dralalio.launcher.R.string.button_okay,
                 0,
                 false,
@@ -50,9 +50,7 @@ implements Function1 {
                         this.hostRef,
                         this.isFixedLocation,
                         null
-                ),
-                14,
-                null
+                )
         );
         // The negative button offers manual choice and receives only settings and the host
         // reference.
@@ -64,6 +62,6 @@ implements Function1 {
                         null
                 )
         );
-        return UnitObject.instance;
+        return Unit.INSTANCE;
     }
 }

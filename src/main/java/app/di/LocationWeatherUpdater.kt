@@ -5,6 +5,11 @@ import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
 import dralalio.launcher.R
+import app.di.SimpleDialog as ActionScope
+import app.di.WeatherManager as MapHost
+import app.di.BaseLauncherActivity as HostContext
+import androidx.core.content.ContextCompat as DrawableUtils
+import app.di.AndroidVersions.isAtLeastR
 import com.airbnb.lottie.LottieAnimationView
 import java.lang.ref.WeakReference
 import java.text.DecimalFormat
@@ -80,8 +85,7 @@ suspend fun ActionScope.updateLocationWeather(
     animationView.fadeOut(250).await()
     animationView.visibility = View.GONE
     // Stop the hidden animation
-    animationView.rME1PL6wh4Msbx = false
-    animationView.sPnee9az79a.ZH7Aw8tSzY()
+    animationView.pauseAnimation()
     textView.text = locationName ?: context.getText(R.string.error_unknown)
 
     // Haptic feedback fires only with network available and only on R or later.

@@ -2,13 +2,17 @@ package app.di;
 
 import java.lang.ref.WeakReference;
 
-public final class LocationSettingsAction extends LambdaBase implements ArgCallback {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class LocationSettingsAction extends Lambda<Unit> implements Function1<DialogSpec, Unit> {
    public final boolean autoDetect;
-   public final MapHost settings;
-   public final WeakReference<HostActivity> activityRef;
+   public final WeatherManager settings;
+   public final WeakReference<BaseLauncherActivity> activityRef;
    public final boolean visible;
 
-   public LocationSettingsAction(boolean autoDetect, MapHost settings, WeakReference<HostActivity> activityRef, boolean visible) {
+   public LocationSettingsAction(boolean autoDetect, WeatherManager settings, WeakReference<BaseLauncherActivity> activityRef, boolean visible) {
       super(1);
       this.autoDetect = autoDetect;
       this.settings = settings;
@@ -21,11 +25,11 @@ public final class LocationSettingsAction extends LambdaBase implements ArgCallb
     * weather using the captured settings.
     */
    @Override
-   public Object invoke(Object argument) {
-      DialogBuilder builder = (DialogBuilder)argument;
+   public Unit invoke(DialogSpec argument) {
+      DialogSpec builder = argument;
       builder.setIconRes(dralalio.launcher.R.string.weather_location_automatic);
       builder.clearSelection("WEATHER_LOCATION");
       builder.setNeutralButton(new LocationWeatherUpdater(this.autoDetect, this.settings, this.activityRef, this.visible, null));
-      return UnitObject.instance;
+      return Unit.INSTANCE;
    }
 }

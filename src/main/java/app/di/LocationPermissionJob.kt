@@ -1,6 +1,9 @@
 package app.di
 
 import dralalio.launcher.R
+import app.di.WeatherManager as MapHost
+import app.di.BaseLauncherActivity as HostContext
+import app.di.PermissionManager2.PermissionStatus
 import java.lang.ref.WeakReference
 
 suspend fun LocationPermissionJob(host: MapHost, activity: WeakReference<HostContext>, isManualQuery: Boolean, showPermissionRequiredDialog: Boolean) {

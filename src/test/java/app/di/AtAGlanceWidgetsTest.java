@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Notification;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.media.MediaMetadata;
@@ -52,6 +53,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -72,9 +74,10 @@ public class AtAGlanceWidgetsTest {
     }
 
     /**
-     * Weather on, and the place given as a user does: home's prompt, the weather dialog, the place
-     * typed and found by the geocoder (Berlin, 2 °C there, 3 and 4 °C in the next hours): 36 °F on
-     * home, the hours in the dialog.
+     * Weather turned on as a user does, and the location chosen: the device's location (asked for
+     * once the permission is answered; no fix here, so the error shows), then, from home's prompt,
+     * a place typed and found by the geocoder (Berlin, 2 °C there, 3 and 4 °C in the next hours):
+     * 36 °F on home, the hours in the dialog.
      */
     @Test
     @Config(shadows = Places.class)
@@ -85,12 +88,31 @@ public class AtAGlanceWidgetsTest {
         InstalledApps.endProcess();
         Activity home = InstalledApps.pressHome();
         InstalledApps.settle();
-        prefs().edit().putBoolean("dralalio.launcher.key.WEATHER_ENABLED", true).commit();
+        // The home widget sheet's weather row opens the weather dialog; its Enable shows the location
+        // choice, which without the permission offers a fixed location: the device's, found once.
+        home.findViewById(R.id.agenda_container).performLongClick();
         InstalledApps.settle();
+        InstalledApps.tap(home, home.getString(R.string.pref_weather));
+        InstalledApps.tapLast(home, home.getString(R.string.button_enable));
+        assertTrue(InstalledApps.labels(home).contains(home.getString(R.string.dialog_weather_location_title)));
+        InstalledApps.tap(home, home.getString(R.string.weather_location_fixed));
+        InstalledApps.tapLast(home, home.getString(R.string.button_okay));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        for (int i = 0; i < 4 && !InstalledApps.labels(home).contains(home.getString(R.string.error_unknown)); i++) {
+            InstalledApps.settle();
+        }
+        assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains(home.getString(R.string.error_unknown)));
+        InstalledApps.settle();
+        // Then the dialogs that led there close with it.
+        assertFalse(InstalledApps.labels(home).contains(home.getString(R.string.weather_location_fixed_message)));
         // Home asks for the place (WeatherRepository's ENTER_LOCATION prompt); its OK opens the
-        // weather dialog, whose "Keep enabled" asks for a place name, which the geocoder finds.
+        // weather dialog, whose "Keep enabled" brings the choice back: a fixed place, chosen manually.
         InstalledApps.tap(home, home.getString(R.string.button_okay));
         InstalledApps.tapLast(home, home.getString(R.string.button_keep_enabled));
+        InstalledApps.tap(home, home.getString(R.string.weather_location_fixed));
+        InstalledApps.tapLast(home, home.getString(R.string.weather_location_fixed_choose_manually));
         Address berlin = new Address(Locale.GERMANY);
         berlin.setLocality("Berlin");
         berlin.setAddressLine(0, "Berlin, Germany");

@@ -102,7 +102,10 @@ abstract class AbstractDeferredSync(
     }
 
     /** A back press while the section is shown: true when the section took it. */
-    open fun consumesBack(): Boolean = false
+    open fun consumesBack(): Boolean = isAvailable()
+
+    /** A back press while the section is shown (MusicAppsPreference's name for [consumesBack]). */
+    open fun isAvailable(): Boolean = false
     fun scheduleSyncIfNeeded() {
         // Collapsed or detached sections skip syncing, except AppSearchSection, which always
         // refreshes.

@@ -23,6 +23,9 @@ interface ActivityHooks {
 
     fun getLifecycleCallbacks(): HomeActivityLifecycleCallbacks
 
+    /** MusicAppsController's name for [getLifecycleCallbacks]. */
+    fun which(): HomeActivityLifecycleCallbacks = getLifecycleCallbacks()
+
     /** Suspends until a result for [requestCode] arrives; null when none comes in time. */
     suspend fun waitForResume(requestCode: Int): ActivityResult?
 

@@ -2,12 +2,14 @@ package app.di;
 
 import dralalio.launcher.R;
 
+import de.Maxr1998.modernpreferences.ActionPreference;
 import de.Maxr1998.modernpreferences.PreferenceScreen;
 
 /**
  * The general ("features") settings screen, first child of the settings root (the Koin-bound
- * 14-dependency screen BookmarkDefinition builds). Its rows are not in the tree: it builds its
- * titled sub-screen and keeps the collaborators its rows work with.
+ * 14-dependency screen BookmarkDefinition builds). Its rows are not in the tree but the music apps
+ * one (the music section's setting): it builds its titled sub-screen and keeps the collaborators its
+ * rows work with.
  */
 public final class FeaturesScreen extends BasePreferenceController {
     public final FeatureFlags2 featureFlags;
@@ -54,6 +56,17 @@ public final class FeaturesScreen extends BasePreferenceController {
     public PreferenceScreen createRequest(BaseLauncherActivity hostContext, PreferenceScreen.Builder builder) {
         PreferenceScreen.Builder screen = new PreferenceScreen.Builder(builder.context, key);
         screen.titleRes = R.string.pref_category_features;
+        // Music apps: the music section's introduction on home's controller, whose "Select apps"
+        // opens the pick list of music apps there (from the settings: MusicAppsPreference's
+        // music-only mode, which brings the settings back on a back press).
+        ActionPreference music = new ActionPreference("KEY_MUSIC_APPS");
+        music.titleRes = R.string.category_music_v2;
+        music.iconRes = R.drawable.ic_music_note_24dp;
+        music.actionListener = (pref, viewHolder) -> {
+            listScreen.getPresenter().getMusicMonitor().launchPermissionCheck(true);
+            return false;
+        };
+        screen.addPreference(music);
         PreferenceScreen built = screen.build();
         builder.addPreference(built);
         return built;

@@ -34,6 +34,8 @@ import app.di.Mutable as MutableItem
 import app.di.LauncherScreen as MostUsedDependencies
 import app.di.LauncherQuickAction as ActionItem
 import app.di.LaunchTarget as ShortcutRef
+import app.di.MusicAppsController as MusicMonitor
+import org.koin.core.context.GlobalContext
 
 class HomeScreen(
     val component: LauncherComponent,
@@ -90,12 +92,12 @@ class HomeScreen(
 
     init {
         val sectionHeader = SectionHeader(componentResolver.appSource, this, componentResolver.headerSettings)
-        musicMonitor = MusicMonitor(
-            sectionDeps.sessionSource,
-            this,
-            sectionDeps.playerSettings,
-            sectionDeps.artworkCache
-        )
+        // The music section: the media apps while headphones are connected (MusicAppsController).
+        musicMonitor = MusicMonitor(mostUsedDeps.usageStats, this, mostUsedDeps.appCatalog,
+            mostUsedDeps.shortcutStore, GlobalContext.get().get(), mostUsedDeps.packageWatcher,
+            mostUsedDeps.userProfiles, mostUsedDeps.settings, mostUsedDeps.clock, layout,
+            mostUsedDeps.suggestionRanker, mostUsedDeps.tracker, mostUsedDeps.workScope,
+            mostUsedDeps.resources)
         val holder = layout
         mostUsedSection = MostUsedSection(mostUsedDeps.usageStats, this, mostUsedDeps.appCatalog,
             mostUsedDeps.shortcutStore, mostUsedDeps.iconCache, mostUsedDeps.packageWatcher,

@@ -2,7 +2,6 @@ package app.di
 
 import android.content.Context
 import android.content.SharedPreferences
-import org.koin.core.context.GlobalContext
 
 /**
  * A part of the home list (HomeScreen.sections): the apps it shows and the row it makes for one.
@@ -50,40 +49,12 @@ class SectionHeader(
     override fun apps(): Collection<LauncherItem> = appSource.rootFeed.getCurrentItems()
 }
 
-/** What MusicMonitor reads (HomeScreen's sectionDeps). */
+/** What HomeScreen's sectionDeps holds (SectionDepsFactory). */
 class SectionDeps(
     @JvmField val sessionSource: FeedRepository,
     @JvmField val playerSettings: SharedPreferences,
     @JvmField val artworkCache: Context,
 )
-
-/**
- * The music section of the home list. Which apps it shows is not known from its callers (the
- * headphone music-apps controller is src/unbuilt MusicAppsController, not built): it shows none.
- */
-class MusicMonitor(
-    @JvmField val sessionSource: FeedRepository,
-    @JvmField val host: HomeScreen,
-    @JvmField val playerSettings: SharedPreferences,
-    @JvmField val artworkCache: Context,
-) : HomeSection {
-    override fun apps(): Collection<LauncherItem> = emptyList()
-
-    override fun createItem(app: LauncherItem): ListItem2? = null
-
-    /**
-     * The ENABLE_MEDIA_SECTION prompt's "more" (first-commit MusicAppsController.launchPermissionCheck):
-     * the music apps introduction. Its app selection and nearby-devices permission steps belong to
-     * the unbuilt controller and are not shown; [checked] is kept for them.
-     */
-    fun launchPermissionCheck(checked: Boolean) {
-        GlobalContext.get().get<DialogHelper>().show {
-            setIconRes(dralalio.launcher.R.string.music_apps_introduction)
-            setMessageRes(dralalio.launcher.R.string.music_apps_explanation)
-            setPositiveButton()
-        }
-    }
-}
 
 /** The most-used apps, most used first (FeedRepository.mostUsedApps). */
 class MostUsedApps(@JvmField val list: List<LauncherItem>)
@@ -137,5 +108,8 @@ class LauncherScreen(
     @JvmField val resources: ScreenTheme,
 )
 
-/** A Koin-bound service LauncherScreen takes (LoggerDefinition); no caller uses a member of it (meaning unknown). */
-class ScreenLogger
+/**
+ * A Koin-bound service LauncherScreen takes (LoggerDefinition): the music section's pick-apps list
+ * is built with [areMediaAppsEnabled] (MusicAppsController.handleAppsChanged).
+ */
+class ScreenLogger(@JvmField val areMediaAppsEnabled: AppDrawerList.Dependencies)

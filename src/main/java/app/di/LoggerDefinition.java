@@ -2,6 +2,7 @@ package app.di;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.scope.Scope;
 
 /** Builds the ScreenLogger LauncherScreen takes (DescriptorRegistrar's binding). */
@@ -15,6 +16,6 @@ public final class LoggerDefinition extends Lambda implements Function2 {
     @Override
     public Object invoke(Object receiver, Object parameters) {
         Scope scope = (Scope) receiver;
-        return new ScreenLogger();
+        return new ScreenLogger((AppDrawerList.Dependencies) scope.get(Reflection.getOrCreateKotlinClass(AppDrawerList.Dependencies.class), null, null));
     }
 }

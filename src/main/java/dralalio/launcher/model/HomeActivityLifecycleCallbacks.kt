@@ -12,6 +12,9 @@ class HomeActivityLifecycleCallbacks : DefaultLifecycleObserver {
     @JvmField
     val listeners: MutableList<ActivityCallbacks> = ArrayList()
 
+    /** MusicAppsController's name for [listeners]. */
+    val callbacks: MutableList<ActivityCallbacks> get() = listeners
+
     override fun onResume(owner: LifecycleOwner) {
         // A copy, so a listener may remove itself while being told.
         for (listener in listeners.toList()) {

@@ -14,6 +14,12 @@ import dralalio.launcher.R
 import dralalio.launcher.model.HomeActivityLifecycleCallbacks
 import dralalio.launcher.util.SwitchCaseException
 import kotlinx.coroutines.launch
+import app.di.HomeScreen as ScreenHost
+import app.di.FeedRepository as Clock
+import app.di.ActivityCallbacks as Callbacks
+import app.di.DockLayout as ListScreen
+import app.di.AndroidVersions as SdkLevel
+import app.di.AppListItem as SectionEntry
 
 class MusicAppsController(
     component: LauncherComponent,

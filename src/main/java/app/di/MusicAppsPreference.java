@@ -7,21 +7,25 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class MusicAppsPreference extends AppDrawerList {
 	public static final Companion Companion = new Companion(null);
 
 	public final boolean musicOnly;
 	public final List<ListItem2> preferenceItems;
 
-	public MusicAppsPreference(boolean musicOnly, AppDrawerList.SourceDependencies dependencies) {
+	public MusicAppsPreference(boolean musicOnly, AppDrawerList.Dependencies dependencies) {
 		// The title comes from the dependencies' provider; the other flags and the 62 are passed
 		// through unchanged.
-		super(dependencies.provider.getTitle(), false, false, 0, false, false, dependencies, 62);
+		super(dependencies.payload.feedRepository.getTopFeed(), false, false, 0, false, false, dependencies, 62);
 		this.musicOnly = musicOnly;
 		// The section holds exactly one category item tied to prefKey, and getSectionItems returns
 		// this same list on every call.
 		this.preferenceItems = Collections.singletonList(new CategoryItem(
-				prefKey,
+				context,
 				dralalio.launcher.R.string.category_music_v2,
 				dralalio.launcher.R.string.app_options_music_summary,
 				null,
@@ -32,7 +36,7 @@ public final class MusicAppsPreference extends AppDrawerList {
 
 	@Override
 	public List<LauncherItem> withPinnedApps(List<? extends LauncherItem> baseItems) {
-		Collection pinnedPackages = ArrayUtils.asList(new String[]{
+		Collection pinnedPackages = ArraysKt.asList(new String[]{
 				"au.com.shiftyjelly.pocketcasts",
 				"tv.plex.labs.plexamp",
 				"com.google.android.apps.youtube.music",
@@ -140,28 +144,28 @@ public final class MusicAppsPreference extends AppDrawerList {
 		// An app is kept if it carries flag 0x10 or its package is in the fixed list; non-app
 		// items can only get in through the package list.
 		for (LauncherItem item : baseItems) {
-			if ((item instanceof AppItemData && (((AppItemData) item).flags & 0x10L) == 16L)
+			if ((item instanceof AppShortcut && (((AppShortcut) item).policyFlags & 0x10L) == 16L)
 					|| pinnedPackages.contains(item.itemInfo.packageName)) {
 				pinnedItems.add(item);
 			}
 		}
 		// Sorting happens before shortcuts are gathered, so shortcut order follows the sorted app
 		// order.
-		List<LauncherItem> sortedItems = CollectionUtils.sortedWith(pinnedItems, LauncherItem.COMPARATOR);
+		List<LauncherItem> sortedItems = CollectionsKt.sortedWith(pinnedItems, LauncherItem.Companion.getSmartSortComparator());
 
 		// up to five shortcuts per app, appended after all apps
 		ArrayList shortcutItems = new ArrayList();
 		// Every item yields at most five shortcuts and non-app items yield none, so ten pinned
 		// apps add at most fifty shortcut rows, all placed after the apps.
 		for (LauncherItem item : sortedItems) {
-			MutableCollectionUtils.addAll(shortcutItems,
-					item instanceof AppItemData
-							? CollectionUtils.take(AppShortcuts.Companion.getShortcuts(appContext,
-									(AppItemData) item, false, true, 2, null), 5)
-							: EmptyItemList.INSTANCE);
+			CollectionsKt.addAll(shortcutItems,
+					item instanceof AppShortcut
+							? CollectionsKt.take(getItemSource().getShortcuts(
+									(AppShortcut) item, false, true), 5)
+							: CollectionsKt.emptyList());
 		}
 		// Apps come first and every shortcut follows, not interleaved with its app.
-		return CollectionUtils.plus(sortedItems, shortcutItems);
+		return CollectionsKt.plus(sortedItems, shortcutItems);
 	}
 
 	@Override
@@ -174,13 +178,13 @@ public final class MusicAppsPreference extends AppDrawerList {
 		// In music-only mode, checking availability also opens the settings screen for prefKey and
 		// always reports true, so the call has a visible side effect.
 		if (this.musicOnly) {
-			SettingsActivity.Companion.showScreen(this.prefKey, null);
+			SettingsActivity.Companion.launch(this.context, null);
 			return true;
 		}
 		return super.isAvailable();
 	}
 
 	public static final class Companion {
-		public Companion(ConstructorMarker marker) {}
+		public Companion(DefaultConstructorMarker marker) {}
 	}
 }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.di
 
@@ -6,6 +6,9 @@ import android.view.View
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import app.di.MusicAppsController as MusicPermissions
+import app.di.SimpleDialog as ActionScope
+import kotlin.Result
 
 /**
  * Suspend lambda taking an ActionScope, a View and a continuation; both arguments are ignored and

@@ -385,7 +385,7 @@ class FillScreenDialog(private val filling: Boolean, private val widgetManager: 
 /** The FAB icon dialog (NIAGARA_BUTTON_ICON_TYPE): a switch between the plain and the launcher icon (SetFabIconTypeContinuation stores it). */
 class FabIconTypeDialog(private val adapter: AppOptionsSheetAdapter, private val niagaraIcon: Boolean) : (DialogSpec) -> Unit {
     override fun invoke(dialog: DialogSpec) {
-        dialog.setTitleRes(R.string.app_option_fab_use_niagara_icon)
+        dialog.setIconRes(R.string.app_option_fab_use_niagara_icon)
         dialog.setToggleButton(niagaraIcon, onToggled = SetFabIconTypeContinuation(adapter, null) as suspend SimpleDialog.(Boolean) -> Unit)
     }
 }

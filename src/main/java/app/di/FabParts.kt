@@ -12,12 +12,10 @@ import androidx.dynamicanimation.animation.FloatPropertyCompat
 import androidx.dynamicanimation.animation.FloatValueHolder
 import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.dynamicanimation.animation.SpringForce
-import dralalio.launcher.settings.SettingsActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import org.koin.core.context.GlobalContext
 
 /**
  * What the home screen's FabIconController is built from (HomeScreen's fabDeps): its parameters
@@ -41,15 +39,13 @@ class FabDependencies(
     @JvmField val animationSettings: FolderCreator,
 )
 
-/** The FAB settings page; [section] the settings the page shows. */
-class FabSettingsDestination(@JvmField val section: AppSettings)
+/** The button's options: the options sheet of the button's item with the button's own rows. */
+typealias FabSettingsDestination = NiagaraItem
 
-/** Opens launcher pages (the home screen opens the FAB settings with it). */
+/** Opens launcher pages (the home screen opens the FAB settings with it; UrlResolver, the details navigator). */
 interface Navigator {
-    /** Opens the settings (SettingsActivity) for [destination]. */
-    fun navigate(destination: FabSettingsDestination) {
-        SettingsActivity.launch(GlobalContext.get().get<Context>(), null)
-    }
+    /** Opens the options sheet of [destination]. */
+    fun navigate(destination: FabSettingsDestination)
 }
 
 /** Told when the FAB opened the search. */

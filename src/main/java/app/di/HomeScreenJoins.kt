@@ -185,5 +185,10 @@ fun PromptFactory.Companion.createPrompt(
 fun HomeScreen.setAtAGlanceDefault() =
     updateMediaPlayer(dralalio.launcher.notification.NotificationListener.getInstance()?.mediaController?.activeSession)
 
-/** The settings the FAB settings page shows (the app settings themselves). */
-val AppSettings.section: AppSettings get() = this
+/**
+ * The item the button's options are about: its tap action (feed 10), or, while none is set (a
+ * fresh install, /resetfabactions), the search it then opens (quick action 1, as onFabClick).
+ */
+val AppSettings.section: LauncherItem
+    get() = org.koin.core.context.GlobalContext.get().get<FeedRepository>().unreadPages.currentItem
+        ?: org.koin.core.context.GlobalContext.get().get<Migrations>().getIcon(1)

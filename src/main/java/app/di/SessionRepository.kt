@@ -42,8 +42,8 @@ class SessionRepository(
   override suspend fun createPresenter(host: PresenterHost): PaletteScope {
     // The load runs on the IO dispatcher so a blocking store read never runs on the caller's
     // thread; execution resumes on the caller's context before the session is added to the scope.
-    val session = withContext(Dispatchers.IO) { dataSource.getItemByRequest(scope.item.key) }
-    scope.item = session
+    val session = withContext(Dispatchers.IO) { dataSource.load(scope.getKey()) }
+    scope.add(session)
 
     lateinit var presenter: PaletteScope
     presenter = PaletteScope(
@@ -66,3 +66,10 @@ class SessionRepository(
     return presenter
   }
 }
+
+/** The item of [request] as the store holds it, installed or not (an uninstalled app's sheet offers Install and Remove; the button's quick actions). */
+private fun BackupStore.load(request: RestoreRequest): LauncherItem? = getItem(request, false)
+
+private fun SessionScope.getKey(): RestoreRequest = item.key
+
+private fun SessionScope.add(session: LauncherItem?) = setItem(session)

@@ -10,4 +10,7 @@ interface UrlResolver : Navigator {
 
     /** Opens the details dialog of [route]'s item; [allowAnimation] also logs "details_dialog". */
     fun openScreen(route: SessionScope, allowAnimation: Boolean)
+
+    /** The button's options open as the details dialog of its item. */
+    override fun navigate(destination: FabSettingsDestination) = openScreen(destination, true)
 }

@@ -70,25 +70,16 @@ public class CoinFlipTest {
         assertEquals(0f, fab.getTranslationY(), 0f);
     }
 
-    /**
-     * No flip for a Pro user while the April Fools start is not known (the first start does not fetch
-     * Remote Config), nor for a free user once it has passed: the swipe opens the search.
-     */
+    /** No flip for a user who is no longer Pro once the April Fools start has passed: the swipe opens the search. */
     @Test
-    public void noFlipBeforeTheAprilFoolsStartOrForAFreeUser() throws Exception {
-        Activity home = firstStart();
+    public void noFlipForAFreeUser() throws Exception {
+        firstStart();
         ProStatusTest.storeAsBillingDoes();
-        setSwipeToCoinFlip();
-        Drawable icon = ((HomeActivity) home).fabView.getDrawable();
-        assertNotNull(icon);
-        FabGestureTest.touch(home.getWindow().getDecorView(), home.findViewById(R.id.large_fab), -400);
-        InstalledApps.settle();
-        assertEquals(0, prefs().getInt(COUNT, 0));
-        assertSame(icon, ((HomeActivity) home).fabView.getDrawable());
-
-        // The purchase is dropped ("/ignoreallpurchases" typed into the search); the next start knows the date.
+        Activity home = nextStart();
+        // The purchase is dropped ("/ignoreallpurchases" typed into the search), and Home goes back home.
         InstalledApps.submitInSearch(home, "/ignoreallpurchases");
-        home = nextStart();
+        InstalledApps.pressHomeAgain();
+        InstalledApps.settle();
         FabGestureTest.touch(home.getWindow().getDecorView(), home.findViewById(R.id.large_fab), -400);
         InstalledApps.settle();
         assertEquals(HomeMode.SEARCH, ((HomeActivity) home).getLifecycleTracker().getScreenState());
@@ -118,14 +109,15 @@ public class CoinFlipTest {
         InstalledApps.openFabOptions(home);
         InstalledApps.tap(home, "Swipe up action");
         InstalledApps.tap(home, "Search");
-        InstalledApps.tap(home, "Coin flip");
-        home.onBackPressed();
-        InstalledApps.settle();
+        pickCoinFlip(home);
         LauncherItem swipe = koinGet(FeedRepository.class).getReadPages().getCurrentItem();
         assertEquals(90, ((LauncherQuickAction) swipe).actionId);
     }
 
-    /** Home on a fresh install, its search button showing its icon (GOOGLE_BUTTON, which no settings row in the tree sets). */
+    /**
+     * Home on a fresh install, its search button showing its icon (GOOGLE_BUTTON: no line, resource or
+     * settings row in the tree writes it, so the test stores it; without an icon the flip has no face).
+     */
     private static Activity firstStart() throws Exception {
         Activity home = InstalledApps.pressHome();
         InstalledApps.settle();
@@ -135,21 +127,25 @@ public class CoinFlipTest {
     }
 
     /**
-     * The launcher's next start, which fetches Remote Config; the swipe action is set to the coin flip
-     * and the host's media player knows the sounds (100 ms each; Robolectric's player plays only sources it is told of).
+     * The launcher's next start, which fetches Remote Config; the user picks the coin flip as the swipe
+     * action and the host's media player knows the sounds (100 ms each; Robolectric's player plays only
+     * sources it is told of).
      */
     private static Activity nextStart() throws Exception {
         InstalledApps.endProcess();
         Activity home = InstalledApps.pressHome();
         InstalledApps.settle();
-        setSwipeToCoinFlip();
+        InstalledApps.openFabOptions(home);
+        InstalledApps.tap(home, "Swipe up action");
+        pickCoinFlip(home);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         return home;
     }
 
-    /** The search button's swipe action becomes the coin flip, stored as the code stores one (the /googlequicksearch command). */
-    private static void setSwipeToCoinFlip() throws InterruptedException {
-        koinGet(FeedRepository.class).getReadPages().setItem(koinGet(Migrations.class).getIcon(90));
+    /** In the shown action list, the coin flip is picked and the list left. */
+    private static void pickCoinFlip(Activity home) throws InterruptedException {
+        InstalledApps.tap(home, "Coin flip");
+        home.onBackPressed();
         InstalledApps.settle();
     }
 

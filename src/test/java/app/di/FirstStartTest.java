@@ -5,20 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import java.util.List;
 import dralalio.launcher.R;
-import dralalio.launcher.settings.SettingsActivity;
 import dralalio.launcher.ui.HomeActivity;
 import dralalio.launcher.ui.InstalledApps;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -61,11 +57,7 @@ public class FirstStartTest {
         InstalledApps.settle();
         assertNull(home.findViewById(R.id.legal_text));
 
-        assertTrue(home.findViewById(R.id.large_fab).performLongClick());
-        Intent started = shadowOf(home).getNextStartedActivity();
-        assertEquals(SettingsActivity.class.getName(), started.getComponent().getClassName());
-        Activity settings = Robolectric.buildActivity(SettingsActivity.class, started).setup().get();
-        InstalledApps.settle();
+        Activity settings = InstalledApps.openSettings(home).get();
         assertFalse(settings.isFinishing());
     }
 }

@@ -50,10 +50,12 @@ public class LockScreenTest {
         HomeActivity home = (HomeActivity) InstalledApps.pressHome();
         InstalledApps.settle();
         Koin koin = GlobalContext.INSTANCE.get();
-        // The user picked "Lock screen" as the FAB's tap action: the FAB actions feed holds that quick
-        // action (what the options sheet's tap-action picker stores; the picker is not in the tree).
-        LauncherItem lock = koin.<Migrations>get(JvmClassMappingKt.getKotlinClass(Migrations.class), null, null).getIcon(7);
-        koin.<FeedRepository>get(JvmClassMappingKt.getKotlinClass(FeedRepository.class), null, null).getUnreadPages().setItem(lock);
+        // The user picks "Lock screen" as the search button's tap action in its options (a long press).
+        InstalledApps.openFabOptions(home);
+        InstalledApps.tap(home, home.getString(R.string.app_option_fab_tap_action));
+        InstalledApps.tap(home, home.getString(R.string.lock_screen));
+        home.onBackPressed();
+        InstalledApps.settle();
         View fab = home.findViewById(R.id.large_fab);
         fab.performClick();
         InstalledApps.settle();

@@ -1,13 +1,10 @@
 package dralalio.launcher.settings;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
@@ -27,12 +24,11 @@ import org.koin.core.context.GlobalContext;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * A long press on the home screen's round search button opens the settings with their root entries;
+ * The settings, opened from the home screen's round search button's options (a long press), with their root entries;
  * a switch tapped there is stored where the home screen reads it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,13 +43,9 @@ public class SettingsActivityTest {
     @Test
     public void longPressOnTheFabOpensTheSettingsAndASwitchIsStoredForHome() throws Exception {
         HomeActivity home = (HomeActivity) InstalledApps.pressHome();
-        assertTrue(home.findViewById(R.id.large_fab).performLongClick());
-        Intent started = shadowOf(home).getNextStartedActivity();
-        assertEquals(SettingsActivity.class.getName(), started.getComponent().getClassName());
+        Activity settings = InstalledApps.openSettings(home).get();
         // The system starts only what the manifest declares.
-        assertNotNull(home.getPackageManager().resolveActivity(started, 0));
-        Activity settings = Robolectric.buildActivity(SettingsActivity.class, started).setup().get();
-        InstalledApps.settle();
+        assertNotNull(home.getPackageManager().resolveActivity(settings.getIntent(), 0));
         assertFalse(settings.isFinishing());
 
         List<String> shown = InstalledApps.labels(settings);

@@ -219,14 +219,13 @@ public final class InstalledApps {
     }
 
     /**
-     * A long press on home's search button opens the settings, which the system starts over home (home
-     * paused, then stopped behind them).
+     * The settings, opened from the search button's options (a long press) by their Settings row; the
+     * system starts them over home (home paused, then stopped behind them).
      */
     public static ActivityController<SettingsActivity> openSettings(Activity home) throws InterruptedException {
-        if (!home.findViewById(R.id.large_fab).performLongClick()) {
-            throw new AssertionError("no settings");
-        }
-        Intent started = shadowOf(home).getNextStartedActivity();
+        openFabOptions(home);
+        tap(home, home.getString(R.string.pref_title));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         shown.pause();
         ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class, started).setup();
         shown.stop();
@@ -234,14 +233,11 @@ public final class InstalledApps {
         return settings;
     }
 
-    /**
-     * Opens the round search button's options (the app options sheet of a NiagaraItem: its tap and swipe
-     * actions), shown over an installed app's item through the details navigator (UrlResolver).
-     */
+    /** A long press on home's round search button opens its options. */
     public static void openFabOptions(Activity home) throws InterruptedException {
-        org.koin.core.Koin koin = GlobalContext.INSTANCE.get();
-        app.di.LauncherItem item = koin.<app.di.CacheKeyMapper>get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(app.di.CacheKeyMapper.class), null, null).getAppShortcuts().get(0);
-        koin.<app.di.UrlResolver>get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(app.di.UrlResolver.class), null, null).openScreen(new app.di.NiagaraItem(item), true);
+        if (!home.findViewById(R.id.large_fab).performLongClick()) {
+            throw new AssertionError("no long press");
+        }
         settle();
     }
 

@@ -19,7 +19,6 @@ import java.util.List;
 
 import app.di.ContentIndex;
 import dralalio.launcher.R;
-import dralalio.launcher.settings.SettingsActivity;
 import dralalio.launcher.ui.HomeActivity;
 import dralalio.launcher.ui.InstalledApps;
 import kotlin.jvm.JvmClassMappingKt;
@@ -52,10 +51,7 @@ public class PurchaseProActivityTest {
     @Test
     public void getProOpensThePaywallAndABuyFailsWithoutBilling() throws Exception {
         HomeActivity home = (HomeActivity) InstalledApps.pressHome();
-        assertTrue(home.findViewById(R.id.large_fab).performLongClick());
-        Activity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(home).getNextStartedActivity())
-                .setup().get();
-        InstalledApps.settle();
+        Activity settings = InstalledApps.openSettings(home).get();
         tap(settings, settings.getString(R.string.purchase_pro_title));
 
         // ProPromotion starts the paywall from the application context.

@@ -24,7 +24,6 @@ import java.util.List;
 import app.di.ContentIndex;
 import dralalio.launcher.R;
 import dralalio.launcher.purchase.ProStatusTest;
-import dralalio.launcher.settings.SettingsActivity;
 import dralalio.launcher.ui.HomeActivity;
 import dralalio.launcher.ui.InstalledApps;
 import kotlin.jvm.JvmClassMappingKt;
@@ -115,10 +114,7 @@ public class PurchaseProActivityTest {
 
     /** Settings (a long press on the search button) › Get Pro: the Pro screen. */
     private static Activity openProScreen(HomeActivity home) throws Exception {
-        assertTrue(home.findViewById(R.id.large_fab).performLongClick());
-        Activity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(home).getNextStartedActivity())
-                .setup().get();
-        InstalledApps.settle();
+        Activity settings = InstalledApps.openSettings(home).get();
         tap(settings, settings.getString(R.string.purchase_pro_title));
 
         // ProPromotion starts the paywall from the application context.

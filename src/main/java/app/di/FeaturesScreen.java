@@ -2,7 +2,9 @@ package app.di;
 
 import dralalio.launcher.R;
 
+import de.Maxr1998.modernpreferences.ActionPreference;
 import de.Maxr1998.modernpreferences.PreferenceScreen;
+import dralalio.launcher.notification.NotificationListener;
 
 /**
  * The general ("features") settings screen, first child of the settings root (the Koin-bound
@@ -54,6 +56,20 @@ public final class FeaturesScreen extends BasePreferenceController {
     public PreferenceScreen createRequest(BaseLauncherActivity hostContext, PreferenceScreen.Builder builder) {
         PreferenceScreen.Builder screen = new PreferenceScreen.Builder(builder.context, key);
         screen.titleRes = R.string.pref_category_features;
+        // Notification batching's sheet; without notification access (no listener bound) the
+        // access dialog shows instead.
+        ActionPreference batching = new ActionPreference("KEY_NOTIFICATION_BATCHING");
+        batching.titleRes = R.string.pref_notification_batching;
+        batching.actionListener = (pref, holder) -> {
+            NotificationListener listener = NotificationListener.Companion.getInstance();
+            if (listener == null) {
+                notificationDots.showPermissionDialog();
+            } else {
+                dialogManager.showList(new NotificationBatchingSheet(subSettingsDialogCreator, listener));
+            }
+            return false;
+        };
+        screen.addPreference(batching);
         PreferenceScreen built = screen.build();
         builder.addPreference(built);
         return built;

@@ -17,17 +17,15 @@ import android.service.notification.StatusBarNotification;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.di.CacheKeyMapper;
-import app.di.FeedRepository;
-import app.di.LauncherItem;
+import dralalio.launcher.R;
 import dralalio.launcher.notification.batching.BatchedNotificationsActivity;
+import dralalio.launcher.settings.SettingsActivityTest;
 import dralalio.launcher.ui.InstalledApps;
 import kotlin.jvm.JvmClassMappingKt;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.Koin;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,7 +37,7 @@ import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowNotificationListenerService;
 
 /**
- * Notification batching (BatchSummaryManager): with batching on for Mail, Mail's notifications are
+ * Notification batching (BatchSummaryManager): turned on in its settings sheet and Mail picked, Mail's notifications are
  * held (snoozed) under one summary notification; once the batch time has passed the summary
  * arrives, and its tap opens the batched list with every held notification.
  */
@@ -56,17 +54,16 @@ public class NotificationBatchingTest {
     @Test
     public void twoNotificationsOfABatchedAppGiveOneSummaryWhoseTapListsBoth() throws Exception {
         Activity home = NotificationListenerTest.homeWithMail();
-        Koin koin = GlobalContext.INSTANCE.get();
-        FeedRepository feeds = koin.get(JvmClassMappingKt.getKotlinClass(FeedRepository.class), null, null);
-        SharedPreferences prefs = koin.get(JvmClassMappingKt.getKotlinClass(SharedPreferences.class), null, null);
-        // The user batches Mail's notifications.
-        for (LauncherItem app : koin.<CacheKeyMapper>get(JvmClassMappingKt.getKotlinClass(CacheKeyMapper.class), null, null).getAppShortcuts()) {
-            if (app.getTitle().equals("Mail")) {
-                feeds.loadFeed().setItems(List.of(app), false);
-            }
-        }
-        prefs.edit().putBoolean("dralalio.launcher.key.NOTIFICATION_BATCHING_ENABLED", true).apply();
         NotificationListener listener = NotificationListenerTest.bindListener(home);
+        SharedPreferences prefs = GlobalContext.INSTANCE.get().get(JvmClassMappingKt.getKotlinClass(SharedPreferences.class), null, null);
+        // The user turns batching on in Settings › Features, and picks Mail in the list home then shows.
+        Activity settings = InstalledApps.openSettings(home).get();
+        SettingsActivityTest.tap(settings, settings.getString(R.string.pref_category_features));
+        SettingsActivityTest.tap(settings, settings.getString(R.string.pref_notification_batching));
+        InstalledApps.tap(settings, settings.getString(R.string.button_enable));
+        settings.finish();
+        InstalledApps.tap(home, "Mail");
+        InstalledApps.pressHomeAgain();
 
         post(listener, 1, "Anna");
         post(listener, 2, "Bob");

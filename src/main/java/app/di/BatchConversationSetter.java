@@ -1,6 +1,9 @@
 package app.di;
 
 import android.view.View;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class BatchConversationSetter extends Lambda implements Function2 {
     public final ScreenNavigator $preferences;
@@ -16,8 +19,8 @@ public final class BatchConversationSetter extends Lambda implements Function2 {
         boolean booleanValue = (Boolean) checkedArg;
         // The view argument is ignored; only the checked state is written under the
         // exclude-conversations key.
-        PreferenceWriter.putBoolean(this.$preferences.sharedPreferences,
+        PreferenceUtils.putBooleanPref(this.$preferences.prefs,
                 "dralalio.launcher.key.EXCLUDE_CONVERSATIONS_FROM_BATCH", booleanValue);
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

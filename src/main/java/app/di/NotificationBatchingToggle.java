@@ -1,8 +1,11 @@
 package app.di;
 
 import dralalio.launcher.notification.NotificationListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class NotificationBatchingToggle extends LambdaBase implements UnaryFunction {
+public final class NotificationBatchingToggle extends Lambda implements Function1 {
 
     public final ScreenNavigator controller;
 
@@ -19,20 +22,20 @@ public final class NotificationBatchingToggle extends LambdaBase implements Unar
         // Stores the new batching preference; turning it off only saves the value and starts no
         // task.
         boolean enabled = (Boolean) obj;
-        PrefsUtil.putBooleanPref(this.controller.prefs, "dralalio.launcher.key.NOTIFICATION_BATCHING_ENABLED", enabled);
+        PreferenceUtils.putBooleanPref(this.controller.prefs, "dralalio.launcher.key.NOTIFICATION_BATCHING_ENABLED", enabled);
         if (enabled) {
             // With no summary manager yet, batching of silent notifications is switched on as the
             // default for the first enable.
-            if (this.notificationListener.summaryManager == null) {
-                PrefsUtil.putBooleanPref(this.controller.prefs, "dralalio.launcher.key.BATCH_SILENT_NOTIFICATIONS", true);
+            if (this.notificationListener.getSummaryManager() == null) {
+                PreferenceUtils.putBooleanPref(this.controller.prefs, "dralalio.launcher.key.BATCH_SILENT_NOTIFICATIONS", true);
             }
-            this.controller.taskQueue.submit(new NotificationBatchingTask(this.controller));
-            // Refreshes the current controller, if any, so it reflects the queued batching task.
-            AbstractController ctrl = this.controller.taskQueue.current();
+            this.controller.panel.switchScreen(new NotificationBatchingTask(this.controller));
+            // Refreshes the current screen, if any, so the pick list shows its rows.
+            Screen ctrl = this.controller.panel.getCurrentScreen();
             if (ctrl != null) {
                 ctrl.refresh();
             }
         }
-        return UnitObject.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * The home widget sheet's calendar tile: opens the dialog that turns the home calendar events on
- * or off.
+ * The home widget sheet's calendar tile: opens the calendar sheet (CalendarPreferenceSetup: the
+ * date, the home events and the calendar filter).
  */
 public final class CalendarAction extends Lambda implements Function2 {
     public final ScreenNavigator owner;
@@ -22,7 +22,7 @@ public final class CalendarAction extends Lambda implements Function2 {
     public Object invoke(Object first, Object second) {
         View view = (View) first;
         boolean checked = ((Boolean) second).booleanValue();
-        this.owner.calendar.showHomeEventsDialog();
+        this.owner.router.showList(new CalendarPreferenceSetup(this.owner));
         return Unit.INSTANCE;
     }
 }

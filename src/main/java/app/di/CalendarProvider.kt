@@ -185,7 +185,7 @@ class CalendarProvider(
         return events
     }
 
-    data class EventSource(val id: Long, val name: String, val accountName: String)
+    data class EventSource(@JvmField val id: Long, @JvmField val name: String, @JvmField val accountName: String)
 
     /** Events from now through the next [days] days, leaving out those the user declined. */
     override suspend fun fetchAttendees(days: Int): List<CalendarEvent> {
@@ -200,6 +200,14 @@ class CalendarProvider(
         if (enabled) {
             requestCalendarPermission()
         }
+    }
+
+    /** Whether the home events can show: they are a Pro feature (the header builds them only with Pro). */
+    fun isAvailable(): Boolean = calendarSettings.isPro()
+
+    /** Stores the calendars the home events leave out (the calendar filter sheet's choice). */
+    fun setCalendarIdFilter(ids: List<Long>) {
+        preferences.edit().putString("dralalio.launcher.key.CALENDAR_ID_FILTER", ids.joinToString(",")).apply()
     }
 
     /** Without calendar access the home events cannot show, so they are turned off (and their prompt goes). */

@@ -115,8 +115,8 @@ public class AtAGlanceWidgetsTest {
     }
 
     /**
-     * Two calendars' events: home shows the next, the agenda both; a filtered-out calendar's event
-     * shows nowhere. Kustom's widget app, installed, is told that an event shows (SEND_VAR).
+     * Two calendars' events: home shows the next, the agenda both; a calendar left out in the
+     * calendar sheet's filter shows nowhere. Kustom's widget app, installed, is told that an event shows (SEND_VAR).
      */
     @Test
     public void calendarShowsTheNextEventAndTheAgendaListsTheUnfilteredOnes() throws Exception {
@@ -125,13 +125,18 @@ public class AtAGlanceWidgetsTest {
         long now = System.currentTimeMillis();
         calendars.addEvent(calendars.addCalendar("Work", "me@example.com"), "Standup", now + HOUR, now + 2 * HOUR);
         calendars.addEvent(calendars.addCalendar("Family", "me@example.com"), "Dinner", now + 3 * HOUR, now + 4 * HOUR);
-        long hidden = calendars.addCalendar("Birthdays", "me@example.com");
-        calendars.addEvent(hidden, "Party", now + HOUR / 2, now + 5 * HOUR);
+        calendars.addEvent(calendars.addCalendar("Birthdays", "me@example.com"), "Party", now + HOUR / 2, now + 5 * HOUR);
         Activity home = proHome();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
-        prefs().edit().putBoolean("dralalio.launcher.key.CALENDAR_EVENTS_ENABLED", true)
-                .putString("dralalio.launcher.key.CALENDAR_ID_FILTER", String.valueOf(hidden)).commit();
-        InstalledApps.settle();
+        // The home widget sheet's calendar tile (a long press on the header): events on, then Birthdays filtered out.
+        for (int row : new int[] {R.string.pref_calendar_home_events, R.string.pref_calendar_filter}) {
+            home.findViewById(R.id.agenda_container).performLongClick();
+            InstalledApps.settle();
+            InstalledApps.tap(home, home.getString(R.string.pref_home_widget_calendar));
+            InstalledApps.tap(home, home.getString(row));
+        }
+        InstalledApps.tap(home, "Birthdays");
+        InstalledApps.tap(home, home.getString(R.string.button_okay));
         List<String> shown = InstalledApps.labels(home);
         assertTrue(shown.toString(), shown.contains("Standup") && !shown.contains("Dinner") && !shown.contains("Party"));
         Intent kustom = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()

@@ -1,5 +1,9 @@
 package app.di;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -43,7 +47,7 @@ public final class CalendarAccountLoader extends Lambda implements Function1 {
                 }
             }
 
-        return UnitObject.instance;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,5 +1,14 @@
 package app.di;
 
+import kotlin.Unit;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+
 import java.util.Iterator;
 import java.util.List;
 
@@ -9,7 +18,7 @@ import dralalio.launcher.R;
  * Builds the calendar filter sheet: one tile per event source, grouped under a subheader per
  * account, with OK and Cancel buttons.
  */
-public final class CalendarFilterSheet extends LambdaBase implements Function1 {
+public final class CalendarFilterSheet extends Lambda implements Function1 {
 
     public final List<CalendarProvider.EventSource> items;
     public final List<Long> hiddenIds;
@@ -29,10 +38,10 @@ public final class CalendarFilterSheet extends LambdaBase implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        final SelectionSheet.Builder builder = (SelectionSheet.Builder) o;
+        final ListBuilder.Builder builder = (ListBuilder.Builder) o;
         String group = null;
         builder.setTitleRes(R.string.pref_calendar_filter);
-        SelectionSheet.Builder.setSelectionEnabled$default(builder, false, 1, null);
+        ListBuilder.Builder.setShowProBadge$default(builder, false, 1, null);
         builder.fullyExpandOnOpen = false;
 
         final List<CalendarProvider.EventSource> items = this.items;
@@ -47,9 +56,9 @@ public final class CalendarFilterSheet extends LambdaBase implements Function1 {
             String name = items.get(i).accountName;
 
             // A subheader is added whenever the account changes.
-            if (!ObjectsUtil.areEqual(name, group)) {
-                List<SheetTile.Entry> tiles = builder.items;
-                tiles.add(new SheetTile.TextItem(name, tiles.size(),
+            if (!Intrinsics.areEqual(name, group)) {
+                List<SheetAdapter.SheetItem> tiles = builder.items;
+                tiles.add(new SheetAdapter.TextItem(name, tiles.size(),
                         R.layout.dialog_sheet_tile_subheader));
 
                 group = name;
@@ -61,7 +70,7 @@ public final class CalendarFilterSheet extends LambdaBase implements Function1 {
 
             // A source whose name is empty or equals its account name gets the placeholder title
             // instead.
-            boolean hasNoDistinctName = isBlank || ObjectsUtil.areEqual(itemName, name);
+            boolean hasNoDistinctName = isBlank || Intrinsics.areEqual(itemName, name);
 
             if (hasNoDistinctName) {
                 itemName = null;
@@ -73,27 +82,27 @@ public final class CalendarFilterSheet extends LambdaBase implements Function1 {
                 title = builder.context.getString(R.string.events_placeholder_name);
             }
 
-            SelectionSheet.Builder.addTile$default(builder,
+            ListBuilder.Builder.addCheckbox$default(builder,
                     items.get(i).id, 0, title, 0, null, null, null, false, 250, null);
 
             // Every hidden id is re-applied after each tile is added, so selection is updated once
             // per source for each hidden id.
             for (Object hiddenId : hiddenIds) {
-                builder.updateSelection(hiddenId);
+                builder.markSelected(hiddenId);
             }
         }
 
         // OK and the multi-selection callback share one state object, so the choices made are seen
         // by the OK action.
-        final SelectionState selectionState = new SelectionState();
+        final Ref.BooleanRef selectionState = new Ref.BooleanRef();
 
-        SelectionSheet.Builder.addPositiveButton$default(builder, R.string.button_okay, 0,
+        ListBuilder.Builder.addButtonRes$default(builder, R.string.button_okay, 0,
                 new OkAction(selectionState, builder, provider), 2, null);
         builder.addNegativeButton(R.string.button_cancel, null);
 
         builder.multiSelectionCallback = new MultiSelectionCallback(selectionState, provider, selectedIds);
         // The sheet stays open on each selection, and only the buttons close it.
         builder.closeOnSelection = false;
-        return UnitObject.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,11 @@
 package app.di;
 
 import android.view.View;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class PreferenceClickHandler extends LambdaBase implements SuspendFunction {
+public final class PreferenceClickHandler extends Lambda implements Function2 {
     public final ScreenNavigator state;
 
     public PreferenceClickHandler(ScreenNavigator screenNavigator) {
@@ -16,13 +19,12 @@ public final class PreferenceClickHandler extends LambdaBase implements SuspendF
         ((Boolean) obj2).booleanValue();
         ScreenNavigator navigator = state;
         NavigatorToggle toggle = new NavigatorToggle(navigator);
-        // When the setting is off, the toggle is not applied here; a dialog carrying the navigator
-        // is shown instead.
-        if (navigator.settings.isEnabled()) {
+        // Without Pro the filter is not opened here; the Pro preview's dialog is shown instead.
+        if (navigator.features.isPro()) {
             toggle.apply();
         } else {
-            DialogHelperCompanion.showDialog(navigator.source, false, null, new PreferenceDialogCallback(dralalio.launcher.R.string.pref_calendar_filter, 0, navigator), 3, null);
+            navigator.router.show(true, null, new PreferenceDialogCallback(dralalio.launcher.R.string.pref_calendar_filter, 0, navigator));
         }
-        return UnitObject.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -87,7 +87,7 @@ public final class HomeWidgetPreferencesBuilder extends Lambda implements Functi
          0,
          widget != null ? widget.getDescription() : null,
          $this$Widget.createIconFactory(R.drawable.ic_widget_24dp),
-         new WidgetAction(widget, this.owner, this.editing),
+         new ViewToggleAction(widget, this.owner, this.editing),
          false,
          140,
          null
@@ -100,7 +100,7 @@ public final class HomeWidgetPreferencesBuilder extends Lambda implements Functi
          0,
          null,
          $this$Widget.createIconFactory(R.drawable.ic_unfold_more_24dp),
-         new MoveWidgetAction(this.owner, this.editing),
+         new ViewClickHandler(this.owner, this.editing),
          false,
          156,
          null

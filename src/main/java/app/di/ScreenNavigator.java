@@ -32,4 +32,9 @@ public final class ScreenNavigator extends Tracker {
         this.dialogHelper = tracker.router;
         this.loginPrompts = KoinJavaComponent.get(LoginExpiryPresenter.class);
     }
+
+    /** Closes the sheet the navigator shows (the home widget sheet's rows, before they act on home). */
+    public static void setPaneOpen(ScreenNavigator navigator, boolean open, int defaults) {
+        navigator.router.dismissAll(false);
+    }
 }

@@ -105,22 +105,19 @@ public class HomeWidgetTest {
         InstalledApps.settle();
         assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains("12:00 in the clock widget"));
 
-        // A long press on the widget opens its options; "Move and resize" the resize dialog, whose
-        // lower handle is dragged 40 px down; closing the dialog stores the new height.
+        // The sheet's widget tile now opens the widget's options; "Move and resize" the resize dialog,
+        // whose lower handle is dragged 40 px down; closing the dialog stores the new height.
         int height = view.getLayoutParams().height;
-        ((View) view.getParent()).performLongClick();
-        InstalledApps.settle();
-        InstalledApps.tap(home, home.getString(R.string.app_options_widget_move_and_resize));
-        drag(home.findViewById(R.id.resize_handle_widget), 40);
-        InstalledApps.settle();
+        moveFromTheSheet(home, R.string.pref_custom_widget_edit);
         assertEquals(height + 40, view.getLayoutParams().height);
-        home.findViewById(R.id.dismiss_view).performClick();
-        InstalledApps.settle();
 
+        // At the next start the sheet's "Move home widget" opens the dialog: 40 px more.
         InstalledApps.endProcess();
         home = (HomeActivity) InstalledApps.pressHome();
         InstalledApps.settle();
         assertEquals(height + 40, widgetView(home).getLayoutParams().height);
+        moveFromTheSheet(home, R.string.pref_move_home_widget);
+        assertEquals(height + 80, widgetView(home).getLayoutParams().height);
 
         ((View) widgetView(home).getParent()).performLongClick();
         InstalledApps.settle();
@@ -202,6 +199,20 @@ public class HomeWidgetTest {
     }
 
     /** Drags [handle] down by [dy] pixels and lets go, as a finger does. */
+    /** The home widget sheet (a long press on the clock), its [tile], the resize dialog: 40 px down, closed. */
+    private static void moveFromTheSheet(Activity home, int tile) throws Exception {
+        home.findViewById(R.id.clock).performLongClick();
+        InstalledApps.settle();
+        InstalledApps.tap(home, home.getString(tile));
+        if (tile == R.string.pref_custom_widget_edit) {
+            InstalledApps.tap(home, home.getString(R.string.app_options_widget_move_and_resize));
+        }
+        drag(home.findViewById(R.id.resize_handle_widget), 40);
+        InstalledApps.settle();
+        home.findViewById(R.id.dismiss_view).performClick();
+        InstalledApps.settle();
+    }
+
     private static void drag(View handle, int dy) {
         long now = SystemClock.uptimeMillis();
         float x = handle.getWidth() / 2f;

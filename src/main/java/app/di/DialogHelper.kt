@@ -29,6 +29,9 @@ interface DialogHelper {
      */
     suspend fun showDialog(cancellable: Boolean = true, placement: OverlayType? = null, builder: DialogSpec.() -> Unit): DialogResult
 
+    /** Shows a dialog built by [content], which takes the builder as its argument (usageDumpDialogCoroutine's form). */
+    fun setLoading(content: (DialogSpec) -> Unit): AbstractController = show { content(this) }
+
     fun observeForever(observer: Observer<AbstractController?>)
 
     /**

@@ -85,6 +85,15 @@ class MusicMonitor(
     }
 }
 
+/**
+ * The least used of home's most-used apps (the usage dump's threshold: an app used more than it is used
+ * often); priority 0 while home shows none.
+ */
+val HomeScreen.useDirectLaunch: UsageThreshold
+    get() = UsageThreshold(appRepository.mostUsedApps().list.minOfOrNull { it.priority } ?: 0)
+
+class UsageThreshold(@JvmField val priority: Int)
+
 /** The most-used apps, most used first (FeedRepository.mostUsedApps). */
 class MostUsedApps(@JvmField val list: List<LauncherItem>)
 

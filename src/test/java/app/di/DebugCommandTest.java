@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import dralalio.launcher.R;
+import dralalio.launcher.core.LauncherApplication;
 import dralalio.launcher.notification.batching.BatchedNotificationsActivity;
 import dralalio.launcher.ui.InstalledApps;
 
@@ -36,6 +38,7 @@ public class DebugCommandTest {
 
     @After
     public void tearDown() {
+        LauncherApplication.debugMode = false;
         InstalledApps.endProcess();
     }
 
@@ -68,5 +71,20 @@ public class DebugCommandTest {
         // The command is taken (the light bulb); its usage dump shows only in a debuggable build.
         assertEquals("\ud83d\udca1", ShadowToast.getTextOfLatestToast());
         assertFalse(InstalledApps.labels(home).contains("dump usage"));
+    }
+
+    @Test
+    public void theUsageDumpShowsItsDialogInADebuggableBuild() throws Exception {
+        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        InstalledApps.install("com.example.maps", "Maps");
+        Activity home = InstalledApps.pressHome();
+        InstalledApps.submitInSearch(home, "/dumpusage");
+
+        List<String> labels = InstalledApps.labels(home);
+        assertTrue(labels.toString(), labels.contains("Usage dump"));
+        assertTrue(labels.toString(), labels.stream().anyMatch(t -> t.startsWith("Number of ... used apps") && t.contains("rarely: 1")));
+        InstalledApps.tap(home, "Share");
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("rarely: 1"));
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import dralalio.launcher.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.di.CacheKeyMapper as BackupStore
 
 suspend fun usageDumpDialogCoroutine(
     context: Context,

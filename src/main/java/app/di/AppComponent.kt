@@ -39,6 +39,9 @@ class AppComponent(
         constructor(itemInfo: LauncherItem, usage: WeightedUsage) :
             this(itemInfo, usage.openCount, usage.durationMs.toDuration(DurationUnit.MILLISECONDS))
 
+        /** The estimated time in milliseconds (TopAppsRecapItem's form). */
+        val estimatedMillis: Long get() = estimatedDuration.inWholeMilliseconds
+
         override fun toString(): String {
             return "TopAppInfo(itemInfo=$itemInfo, openCount=$openCount, estimatedDuration=$estimatedDuration)"
         }

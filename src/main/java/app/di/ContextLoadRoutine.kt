@@ -1,15 +1,19 @@
 package app.di
 
 import android.content.Context
+import kotlin.coroutines.Continuation
 
 /**
  * Wraps loader so callers invoke it as a suspend function.
  */
-class ContextLoadRoutine(private val loader: LauncherItem) {
+class ContextLoadRoutine(private val loader: LauncherItem) : suspend (Context) -> Any? {
+    /** The compiled form's constructor (TopAppsRecapItem's tile icon): the completion is the caller's. */
+    constructor(loader: LauncherItem, completion: Continuation<*>?) : this(loader)
+
     /**
      * Result passes through unchanged, including null.
      */
-    suspend operator fun invoke(appContext: Context): Any? {
+    override suspend operator fun invoke(appContext: Context): Any? {
         return loader.fetchData(appContext)
     }
 }

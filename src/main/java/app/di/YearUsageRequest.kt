@@ -5,7 +5,7 @@ package app.di
  * RootSettingsScreen's "yearly usage stats" entry hands the same object (its UsageStatsProvider,
  * getYearlyCount() there) to loadUsageStats.
  */
-interface YearUsageRequest {
+interface YearUsageRequest : RecapListener {
     /** The calendar year whose launches the recap shows. */
     fun currentYear(): Int
 }

@@ -2,10 +2,14 @@ package app.di;
 
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Adapts an ActionHandler to a one-argument function that always returns the unit object.
  */
-public final class ViewAction extends LambdaBase implements UnaryFunction {
+public final class ViewAction extends Lambda implements Function1 {
     public final ActionHandler action;
 
     public ViewAction(ActionHandler action2) {
@@ -17,6 +21,6 @@ public final class ViewAction extends LambdaBase implements UnaryFunction {
     public Object invoke(Object obj) {
         View view = (View) obj;
         this.action.perform();
-        return UnitObject.instance;
+        return Unit.INSTANCE;
     }
 }

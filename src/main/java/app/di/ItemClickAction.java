@@ -2,16 +2,20 @@ package app.di;
 
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Click handler for a list item; the view argument is unused, and it notifies the target before
  * opening the URL with the item's package name.
  */
-public final class ItemClickAction extends LambdaBase implements Function1 {
+public final class ItemClickAction extends Lambda implements Function1 {
     public final ClickTarget target;
-    public final ListBuilder<LauncherItem>.Item item;
+    public final ListBuilder.Builder item;
     public final String url;
 
-    public ItemClickAction(ClickTarget target, ListBuilder<LauncherItem>.Item item, String str) {
+    public ItemClickAction(ClickTarget target, ListBuilder.Builder item, String str) {
         super(1);
         this.target = target;
         this.item = item;
@@ -22,7 +26,7 @@ public final class ItemClickAction extends LambdaBase implements Function1 {
     public Object invoke(Object obj) {
         View view = (View) obj;
         this.target.onItemClick();
-        Browser.open(this.item.packageName, this.url);
-        return UnitObject.instance;
+        Browser.launchCustomTab(this.item.context, this.url);
+        return Unit.INSTANCE;
     }
 }

@@ -300,33 +300,55 @@ class CategoryHelper(
 }
 
 /**
- * Lists the categories ([entries]: each locked shortcut with its feed) and adds [target] to the
- * picked one's feed; [result] receives the picked shortcut. "Create folder" (not for a folder
- * itself) makes a new folder for [target] (StreamCollector).
+ * The "add to category" launch (the adapter's case 12): shows the first-commit AppOptionsMenu sheet
+ * for [target] with the categories [entries] (each locked shortcut with its feed); [result] numbers
+ * the sheet's tiles.
  */
 class CategoryPickerTask(
-    private val result: kotlin.jvm.internal.Ref.ObjectRef<Any?>,
+    private val result: kotlin.jvm.internal.Ref.IntRef,
     private val target: LauncherItem,
     private val helper: CategoryHelper,
     private val entries: List<Pair<ShortcutItem, FeedList>>,
 ) {
+    @Suppress("UNCHECKED_CAST")
     fun run() {
-        helper.dialogHelper.showList<Int> {
-            title = context.getText(R.string.app_options_add_to_category)
-            entries.forEachIndexed { index, (shortcut, feed) ->
-                selection(4, index, shortcut.title, null, null, { _: View, _: Boolean ->
-                    result.element = shortcut
-                    feed.addItem(target)
-                }, false, true)
-            }
-            if (target !is ShortcutItem || !target.isWidgetType()) {
-                selection(4, entries.size, context.getText(R.string.pop_up_folder_create), null,
-                    createIconFactory(R.drawable.ic_folder_create_24dp), { _: View, _: Boolean ->
-                        helper.scope.launch { StreamCollector(helper, target) }
-                    }, false, true)
-            }
-        }
+        helper.dialogHelper.showList(AppOptionsMenu(result, target, helper, entries) as ListBuilder<Int>.Builder.() -> Unit)
     }
+}
+
+/** The music tile of AppOptionsMenu: adds [item] to the media apps (feed 1). */
+class LaunchOnClickBlock(private val helper: CategoryHelper, private val item: LauncherItem, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        helper.repositories.topFeed.addItem(item)
+    }
+}
+
+/** A folder's tile of AppOptionsMenu: adds [item] to the folder's feed [folder] ([shortcut] is the folder). */
+class FolderClickHandler(
+    private val folder: FeedList,
+    private val item: LauncherItem,
+    private val helper: CategoryHelper,
+    private val shortcut: ShortcutItem,
+) : (View, Boolean) -> Unit {
+    override fun invoke(view: View, longClick: Boolean) {
+        folder.addItem(item)
+    }
+}
+
+/** The "Create folder" tile of AppOptionsMenu: a new folder for [item] (StreamCollector). */
+class CreateFolderFunction(private val helper: CategoryHelper, private val item: LauncherItem) : (View, Boolean) -> Unit {
+    override fun invoke(view: View, longClick: Boolean) {
+        helper.scope.launch { StreamCollector(helper, item) }
+    }
+}
+
+/**
+ * AppOptionsMenu's selection callback (the picked tile's id when the sheet closes after a change); the
+ * tiles act on their own taps, and what this step did with [helper] is in no file: nothing.
+ */
+class ActionFunction(private val helper: CategoryHelper) : (ListBuilder<*>, Any?) -> Unit {
+    override fun invoke(sheet: ListBuilder<*>, picked: Any?) {}
 }
 
 /** A folder's feed (FeedRepository.getFeedFor), which StreamCollector puts the folder's first item in. */

@@ -594,7 +594,7 @@ public final class AppOptionsSheetAdapter extends TypedItemAdapter<AppOptionsShe
                     CategoryHelper helper = new CategoryHelper(coroutineScope, itemStore, repositories, folderCreator,
                             screenType, dockLayout, dialogHelper);
                     LauncherItem target = adapter.target;
-                    Ref.ObjectRef result = new Ref.ObjectRef();
+                    Ref.IntRef result = new Ref.IntRef();
                     Iterable shortcuts = itemStore.getShortcutItems();
                     ArrayList lockedShortcuts = new ArrayList<>();
                     // Only locked shortcuts that already map to a category are offered to the

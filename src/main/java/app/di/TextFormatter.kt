@@ -21,3 +21,14 @@ fun Context.formatString(
         text ?: if (res != 0) getText(res) else ""
     return getString(format, slot(firstText, first), slot(secondText, second))
 }
+
+/** The separator of AppOptionsMenu's folder summaries (the folder's app names). */
+const val FOLDER_NAMES_FORMAT = ", "
+
+/**
+ * [items]' texts ([transform]) joined by [separator], at most [limit] of them, then [truncated] ("…"
+ * when null): AppOptionsMenu's folder summary. [flags] is the caller's default-argument mask.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun formatItems(separator: CharSequence, items: List<*>, limit: Int, truncated: CharSequence?, transform: (Any?) -> CharSequence, flags: Int): String =
+    items.joinToString(separator, limit = limit, truncated = truncated ?: "…", transform = transform)

@@ -47,6 +47,11 @@ public class FolderTest {
         ((View) InstalledApps.find(home, "Maps").getParent()).performLongClick();
         InstalledApps.settle();
         InstalledApps.tap(home, home.getString(R.string.app_options_add_to_category));
+        // The categories (AppOptionsMenu): music, hide, then each folder with the apps it holds.
+        List<String> categories = InstalledApps.labels(home);
+        int folder = categories.lastIndexOf(home.getString(R.string.pop_up_folder_default_name));
+        assertTrue(categories.toString(), "Camera".equalsIgnoreCase(categories.get(folder + 1)));
+        assertTrue(categories.toString(), categories.contains(home.getString(R.string.category_music_v2)));
         InstalledApps.tapLast(home, home.getString(R.string.pop_up_folder_default_name));
 
         InstalledApps.pressHomeAgain();

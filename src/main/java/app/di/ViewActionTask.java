@@ -2,14 +2,18 @@ package app.di;
 
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Two-argument lambda run for a view; the boolean argument is unboxed but its value is not used.
  */
-public final class ViewActionTask extends LambdaBase implements SuspendFunction {
-    public final LauncherContext context;
+public final class ViewActionTask extends Lambda implements Function2 {
+    public final CategoryHelper context;
     public final LauncherItem listener;
 
-    public ViewActionTask(LauncherContext context, LauncherItem listener) {
+    public ViewActionTask(CategoryHelper context, LauncherItem listener) {
         super(2);
         this.context = context;
         this.listener = listener;
@@ -20,13 +24,13 @@ public final class ViewActionTask extends LambdaBase implements SuspendFunction 
         View parent = (View) view;
         ((Boolean) savedState).booleanValue();
 
-        LauncherContext ctx = context;
-        Navigator nav = ctx.navigator;
-        Clock clk = ctx.clock;
+        CategoryHelper ctx = context;
+        DialogHelper nav = ctx.dialogHelper;
+        FeedRepository clk = ctx.repositories;
         LauncherItem item = listener;
 
         // The item action is dispatched through the navigator's default-argument helper.
-        Navigator.Defaults.dispatch(nav, false, null, new ItemAction(item, clk), 3, null);
-        return UnitObject.instance;
+        nav.show(true, null, new BlacklistAddDialog(item, clk));
+        return Unit.INSTANCE;
     }
 }

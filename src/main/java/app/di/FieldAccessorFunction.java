@@ -1,5 +1,8 @@
 package app.di;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Stateless one-argument function that reads the description of a LauncherItem; other argument
  * types throw ClassCastException.
@@ -13,6 +16,6 @@ public final class FieldAccessorFunction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object item) {
-        return ((LauncherItem) item).description;
+        return ((LauncherItem) item).getDescription();
     }
 }

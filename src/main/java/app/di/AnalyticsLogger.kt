@@ -13,6 +13,11 @@ interface AnalyticsLogger {
 
     fun logEvent(name: String?, params: Bundle? = null)
 
+    companion object {
+        /** Logs [name] on [logger] (FontPickHandler's form). */
+        fun logEvent(logger: AnalyticsLogger, name: String) = logger.logEvent(name)
+    }
+
     fun setAnalyticsEnabled(enabled: Boolean)
 
     suspend fun fetchInstanceId(): String?

@@ -2,6 +2,7 @@ package app.di
 
 import androidx.lifecycle.Observer
 import dralalio.launcher.R
+import kotlinx.coroutines.launch
 
 /**
  * Shows the launcher's own dialogs (dralalio.launcher.dialog.DialogManagerImpl implements it),
@@ -90,5 +91,9 @@ interface DialogHelper {
     companion object {
         /** Shows the dialog [content] builds on [dialogs] (AnalyticsRequestHandler's form). */
         fun showDialog(dialogs: DialogHelper, content: DialogSpec.() -> Unit) = dialogs.show(content = content)
+
+        /** Runs [block] on the main thread in [scope] (FontPickHandler's refusal of a font file). */
+        fun launchDialog(scope: kotlinx.coroutines.CoroutineScope, block: suspend () -> Unit) =
+            scope.launch(kotlinx.coroutines.Dispatchers.Main) { block() }
     }
 }

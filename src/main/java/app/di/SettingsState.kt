@@ -8,7 +8,6 @@ import app.di.FeaturePreviewManager as ContentIndex
 import app.di.FeedRepository as IconCache
 import app.di.IconFetcher as FeaturePreviewManager
 import dralalio.launcher.util.FontLoader
-import kotlinx.coroutines.delay
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
@@ -41,15 +40,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SettingsState(
-	private val scope: CoroutineScope,
+	@JvmField val scope: CoroutineScope,
 	private val context: Context,
 	private val preferences: SharedPreferences,
 	val listener: ActivityHooks,
-	private val eventSink: EventSink,
-	private val featureFlags: FeaturePreviewManager,
-	private val settings: ContentIndex,
+	@JvmField val eventSink: EventSink,
+	@JvmField val featureFlags: FeaturePreviewManager,
+	@JvmField val settings: ContentIndex,
 	private val iconCache: IconCache,
-	private val eventBus: AnalyticsLogger
+	@JvmField val eventBus: AnalyticsLogger
 ) : ActivityHooks.ResultListener, CoinFlipSettings {
 
 	/**
@@ -432,7 +431,7 @@ class SettingsState(
 		return AndroidVersions.isAtLeastPie && !AndroidVersions.isAtLeastQ
 	}
 
-	private fun setCustomFont(file: File, typeface: Typeface) {
+	fun setCustomFont(file: File, typeface: Typeface) {
 		// Only files inside the two font directories may be stored, since setupFontTypes looks the
 		// name up only there.
 		require(file.parentFile == fontsDir || file.parentFile == noBackupDir)
@@ -560,40 +559,24 @@ class SettingsState(
 		private const val KEY_USE_HYBRID_MODE = "dralalio.launcher.key.CUSTOM_FONT_USE_HYBRID_MODE"
 	}
 
-	/**
-	 * The font sheet's pick: another font type or an imported file is applied (after 300 ms, as the
-	 * sheet closes); the active custom font's tile switches hybrid mode. Pro-only types stay as they
-	 * are for a user without Pro.
-	 */
-	class FontSelectionHandler(private val state: SettingsState, private val selectedId: FontSetId) : (ListBuilder<Any?>, Any?) -> Unit {
-		override fun invoke(sheet: ListBuilder<Any?>, picked: Any?) {
-			state.scope.launch {
-				delay(300)
-				when {
-					picked == selectedId -> if (selectedId.type == 1) {
-						state.preferences.edit(state.shouldCommit()) {
-							putBoolean(KEY_USE_HYBRID_MODE, !state.isHybridModeEnabled())
-						}
-						state.restartApp()
-					}
-					picked is FontSetId -> if (state.featureFlags.isCustomFontsEnabled || (picked.type != 1 && picked.type != 3)) {
-						state.setFontType(picked.type)
-						if (picked.type == 0 || picked.type == 2) {
-							state.eventBus.logEvent("font_changed")
-						}
-						state.restartApp()
-					}
-					picked is CustomFontItem -> {
-						val typeface = state.loadTypeface(picked.file)
-						if (typeface == null || !state.featureFlags.isCustomFontsEnabled) {
-							Toast.makeText(state.context, R.string.error_font_invalid, Toast.LENGTH_SHORT).show()
-						} else {
-							state.setCustomFont(picked.file, typeface)
-						}
-					}
-				}
-			}
+	/** An imported font file's face (FontPickHandler), null when it does not load. */
+	fun createTypeface(file: File): Typeface? = loadTypeface(file)
+
+	/** A picked font file did not load, or custom fonts are Pro (FontPickHandler): as an import refused. */
+	fun onFontLoadFailed() {
+		Toast.makeText(context, R.string.error_font_invalid, Toast.LENGTH_SHORT).show()
+	}
+
+	/** Whether the custom font leaves regular text in the default face (DirectorySelectionCallback). */
+	val hybridModeEnabled: Boolean
+		get() = isHybridModeEnabled()
+
+	/** Stores hybrid mode and applies it (DirectorySelectionCallback's toggle). */
+	fun setHybridMode(enabled: Boolean) {
+		preferences.edit(shouldCommit()) {
+			putBoolean(KEY_USE_HYBRID_MODE, enabled)
 		}
+		restartApp()
 	}
 
 	/**

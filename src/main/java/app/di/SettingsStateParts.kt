@@ -21,10 +21,46 @@ class SelectionSheet {
 interface FontOption
 
 /** A font sheet tile for one of SettingsState's font types (0 system, 1 custom, 2 default, 3 Niagara Pro). */
-data class FontSetId(val type: Int) : FontOption
+data class FontSetId(val type: Int) : FontOption {
+    /** The type under FontPickHandler's name. */
+    val fontType: Int get() = type
+}
 
 /** A font sheet tile for an imported font file. */
-data class CustomFontItem(val file: File) : FontOption
+data class CustomFontItem(val file: File) : FontOption {
+    /** The file under FontPickHandler's name. */
+    val fileName: File get() = file
+}
+
+/** The font sheet's pick handler, as SettingsState names it: the first-commit WidgetEventHandler. */
+typealias FontSelectionHandler = WidgetEventHandler
+
+/**
+ * The active custom font's tile picked again (type 1; its subtitle: hybrid mode, tap to change): the
+ * hybrid-mode dialog, whose buttons keep the mode or switch it (stored, and the fonts applied anew).
+ */
+class DirectorySelectionCallback(private val state: SettingsState) : (DialogSpec) -> Unit {
+    override fun invoke(dialog: DialogSpec) {
+        dialog.setIconRes(R.string.font_hybrid_mode)
+        dialog.setMessageRes(R.string.font_hybrid_mode_summary)
+        dialog.setToggleButton(state.hybridModeEnabled, onToggled = { enabled -> state.setHybridMode(enabled) })
+    }
+}
+
+/** The Niagara Pro dialog's content (FontDialogBuilder): its sample text in the Pro font's face. */
+class FontDialogContent(private val owner: SettingsState) : (SimpleDialog, View) -> Unit {
+    override fun invoke(dialog: SimpleDialog, view: View) {
+        view.findViewById<android.widget.TextView>(R.id.font_preview).typeface = dralalio.launcher.util.FontLoader.load(view.context, R.font.josefin_sans)
+    }
+}
+
+/** The Niagara Pro dialog's apply button (FontDialogBuilder, with Pro): the font type 3, applied. */
+class FontApplyAction(private val owner: SettingsState, completion: kotlin.coroutines.Continuation<*>?) : suspend (SimpleDialog, View) -> Unit {
+    override suspend fun invoke(dialog: SimpleDialog, view: View) {
+        owner.setFontType(3)
+        owner.restartApp()
+    }
+}
 
 /** Shows the font sheet [args] describe (FontListBuilder, whose sheet is FontPreferenceFragment). */
 fun DialogHelper.secondInstance(args: SelectionSheet.Args, tag: Any?) =

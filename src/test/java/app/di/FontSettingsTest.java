@@ -46,8 +46,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Settings › Look & feel › Font: a built-in font picked there is stored and the recreated home screen
- * draws with it; Niagara Pro, a Pro font, is not applied for a user without Pro, nor is a font file
- * picked through "Add custom font" (GET_CONTENT) imported; with Pro, it is imported and used by home,
+ * draws with it; Niagara Pro, a Pro font, is not applied for a user without Pro (its dialog offers Pro;
+ * with Pro its Apply uses it), nor is a font file
+ * picked through "Add custom font" (GET_CONTENT) imported; with Pro, it is imported and used by home
+ * (its tile picked again switches hybrid mode),
  * and an imported font not in use is removed by a long press on its row.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +86,7 @@ public class FontSettingsTest {
     }
 
     @Test
-    public void niagaraProStaysOutOfReachWithoutPro() throws Exception {
+    public void niagaraProIsAppliedOnlyWithPro() throws Exception {
         HomeActivity home = startedHome();
         Koin koin = GlobalContext.INSTANCE.get();
         TypefaceSet before = koin.<CoinFlipSettings>get(JvmClassMappingKt.getKotlinClass(CoinFlipSettings.class), null, null).getFontSet();
@@ -94,6 +96,18 @@ public class FontSettingsTest {
         assertEquals(2, preferences.getInt("dralalio.launcher.key.FONT_TYPE", 2));
         assertSame(before, koin.<CoinFlipSettings>get(JvmClassMappingKt.getKotlinClass(CoinFlipSettings.class), null, null).getFontSet());
         assertEquals(null, shadowOf(home).getNextStartedActivity());
+        // Its dialog (FontDialogBuilder) offers Pro instead of applying it.
+        assertTrue(InstalledApps.labels(settings).toString(), InstalledApps.labels(settings).get(InstalledApps.labels(settings).size() - 1)
+                .startsWith(settings.getString(R.string.purchase_pro_unlock_feature)));
+        InstalledApps.tap(settings, settings.getString(R.string.button_cancel));
+
+        // With Pro, its Apply uses it.
+        ProStatusTest.storeAsBillingDoes();
+        tap(settings, settings.getString(R.string.pref_font));
+        tap(settings, settings.getString(R.string.font_family_niagara_pro));
+        InstalledApps.tap(settings, settings.getString(R.string.font_apply));
+        assertEquals(3, preferences.getInt("dralalio.launcher.key.FONT_TYPE", 2));
+        assertEquals(HomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -130,6 +144,12 @@ public class FontSettingsTest {
         Typeface imported = GlobalContext.INSTANCE.get().<CoinFlipSettings>get(JvmClassMappingKt.getKotlinClass(CoinFlipSettings.class), null, null).getFontSet().resolveTypeface(true, false);
         assertNotSame(home.sectionController.labelPaint.getTypeface(), imported);
         assertSame(imported, newHome.sectionController.labelPaint.getTypeface());
+
+        // Its tile picked again asks about hybrid mode (on), which Disable turns off.
+        tap(settings, settings.getString(R.string.pref_font));
+        InstalledApps.tapLast(settings, "Serif Book");
+        InstalledApps.tap(settings, settings.getString(R.string.button_disable));
+        assertFalse(preferences.getBoolean("dralalio.launcher.key.CUSTOM_FONT_USE_HYBRID_MODE", true));
     }
 
     @Test

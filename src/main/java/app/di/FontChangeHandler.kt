@@ -2,13 +2,25 @@ package app.di
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
+import app.di.SettingsState as FontManager
+import app.di.FontOption as FontEvent
+import app.di.FontSetId as SettingsEvent
+import app.di.CustomFontItem as FontFileEvent
 
-class FontChangeHandler(
-    val event: FontEvent,
+/*
+ * FontPickHandler: the name under which WidgetEventHandler launches this coroutine (the built
+ * FontChangeHandler.java is another class, the sheet's row-selection recorder).
+ */
+
+class FontPickHandler(
+    val event: FontEvent?,
     val fontManager: FontManager
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The launch form (WidgetEventHandler): the completion is the launch's own. */
+    constructor(event: FontEvent?, fontManager: FontManager, completion: Continuation<*>?) : this(event, fontManager)
 
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // Every event waits 300 ms before it is handled.
         delay(300)
         when (event) {

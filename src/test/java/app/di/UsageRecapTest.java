@@ -75,22 +75,12 @@ public class UsageRecapTest {
 
         List<String> shown = InstalledApps.labels(settings);
         assertTrue(shown.toString(), shown.contains(settings.getString(R.string.dialog_top_apps_title, year)));
-        int clock = indexOf(shown, settings.getString(R.string.dialog_top_apps_item_title, "1", "Clock"));
-        int maps = indexOf(shown, settings.getString(R.string.dialog_top_apps_item_title, "2", "Maps"));
+        int clock = shown.indexOf(settings.getString(R.string.dialog_top_apps_item_title, "1", "Clock"));
+        int maps = shown.indexOf(settings.getString(R.string.dialog_top_apps_item_title, "2", "Maps"));
         assertTrue(shown.toString(), clock >= 0 && maps > clock);
         assertTrue(shown.toString(), shown.get(clock + 1).startsWith(settings.getString(R.string.dialog_top_apps_open_count, 2)));
         assertTrue(shown.toString(), shown.contains("image " + settings.getString(R.string.app_name_untranslated)));
         InstalledApps.tap(settings, settings.getString(R.string.button_okay));
         assertTrue(InstalledApps.labels(settings).indexOf(settings.getString(R.string.dialog_top_apps_title, year)) < 0);
-    }
-
-    /** Where [text] stands in [shown], whatever its case (the rows name an app by its description). */
-    private static int indexOf(List<String> shown, String text) {
-        for (int i = 0; i < shown.size(); i++) {
-            if (shown.get(i).equalsIgnoreCase(text)) {
-                return i;
-            }
-        }
-        return -1;
     }
 }

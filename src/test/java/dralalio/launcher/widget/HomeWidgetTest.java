@@ -170,7 +170,7 @@ public class HomeWidgetTest {
         ((View) InstalledApps.find(home, "Clock").getParent()).performLongClick();
         InstalledApps.settle();
         InstalledApps.tap(home, "Advanced");
-        InstalledApps.tap(home, home.getString(R.string.pop_up_edit, "clock"));
+        InstalledApps.tap(home, home.getString(R.string.pop_up_edit, "Clock"));
         InstalledApps.tap(home, home.getString(R.string.app_options_select_more_widgets));
         InstalledApps.tap(home, "Clock (1)");
         InstalledApps.tap(home, "Clock widget");

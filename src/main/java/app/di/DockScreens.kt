@@ -44,31 +44,14 @@ class TransitionInfo(
 /** What the icon search screen ([CustomIconSearchSection]) is built with besides the pack and item. */
 class TransitionHolder(
     @JvmField val first: Screen.Payload,
-    @JvmField val second: Any?,
-    @JvmField val third: Any?,
-    @JvmField val fourth: Any?,
-    @JvmField val fifth: Any?,
-    @JvmField val sixth: Any?,
+    @JvmField val second: IconShapeManager,
+    @JvmField val third: IconPackViewModel,
+    @JvmField val fourth: DialogHelper,
+    @JvmField val fifth: LabelFormatter,
+    @JvmField val sixth: CoroutineScope,
     @JvmField val seventh: Any?,
     @JvmField val eighth: Any?,
 )
-
-/**
- * The screen searching one icon pack ([iconPack]) for an icon for [item] (HomeMode.CUSTOM_ICON_OVERVIEW;
- * DockLayout.dispatchEvent, the icon-source dialog's "search pack"). Its rows are not in the tree.
- */
-class CustomIconSearchSection(
-    @JvmField val iconPack: IconPackResources,
-    @JvmField val item: LauncherItem,
-    payload: Screen.Payload,
-    @JvmField val second: Any?,
-    @JvmField val third: Any?,
-    @JvmField val fourth: Any?,
-    @JvmField val fifth: Any?,
-    @JvmField val sixth: Any?,
-    @JvmField val seventh: Any?,
-    @JvmField val eighth: Any?,
-) : Screen(payload, HomeMode.CUSTOM_ICON_OVERVIEW, null)
 
 /**
  * The hide-apps pick list (DockLayout.navigateToNext, the HIDE_APPS_ONBOARDING prompt's button):

@@ -11,6 +11,11 @@ object ErrorReporter {
         ErrorLogger.logException(e, message)
     }
 
+    /** [ErrorLogger.logExceptionWithoutContext] (IconModel's name for it). */
+    fun logExceptionWithoutContext(e: Throwable, message: String?, flags: Int) {
+        ErrorLogger.logExceptionWithoutContext(e, message, flags)
+    }
+
     /** Tells the user that an action failed: the string [res] as a short toast. */
     fun showError(context: Context, @StringRes res: Int) {
         context.showToast(res)

@@ -6,7 +6,7 @@ import app.di.TileViewHolder as ListItem
 
 abstract class IconItem constructor(
     viewType: Int,
-    val text: CharSequence,
+    @JvmField val text: CharSequence,
     id: Long = IdGenerator.nextId()
 ) : ListItem2(viewType, id) {
 

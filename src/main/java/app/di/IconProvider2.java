@@ -18,6 +18,11 @@ public interface IconProvider2 {
   IconBytes wrapIcon(Drawable icon, UserHandle user, boolean themeIcon, boolean boundsChanged);
   
   IconBitmapDrawable badgeIcon(Drawable icon, UserHandle user, boolean theme);
+
+  /** badgeIcon under the name NonEmptyTextModel calls: the icon at the launcher's icon size. */
+  default IconBitmapDrawable applyIconSize(Drawable icon, UserHandle user, boolean theme) {
+    return badgeIcon(icon, user, theme);
+  }
   
   IconPackEntry resolveIcon(ShortcutIconRef targetResource);
   

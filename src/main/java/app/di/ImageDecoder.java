@@ -7,9 +7,12 @@ package app.di;
 public final class ImageDecoder {
     public final int mode;
     public final int isDarkTheme;
+    /** The gradient colour again (NonEmptyTextModel's name: the colour its placeholder is drawn in). */
+    public final int source;
 
     public ImageDecoder(int backgroundColor, int color) {
         this.mode = backgroundColor;
         this.isDarkTheme = color;
+        this.source = color;
     }
 }

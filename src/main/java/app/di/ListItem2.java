@@ -55,6 +55,10 @@ public abstract class ListItem2 {
 
     public abstract void onUpdate(TileViewHolder item);
 
+    /** Binds the row to [holder] (the name IconModel overrides; its onUpdate calls it). */
+    public void bind(TileViewHolder holder) {
+    }
+
     /** Whether [other], put in this row's place, shows the same (else HomeScreen rebinds the row). */
     public boolean isContentSame(ListItem2 other) {
         return isSameView(other);

@@ -19,4 +19,9 @@ public final class PlaceholderIcons extends CircleDrawable {
     public static PlaceholderIcons getPlaceholder(Context context) {
         return new PlaceholderIcons(ContextCompat.getColor(context, R.color.grey_100));
     }
+
+    /** The same (IconModel's name: an icon pack's icon that cannot be drawn). */
+    public static PlaceholderIcons placeholder(Context context) {
+        return getPlaceholder(context);
+    }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import java.util.List;
@@ -90,22 +91,43 @@ public class LookSettingsTest {
         InstalledApps.openAllApps(home);
         int camera = InstalledApps.iconPixel(home, "Camera", 50, 50);
 
-        Activity settings = openLook(home);
-        tap(settings, settings.getString(R.string.pref_icon_pack));
-        tap(settings, "Green Icons");
-        // Clock has no icon in the pack: the launcher asks what to do about it.
-        tap(settings, settings.getString(R.string.icon_assistant_choice_use_default));
-        assertTrue(InstalledApps.labels(settings).contains("Green Icons"));
-        backToHome(settings);
+        pickGreenIcons(home);
         InstalledApps.openAllApps(home);
         assertEquals(0xff00ff00, InstalledApps.iconPixel(home, "Camera", 50, 50));
 
-        settings = openLook(home);
+        Activity settings = openLook(home);
         tap(settings, settings.getString(R.string.pref_icon_pack));
         tap(settings, settings.getString(R.string.icon_pack_none));
         backToHome(settings);
         InstalledApps.openAllApps(home);
         assertEquals(camera, InstalledApps.iconPixel(home, "Camera", 50, 50));
+    }
+
+    @Test
+    public void searchingThePackForAWordListsItsIconsAndATapSetsOne() throws Exception {
+        InstalledApps.install("com.example.camera", "Camera");
+        InstalledApps.install("com.example.clock", "Clock");
+        InstalledApps.installIconPack();
+        HomeActivity home = (HomeActivity) InstalledApps.pressHome();
+        pickGreenIcons(home);
+        InstalledApps.openAllApps(home);
+        ((View) InstalledApps.find(home, "Clock").getParent()).performLongClick();
+        InstalledApps.settle();
+        InstalledApps.tap(home, "Advanced");
+        InstalledApps.tap(home, "Edit icon or name");
+        InstalledApps.tap(home, "Change icon");
+        InstalledApps.tap(home, home.getString(R.string.icon_source_search_pack));
+        EditText field = home.findViewById(R.id.toolbar_text);
+        field.setText("zzz");
+        InstalledApps.settle();
+        assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains(home.getString(R.string.icon_search_no_match)));
+        field.setText("dia");
+        InstalledApps.settle();
+        assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains("dial") && !InstalledApps.labels(home).contains("camera"));
+        InstalledApps.tap(home, "dial");
+        InstalledApps.pressHomeAgain();
+        InstalledApps.openAllApps(home);
+        assertEquals(0xff0000ff, InstalledApps.iconPixel(home, "Clock", 50, 50));
     }
 
     @Test
@@ -144,6 +166,17 @@ public class LookSettingsTest {
         InstalledApps.settle();
         tap(settings, settings.getString(R.string.pref_category_look));
         return settings;
+    }
+
+    /** Look & feel › Icon pack › Green Icons (the test pack); Clock, which it lacks, keeps its own icon. */
+    private static void pickGreenIcons(HomeActivity home) throws Exception {
+        Activity settings = openLook(home);
+        tap(settings, settings.getString(R.string.pref_icon_pack));
+        tap(settings, "Green Icons");
+        // Clock has no icon in the pack: the launcher asks what to do about it.
+        tap(settings, settings.getString(R.string.icon_assistant_choice_use_default));
+        assertTrue(InstalledApps.labels(settings).contains("Green Icons"));
+        backToHome(settings);
     }
 
     /** The settings closed: home comes to the front again. */

@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.res.ResourcesCompat
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import app.di.MessageHolder as IconViewHolder
 
 class IconModel(
     private val context: Context,
@@ -15,7 +17,7 @@ class IconModel(
     private val resources: IconPackResources,
     onItemClick: (AppInfo2) -> Unit,
 ) : ListItem2(
-    kind = 0xF,
+    0xF, 0L, 2,
 ) {
     private val onItemClick = onItemClick
     private val title: CharSequence = item.title
@@ -30,6 +32,8 @@ class IconModel(
         return true
     }
 
+    override fun onUpdate(item: TileViewHolder) = bind(item)
+
     override fun bind(holder: TileViewHolder) {
         // Only an IconViewHolder has the header text and drawable loader this binding needs.
         if (!(holder is IconViewHolder)) {
@@ -39,7 +43,7 @@ class IconModel(
             // The cached icon shows at once, and the block below fills it in when it is still
             // null.
             holder.loadDrawable(icon) {
-                val resolved = withContext(Dispatchers2.io) {
+                val resolved = withContext(Dispatchers.IO) {
                     val pkgRes = resources.resources
                     val resId = item.iconName
                     var drawableId = 0

@@ -4,6 +4,7 @@ import java.lang.ref.SoftReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOn
+import app.di.CategoryGroup as AppFilterItem
 
 suspend fun CustomIconSearchSection.loadIcons() {
     val directLoadedItems = mutableListOf<AppFilterItem>()

@@ -4,6 +4,7 @@ import android.content.ComponentName
 import dralalio.launcher.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.di.DialogSpec as DialogBuilder
 
 internal suspend fun loadIconCoroutine(section: CustomIconSearchSection, item: AppInfo2) {
     val lookupKey = item.lookupKey

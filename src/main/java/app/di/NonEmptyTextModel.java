@@ -2,6 +2,13 @@ package app.di;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * List row for a non-empty text; binding it toggles that text as the search query of the shared
@@ -57,25 +64,25 @@ public final class NonEmptyTextModel extends ItemModel {
 
     @Override
     public Object loadIcon(
-            IconViewHolder holder,
+            MessageHolder holder,
             Continuation<? super Drawable> $completion) {
         // The decoder is looked up on the calling thread before switching dispatchers; only the
         // icon build runs on IO.
         ImageDecoder decoder = this.repository.colorAt(holder.context, this.index);
 
-        final class LoadDrawableContinuation extends SuspendLambda implements Function2 {
+        final class LoadDrawableContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
             public LoadDrawableContinuation(Continuation<? super LoadDrawableContinuation> $completion) {
                 super(2, (Continuation) $completion);
             }
 
             @Override
             public Object invoke(Object o, Object o2) {
-                return new LoadDrawableContinuation((Continuation) o2).invokeSuspend(UnitObject.instance);
+                return new LoadDrawableContinuation((Continuation) o2).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
-            public final Continuation<UnitObject> create(Object value, Continuation<?> $completion) {
-                return (Continuation<UnitObject>) (Continuation) (new LoadDrawableContinuation((Continuation) $completion));
+            public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
+                return (Continuation<Unit>) (Continuation) (new LoadDrawableContinuation((Continuation) $completion));
             }
 
             @Override
@@ -88,6 +95,6 @@ public final class NonEmptyTextModel extends ItemModel {
         }
 
         // Suspends until the IO block returns the sized drawable.
-        return CoroutineBuilders.withContext(CoroutineDispatchers.IO, new LoadDrawableContinuation(null), $completion);
+        return BuildersKt.withContext(Dispatchers.getIO(), new LoadDrawableContinuation(null), $completion);
     }
 }

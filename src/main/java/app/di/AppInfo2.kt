@@ -8,7 +8,7 @@ class AppInfo2(
     private val labelFormatter: LabelFormatter,
     val iconName: String,
 ) {
-    val text: String get() = iconName
+    @JvmField val text: String = iconName
     val key: String get() = iconName
     val lookupKey: String get() = iconName
     val packageName: String get() = iconName

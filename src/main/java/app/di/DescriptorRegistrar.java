@@ -344,7 +344,7 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
       }
 
       factory = TagLabelLoaderFactory.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(TagLabelLoader.class), null, factory, 1, scopeType), module);
+      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ItemMapper.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }
@@ -729,12 +729,6 @@ public final class DescriptorRegistrar extends Lambda implements Function1 {
 
       factory = IconFetcherFactory.INSTANCE;
       binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(IconFetcher.class), null, factory, 1, scopeType), module);
-      if (module.get_createdAtStart()) {
-         module.prepareForCreationAtStart(binding);
-      }
-
-      factory = PackIconMapperFactory.INSTANCE;
-      binding = PreferenceUtils.createWith(KoinDefs.bean(scopeRef, Reflection.getOrCreateKotlinClass(ItemMapper.class), null, factory, 1, scopeType), module);
       if (module.get_createdAtStart()) {
          module.prepareForCreationAtStart(binding);
       }

@@ -12,4 +12,13 @@ class IconPackData(
     val icon: IconPackIcon,
     val packageLabels: Map<String?, String?>,
     val components: Map<String?, ComponentName?>,
-)
+) {
+    /** The parsed appfilter (the matcher's name for [iconPack]). */
+    val resolver: AppLabelResolver get() = iconPack
+
+    /** The drawable of each package ([packageLabels]). */
+    val labels: Map<String?, String?> get() = packageLabels
+
+    /** The pack's icons ([icon]). */
+    val icons: IconPackIcon get() = icon
+}

@@ -531,17 +531,6 @@ class IconShapeManager(
         return packages.mapNotNull { readIconPackInfo(it, packageManager) }.sortedBy { it.label.lowercase() }
     }
 
-    /**
-     * The icon of [source] that its app filter names for [item] (apps only), or null when the
-     * filter has none.
-     */
-    fun findPackIcon(item: LauncherItem, source: IconPackResources): PinnedItem? {
-        if (item !is AppShortcut) return null
-        val component = item.packageTarget.component
-        val drawableName = IconPackParser.parseAppFilter(source).getOverride(component) ?: return null
-        return PinnedItem(source.packageName, drawableName, component.packageName, component.className)
-    }
-
     /** The drawable of a pack icon, or null when the pack or the drawable is gone. */
     fun loadPackIcon(icon: PinnedItem): android.graphics.drawable.Drawable? = icon.loadDrawable(this)
 

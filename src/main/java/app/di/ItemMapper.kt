@@ -2,9 +2,9 @@ package app.di
 
 /**
  * Builds, for one icon pack's data, the matcher that finds the pack icons fitting launcher items
- * (IconAssistantSettings' auto-assist). The Koin product behind it is not in the tree; the
- * first-commit PinnedShortcutFactory (create(IconPackData) -> PinnedShortcutManager) has the
- * same shape but other member names, and how they map was not worked out.
+ * (IconAssistantSettings): PinnedShortcutFactory, whose PinnedShortcutManager matches an item by
+ * its label (processItem), answers what it found (getResults) and loads the matches of the whole
+ * pack (applyAll, its loadPinnedItems).
  */
 interface ItemMapper {
     fun create(iconData: IconPackData): Matcher

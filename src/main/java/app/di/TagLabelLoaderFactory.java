@@ -9,9 +9,10 @@ import org.koin.core.parameter.ParametersHolder;
 import android.content.Context;
 
 /**
- * Builds a TagLabelLoader from four scope lookups, one of them the Android Context.
+ * Builds the icon assistant's matcher factory (PinnedShortcutFactory, bound as ItemMapper; the first
+ * commit's factory calls it TagLabelLoader) from four scope lookups, one of them the Android Context.
  */
-public final class TagLabelLoaderFactory extends Lambda<TagLabelLoader> implements Function2<Scope, ParametersHolder, TagLabelLoader> {
+public final class TagLabelLoaderFactory extends Lambda<PinnedShortcutFactory> implements Function2<Scope, ParametersHolder, PinnedShortcutFactory> {
     public static final TagLabelLoaderFactory INSTANCE = new TagLabelLoaderFactory();
 
     public TagLabelLoaderFactory() {
@@ -19,9 +20,9 @@ public final class TagLabelLoaderFactory extends Lambda<TagLabelLoader> implemen
     }
 
     @Override
-    public final TagLabelLoader invoke(Scope scope2, ParametersHolder parametersHolder) {
+    public final PinnedShortcutFactory invoke(Scope scope2, ParametersHolder parametersHolder) {
         // Context is resolved from the scope like any other dependency, so a Context binding must
         // exist in this scope.
-        return new TagLabelLoader((TagRepository) scope2.get(Reflection.getOrCreateKotlinClass(TagRepository.class), null, null), (LabelFormatter) scope2.get(Reflection.getOrCreateKotlinClass(LabelFormatter.class), null, null), (Context) scope2.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (IconPacks) scope2.get(Reflection.getOrCreateKotlinClass(IconPacks.class), null, null));
+        return new PinnedShortcutFactory((TagRepository) scope2.get(Reflection.getOrCreateKotlinClass(TagRepository.class), null, null), (LabelFormatter) scope2.get(Reflection.getOrCreateKotlinClass(LabelFormatter.class), null, null), (Context) scope2.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (IconPacks) scope2.get(Reflection.getOrCreateKotlinClass(IconPacks.class), null, null));
     }
 }

@@ -85,7 +85,7 @@ public class CustomIconUploadWorkerTest {
         InstalledApps.tap(home, "Advanced");
         InstalledApps.tap(home, "Edit icon or name");
         InstalledApps.tap(home, "Change icon");
-        // The assistant suggests the pack's camera icon for Camera.
+        // The assistant's matcher (PinnedShortcutManager) finds the pack's camera icon by Camera's label.
         InstalledApps.tap(home, "camera");
         InstalledApps.pressHomeAgain();
 

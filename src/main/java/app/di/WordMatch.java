@@ -17,7 +17,7 @@ public final class WordMatch {
 		String theString = source.text;
 		int startAt = 0;
 		boolean ignoreCase = false;
-		int startIndex = StringUtils.indexOf(theString, term, startAt, ignoreCase, 6);
+		int startIndex = kotlin.text.StringsKt.indexOf(theString, term, startAt, ignoreCase);
 		// a whole word is not directly preceded or followed by a lowercase letter
 		if (startIndex >= 0) {
 			Boolean before = null;

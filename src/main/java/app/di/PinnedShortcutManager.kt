@@ -4,6 +4,9 @@ import android.content.ComponentName
 import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.di.PinnedItem
+import app.di.PinnedItem as ShortcutEntry
+import app.di.TagRepository as ShortcutRepository
 
 class PinnedShortcutManager(
     private val state: IconPackData,
@@ -11,7 +14,7 @@ class PinnedShortcutManager(
     private val settings: LabelFormatter,
     private val context: Context,
     private val shortcutStore: IconPacks
-) {
+) : ItemMapper.Matcher {
     private val resolver = state.resolver
     private val scope = resolver.resources
     
@@ -142,6 +145,15 @@ class PinnedShortcutManager(
     
     private val pinned =
         mutableSetOf<PinnedItem>()
+
+    /** Matches [item] by its label ([search]). */
+    override fun processItem(item: LauncherItem) {
+        search(item.title)
+    }
+
+    override fun getResults(): Collection<PinnedItem> = pinned
+
+    override suspend fun applyAll(): Collection<PinnedItem> = loadPinnedItems()
 
     companion object
 }

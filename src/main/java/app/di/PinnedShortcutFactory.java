@@ -6,14 +6,14 @@ import android.content.Context;
  * Holds the shared dependencies so callers only pass the icon pack when building a
  * PinnedShortcutManager.
  */
-public final class PinnedShortcutFactory {
+public final class PinnedShortcutFactory implements ItemMapper {
     public final TagRepository scope;
-    public final ImageLoader dispatcher;
+    public final LabelFormatter dispatcher;
     public final Context context;
     public final IconPacks repository;
 
 
-    public PinnedShortcutFactory(TagRepository scope, ImageLoader dispatcher,
+    public PinnedShortcutFactory(TagRepository scope, LabelFormatter dispatcher,
                                  Context context, IconPacks repository) {
         this.scope = scope;
         this.dispatcher = dispatcher;

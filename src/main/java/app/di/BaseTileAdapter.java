@@ -86,6 +86,11 @@ public abstract class BaseTileAdapter<Item extends BaseTileAdapter.TileItem, VH 
         });
     }
 
+    /** attachClickListener under the name TileSheetAdapter's holders call. */
+    public static void bindClickHandler(BaseTileViewHolder holder, View view, Function2<? super View, Object, ?> action) {
+        attachClickListener(holder, view, action);
+    }
+
     public static void setClickAction(BaseTileViewHolder holder, View view, Function2<? super View, Object, ?> action) {
         attachClickListener(holder, view, action);
     }

@@ -46,6 +46,13 @@ abstract class ComponentScope<T : AbstractController>(
 
     var dismissed = false
 
+    /** The controller this presenter shows (the name its subclasses read). */
+    val state: T get() = boundController
+
+    /** The presenter is shown (DialogManagerImpl, once its host holds it). */
+    open fun onStart() {
+    }
+
     init {
         // Removed again on the first call, so onGlobalLayout runs once, after the views are laid out.
         presenterHost.container.viewTreeObserver.addOnGlobalLayoutListener(this)

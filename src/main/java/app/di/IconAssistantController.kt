@@ -293,6 +293,9 @@ class IconAssistantController(
         scope.showList(IconPackListSheet(this, currentPack, customizedCount, currentPackName, packs, screen))
     }
 
+    /** The Change icon sheet's tile when nothing is suggested and the assistant is off: the assistant's sheet. */
+    fun dismiss(screen: DockLayout) = showAssistantDialog(screen)
+
     fun showAssistantDialog(screen: DockLayout) {
         scope.showList<Int> { val dialog = this
             dialog.setTitleRes(R.string.icon_assistant)

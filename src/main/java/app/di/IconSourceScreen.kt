@@ -2,97 +2,131 @@ package app.di
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import dralalio.launcher.R
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import org.koin.core.context.GlobalContext
 
 /**
- * The icon choice for [item] while an icon pack is set (IconAssistantController.dispatchEvent):
- * the icons of the current pack that the assistant matches to the item, its own icon again
- * (when it has a custom one), the search in the pack, and the other icon packs. The first-commit
- * sheet for this (ChangeIconController with IconPickerState) is in src/unbuilt; this is the list
- * sheet form of it.
+ * The icon choice for [item] while an icon pack is set (IconAssistantController.dispatchEvent;
+ * ChangeIconController's IconPickerState, IconPackSectionLoader's IconPackModel): what the
+ * first-commit sheet ChangeIconController shows and sets. Its suggestions are the pack icons the
+ * assistant's matcher finds for the item ([loadSuggestions]); its sections
+ * ([loadIconPackSection]) the pack in use and "More icon packs".
  */
-class IconSourceScreen private constructor(
-    private val item: LauncherItem,
+class IconSourceScreen(
+    @JvmField val item: LauncherItem,
     private val iconPackData: IconPackData,
-    private val controller: IconAssistantController,
-    private val screen: DockLayout,
-    featureFlags: ComponentScope.FeatureFlags,
-    private val loader: ComponentLoader,
-    private val settings: IconAssistantSettings,
-    private val viewModel: IconPackViewModel,
+    @JvmField val assistant: IconAssistantController,
+    @JvmField val tileStore: DockLayout,
+    private val featureFlags: ComponentScope.FeatureFlags,
+    loader: ComponentLoader,
+    private val settingsState: IconAssistantSettings,
+    @JvmField val iconStore: IconPackViewModel,
     private val iconShapeManager: IconShapeManager,
-    private val scope: CoroutineScope,
-    private val block: Block,
-) : ListBuilder<Any>(controller.sheetContext(), featureFlags, block) {
+    @JvmField val scope: CoroutineScope,
+) : AbstractController() {
 
-    constructor(
-        item: LauncherItem,
-        iconPackData: IconPackData,
-        controller: IconAssistantController,
-        screen: DockLayout,
-        featureFlags: ComponentScope.FeatureFlags,
-        loader: ComponentLoader,
-        settings: IconAssistantSettings,
-        viewModel: IconPackViewModel,
-        iconShapeManager: IconShapeManager,
-        scope: CoroutineScope,
-    ) : this(item, iconPackData, controller, screen, featureFlags, loader, settings, viewModel, iconShapeManager, scope, Block())
+    /** The icon picked and not yet set. */
+    var pendingIcon: PinnedItem? = null
 
-    /** The pack icons matched to the item, loaded before the sheet is shown. */
-    private var suggestions: Collection<PinnedItem> = emptyList()
-
-    init {
-        block.owner = this
-    }
+    /** The sheet shown for this choice. */
+    private var sheet: ChangeIconController? = null
 
     override suspend fun createPresenter(host: PresenterHost): ComponentScope<out AbstractController> {
-        suggestions = settings.applyToItem(item, iconPackData)
-        return super.createPresenter(host)
+        val deps = ChangeIconDeps(
+            koin(), iconStore, koin(), koin(), settingsState, iconShapeManager, koin(),
+        )
+        return ChangeIconController(host, this, assistant, featureFlags, deps, loadIconPackSection(host, this).filterNotNull()).also { sheet = it }
     }
 
-    private fun fill(builder: ListBuilder<Any>.Builder) {
-        builder.title = builder.context.getString(R.string.change_app_icon, item.description)
-        if (item.hasTimestamp()) {
-            builder.selection(4, RESET, builder.context.getText(R.string.edit_reset_icon), null,
-                loaderOf(IconAssistantController.themedIconLoader(controller, R.drawable.ic_replay_24dp)), null, false, true)
+    /** The pack icons the assistant's matcher finds for [item] (none with the assistant off). */
+    suspend fun loadSuggestions(): Collection<PinnedItem> = settingsState.applyToItem(item, iconPackData)
+
+    // IconPackModel's names (the pack section's rows).
+
+    val userManager: IconSourceScreen get() = this
+    val settings: IconSourceScreen get() = this
+    val host: IconSourceScreen get() = this
+    val slots: LauncherItem get() = item
+
+    /** The pack in use. */
+    val iconPackage: String get() = iconPackData.iconPack.resourceHolder.packageName
+
+    /** What its section sets: the pack's own icon (no custom icon). */
+    val selection: PinnedItem? get() = null
+
+    var pending: PinnedItem?
+        get() = pendingIcon
+        set(value) {
+            pendingIcon = value
         }
-        for (icon in suggestions) {
-            builder.selection(4, icon, icon.iconName, null,
-                loaderOf { _ -> iconShapeManager.loadPackIcon(icon) }, null, false, true)
-        }
-        val pack = iconPackData.iconPack.resourceHolder
-        builder.selection(4, SEARCH, builder.context.getString(R.string.icon_source_search_pack), null,
-            loaderOf(IconAssistantController.iconPackLoader(controller, pack.packageName)), null, false, true)
-        builder.selection(4, OTHER_PACKS, builder.context.getText(R.string.icon_pack), null,
-            loaderOf(IconAssistantController.themedIconLoader(controller, R.drawable.ic_get_app_24dp)), null, false, true)
-        builder.multiSelectionCallback = { _, results ->
-            when (val result = results.firstOrNull()) {
-                is PinnedItem -> viewModel.applyIconAsync(item, result)
-                RESET -> viewModel.applyIconAsync(item, null)
-                SEARCH -> screen.dispatchEvent(item, pack)
-                OTHER_PACKS -> controller.launch { controller.showIconPackPicker(screen, item) }
-                else -> {}
-            }
-            Unit
-        }
+
+    /** The pack's label, as the icon pack settings store it. */
+    fun getLabel(): CharSequence = iconShapeManager.preferences.getString("dralalio.launcher.key.ICON_PACK_LABEL", null) ?: iconPackage
+
+    /** Sets [selection] as [item]'s icon and closes the sheet. */
+    fun update(item: LauncherItem, selection: PinnedItem?) {
+        iconStore.setIcon(item, selection)
+        close()
     }
 
-    /** Builds the sheet of the screen it is given once that exists (the super call needs it first). */
-    private class Block : (ListBuilder<Any>.Builder) -> Unit {
-        var owner: IconSourceScreen? = null
-
-        override fun invoke(builder: ListBuilder<Any>.Builder) {
-            owner?.fill(builder)
-        }
+    /** Closes the sheet. */
+    fun close() {
+        sheet?.dismiss()
     }
 
-    private companion object {
-        val RESET = Any()
-        val SEARCH = Any()
-        val OTHER_PACKS = Any()
+    // LauncherSetup's names ("More icon packs").
 
-        @Suppress("UNCHECKED_CAST")
-        fun loaderOf(loader: suspend (Context) -> Drawable?): Function2<*, *, *> = loader as Function2<*, *, *>
+    val iconAssistant: IconAssistantController get() = assistant
+    val dockLayout: DockLayout get() = tileStore
+}
+
+typealias IconPickerState = IconSourceScreen
+typealias IconPackModel = IconSourceScreen
+typealias LauncherSetup = IconSourceScreen
+typealias DrawableCustomIcon = PinnedItem
+
+/** What ChangeIconController builds its TileSheetAdapter with, under the names it reads them. */
+class ChangeIconDeps(
+    @JvmField val navigateToNext: WallpaperController,
+    @JvmField val animation: IconPackViewModel,
+    @JvmField val currentScreen: Delayable,
+    @JvmField val onSelectionChanged: TileHelper,
+    @JvmField val screenState: IconAssistantSettings,
+    @JvmField val onSessionChanged: IconShapeManager,
+    @JvmField val presenter: Cache,
+)
+
+/** Sets [icon] as [item]'s custom icon (null: its own icon again). */
+fun IconPackViewModel.setIcon(item: LauncherItem, icon: PinnedItem?) = applyIconAsync(item, icon)
+
+/** "More icon packs": the sheet makes way for the pack picker for the item ([launcherSetupCoroutine]). */
+class LauncherSetupCoroutine(private val owner: LauncherSetup, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        owner.close()
+        launcherSetupCoroutine(owner)
     }
 }
+
+/** Offers the icon packs for [item] (the pack picker). */
+suspend fun IconAssistantController.attachIcon(screen: DockLayout, item: LauncherItem) = showIconPackPicker(screen, item)
+
+/** The sheet's list of sections ([BaseTileAdapter.items]). */
+val TileSheetAdapter.sheetItems get() = items
+
+fun <T> androidx.recyclerview.widget.SortedList<T>.setData(list: List<T>) = replaceAll(list)
+
+/** The size of the app's tile icon. */
+val TileSheetAdapter.tileSize: Int get() = hostContext.resources.getDimensionPixelSize(dralalio.launcher.R.dimen.medium_icon_size)
+
+/** The tile row (the error's retry shows it again). */
+val TileSheetAdapter.container: TileController.TileAdapter? get() = tileController.adapter
+
+/** Drops the error tile: the row is back to the app and the spacer. */
+fun TileSheetAdapter.openSheet() = tileController.items.setItems(tileController.adapter.sections.filter { it !is TileController.Section.Error })
+
+/** A themed icon of [iconRes] (ThemedIconLoader's load, as the pack section calls it). */
+suspend fun ThemedIconLoader.Companion.load(iconRes: Int, controller: IconAssistantController, context: Context): Drawable =
+    ThemedIconLoader(iconRes, controller).load(context)
+
+private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()

@@ -13,6 +13,7 @@ class ThemedIconLoader(
     private val iconSize: Int,
     private val controller: IconAssistantController
 ) {
+    companion object {}
 
     suspend fun load(context: Context): Drawable {
         val attributes = context.obtainStyledAttributes(intArrayOf(R.attr.primaryColorThinAgainstWhite))

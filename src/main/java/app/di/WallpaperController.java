@@ -35,6 +35,16 @@ public interface WallpaperController {
 
     int getDetailsThemeRes();
 
+    /** The theme of the sheets drawn on the wallpaper (TileSheetAdapter's name for getDetailsThemeRes). */
+    default int getThemeResId() {
+        return getDetailsThemeRes();
+    }
+
+    /** Whether the wallpaper is dark: its texts are light. */
+    default boolean isDarkTheme() {
+        return !isDarkText();
+    }
+
     Boolean getDarkBackgroundLabelOrNull();
 
     int getExtrasThemeRes();

@@ -116,7 +116,9 @@ public class LookSettingsTest {
         InstalledApps.tap(home, "Advanced");
         InstalledApps.tap(home, "Edit icon or name");
         InstalledApps.tap(home, "Change icon");
-        InstalledApps.tap(home, home.getString(R.string.icon_source_search_pack));
+        // Green Icons has no icon for Clock: picking it in the packs opens its search.
+        InstalledApps.tap(home, home.getString(R.string.more_icon_packs));
+        InstalledApps.tapLast(home, "Green Icons");
         EditText field = home.findViewById(R.id.toolbar_text);
         field.setText("zzz");
         InstalledApps.settle();

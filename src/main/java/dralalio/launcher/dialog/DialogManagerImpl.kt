@@ -154,6 +154,7 @@ class DialogManagerImpl(
                 dialog.dismiss()
             } else {
                 host.setPresenter(dialog)
+                dialog.onStart()
             }
         }
     }

@@ -1,6 +1,7 @@
 package dralalio.launcher.icon.icon_pack.custom_icon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -85,6 +86,8 @@ public class CustomIconUploadWorkerTest {
         InstalledApps.tap(home, "Advanced");
         InstalledApps.tap(home, "Edit icon or name");
         InstalledApps.tap(home, "Change icon");
+        // The sheet (ChangeIconController): Camera, the suggestion, the pack in use and more packs.
+        assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).containsAll(List.of("camera", "Green Icons", home.getString(R.string.more_icon_packs))));
         // The assistant's matcher (PinnedShortcutManager) finds the pack's camera icon by Camera's label.
         InstalledApps.tap(home, "camera");
         InstalledApps.pressHomeAgain();

@@ -12,21 +12,21 @@ suspend fun loadIconPackSection(host: PresenterHost, model: IconPackModel): List
     return listOf<TileSheetAdapter.TileItem>(
         TileSheetAdapter.ScrollerItem(),
         TileSheetAdapter.ActionItem(
-            label = model.userManager.getLabel(),
-            icon = model.assistant.getIconForPackage(context, model.settings.iconPackage),
-            listener = { _ ->
+            model.userManager.getLabel(),
+            model.assistant.getIconForPackage(context, model.settings.iconPackage),
+            { _ ->
                 model.pending = null
                 model.host.update(model.slots, model.settings.selection)
             },
-            flags = 1,
+            1,
         ),
         TileSheetAdapter.ActionItem(
-            label = context.getString(R.string.more_icon_packs),
-            icon = ThemedIconLoader.load(R.drawable.ic_expand_more_24dp, model.assistant, context),
-            listener = { _ ->
+            context.getString(R.string.more_icon_packs),
+            ThemedIconLoader.load(R.drawable.ic_expand_more_24dp, model.assistant, context),
+            { _ ->
                 model.scope.launch(block = LauncherSetupCoroutine(model, null))
             },
-            flags = 2,
+            2,
         ),
     )
 }

@@ -16,13 +16,22 @@ import dralalio.launcher.R;
 import dralalio.launcher.ui.RubberBandLayout;
 import dralalio.launcher.util.SwitchCaseException;
 
+import androidx.core.content.ContextCompat;
+import com.google.android.material.color.MaterialColors;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScope;
+
 import java.util.ArrayList;
 import java.util.Collection;
 
 public final class TileSheetAdapter extends TypedItemAdapter<TileSheetAdapter.TileItem> {
     public final Context hostContext;
     public final Context themedContext;
-    public final SheetState sheetState;
+    public final CoroutineScope sheetState;
     public final TileController tileController;
     public final IconAssistantController onDismiss;
     public final WallpaperController wallpaperController;
@@ -35,7 +44,7 @@ public final class TileSheetAdapter extends TypedItemAdapter<TileSheetAdapter.Ti
 
     public TileSheetAdapter(
             Context hostContext,
-            SheetState sheetState,
+            CoroutineScope sheetState,
             IconAssistantController onDismiss,
             WallpaperController wallpaperController,
             IconPackViewModel iconPackViewModel,
@@ -81,12 +90,12 @@ public final class TileSheetAdapter extends TypedItemAdapter<TileSheetAdapter.Ti
         this.themedContext = context;
         // The tile controller is built with the themed context so tiles resolve colours from the
         // wallpaper theme, not the host theme.
-        this.tileController = new TileController(themedContext, sheetState, cache.instance);
+        this.tileController = new TileController(themedContext, sheetState, clickListener);
         this.appContext = hostContext;
     }
 
     @Override
-    public SheetItemSet.ItemViewHolder onCreateViewHolder(View view, int viewType) {
+    public BaseTileAdapter.BaseTileViewHolder onCreateViewHolder(View view, int viewType) {
         final TypedItemAdapter.TypedViewHolder viewHolder;
 
         switch (viewType) {
@@ -110,16 +119,14 @@ public final class TileSheetAdapter extends TypedItemAdapter<TileSheetAdapter.Ti
     }
 
     public final Drawable loadTintedDrawable(int resId) {
-        final Drawable baseDrawable = DrawableUtils.Impl.getDrawable(hostContext, resId);
+        final Drawable baseDrawable = ContextCompat.getDrawable(hostContext, resId);
 
         // The tint comes from the themed context so that it follows the wallpaper's dark or light
         // mode.
-        final int onWallpaperColor = ThemeUtilsKt.resolveThemeColor$default(
+        final int onWallpaperColor = MaterialColors.getColor(
                 themedContext,
                 R.attr.onWallpaperColor,
-                null,
-                false,
-                6
+                android.graphics.Color.WHITE
         );
 
         ErrorLogger.setDrawableTint(baseDrawable, onWallpaperColor);
@@ -130,16 +137,16 @@ public final class TileSheetAdapter extends TypedItemAdapter<TileSheetAdapter.Ti
     }
 
     public final void setTiles(
-            ListScreen screen,
+            DockLayout screen,
             Collection<? extends PinnedItem> iconPackItems,
-            OneArgFunction<? super PinnedItem, UnitObject> onTileClick
+            Function1<? super PinnedItem, Unit> onTileClick
     ) {
         final TileController.ActionTile actionTile;
         // Tile positions start after the offset the inner adapter already uses, so ids of pinned
         // and action tiles line up with its slots.
         final int attrOffset = tileController.adapter.indexOffset;
         if (!iconPackItems.isEmpty()) {
-            ArrayList<TileController.BaseTile> list = new ArrayList<>(CollectionUtils.sizeOrDefault(iconPackItems, 10));
+            ArrayList<TileController.BaseTile> list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iconPackItems, 10));
             Collection<? extends PinnedItem> source = iconPackItems;
             int index = 0;
             for (Object obj : source) {
@@ -147,7 +154,7 @@ public final class TileSheetAdapter extends TypedItemAdapter<TileSheetAdapter.Ti
                 // Index wraps negative only after more than Integer.MAX_VALUE elements; that case
                 // raises instead of yielding bad positions.
                 if (index < 0) {
-                    CoroutineBuilders.throwIndexOverflow();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 PinnedItem pinnedItem = (PinnedItem) obj;
@@ -158,7 +165,7 @@ public final class TileSheetAdapter extends TypedItemAdapter<TileSheetAdapter.Ti
             }
             tileController.adapter.setItems(list);
         } else {
-            final class DismissAction extends LambdaBase implements ZeroArgFunction {
+            final class DismissAction extends Lambda implements Function0 {
                 public DismissAction() {
                     super(0);
                 }
@@ -166,18 +173,18 @@ public final class TileSheetAdapter extends TypedItemAdapter<TileSheetAdapter.Ti
                 @Override
                 public Object invoke() {
                     onDismiss.dismiss(screen);
-                    return UnitObject.instance;
+                    return Unit.INSTANCE;
                 }
             }
 
             // When the assistant is enabled the tile shows a block icon and has no click action;
             // otherwise the pen icon dismisses the sheet for this screen.
-            if (featureFlags.assistantEnabled) {
+            if (featureFlags.getAssistantEnabled()) {
                 final int position = attrOffset;
                 final Drawable icon = loadTintedDrawable(R.drawable.ic_block_white_24dp);
-                final ZeroArgFunction onClick = (ZeroArgFunction) null;
+                final Function0 onClick = (Function0) null;
                 final int id = position;
-                final ZeroArgFunction clickListener = onClick;
+                final Function0 clickListener = onClick;
                 actionTile = new TileController.ActionTile(
                         id,
                         icon,
@@ -189,7 +196,7 @@ public final class TileSheetAdapter extends TypedItemAdapter<TileSheetAdapter.Ti
                 final Drawable icon = loadTintedDrawable(R.drawable.ic_pen_tool);
                 final DismissAction onClick = new DismissAction();
                 final int id = position;
-                final ZeroArgFunction clickListener = onClick;
+                final Function0 clickListener = onClick;
                 actionTile = new TileController.ActionTile(
                         id,
                         icon,
@@ -223,19 +230,19 @@ public final class TileSheetAdapter extends TypedItemAdapter<TileSheetAdapter.Ti
     public static final class ActionItem extends TileItem {
         public final CharSequence title;
         public final Drawable icon;
-        public final OneArgFunction<View, UnitObject> onClick;
+        public final Function1<View, Unit> onClick;
 
         public ActionItem(
                 CharSequence title,
                 Drawable icon,
-                OneArgFunction<? super View, UnitObject> onClick,
+                Function1<? super View, Unit> onClick,
                 int viewType
         ) {
             super(viewType);
 
             this.title = title;
             this.icon = icon;
-            this.onClick = (OneArgFunction<View, UnitObject>) onClick;
+            this.onClick = (Function1<View, Unit>) onClick;
         }
 
         @Override
@@ -244,7 +251,7 @@ public final class TileSheetAdapter extends TypedItemAdapter<TileSheetAdapter.Ti
             // title are treated as one during diffing.
             TileItem tileItem = (TileItem) obj;
             return tileItem instanceof ActionItem
-                    && StringUtils.isEqual(((ActionItem) tileItem).title, title);
+                    && kotlin.jvm.internal.Intrinsics.areEqual(((ActionItem) tileItem).title, title);
         }
 
         @Override
@@ -270,7 +277,7 @@ public final class TileSheetAdapter extends TypedItemAdapter<TileSheetAdapter.Ti
             final View view = itemView;
             this.headerText = (TextView) view.findViewById(R.id.header_text_view);
             this.iconView = (ImageView) view.findViewById(R.id.icon_image_view);
-            final class TileClickHandler extends LambdaBase implements TwoArgFunction {
+            final class TileClickHandler extends Lambda implements Function2 {
                 public TileClickHandler() {
                     super(2);
                 }
@@ -281,20 +288,20 @@ public final class TileSheetAdapter extends TypedItemAdapter<TileSheetAdapter.Ti
                     ActionItem actionItem = (ActionItem) p2;
                     // The callback is null-checked because an action item may carry no click
                     // handler.
-                    OneArgFunction<View, UnitObject> onClickListener = (OneArgFunction) actionItem.onClick;
+                    Function1<View, Unit> onClickListener = (Function1) actionItem.onClick;
                     if (onClickListener != null) {
                         // Passes the row's item view, not the clicked view from p1, to the
                         // handler.
                         onClickListener.invoke(itemView);
                     }
-                    return UnitObject.instance;
+                    return Unit.INSTANCE;
                 }
             }
             bindClickHandler(this, itemView, new TileClickHandler());
         }
 
         @Override
-        public void bind(SheetItemSet.TileItem tileItem) {
+        public void bindItem(ActionItem tileItem) {
             ActionItem item = (ActionItem) tileItem;
             this.headerText.setText(item.title);
             final ImageView imageView = this.iconView;
@@ -330,7 +337,7 @@ public final class TileSheetAdapter extends TypedItemAdapter<TileSheetAdapter.Ti
 
     public final class ScrollerViewHolder extends TypedItemAdapter<TileItem>.TypedViewHolder<ScrollerItem> {
         @Override
-        public void bind(SheetItemSet.TileItem tileItem) {
+        public void bindItem(ScrollerItem tileItem) {
             // Binding has nothing to do because the scroller's content is driven by the tile
             // controller set up in the constructor.
             ScrollerItem scrollerItem = (ScrollerItem) tileItem;
@@ -343,15 +350,15 @@ public final class TileSheetAdapter extends TypedItemAdapter<TileSheetAdapter.Ti
             View scrollHint = view.findViewById(R.id.scroll_hint);
             ImageView scrollHintIcon = (AppCompatImageView) scrollHint.findViewById(R.id.scroll_hint_icon);
 
-            rubberBandLayout.setBackground(DrawableUtils.Impl.getDrawable(
+            rubberBandLayout.setBackground(ContextCompat.getDrawable(
                     themedContext, R.drawable.box_rounded_primary_gradient));
 
-            scrollHint.setBackground(DrawableUtils.Impl.getDrawable(
+            scrollHint.setBackground(ContextCompat.getDrawable(
                     themedContext, R.drawable.box_scroll_hint_recycler_view_horizontal_primary));
 
             scrollHintIcon.setImageTintList(
-                    ColorStateList.valueOf(ThemeUtilsKt.resolveThemeColor$default(
-                            themedContext, R.attr.onWallpaperColor, null, false, 6))
+                    ColorStateList.valueOf(MaterialColors.getColor(
+                            themedContext, R.attr.onWallpaperColor, android.graphics.Color.WHITE))
             );
 
             // The controller is kept by nothing here; it wires the recycler view, rubber band and

@@ -3,13 +3,14 @@ package app.di
 import dralalio.launcher.R
 import dralalio.launcher.util.ServerCannotBeReachedException
 import kotlinx.coroutines.launch
+import app.di.TileController.Section
 
 class ChangeIconController(
   host: PresenterHost,
   iconState: IconPickerState,
   assistant: IconAssistantController,
   featureFlags: ComponentScope.FeatureFlags,
-  dockLayout: DockLayout,
+  dockLayout: ChangeIconDeps,
   list: List<TileSheetAdapter.TileItem>
 ) : BaseDialogController<IconPickerState>(host, iconState, featureFlags, host.getGestureDetector().getString(R.string.change_app_icon, iconState.item.description)) {
 	val adapter: TileSheetAdapter

@@ -43,7 +43,7 @@ class DirectorySelectionCallback(private val state: SettingsState) : (DialogSpec
     override fun invoke(dialog: DialogSpec) {
         dialog.setIconRes(R.string.font_hybrid_mode)
         dialog.setMessageRes(R.string.font_hybrid_mode_summary)
-        dialog.setToggleButton(state.hybridModeEnabled, onToggled = { enabled -> state.setHybridMode(enabled) })
+        dialog.setToggleButton(state.hybridModeEnabled, onToggled = { enabled -> this@DirectorySelectionCallback.state.setHybridMode(enabled) })
     }
 }
 

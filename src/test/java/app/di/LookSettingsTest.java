@@ -172,7 +172,10 @@ public class LookSettingsTest {
 
     /** Look & feel › Icon pack › Green Icons (the test pack); Clock, which it lacks, keeps its own icon. */
     private static void pickGreenIcons(HomeActivity home) throws Exception {
-        Activity settings = openLook(home);
+        // Back on home's favourites, the settings open from the search button's options.
+        InstalledApps.pressHomeAgain();
+        Activity settings = InstalledApps.openSettings(home).get();
+        tap(settings, settings.getString(R.string.pref_category_look));
         tap(settings, settings.getString(R.string.pref_icon_pack));
         tap(settings, "Green Icons");
         // Clock has no icon in the pack: the launcher asks what to do about it.

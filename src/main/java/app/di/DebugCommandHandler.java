@@ -785,7 +785,7 @@ public final class DebugCommandHandler implements KoinComponent {
             // The home transition is refreshed only when the command left the same screen showing.
             // If the command changed the screen, it is left alone.
             if (Intrinsics.areEqual(screen, getRepository().getCurrentScreen())) {
-                getRepository().updateTransition(false);
+                getRepository().showHome();
             }
             // Any handled command shows a short light-bulb toast as confirmation.
             Toast.makeText(this.activity, "\ud83d\udca1", 0).show();

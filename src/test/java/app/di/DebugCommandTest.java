@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The secret commands (DebugCommandHandler): "/name" submitted in the search field, or a
- * secret-command link confirmed in its dialog, runs the command's code and shows a light bulb.
+ * secret-command link confirmed in its dialog, runs the command's code and shows a light bulb; a
+ * command typed in search then goes back home (no hide-apps question follows it).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +56,7 @@ public class DebugCommandTest {
         }
         assertTrue(started.toString(), started.contains(BatchedNotificationsActivity.class.getName()));
         assertEquals("\ud83d\udca1", ShadowToast.getTextOfLatestToast());
+        assertFalse(InstalledApps.labels(root).toString(), InstalledApps.labels(root).contains("Hide apps"));
     }
 
     @Test

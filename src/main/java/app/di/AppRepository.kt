@@ -582,6 +582,8 @@ class AppRepository(
                         // Unlisted shortcuts are filed as changes but never enter the in-memory
                         // list.
                         if (shortcut.isListed()) {
+                            // A renamed shortcut sorts elsewhere, so its old entry is taken out first.
+                            repo.shortcutList.removeAll { it.key.id == shortcut.key.id }
                             var index = repo.shortcutList.binarySearch(shortcut, repo.comparator)
                             if (index >= 0) {
                                 repo.shortcutList.set(index, shortcut)

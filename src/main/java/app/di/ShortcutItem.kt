@@ -29,7 +29,7 @@ open class ShortcutItem(
 ) : LauncherItem(
         ShortcutTarget(deps.userManager, source.packageName, source.user),
         RestoreRequest(source.id, 2),
-        source.label, source.normalizedLabel, 0, if (source.type != 3) TextSection(
+        source.label, source.label, 0, if (source.type != 3) TextSection(
         source.normalizedLabel) else service.context, source.usage, deps) {
 
     val className: String = source.className
@@ -321,10 +321,13 @@ open class ShortcutItem(
         updater.updater.applyLayout(itemInfo, shortcutId, bounds, options)
     }
 
+    /** The label's search form (its text section), which [createCopy] carries. */
+    private val normalizedLabel: String = source.normalizedLabel
+
     fun createCopy(): ShortcutSummary {
         // The copy carries the raw intentUris string, so lines that failed to parse are kept.
         return ShortcutSummary(key.subId, itemInfo.packageName, className, sortOrder, shortcutId,
-                intentUris, title, description, flags, actionType, priority, scheduledTime)
+                intentUris, title, normalizedLabel, flags, actionType, priority, scheduledTime)
     }
 
     override fun getScheduledTime(): Long? {

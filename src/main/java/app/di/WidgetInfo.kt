@@ -20,7 +20,7 @@ class WidgetInfo(
 ) : LauncherItem(
     ShortcutTarget(providerInfo.provider.packageName, providerInfo.profile),
     RestoreRequest(providerId, 3),
-    label, label.lowercase(), 0, TextSection(label.lowercase()), payload = dimensions
+    label, label, 0, TextSection(label.lowercase()), payload = dimensions
 ), Comparable<WidgetInfo> {
 
     /** The provider's component in its user, as WidgetTile.tileLayout gives it for a placed widget. */

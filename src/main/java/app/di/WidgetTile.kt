@@ -24,7 +24,7 @@ class WidgetTile(w: TileParams, itemParams: LauncherItem.Params) :
         LauncherItem(
                 ShortcutTarget(itemParams.userManager, w.packageName, w.user),
                 RestoreRequest(w.id, 1),
-                w.label, w.normalizedLabel, 0, ItemFlags.DEFAULT_FLAGS, payload = itemParams
+                w.label, w.label, 0, ItemFlags.DEFAULT_FLAGS, payload = itemParams
 ) {
     override fun isContainer(): Boolean = true
     override fun isPersistable(): Boolean = true
@@ -102,7 +102,10 @@ class WidgetTile(w: TileParams, itemParams: LauncherItem.Params) :
 
     }
 
-    fun toParams(): TileParams = TileParams(key.subId, itemInfo.packageName, tileLayout.className, iconId, timeStamp, cellSpan, title, description, sizePercent, minSizeDp, this.alignMode, this.flags)
+    /** The label's search form (the normalized_label column), which [toParams] writes back. */
+    private val normalizedLabel: String = w.normalizedLabel
+
+    fun toParams(): TileParams = TileParams(key.subId, itemInfo.packageName, tileLayout.className, iconId, timeStamp, cellSpan, title, normalizedLabel, sizePercent, minSizeDp, this.alignMode, this.flags)
 
     override fun canDrag(): Boolean = true
 

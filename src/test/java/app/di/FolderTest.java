@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.List;
@@ -24,7 +26,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Folders (J31): "Create folder" among an app's categories makes a folder (FolderCreator,
  * StreamCollector); put in the favourites it holds that app and the apps added to it later, and
- * opens as a pop-up. Putting it in All apps is a Pro feature.
+ * opens as a pop-up, and its options sheet and rename dialog name it as it is named. Putting it in All
+ * apps is a Pro feature.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +64,26 @@ public class FolderTest {
         InstalledApps.tap(home, home.getString(R.string.pop_up_folder_default_name));
         List<String> popUp = InstalledApps.labels(home);
         assertEquals(popUp.toString(), List.of("Camera", "Maps"), popUp.subList(popUp.size() - 2, popUp.size()));
+
+        // Renamed "Road Trip", its options sheet and rename dialog show the name as typed.
+        InstalledApps.pressHomeAgain();
+        ((View) InstalledApps.find(home, home.getString(R.string.pop_up_folder_default_name)).getParent()).performLongClick();
+        InstalledApps.settle();
+        InstalledApps.tap(home, "Edit icon or name");
+        InstalledApps.tap(home, "Rename");
+        EditText name = home.findViewById(R.id.edit_text);
+        name.setText("Road Trip");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        InstalledApps.settle();
+        InstalledApps.pressHomeAgain();
+        ((View) InstalledApps.find(home, "Road Trip").getParent()).performLongClick();
+        InstalledApps.settle();
+        assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).containsAll(List.of("Edit Road Trip", "Edit icon or name")));
+        assertEquals(InstalledApps.labels(home).toString(), 2, java.util.Collections.frequency(InstalledApps.labels(home), "Road Trip"));
+        InstalledApps.tap(home, "Edit icon or name");
+        InstalledApps.tap(home, "Rename");
+        assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).toString().contains("Rename Road Trip"));
+        assertEquals("Road Trip", ((EditText) home.findViewById(R.id.edit_text)).getText().toString());
     }
 
     @Test

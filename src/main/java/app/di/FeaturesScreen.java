@@ -5,12 +5,17 @@ import dralalio.launcher.R;
 import de.Maxr1998.modernpreferences.ActionPreference;
 import de.Maxr1998.modernpreferences.PreferenceScreen;
 import dralalio.launcher.notification.NotificationListener;
+import dralalio.launcher.savesystem.Database;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.CoroutineScope;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
 /**
  * The general ("features") settings screen, first child of the settings root (the Koin-bound
  * 14-dependency screen BookmarkDefinition builds). Its rows are not in the tree but the music apps
  * one (the music section's setting): it builds its titled sub-screen and keeps the collaborators its
- * rows work with.
+ * rows work with; the switches are those of the settings home reads and nothing else writes.
  */
 public final class FeaturesScreen extends BasePreferenceController {
     public final FeatureFlags2 featureFlags;
@@ -82,6 +87,29 @@ public final class FeaturesScreen extends BasePreferenceController {
             return false;
         };
         screen.addPreference(batching);
+        // The switches of settings that home reads, each with its reader's default. Home's search
+        // button, the orientation and the dots follow their own preference listeners.
+        String[] keys = {"dralalio.launcher.key.GOOGLE_BUTTON", "dralalio.launcher.key.ALWAYS_ALLOW_LANDSCAPE_MODE",
+                "dralalio.launcher.key.NOTIFICATION_DOTS"};
+        int[] titles = {R.string.pref_google_button, R.string.pref_always_allow_landscape_mode, R.string.pref_notification_dots};
+        for (int i = 0; i < keys.length; i++) {
+            MapSwitchPreference row = new MapSwitchPreference(keys[i]);
+            row.titleRes = titles[i];
+            screen.addPreference(row);
+        }
+        MapSwitchPreference mostUsed = new MapSwitchPreference("dralalio.launcher.key.SHOW_MOST_USED_APPS");
+        mostUsed.titleRes = R.string.pref_show_most_used_apps;
+        mostUsed.setDefaultValue(true);
+        // The ranking reads the setting once, when it is built: it is stored first, then a new
+        // ranking fills the Most used feed (nothing passes while it is off).
+        mostUsed.setSwitchListener((pref, holder, checked) -> {
+            sharedPreferences.edit().putBoolean(pref.key, checked).commit();
+            Koin koin = GlobalContext.INSTANCE.get();
+            new MostUsedAppsTask(koin.get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null), koin.get(Reflection.getOrCreateKotlinClass(CacheKeyMapper.class), null, null),
+                    koin.get(Reflection.getOrCreateKotlinClass(Database.class), null, null), sharedPreferences, feeds);
+            return true;
+        });
+        screen.addPreference(mostUsed);
         PreferenceScreen built = screen.build();
         builder.addPreference(built);
         return built;

@@ -16,6 +16,7 @@ import java.util.concurrent.TimeUnit;
 import dralalio.launcher.R;
 import dralalio.launcher.purchase.ProStatusTest;
 import dralalio.launcher.ui.HomeActivity;
+import dralalio.launcher.settings.FeaturesSettingsTest;
 import dralalio.launcher.ui.InstalledApps;
 import kotlin.jvm.JvmClassMappingKt;
 
@@ -115,14 +116,13 @@ public class CoinFlipTest {
     }
 
     /**
-     * Home on a fresh install, its search button showing its icon (GOOGLE_BUTTON: no line, resource or
-     * settings row in the tree writes it, so the test stores it; without an icon the flip has no face).
+     * Home on a fresh install, its search button showing its icon (Settings › Features › Google
+     * button; without an icon the flip has no face).
      */
     private static Activity firstStart() throws Exception {
         Activity home = InstalledApps.pressHome();
         InstalledApps.settle();
-        prefs().edit().putBoolean("dralalio.launcher.key.GOOGLE_BUTTON", true).commit();
-        InstalledApps.settle();
+        FeaturesSettingsTest.switchInFeatures(home, R.string.pref_google_button);
         return home;
     }
 

@@ -105,7 +105,7 @@ public class NotificationListenerTest {
     }
 
     /** Home with Mail installed and made a favourite, notification dots on. */
-    static Activity homeWithMail() throws Exception {
+    public static Activity homeWithMail() throws Exception {
         InstalledApps.install("com.example.mail", "Mail");
         Activity home = InstalledApps.pressHome();
         InstalledApps.settle();

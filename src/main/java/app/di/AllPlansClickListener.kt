@@ -9,7 +9,8 @@ import dralalio.launcher.util.SwitchCaseException
  * One click listener for several views, told apart by [kind]; kind 5 is the home activity's
  * floating action button, handed to the current screen (home: its FAB target or search; search: the
  * keyboard; all apps: the sheet), kind 1 the purchase sheet's "all plans" button,
- * which shows all plans or goes back to the featured ones.
+ * which shows all plans or goes back to the featured ones, kind 6 the weather dialog's units row
+ * (WeatherSectionBinder), which offers metric or imperial units.
  */
 class AllPlansClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -19,6 +20,7 @@ class AllPlansClickListener(private val target: Any, private val kind: Int) : Vi
                 showAllPlans = !showAllPlans
                 updateViewState()
             }
+            6 -> (target as WeatherManager).showUnitsChoice()
             else -> throw SwitchCaseException(kind)
         }
     }

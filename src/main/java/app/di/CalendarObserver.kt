@@ -26,6 +26,12 @@ interface CalendarObserver {
 
     fun formatCalendarDate(): CharSequence
 
+    /** The current time as WeatherSectionBinder's clock names it. */
+    fun getTime(): CharSequence = getCurrentTime()
+
+    /** Today's date as WeatherSectionBinder's clock names it. */
+    fun getDate(): CharSequence = formatCalendarDate()
+
     fun formatDate(millis: Long): CharSequence
 
     fun formatDate(calendar: Calendar): CharSequence

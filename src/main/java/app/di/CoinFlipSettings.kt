@@ -12,6 +12,9 @@ interface CoinFlipSettings {
     /** The typefaces in use, replaced each time the font settings are read again. */
     val fontSet: TypefaceSet
 
+    /** The font set, as WeatherSectionBinder names it. */
+    fun getTypefaceHolder(): TypefaceSet = fontSet
+
     /** Emits each new font set; a new collector gets the current one first. */
     val fontSetStream: SharedFlow<TypefaceSet>
 

@@ -62,7 +62,7 @@ public final class HourlyTileAdapter extends BaseTileAdapter {
                         .setComponent(new ComponentName("uk.co.openweather", "uk.co.openweather.MainActivity"));
                 // The launch goes through the provider's context, not the adapter's own context
                 // field.
-                Context launchContext = provider.getContext();
+                Context launchContext = provider.context;
                 boolean launched = false;
                 ErrorLogger.applyTaskFlags(intent, false, 1);
                 intent.setSourceBounds(AppUtils.getScreenRect(view));

@@ -185,11 +185,15 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
     }
 }
 
-/** One click listener for several views, told apart by [kind]: kind 3 is the purchase sheet's help button. */
+/**
+ * One click listener for several views, told apart by [kind]: kind 3 is the purchase sheet's help
+ * button, kind 4 the weather dialog's location row (WeatherSectionBinder), which opens the location choice.
+ */
 class HelpClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             3 -> Browser.launchCustomTab((target as OverlayBase).context, HELP_LINK)
+            4 -> (target as WeatherManager).openLocationChoice()
             else -> throw SwitchCaseException(kind)
         }
     }

@@ -2,6 +2,7 @@ package app.di;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import android.graphics.drawable.Drawable;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -20,6 +21,8 @@ public class SimpleDialog extends SheetDialog<TextDialogContent> {
 
     public DialogResult result;
     public View contentView2;
+    /** The dialog's scope, as its content binders name it (WeatherSectionBinder). */
+    public final CoroutineScope coroutineScope = scope;
 
     public SimpleDialog(PresenterHost getScope, TextDialogContent getData, ComponentScope.FeatureFlags getLogger, TextDialogContent.BuilderResult args) {
         super(getScope, getData, getLogger, dralalio.launcher.R.layout.dialog_sheet_simple);

@@ -4,6 +4,8 @@ import android.graphics.Typeface;
 
 public final class TypefaceSet {
   public final Typeface regular;
+  /** The regular face, as WeatherSectionBinder's clock names it. */
+  public final Typeface typeface;
   public final Typeface bold;
   public final Typeface italic;
   public final Typeface boldItalic;
@@ -46,6 +48,7 @@ public final class TypefaceSet {
     fontVariation = (i & 128) != 0 ? null : fontVariation;
     synthesizeVariation = (i & 256) != 0 ? true : synthesizeVariation;
     this.regular = regular;
+    this.typeface = regular;
     this.bold = bold;
     this.italic = italic;
     this.boldItalic = boldItalic;

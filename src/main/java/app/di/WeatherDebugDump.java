@@ -30,7 +30,7 @@ public final class WeatherDebugDump extends Lambda implements Function1 {
         final long diff = System.currentTimeMillis() - ((WeatherManager) ((Object) repository instanceof KoinScopeComponent
                 ? ((KoinScopeComponent) (Object) repository).getScope()
                 : repository.getKoin().getScopeRegistry().getRootScope())
-                .get(Reflection.getOrCreateKotlinClass(WeatherManager.class), null, null)).getPreferences().getLong("dralalio.launcher.key.WEATHER_LOCATION_TIMESTAMP", 0);
+                .get(Reflection.getOrCreateKotlinClass(WeatherManager.class), null, null)).preferences.getLong("dralalio.launcher.key.WEATHER_LOCATION_TIMESTAMP", 0);
 
         Context context = simpleDialog.getContext();
 

@@ -3,6 +3,8 @@ package app.di
 import android.location.Address
 import android.view.View
 import androidx.core.content.edit
+import androidx.lifecycle.lifecycleScope
+import dralalio.launcher.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import java.lang.ref.WeakReference
@@ -27,6 +29,27 @@ fun WeatherEnabledCallback(manager: WeatherManager): suspend SimpleDialog.(Boole
 @Suppress("FunctionName")
 fun WeatherSelectedCallback(manager: WeatherManager): suspend SimpleDialog.() -> Unit = {
     if (manager.isWeatherEnabled()) WeatherLocationDialogLoader(manager, manager.activityHooks.awaitActivityRef()).load()
+}
+
+/** The weather dialog's location row (HelpClickListener kind 4): the location choice, in home's scope. */
+fun WeatherManager.openLocationChoice() {
+    activityHooks.setActivityRefCallback { ref ->
+        ref.get()?.lifecycleScope?.launch { WeatherLocationDialogLoader(this@openLocationChoice, ref).load() }
+    }
+}
+
+/** The weather dialog's units row (AllPlansClickListener kind 6): metric or imperial, the one in use selected. */
+fun WeatherManager.showUnitsChoice() {
+    dialogHost.show {
+        setTitleRes(R.string.pref_weather_units)
+        addItem(id = true, titleRes = R.string.weather_unit_metric)
+        addItem(id = false, titleRes = R.string.weather_unit_imperial)
+        updateSelection(useMetricUnits())
+        addEnableToggle { _, ids ->
+            val metric = ids.singleOrNull() ?: return@addEnableToggle
+            preferences.edit { putBoolean("dralalio.launcher.key.USE_METRIC_UNITS", metric) }
+        }
+    }
 }
 
 /** The place field's done key: the typed place is geocoded (GeocodeLocation) while the dialog lives. */

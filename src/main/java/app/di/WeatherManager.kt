@@ -40,8 +40,8 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 
 class WeatherManager(
-    val context: Context,
-    val preferences: SharedPreferences,
+    @JvmField val context: Context,
+    @JvmField val preferences: SharedPreferences,
     iconPackProvider: IconPackProvider,
     val permissionManager: PermissionManager2,
     private val delayable: Delayable,
@@ -197,6 +197,13 @@ class WeatherManager(
         }
     }
 
+    /** The stored location, as WeatherSectionBinder's location row names it. */
+    fun getSavedLocation(): LatLngPoint? = getLastLocationOrNull()
+
+    /** The clock of home's header and its font (WeatherSectionBinder's preview). */
+    @JvmField val clockFormatter: CalendarObserver = calendarObserver
+    @JvmField val forecastProvider: CoinFlipSettings = coinFlipSettings
+
     fun formatCoordinates(coordinates: LatLngPoint): String {
         val lat = coordinates.latitude
         val long = coordinates.longitude
@@ -238,7 +245,11 @@ class WeatherManager(
 
             val enabled = isWeatherEnabled()
             setFeatureToggle(weatherSettings, featurePreviewManager, enabled, false, onDone = WeatherSelectedCallback(this@WeatherManager), onToggled = WeatherEnabledCallback(this@WeatherManager))
-            setContentLayout(R.layout.weather_dialog_content) { _, view -> view.run setContent@{
+            // While weather is on, the content is WeatherSectionBinder's (a preview of home's header,
+            // the location and units rows); while it is off, the block with the enable toggle.
+            @Suppress("UNCHECKED_CAST")
+            if (enabled) setContentLayout(R.layout.dialog_content_weather, WeatherSectionBinder(true, this@WeatherManager) as OnContentViewInitialized)
+            else setContentLayout(R.layout.weather_dialog_content) { _, view -> view.run setContent@{
                 val weatherToggleContainer = findViewById<View>(R.id.weather_toggle_container)
                 val weatherPreview = findViewById<FrameLayout>(R.id.weather_preview)
                 val weatherNoPreviewContainer = findViewById<View>(R.id.weather_no_preview_container)

@@ -77,11 +77,11 @@ public class AtAGlanceWidgetsTest {
      * Weather turned on as a user does, and the location chosen: the device's location (asked for
      * once the permission is answered; no fix here, so the error shows), then, from home's prompt,
      * a place typed and found by the geocoder (Berlin, 2 °C there, 3 and 4 °C in the next hours):
-     * 36 °F on home, the hours in the dialog.
+     * 36 °F on home, the hours in the dialog; metric chosen in the weather dialog's units row, 2° on home.
      */
     @Test
     @Config(shadows = Places.class)
-    public void weatherShowsTheStandInsTemperatureOnHomeAndTheHoursInTheDialog() throws Exception {
+    public void weatherShowsTheStandInsTemperatureOnHomeInTheChosenUnitsAndTheHoursInTheDialog() throws Exception {
         proHome();
         // The first start skips the start-up's config fetch (LauncherModule.checkBootState), so the
         // weather server's access token comes from Remote Config at the next start.
@@ -134,6 +134,17 @@ public class AtAGlanceWidgetsTest {
 
         List<String> dialog = openAgenda(home, false);
         assertTrue(dialog.toString(), dialog.containsAll(List.of("now", "37°")) && dialog.stream().anyMatch(text -> text.startsWith("39°")));
+
+        // The weather dialog, weather on, has the units row (imperial here, the US locale's); metric
+        // shows the stand-in's 2 °C on home as 2°.
+        home.findViewById(R.id.agenda_container).performLongClick();
+        InstalledApps.settle();
+        InstalledApps.tap(home, home.getString(R.string.pref_weather));
+        assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains(home.getString(R.string.weather_unit_imperial)));
+        InstalledApps.tap(home, home.getString(R.string.pref_weather_units));
+        InstalledApps.tapLast(home, home.getString(R.string.weather_unit_metric));
+        assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains("2°"));
+        assertFalse(InstalledApps.labels(home).contains("36°"));
     }
 
     /**

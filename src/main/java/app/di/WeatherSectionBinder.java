@@ -7,9 +7,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.List;
 
 import dralalio.launcher.R;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class WeatherSectionBinder extends Lambda implements Function2 {
 
@@ -51,8 +59,8 @@ public final class WeatherSectionBinder extends Lambda implements Function2 {
         // them in.
         BuildersKt.launch(
                 simpleDialog.coroutineScope,
-                null,
-                0,
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
                 new PreviewForecastJob(
                         previewForecasts,
                         atAGlance,
@@ -60,9 +68,7 @@ public final class WeatherSectionBinder extends Lambda implements Function2 {
                         weatherTemperature,
                         atAGlanceContext,
                         null
-                ),
-                3,
-                null
+                )
         );
 
         // Without the location section, both rows are hidden and their listeners are never set.
@@ -75,14 +81,14 @@ public final class WeatherSectionBinder extends Lambda implements Function2 {
             final TextView content = (TextView)locView.findViewById(R.id.content_text_view);
 
             final Context ctx = locView.getContext();
-            icon.setImageDrawable(DrawableUtils.INSTANCE.getDrawable(
+            icon.setImageDrawable(ContextCompat.getDrawable(
                     ctx, R.drawable.ic_location_on_24dp));
             header.setText(locView.getContext().getText(R.string.pref_weather_location));
             // A stored location name wins; saved coordinates are formatted only when no name
             // exists.
             String summary = m2.preferences.getString("dralalio.launcher.key.WEATHER_LOCATION_NAME", null);
             if (summary == null) {
-                final StringKey coords = m2.getSavedLocation();
+                final LatLngPoint coords = m2.getSavedLocation();
                 if (coords != null) {
                     summary = m2.formatCoordinates(coords);
                 }
@@ -109,7 +115,7 @@ public final class WeatherSectionBinder extends Lambda implements Function2 {
                     (TextView)unitMetric.findViewById(R.id.content_text_view);
 
             final Context metricContext = unitMetric.getContext();
-            metricIcon.setImageDrawable(DrawableUtils.INSTANCE.getDrawable(
+            metricIcon.setImageDrawable(ContextCompat.getDrawable(
                     metricContext, R.drawable.ic_straighten_24dp));
             metricHeader.setText(metricContext.getText(R.string.pref_weather_units));
             // The units row shows the current choice, metric or imperial, not the other option.
@@ -124,6 +130,6 @@ public final class WeatherSectionBinder extends Lambda implements Function2 {
             locationButton.setVisibility(View.GONE);
             useMetricButton.setVisibility(View.GONE);
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -113,12 +113,16 @@ abstract class AppDrawerList(
     @JvmField
     var savedIndex = 0
 
-    /**
-     * The toolbar's title while the list shows (a count of the pick), none unless a subclass gives
-     * one. The home toolbar shows no title text (ToolbarObserver only shows or hides it), so
-     * nothing asks for it yet.
-     */
+    /** The toolbar's title while the list shows (a count of the pick), none unless a subclass gives one. */
     open fun buildSubtitle(): ToolbarState? = null
+
+    override fun getToolbarState(): ToolbarState? = buildSubtitle()
+
+    /** The rows were built again (a pick, the offered count): the toolbar's title follows. */
+    override fun notifyUpdated() {
+        super.notifyUpdated()
+        screenDecorationsManager.bindState(this)
+    }
 
     /** Answered by the hidden-app suggestions (false); nothing reads it yet: its meaning is not known. */
     open fun getHasEntriesFlag(): Boolean = true

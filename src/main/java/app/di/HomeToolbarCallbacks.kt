@@ -4,11 +4,14 @@ import android.view.View
 import androidx.lifecycle.Observer
 
 /**
- * HomeToolbar's view of the toolbar state: shows or hides the toolbar as the state asks. A screen
- * without a toolbar state (ToolbarItem.getDivider null, e.g. home) shows no toolbar.
+ * HomeToolbar's view of the toolbar state: shows or hides the toolbar as the state asks, and puts the
+ * state's text (the search's query, a screen's title) into the search field where the field holds
+ * other text. A screen without a toolbar state (ToolbarItem.getDivider null, e.g. home) shows no toolbar.
  */
 class ToolbarObserver(private val toolbar: HomeToolbar, private val kind: Int) : Observer<ToolbarState?> {
     override fun onChanged(value: ToolbarState?) {
+        val text = value?.text?.toString()
+        if (text != null && text != fieldText(toolbar.searchField)) toolbar.searchField.setText(text)
         toolbar.shouldShowToolbar = value?.visible == true
         toolbar.toggleToolbar()
     }

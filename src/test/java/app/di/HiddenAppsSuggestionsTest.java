@@ -1,9 +1,11 @@
 package app.di;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -42,9 +44,13 @@ public class HiddenAppsSuggestionsTest {
         home.findViewById(R.id.button_positive).performClick();
         InstalledApps.settle();
         assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).containsAll(List.of("Videos", "Duo")));
+        TextView toolbar = home.findViewById(R.id.toolbar_text);
+        assertEquals("0 of 3 apps picked", toolbar.getText().toString());
 
         InstalledApps.tap(home, "Videos");
         InstalledApps.tap(home, "Duo");
+        InstalledApps.settle();
+        assertEquals("2 of 3 apps picked", toolbar.getText().toString());
         InstalledApps.pressHomeAgain();
         InstalledApps.settle();
         assertFalse(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains("Hide apps you never use to tidy up your app list"));

@@ -110,15 +110,7 @@ public class LookSettingsTest {
         InstalledApps.installIconPack();
         HomeActivity home = (HomeActivity) InstalledApps.pressHome();
         pickGreenIcons(home);
-        InstalledApps.openAllApps(home);
-        ((View) InstalledApps.find(home, "Clock").getParent()).performLongClick();
-        InstalledApps.settle();
-        InstalledApps.tap(home, "Advanced");
-        InstalledApps.tap(home, "Edit icon or name");
-        InstalledApps.tap(home, "Change icon");
-        // Green Icons has no icon for Clock: picking it in the packs opens its search.
-        InstalledApps.tap(home, home.getString(R.string.more_icon_packs));
-        InstalledApps.tapLast(home, "Green Icons");
+        searchGreenIconsForClock(home);
         EditText field = home.findViewById(R.id.toolbar_text);
         field.setText("zzz");
         InstalledApps.settle();
@@ -130,6 +122,24 @@ public class LookSettingsTest {
         InstalledApps.pressHomeAgain();
         InstalledApps.openAllApps(home);
         assertEquals(0xff0000ff, InstalledApps.iconPixel(home, "Clock", 50, 50));
+
+        // The pack's search again: it starts over, the field empty and every icon shown.
+        InstalledApps.pressHomeAgain();
+        searchGreenIconsForClock(home);
+        assertEquals("", field.getText().toString());
+        assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).containsAll(List.of("dial", "camera")));
+    }
+
+    /** Clock's options, Advanced, Edit icon or name, Change icon; Green Icons has no icon for Clock: picking it in the packs opens its search. */
+    private static void searchGreenIconsForClock(HomeActivity home) throws Exception {
+        InstalledApps.openAllApps(home);
+        ((View) InstalledApps.find(home, "Clock").getParent()).performLongClick();
+        InstalledApps.settle();
+        InstalledApps.tap(home, "Advanced");
+        InstalledApps.tap(home, "Edit icon or name");
+        InstalledApps.tap(home, "Change icon");
+        InstalledApps.tap(home, home.getString(R.string.more_icon_packs));
+        InstalledApps.tapLast(home, "Green Icons");
     }
 
     @Test

@@ -187,6 +187,25 @@ public class SearchTest {
         assertTrue(labels.toString(), labels.contains("Clock") && !labels.contains("Maps"));
     }
 
+    /** A second search starts over: the field is empty, not the last query, and a typed letter searches for itself alone. */
+    @Test
+    public void aSecondSearchStartsWithAnEmptyField() throws Exception {
+        InstalledApps.install("com.example.tides", "Tide Tables");
+        InstalledApps.install("com.example.aquarium", "Aquarium");
+        View root = search("tide");
+        assertTrue(InstalledApps.labels(root).contains("Tide Tables"));
+        InstalledApps.pressHomeAgain();
+        InstalledApps.settle();
+
+        search(InstalledApps.shownActivity(), "");
+        EditText field = root.findViewById(R.id.toolbar_text);
+        assertEquals("", field.getText().toString());
+        field.getText().append("q");
+        InstalledApps.settle();
+        List<String> labels = InstalledApps.labels(root);
+        assertTrue(labels.toString(), labels.contains("Aquarium") && !labels.contains("tideq"));
+    }
+
     /** Home, a tap on the round search button, a tap on the search field, then [query] typed. */
     static View search(String query) throws Exception {
         Activity home = InstalledApps.pressHome();

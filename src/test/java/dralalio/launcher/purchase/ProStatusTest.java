@@ -11,7 +11,6 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import com.android.billingclient.api.Purchase;
 
@@ -94,7 +93,6 @@ public class ProStatusTest {
         verifier.addListener(seen::add);
         InstalledApps.submitInSearch(home, "/ignoreallpurchases");
         InstalledApps.pressHomeAgain();
-        ((TextView) home.findViewById(R.id.toolbar_text)).setText("");
         InstalledApps.submitInSearch(home, "/ignoreallpurchases");
         InstalledApps.pressHomeAgain();
         awaitFailure(verifier);

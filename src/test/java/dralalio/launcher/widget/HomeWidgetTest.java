@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RemoteViews;
+import android.widget.TextView;
 
 import com.android.internal.appwidget.IAppWidgetService;
 
@@ -84,6 +85,7 @@ public class HomeWidgetTest {
         home.findViewById(R.id.clock).performLongClick();
         InstalledApps.settle();
         InstalledApps.tap(home, home.getString(R.string.pref_custom_widget_add));
+        assertEquals("Add a widget", ((TextView) home.findViewById(R.id.toolbar_text)).getText().toString()); // the picker's title
         InstalledApps.tap(home, "Clock (1)");
         InstalledApps.tap(home, "Clock widget");
 

@@ -390,7 +390,7 @@ class AccountManager(userData: Result<JwtDecoder?>,
      * Throws VeException(4) when a stored account exists with a different accountId; user data is
      * written only after that check, so a mismatch leaves the stored account untouched.
      */
-    suspend fun loginCheckAndClear(jwt: JwtDecoder) {
+    suspend fun loginCheckAndClear(jwt: JwtDecoder) = mutex.withLock {
         val validator = this.getSettings()
         if (validator != null) {
             // A stored account may only be replaced by the same account.

@@ -1190,9 +1190,9 @@ public final class ActivityScope extends TypedItemAdapter<ActivityScope.Tile> {
 		@Override
 		public boolean isSameItem(Object item) {
 			Tile tile = (Tile) item;
-			// Only one scroll tile exists, so any other tile passed in is treated as the same
-			// item.
-			return true;
+			// Only one scroll tile exists, so any other scroll tile passed in is treated as the
+			// same item.
+			return tile instanceof ScrollTile;
 		}
 
 		@Override

@@ -55,7 +55,7 @@ public final class AtAGlanceController implements
                 "dralalio.launcher.key.CALENDAR_OPEN_DIRECTLY", false);
         this.listeners = new ArrayList<>();
         // Registers for settings changes before the first refresh, so a main toggle flipped from
-        // here on reaches refreshGlanceInfo.
+        // here on reaches refreshWidgets.
         settings.addListener(this, false);
         // Builds the widgets for the current preferences before the change listener is registered,
         // so the first pass cannot re-enter from a callback.
@@ -137,7 +137,7 @@ public final class AtAGlanceController implements
 
     @Override
     public void onStateChanged(SyncState state) {
-        refreshGlanceInfo();
+        refreshWidgets();
     }
 
     @Override

@@ -232,7 +232,8 @@ class BatchSummaryManager(
                     clearBatch()
 
                     scope.launch {
-                        withContext(Dispatchers.IO) { loadActiveNotifications() }
+                        val result = withContext(Dispatchers.IO) { loadActiveNotifications() }
+                        postBatchedSummary(result.active, silent = false)
                     }
                 }
             }
@@ -501,8 +502,8 @@ class BatchSummaryManager(
 
             // Also batch the summary of the same group, if it is still shown
             val summary = activeNotifications.filter { other ->
-                other.packageKey == key && other != item && other.group == group
-            }.firstOrNull()?.takeIf { it.isGroupSummary }
+                other.packageKey == key && other != item && other.group == group && other.isGroupSummary
+            }.firstOrNull()
 
             if (summary != null) {
                 addToBatch(summary, false)

@@ -16,6 +16,7 @@ public final class ContinuationListener implements DynamicAnimation.OnAnimationU
     // Resumes the waiting continuation on an animation update.
     @Override
     public final void onAnimationUpdate(DynamicAnimation animationHost, float value, float velocity) {
+        animationHost.removeUpdateListener(this);
         this.continuation.resumeWith(Unit.INSTANCE);
     }
 }

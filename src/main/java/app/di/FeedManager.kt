@@ -25,10 +25,10 @@ class FeedManager(
     private val feedsById = LinkedHashMap<Int, FeedList>()
 
     /**
-     * Weak keys let cached group feeds be dropped once no caller holds their key; every read and
-     * copy of the map is synchronized on it.
+     * Cached group feeds are kept by key while the manager lives; every read and copy of the map
+     * is synchronized on it.
      */
-    private val feedCache = WeakHashMap<FeedCacheKey, FeedList>()
+    private val feedCache = HashMap<FeedCacheKey, FeedList>()
 
     private val listeners = ArrayList<FeedUpdater>()
 

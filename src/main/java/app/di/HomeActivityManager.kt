@@ -90,7 +90,7 @@ class HomeActivityManager : ActivityHooks {
         // Returns an empty reference rather than suspending forever when no observing activity
         // delivers one within 1000 ms.
         return withTimeoutOrNull(1000L) {
-            suspendCoroutine { continuation ->
+            suspendCancellableCoroutine { continuation ->
                 activityRefState.pending.set(true)
                 activityRefState.setValue { continuation.resume(it) }
             }

@@ -80,7 +80,7 @@ class IconShapeManager(
      * later.
      */
     fun clearIconCacheAndNotify() {
-        iconCache = null
+        synchronized(this) { iconCache = null }
         clearCaches()
         if (cacheListener != null) {
             cacheListener!!.onIconCacheCleared()
@@ -266,7 +266,7 @@ class IconShapeManager(
 
     override fun onTrim() {
         clearCaches()
-        iconCache = null
+        synchronized(this) { iconCache = null }
     }
 
     fun interface OnCacheInvalidatedListener {

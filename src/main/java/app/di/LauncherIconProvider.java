@@ -207,10 +207,9 @@ public final class LauncherIconProvider implements IconProvider2 {
     public final Bitmap drawToBitmap(Drawable icon, boolean forceScale) {
         int it = icon.getIntrinsicHeight();
         float f = 1.0f;
-        // A non-positive height leaves the aspect ratio at 1 unless it is negative, in which case
-        // the ratio also comes out negative or zero. A positive height always keeps the ratio at
-        // 1.
-        if (it <= 0) {
+        // A positive height gives the width-to-height aspect ratio. A non-positive height keeps
+        // the ratio at 1.
+        if (it > 0) {
             f = (float) icon.getIntrinsicWidth() / (float) it;
         }
         float scale = f;
@@ -257,7 +256,7 @@ public final class LauncherIconProvider implements IconProvider2 {
             int top = (int) ((canvasHeight - newHeight) / 2f);
             icon.setBounds(0, top, canvasWidth, (int) newHeight + top);
         } else if (scale < 1f) {
-            float newWidth = canvasWidth / scale;
+            float newWidth = canvasWidth * scale;
             int left = (int) ((canvasWidth - newWidth) / 2f);
             icon.setBounds(left, 0, (int) newWidth + left, canvasHeight);
         }

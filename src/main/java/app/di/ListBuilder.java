@@ -628,7 +628,7 @@ public class ListBuilder<ItemId>
       Object unusedHandledSeparately
     ) {
       if ((mask & 2) != 0) titleRes = 0;
-      CharSequence resolvedTitle = (mask & 4) != 0 ? builder.context.getText(titleRes) : null;
+      CharSequence resolvedTitle = (mask & 4) != 0 ? builder.context.getText(titleRes) : titleString;
       if ((mask & 8) != 0) subtitleRes = 0;
       CharSequence resolvedSubtitle = (mask & 16) != 0
         ? subtitleRes == 0 ? null : builder.context.getText(subtitleRes)
@@ -671,7 +671,7 @@ public class ListBuilder<ItemId>
       if ((mask & 8) != 0) subtitleRes = 0;
       CharSequence resolvedSubtitle = (mask & 16) != 0
         ? subtitleRes == 0 ? null : builder.context.getText(subtitleRes)
-        : null;
+        : subtitleString;
 
       // The radio tile never gets an icon-change callback. Mask 128 forces isFree to false.
       selection$default(

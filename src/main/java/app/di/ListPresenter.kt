@@ -38,6 +38,7 @@ class ListPresenter(
     var currentLoad = MutableValue<NotificationActionHolder?>()
 
     init {
+        selected = item
         adapter = BindableItemListAdapter(
             owner,
             localState,
@@ -47,7 +48,6 @@ class ListPresenter(
             modelController
         )
 
-        selected = item
         // Runs after adapter and selected are set, since updateItems reads both; refresh is false
         // so models are not rebuilt twice.
         updateItems(null, initialActions, false)

@@ -11,10 +11,10 @@ import kotlinx.coroutines.asExecutor
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
- * Suspends until one GPS fix arrives; cancelling the coroutine cancels the pending request or
- * removes the listener.
+ * Suspends until one GPS fix arrives (null when the platform has none); cancelling the coroutine
+ * cancels the pending request or removes the listener.
  */
-private suspend fun fetchLocation(manager: LocationManager): Location = suspendCancellableCoroutine { cont ->
+private suspend fun fetchLocation(manager: LocationManager): Location? = suspendCancellableCoroutine { cont ->
     if (AndroidVersions.isAtLeastR) {
         val cancellationSignal = CancellationSignal()
         manager.getCurrentLocation(
@@ -41,5 +41,5 @@ private suspend fun fetchLocation(manager: LocationManager): Location = suspendC
 
 /** One GPS fix from [manager] (updateLocationWeather's fixed location). */
 class LocationFetch(private val manager: LocationManager) {
-    suspend fun acquire(): Location = fetchLocation(manager)
+    suspend fun acquire(): Location? = fetchLocation(manager)
 }

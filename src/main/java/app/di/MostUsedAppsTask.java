@@ -85,6 +85,7 @@ public final class MostUsedAppsTask extends PageLoader {
         // 2592000000 ms is 30 days. windowStart is kept because each event's weight is measured
         // from it.
         this.windowStart = currentTimeMillis - 2592000000L;
+        this.totalUsage = 0.0f;
         List<app.di.UsageEntry> queryRange = getDatabase().getSaveHeader().queryRange(currentTimeMillis - 2592000000L, currentTimeMillis);
         for (app.di.UsageEntry usageEvent : queryRange) {
             BoundsInfo usage = usageEvent.bounds;

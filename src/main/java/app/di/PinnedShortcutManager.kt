@@ -125,9 +125,9 @@ class PinnedShortcutManager(
             group.forEach { label ->
                 library[label]?.let { resolved ->
                     val component = mapping[resolved]
-                    // Here the raw tag label, not a package name, is passed as the package
+                    // Here the component's package name is passed as the package
                     // argument.
-                    addItem(resolved, label, component?.className, true)
+                    addItem(resolved, component?.packageName, component?.className, true)
                 }
             }
         }

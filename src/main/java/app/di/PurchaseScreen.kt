@@ -27,7 +27,7 @@ class PurchaseScreen(
     val rubberBandLayout = view.findViewById<RubberBandLayout>(R.id.rubber_band_layout)
     val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
 
-    var paddingBottom = 0
+    var paddingBottom = recyclerView.paddingBottom
 
     override suspend fun createContent() {
         rubberBandLayout.alpha = 0F
@@ -73,8 +73,8 @@ class PurchaseScreen(
     }
 
     override fun onLayoutChanged(insetBottom: Int) {
-        // Until afterMeasure has run, paddingBottom is 0, so only the inset is applied. After that
-        // the stored layout padding is kept as the base.
+        // paddingBottom holds the layout padding read at inflation, so it is kept as the base and
+        // the inset is added on top of it.
         recyclerView.updatePadding(bottom = paddingBottom + insetBottom)
     }
 
@@ -360,7 +360,6 @@ class PurchaseScreen(
         recyclerView.adapter = screenHolder
         // Pushes the list below the toolbar and clips it halfway under the toolbar
         val afterMeasure = {
-            paddingBottom = recyclerView.paddingBottom
             val headerHeight = view.findViewById<View>(R.id.toolbar_background).height
             val marginTop = headerHeight / 2
             recyclerView.clipBounds = Rect(0, marginTop, recyclerView.width, Int.MAX_VALUE)

@@ -108,13 +108,14 @@ public final class RelativeTimeFormatter {
     }
 
     /**
-     * Splits a span into whole units and the time left until the next unit boundary. For example,
-     * 150000 ms by 60000 gives count 2 and remainder 30000.
+     * Splits a span into whole units and the time left until the nearer unit boundary, which suits
+     * spans that grow or shrink. For example, 150000 ms by 60000 gives count 2 and remainder 30000.
      */
     public final RelativeTimeFormatter.Units splitDuration(long millis, long split) {
         double ratio = (double)millis / (double)split;
         int count = (int)ratio;
-        return new RelativeTimeFormatter.Units(count, (long)((double)split * (ratio - (double)count)));
+        long elapsed = (long)((double)split * (ratio - (double)count));
+        return new RelativeTimeFormatter.Units(count, Math.min(elapsed, split - elapsed));
     }
 
     public RelativeTimeFormatter(Context context, long referenceTime, boolean showDayNames, boolean showClockTime) {

@@ -115,7 +115,7 @@ public final class SearchHintLoader extends SuspendLambda implements Function2<O
                 int i2 = i + 1;
                 if (i >= 0) {
                     SearchHintEntry searchHintEntry = (SearchHintEntry) obj3;
-                    if (!(0 - size <= i && i < 0)) {
+                    if (!(6 <= i && i < 6 + size)) {
                         arrayList8.add(obj3);
                     }
                     i = i2;

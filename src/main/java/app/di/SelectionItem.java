@@ -17,7 +17,7 @@ public final class SelectionItem {
 
     @Override
     public int hashCode() {
-        throw null; // NPE
+        return 0;
     }
 
     @Override

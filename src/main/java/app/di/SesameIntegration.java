@@ -234,9 +234,9 @@ public final class SesameIntegration
         if (isIntegrationOn() == enabled) {
             return true;
         }
-        // The empty weak reference means the dialog coroutines have no preference to update after
-        // the user chooses.
-        showIntegrationDialog(enabled, new WeakReference<>(null));
+        // The weak reference lets the dialog coroutines update the preference after the user
+        // chooses.
+        showIntegrationDialog(enabled, new WeakReference<>(setting));
         return false;
     }
 

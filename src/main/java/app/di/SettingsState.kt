@@ -175,8 +175,8 @@ class SettingsState(
 
 		val inputStream = context.contentResolver.openInputStream(uri) ?: return false
 		try {
-			// Fonts up to 8 MB go to the backed-up directory, larger ones to the no-backup directory
-			val goodsOnlyMode = fileSize <= 8_000_000
+			// Fonts up to 4 MB go to the backed-up directory, larger ones to the no-backup directory
+			val goodsOnlyMode = fileSize <= 4_000_000
 			fontsDir.mkdir()
 			noBackupDir.mkdir()
 			// Only the last path segment is used, so the name cannot point outside the font directories
@@ -242,7 +242,7 @@ class SettingsState(
 		val availableBytes = target.length()
 		while (true) {
 			val remainingFiles = fontsDir.listFiles()
-				?.filterTo(ArrayList()) { it != target }?.takeIf { it.isNotEmpty() } ?: return true
+				?.filterTo(ArrayList()) { it != target && it.isFile }?.takeIf { it.isNotEmpty() } ?: return true
 			when {
 				// More than 9 other files plus the target exceeds the 10-file limit.
 				remainingFiles.size > 9 -> {}

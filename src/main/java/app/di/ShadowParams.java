@@ -255,7 +255,7 @@ public final class ShadowParams extends Drawable {
 		@Override
 		public Drawable newDrawable() {
 			// Passes a null drawable so the size and constant state held here are kept.
-			return new ShadowParams(null, 0, 0, 0, 0, 1.0f, false, this);
+			return new ShadowParams(null, blurRadius, dx, dy, color, 1.0f, false, this);
 		}
 	}
 }

@@ -167,8 +167,8 @@ abstract class SheetDialog<DM : AbstractController>(
     }
 
     override fun dismiss() {
-        // Calling dismiss a second time fails this check.
-        require(!closing)
+        // Calling dismiss a second time returns here.
+        if (closing) return
         super.dismiss()
         closing = true
         if (sheetBehavior.state != BottomSheetBehavior.STATE_HIDDEN) {

@@ -287,8 +287,9 @@ public final class ShortcutConverter {
     }
 
     public static void attachIconBitmap(ShortcutConverter shortcutConverter, ShortcutEntity shortcutEntity, Drawable drawable, int i) {
-        IconBitmapDrawable icon = null;
+        Drawable icon = drawable;
         if ((i & 2) != 0) {
+            icon = null;
             byte[] bArr = shortcutEntity.iconNotBadged;
             if (bArr != null) {
                 Bitmap decodeByteArray = null;

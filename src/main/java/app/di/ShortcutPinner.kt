@@ -43,6 +43,7 @@ class ShortcutPinner(val context: Context, private val dialogHost: DialogHelper,
             }
             // Any result other than POSITIVE, including dismissal, ends the pin without saving.
             if (result != DialogResult.POSITIVE) {
+                shortcutRepository.unpin(shortcutItem)
                 return null
             }
         } else {

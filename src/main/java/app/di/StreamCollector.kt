@@ -5,7 +5,7 @@ import app.di.FolderFeeds as IconCache
 
 suspend fun StreamCollector(host: LauncherHost, request: LauncherItem) {
     // Stops when no destination is picked or it is not a ShortcutItem.
-    val folder = host.folderCreator.pickDestination() as ShortcutItem? ?: return
+    val folder = host.folderCreator.pickDestination() as? ShortcutItem ?: return
 
     IconCache.load(host.popUps, folder).create(request)
     host.launcher.loadPopupItems(folder, host.dockLayout)

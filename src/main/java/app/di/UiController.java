@@ -229,10 +229,10 @@ public interface UiController
 		public static void playAnimation$default(UiController controller, int animationResId, boolean depends, boolean onDestroy,
 			Function1 callback, int mask, Object marker)
 		{
-			// When bit 8 is set the callback becomes a no-op lambda; when it is clear null is
-			// passed, so a caller's callback is dropped in both cases.
+			// When bit 8 is set the callback becomes a no-op lambda; when it is clear the
+			// caller's callback is passed through.
 			controller.playAnimation(animationResId, (mask & 2) != 0 ? true : depends, (mask & 4) != 0 ? false : onDestroy,
-				(mask & 8) != 0 ? (Function1<LottieAnimationView, Unit>) view -> Unit.INSTANCE : null);
+				(mask & 8) != 0 ? (Function1<LottieAnimationView, Unit>) view -> Unit.INSTANCE : callback);
 		}
 		
 		public static void showItem$default(UiController controller, ContentIndex iconSet, FeaturePreviewManager dialog,

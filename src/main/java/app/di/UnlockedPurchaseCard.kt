@@ -157,9 +157,9 @@ class UnlockedPurchaseCard(
       interpolator = ActivityOptionsHelper.interpolator
       addListener(object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
-          // The gradient animator's end also clears isAnimating, which lets the next startShadow
-          // call kick the float again.
-          isAnimating = false
+          // The gradient animator's end clears isAnimating only once the float has stopped, which
+          // lets the next startShadow call kick the float again.
+          if (!shadowSpring.isRunning) isAnimating = false
         }
       })
       addUpdateListener {
@@ -255,6 +255,11 @@ class UnlockedPurchaseCard(
   }
 
   override fun onStart() {
+    tiltListener.startListening()
+    startShadow()
+  }
+
+  override fun onStop() {
     tiltListener.stopListening()
     if (isAnimating) {
       isAnimating = false
@@ -262,13 +267,8 @@ class UnlockedPurchaseCard(
     }
   }
 
-  override fun onStop() {
-    tiltListener.startListening()
-    startShadow()
-  }
-
   fun startShadow() {
-    // Guards against restarting the float while one is already running, because onStop and
+    // Guards against restarting the float while one is already running, because onStart and
     // createContent both call this.
     if (isAnimating) return
     isAnimating = true

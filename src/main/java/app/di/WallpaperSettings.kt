@@ -25,6 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import androidx.lifecycle.MutableLiveData as MutableValue
 import app.di.DarkTextModeAction as TextColorModeAction
@@ -478,7 +479,9 @@ class WallpaperSettings(
             // This is set only when the value differs, so observers of the live data see no event
             // when only a flag changed.
             if (colors != colorsLiveData.value) {
-                colorsLiveData.value = colors
+                withContext(Dispatchers.Main.immediate) {
+                    colorsLiveData.value = colors
+                }
             }
             listeners.forEach {
                 it.onColorsUpdated()

@@ -722,7 +722,7 @@ private object DebugLog {
 /** Manifest shortcuts first, then by rank (the order of the app's shortcut queries). */
 private object ShortcutRecordComparator {
     val DEFAULT: Comparator<ShortcutRecord> =
-        compareByDescending<ShortcutRecord> { it.flags and 16 }.thenByDescending { it.rank }
+        compareByDescending<ShortcutRecord> { it.flags and 16 }.thenBy { it.rank }
 }
 
 private typealias ShortcutChangeSet<T> = List<T>

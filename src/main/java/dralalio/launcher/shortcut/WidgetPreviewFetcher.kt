@@ -49,7 +49,7 @@ class WidgetPreviewFetcher(
                 } catch (e: Exception) {
                     null
                 }
-                if (viewResult != null) {
+                if (viewResult != null && viewResult.second.first > 0 && viewResult.second.second > 0) {
                     val (view, dims) = viewResult
                     val (mw, mh) = dims
                     // Uses the measured size, which EXACTLY specs pin to w and h; a zero size

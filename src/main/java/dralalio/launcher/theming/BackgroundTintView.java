@@ -45,7 +45,7 @@ public final class BackgroundTintView extends View {
             tintColor = ColorUtils.setAlphaComponent(color, tintAlpha);
             invalidate();
         } else {
-            ValueAnimator valueAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), tintColor, color);
+            ValueAnimator valueAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), tintColor, ColorUtils.setAlphaComponent(color, tintAlpha));
             valueAnimator.setDuration(300);
             valueAnimator.addUpdateListener(new TintAnimatorListener(this));
             valueAnimator.start();

@@ -174,9 +174,12 @@ public final class ElasticDragDismissFrameLayout extends FrameLayout {
 
     @Override
     public boolean onStartNestedScroll(View child, View target, int axes) {
-        isNestedScrolling = true;
-        // The flag is set before the axis check, and only vertical nested scrolls are accepted.
-        return (axes & View.SCROLL_AXIS_VERTICAL) != 0;
+        // Only vertical nested scrolls are accepted, and only an accepted one sets the flag.
+        boolean accepted = (axes & View.SCROLL_AXIS_VERTICAL) != 0;
+        if (accepted) {
+            isNestedScrolling = true;
+        }
+        return accepted;
     }
 
     @Override

@@ -178,9 +178,12 @@ class WidgetManager(
             activityRef.get()?.let { hostActivity ->
                 host.startAppWidgetConfigureActivityForResult(hostActivity, appWidgetId, 0, 5397, null)
             } ?: throw WidgetCreationException()
-            // The result of the configure activity is awaited but not inspected, so a cancelled
-            // configuration still goes on to create the widget.
-            conflictResolver.waitForResume(5397)
+            // Any result other than RESULT_OK (-1), or no result at all, aborts the widget's
+            // creation.
+            val result = conflictResolver.waitForResume(5397)
+            if (result == null || result.resultCode != -1) {
+                throw WidgetCreationException()
+            }
         } catch (e: Exception) {
             throw WidgetCreationException(e)
         }

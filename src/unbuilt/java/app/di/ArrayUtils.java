@@ -259,7 +259,10 @@ public class ArrayUtils implements Supplier {
     }
 
     public static Object wrapResultWithMask(Object value, UnaryFunction onCancellation, int mask) {
-        return wrapResultDefault(value, null);
+        if ((mask & 1) != 0) {
+            onCancellation = null;
+        }
+        return wrapResultDefault(value, onCancellation);
     }
 
     public static final Object recoverResult(Object state, Continuation continuation) {
@@ -476,7 +479,7 @@ public class ArrayUtils implements Supplier {
         try {
             DispatchedResume.resumeCancellableWith(
                     CoroutineBuilders.intercepted(CoroutineBuilders.createUnintercepted(function, value, completion)),
-                    UnitObject.instance, null);
+                    UnitObject.instance, onCancellation);
             return;
         } catch (Throwable exception) {
             // Reports the failure to completion; resumeWithException then rethrows it, so the

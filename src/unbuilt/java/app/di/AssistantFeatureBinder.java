@@ -33,7 +33,7 @@ public final class AssistantFeatureBinder extends LambdaBase implements SuspendF
         findViewById = view3.findViewById(R.id.header_text_view);
         ((TextView) findViewById).setText(R.string.icon_assistant_feature_auto_apply_title);
         findViewById = view3.findViewById(R.id.compound_button);
-        ((SwitchMaterial) findViewById).setChecked(!this.autoApply);
+        ((SwitchMaterial) findViewById).setChecked(this.autoApply);
         // The toggle work runs in the dialog scope, so it is cancelled together with that scope.
         CoroutineBuilders.launch(componentScope.scope, null, 0, new ToggleLambda(view3, this.autoApply, null), 3, null);
         return UnitObject.instance;

@@ -24,5 +24,21 @@ public abstract class CachedRecord {
     public abstract RecordSource getSource();
 
     @AutoValue.Builder
-    public abstract static class Builder {}
+    public abstract static class Builder {
+        public abstract Builder setTimestamp(long timestamp);
+
+        public abstract Builder setDuration(long duration);
+
+        public abstract Builder setCount(Integer count);
+
+        public abstract Builder setSize(long size);
+
+        public abstract Builder setName(String name);
+
+        public abstract Builder setPayload(byte[] payload);
+
+        public abstract Builder setSource(RecordSource source);
+
+        public abstract CachedRecord build();
+    }
 }

@@ -18,9 +18,9 @@ public final class CollectionUtils extends ArrayUtils {
 
     public static final Set plus(Set set, Iterable iterable) {
         int i;
-        // iterable must be a Collection, or the cast throws. Capacity covers both sizes: a set of
+        // The size is known only when iterable is a Collection. Capacity covers both sizes: a set of
         // 3 plus 5 items sizes for 8.
-        Integer sizeOrNull = ((Collection) iterable).size();
+        Integer sizeOrNull = iterable instanceof Collection ? Integer.valueOf(((Collection) iterable).size()) : null;
         if (sizeOrNull != null) {
             i = sizeOrNull.intValue() + set.size();
         } else {

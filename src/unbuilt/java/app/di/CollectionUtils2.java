@@ -42,15 +42,15 @@ public class CollectionUtils2 extends CollectionUtils {
 		if ((mask & 0x1) != 0x0) {
 			separator = ", ";
 		}
-		String postfixText = "";
-		final String prefixText = ((mask & 0x2) != 0x0) ? "" : null;
+		CharSequence postfixText = "";
+		final CharSequence prefixText = ((mask & 0x2) != 0x0) ? "" : prefix;
 		if ((mask & 0x4) == 0x0) {
-			postfixText = null;
+			postfixText = postfix;
 		}
 		if ((mask & 0x8) != 0x0) {
 			limit = -1;
 		}
-		final String truncatedText = ((mask & 0x10) != 0x0) ? "..." : null;
+		final CharSequence truncatedText = ((mask & 0x10) != 0x0) ? "..." : truncated;
 		if ((mask & 0x20) != 0x0) {
 			transform = null;
 		}

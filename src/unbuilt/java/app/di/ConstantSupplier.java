@@ -17,8 +17,8 @@ public final class ConstantSupplier implements ValueSupplier, Serializable {
          if (other instanceof ConstantSupplier) {
             ConstantSupplier supplier = (ConstantSupplier)other;
             // The reference check lets two null values be equal. A null value compared with a
-            // non-null one throws NullPointerException.
-            if (this.value == supplier.value || this.value.equals(supplier.value)) {
+            // non-null one is not equal.
+            if (this.value == supplier.value || this.value != null && this.value.equals(supplier.value)) {
                result = true;
                break check;
             }

@@ -69,7 +69,7 @@ public class ConstraintChainHelper {
         if (vertical && widget.matchConstraintDefault[1] == 4) {
             measure.heightBehavior = fixed;
         }
-        ((ConstraintLayout.Measurer) measurer).measure(widget, measure);
+        measurer.measure(widget, measure);
         // Only offset, baseline and width are copied from the result onto the widget.
         widget.setOffsetY(measure.offsetY);
         widget.setBaseline(measure.baseline);
@@ -138,5 +138,6 @@ public class ConstraintChainHelper {
      * Measures widgets on behalf of this helper.
      */
     public interface Measurer {
+        void measure(ChainWidget widget, MeasureResult measure);
     }
 }

@@ -8,9 +8,8 @@ public abstract class CursorListAdapter extends BaseCursorAdapter {
     
     @Deprecated
     public CursorListAdapter(Context context, int layout, Cursor cursor, boolean autoRequery) {
-        // A null cursor is passed up, so the cursor argument is ignored and data must be supplied
-        // later.
-        super(context, null, autoRequery);
+        // The given cursor is passed up, so its rows are available to the adapter immediately.
+        super(context, cursor, autoRequery);
         this.layoutResource = layout;
         this.layoutResourceId = layout;
         // The inflater comes from the given context, so the adapter's inflated views follow that

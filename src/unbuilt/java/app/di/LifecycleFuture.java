@@ -10,13 +10,13 @@ public final class LifecycleFuture<R> implements ListenableFuture<R> {
 	public final Job2 owner;
 	
 	/**
-	 * The delegate argument is not stored; the field is set only from the mask, so it stays null
-	 * unless bit 0x2 is set.
+	 * The delegate argument is stored unless bit 0x2 of the mask is set, in which case a new
+	 * backing future is created.
 	 */
 	public LifecycleFuture(final Job2 owner, final SettableFuture<R> delegate, final int mask) {
 		super();
 		// bit 2 of the mask creates the backing future
-		final SettableFuture<R> future = ((mask & 0x2) != 0x0) ? new SettableFuture<>() : null;
+		final SettableFuture<R> future = ((mask & 0x2) != 0x0) ? new SettableFuture<>() : delegate;
 		this.owner = owner;
 		this.delegate = future;
 		final LifecycleFutureListener listener = new LifecycleFutureListener((LifecycleFuture<Object>) this);

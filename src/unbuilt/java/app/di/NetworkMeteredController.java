@@ -29,8 +29,7 @@ public class NetworkMeteredController extends ConstraintController<NetworkState>
                     + "only checking for connected state.");
             return !(value.noNetwork);
         }
-        // Met whenever a network is present. With no network, it is met only if the state is not
-        // flagged metered.
-        return !value.noNetwork || !value.metered;
+        // Met only when a network is present and that network is flagged metered.
+        return !value.noNetwork && value.metered;
     }
 }

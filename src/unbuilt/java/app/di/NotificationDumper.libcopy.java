@@ -22,6 +22,10 @@ import android.util.SparseArray;
  */
 public class NotificationDumper implements Provider {
     public static NotificationDumper instance;
+    public final Object context;
+    public final Object listener;
+    public final Object ranking;
+    public final Object cache;
 
     /**
      * Empty maps, a sparse array and a queue bounded at 10 entries.

@@ -25,7 +25,7 @@ public class OverlayTransitionListener extends TransitionListenerAdapter {
     }
 
     @Override
-    public void onTransitionStart(Transition transition) {
+    public void onTransitionResume(Transition transition) {
         // A detached view goes into the overlay; otherwise the running animators are cancelled
         // and the listeners are told about the cancellation.
         if (overlayView.getParent() == null) {

@@ -82,7 +82,7 @@ public class PlaceholderUtil implements Creator, SetCreator, Supplier {
                                           CharSequence bodyText,
                                           Function1 onClickListener,
                                           int flags) {
-        CharSequence string = null;
+        CharSequence string = bodyText;
         // Text is loaded only when bit 4 is set; with bit 2 also set, resource id 0 is used
         // instead of messageResourceId.
         if ((flags & 4) != 0) {

@@ -26,8 +26,8 @@ public final class SerialDescriptorBuilder {
     // Bit 4 of the mask selects the empty annotation list, bit 8 a non-optional element
     public static void addElement(SerialDescriptorBuilder builder, String elementName, SerialDescriptor descriptor,
             List annotations, boolean isOptional, int mask) {
-        // Without bit 4, the stored annotation entry is null.
-        EmptyListImpl elementAnnotations = (mask & 4) != 0 ? EmptyListImpl.INSTANCE : null;
+        // Without bit 4, the given annotations are stored.
+        List elementAnnotations = (mask & 4) != 0 ? EmptyListImpl.INSTANCE : annotations;
         if ((mask & 8) != 0) {
             isOptional = false;
         }

@@ -23,7 +23,7 @@ public final class ShortArrayType extends ArrayType {
         ShortArrayList shortArrayList = (ShortArrayList) builder;
         short value = compositeDecoder.decodeShortElement(this.descriptor, i);
         GrowableBuffer.ensureCapacity(shortArrayList, 0, 1, null);
-        shortArrayList.buffer[shortArrayList.position++] = value;
+        shortArrayList.array[shortArrayList.size++] = value;
     }
 
     @Override

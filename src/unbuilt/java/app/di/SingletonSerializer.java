@@ -15,9 +15,12 @@ public final class SingletonSerializer<T> implements KSerializer<T> {
 
     public final ValueProvider lazyDescriptor;
 
+    private final T objectInstance;
+
     public SingletonSerializer(String serialName, T objectInstance) {
         // The descriptor is built on first access, not here; the builder keeps a reference back to
         // this serializer.
+        this.objectInstance = objectInstance;
         this.lazyDescriptor = LazyFactory.create(2, new DescriptorBuilder(serialName, this));
     }
 
@@ -33,7 +36,7 @@ public final class SingletonSerializer<T> implements KSerializer<T> {
         }
         UnitObject unit = UnitObject.instance;
         composite.endStructure(descriptor);
-        return (T) unit;
+        return this.objectInstance;
     }
 
     @Override

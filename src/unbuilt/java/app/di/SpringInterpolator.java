@@ -34,6 +34,9 @@ public class SpringInterpolator implements SettlingInterpolator {
     @Override
     public float getInterpolation(float input) {
         double delta = input - this.lastInput;
+        if (delta == 0.0D) {
+            return this.position;
+        }
         double currentStiffness = this.stiffness;
         double currentDamping = this.damping;
         // Sub-step count. For example, k=100, m=1 and delta=0.1 give 9/(10·0.1·4)+1 = 3.25,

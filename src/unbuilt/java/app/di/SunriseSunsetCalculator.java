@@ -59,14 +59,14 @@ public class SunriseSunsetCalculator {
                 // Hour angle as a fraction of a day
                 double hourAngleDayFraction = (float)(Math.acos(positionCorrectedAngle) / (2 * Math.PI));
 
-                // sunrise holds transit plus the hour angle and sunset transit minus it, so sunset
+                // sunrise holds transit minus the hour angle and sunset transit plus it, so sunrise
                 // is the earlier time. The day test below relies on that order.
                 sunrise = Math.round(
-                        (solarTransitDayFraction + hourAngleDayFraction) * 86400000) + 946728000000L;
-                sunset = Math.round(
                         (solarTransitDayFraction - hourAngleDayFraction) * 86400000) + 946728000000L;
+                sunset = Math.round(
+                        (solarTransitDayFraction + hourAngleDayFraction) * 86400000) + 946728000000L;
 
-                if (sunset < timeInMillis && sunrise > timeInMillis) {
+                if (sunrise < timeInMillis && sunset > timeInMillis) {
                     dayState = 0;
                 } else {
                     dayState = 1;

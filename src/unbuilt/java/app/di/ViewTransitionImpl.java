@@ -49,7 +49,12 @@ public class ViewTransitionImpl extends TransitionImpl {
         if (transition1 != null) {
             transitionSet.addTransition((Transition) transition1);
         }
-        transitionSet.addTransition((Transition) transition2);
+        if (transition2 != null) {
+            transitionSet.addTransition((Transition) transition2);
+        }
+        if (transition3 != null) {
+            transitionSet.addTransition((Transition) transition3);
+        }
         return transitionSet;
     }
 

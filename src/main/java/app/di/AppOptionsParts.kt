@@ -397,7 +397,7 @@ fun KoinComponent.rename(item: LauncherItem, scope: CoroutineScope) {
 /** The fill-screen dialog of a widget (WIDGET_FILL_SCREEN): its button flips whether the widget fills the screen (WidgetVisibilityUpdater). */
 class FillScreenDialog(private val filling: Boolean, private val widgetManager: WidgetManager, private val tile: WidgetTile) : (DialogSpec) -> Unit {
     override fun invoke(dialog: DialogSpec) {
-        dialog.setTitleRes(R.string.app_options_widget_fill_screen)
+        dialog.setIconRes(R.string.app_options_widget_fill_screen)
         dialog.addButton(if (filling) R.string.button_disable else R.string.button_enable, closeCallback = {
             updateWidgetVisibility(widgetManager, tile, filling)
         })

@@ -218,6 +218,10 @@ public class AtAGlanceWidgetsTest {
             assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains(level + "%"));
         }
         assertFalse(InstalledApps.labels(home).contains("42%"));
+        // Without Pro the battery leaves home.
+        InstalledApps.submitInSearch(home, "/ignoreallpurchases");
+        InstalledApps.pressHomeAgain();
+        assertFalse(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains("17%"));
     }
 
     /**

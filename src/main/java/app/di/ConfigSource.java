@@ -97,7 +97,7 @@ public interface ConfigSource {
      */
     Object requestStatus(Continuation<? super PermissionStatus> continuation);
 
-    boolean isPermanentlyDenied();
+    boolean hasTelephony();
 
     boolean hasAllPermissions();
 

@@ -118,7 +118,7 @@ class PermissionManager(
         return isPermissionGranted(Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
-    override fun isPermanentlyDenied(): Boolean {
+    override fun hasTelephony(): Boolean {
         return context.packageManager.hasSystemFeature("android.hardware.telephony")
     }
 

@@ -44,7 +44,7 @@ interface PermissionManager2 {
 
     fun hasLocationPermission(): Boolean
 
-    fun isPermanentlyDenied(): Boolean
+    fun hasTelephony(): Boolean
 
     suspend fun requestStatus(): PermissionStatus
 

@@ -44,9 +44,9 @@ class SesameShortcutItem(
       // The check covers only Marshmallow up to, but not including, Nougat MR1.
       if (!AV.isAtLeastNougatMr1 && AV.isAtLeastMarshmallow) {
         val isPermissionGranted = iconCache.isPermissionGranted("android.permission.CALL_PHONE")
-        // If permission is missing and permanently denied, it requests CALL_PHONE in a coroutine
-        // and skips the launch.
-        if (!isPermissionGranted && iconCache.isPermanentlyDenied()) {
+        // If permission is missing on a device with telephony, it requests CALL_PHONE in a
+        // coroutine and skips the launch.
+        if (!isPermissionGranted && iconCache.hasTelephony()) {
           component.launch { iconCache.requestPermission("android.permission.CALL_PHONE") }
           return
         }

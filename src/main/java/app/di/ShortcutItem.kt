@@ -244,7 +244,7 @@ open class ShortcutItem(
                                     && intent.component == null
                                     && intent.action == "android.intent.action.CALL"
                                     && !iconCache.isPermissionGranted("android.permission.CALL_PHONE")
-                                    && iconCache.isPermanentlyDenied()) {
+                                    && iconCache.hasTelephony()) {
                                 coroutineScope.launch {
                                     iconCache.requestPermission("android.permission.CALL_PHONE")
                                 }

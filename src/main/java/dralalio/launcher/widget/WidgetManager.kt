@@ -1,5 +1,6 @@
 package dralalio.launcher.widget
 
+import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ActivityNotFoundException
@@ -144,9 +145,9 @@ class WidgetManager(
             val activity = activityRef.get() ?: return null
             activity.startActivityForResult(intent, 5398)
             val result = conflictResolver.waitForResume(5398)
-            // Any result other than RESULT_OK (-1), or no result at all, means binding was
+            // Any result other than RESULT_OK, or no result at all, means binding was
             // refused, so the allocated id is released before returning null.
-            if (result == null || result.resultCode != -1) {
+            if (result == null || result.resultCode != Activity.RESULT_OK) {
                 deleteWidgetId(appWidgetId)
                 return null
             }
@@ -178,10 +179,9 @@ class WidgetManager(
             activityRef.get()?.let { hostActivity ->
                 host.startAppWidgetConfigureActivityForResult(hostActivity, appWidgetId, 0, 5397, null)
             } ?: throw WidgetCreationException()
-            // Any result other than RESULT_OK (-1), or no result at all, aborts the widget's
-            // creation.
+            // Any result other than RESULT_OK, or no result at all, aborts the widget's creation.
             val result = conflictResolver.waitForResume(5397)
-            if (result == null || result.resultCode != -1) {
+            if (result == null || result.resultCode != Activity.RESULT_OK) {
                 throw WidgetCreationException()
             }
         } catch (e: Exception) {

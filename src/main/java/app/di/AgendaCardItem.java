@@ -45,10 +45,10 @@ public final class AgendaCardItem extends HomeTileItem {
             final UrlResolver urlHandler,
             final TileViewHolder viewHolder,
             final View view) {
-        // When a click opens the calendar directly, a long press on the agenda runs updateWeather
+        // When a click opens the calendar directly, a long press on the agenda runs openAgenda
         // instead. Every long press is consumed.
         if (view.getId() == R.id.agenda_container && agendaState.calendarOpenDirectly) {
-            agendaState.updateWeather();
+            agendaState.openAgenda();
             return true;
         }
         final ScreenNavigator session = interactor.open(dockLayout);
@@ -155,8 +155,8 @@ public final class AgendaCardItem extends HomeTileItem {
                         exceptionLogger.reportException(e, null);
                     }
                 } else {
-                    // Without direct opening, a click only runs updateWeather.
-                    agendaState.updateWeather();
+                    // Without direct opening, a click only runs openAgenda.
+                    agendaState.openAgenda();
                 }
                 break;
             }

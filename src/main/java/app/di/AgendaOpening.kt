@@ -3,7 +3,7 @@ package app.di
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Opening the agenda (AtAGlanceController.updateWeather) before it has anything to show: the home
+ * Opening the agenda (AtAGlanceController.openAgenda) before it has anything to show: the home
  * events intro dialog, after which onboarding bit 2 (the intro, a flag without a prompt of its own)
  * counts as seen, so the next opening shows the agenda itself.
  */

@@ -115,7 +115,7 @@ public final class AtAGlanceController implements
         }
     }
 
-    public final void updateWeather() {
+    public final void openAgenda() {
         final CalendarProvider activity = (CalendarProvider) launcherContext;
         final WeatherRepository ws = this.weatherRepository;
         // Onboarding bit 2 (a flag without a prompt of its own) is the home events intro; the

@@ -36,7 +36,7 @@ class DeepLinkHandler(
 	fun handle(screen: String?, uri: Uri) {
 		when (screen) {
 			SCREEN_AGENDA -> {
-				agendaController.updateWeather()
+				agendaController.openAgenda()
 			}
 			SCREEN_ORDERS -> {
 				scope.launch { syncUseCase.purchaseProduct(dialogHelper) }

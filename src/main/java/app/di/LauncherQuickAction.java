@@ -299,7 +299,7 @@ public final class LauncherQuickAction extends AppShortcutItem {
                 SettingsActivity.Companion.launch(getContext(), view);
                 break;
             case 2:
-                launcher.glanceController.updateWeather();
+                launcher.glanceController.openAgenda();
                 break;
             case 24:
                 // This action needs the tapped view; without one the user only sees a generic

@@ -304,7 +304,7 @@ class HomeActivity : ImmersiveActivity(), ViewTreeObserver.OnGlobalLayoutListene
             if (it.isCtrlPressed) {
                 val shortcutHandled = when (keyCode) {
                     KeyEvent.KEYCODE_A -> {
-                        get<AtAGlanceController>().updateWeather()
+                        get<AtAGlanceController>().openAgenda()
                         true
                     }
                     KeyEvent.KEYCODE_B -> {

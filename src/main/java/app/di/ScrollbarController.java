@@ -51,7 +51,7 @@ public final class ScrollbarController implements LayoutSettings.LayoutListener 
     public float smoothing;
     public float maxTouchY;
     public float dragOffset;
-    public float viewHeight;
+    public float viewWidth;
     public float lineHeight;
     public float lastTouchY;
     public float contentOffset;
@@ -372,9 +372,8 @@ public final class ScrollbarController implements LayoutSettings.LayoutListener 
         // With no sections the bounds are left as they were, which also avoids dividing by a zero
         // section count.
         if (!this.sections.isEmpty()) {
-            // The bar hugs the end edge (start edge in RTL), inset by contentOffset; viewHeight is
-            // used as the horizontal extent here.
-            this.handleRect = new RectF(Delay.isRtl ? this.contentOffset : this.viewHeight - this.contentOffset - this.scrollbarWidth, this.animatedY, Delay.isRtl ? this.scrollbarWidth + this.contentOffset : this.viewHeight - this.contentOffset, this.animatedY + this.handleLength);
+            // The bar hugs the end edge (start edge in RTL), inset by contentOffset.
+            this.handleRect = new RectF(Delay.isRtl ? this.contentOffset : this.viewWidth - this.contentOffset - this.scrollbarWidth, this.animatedY, Delay.isRtl ? this.scrollbarWidth + this.contentOffset : this.viewWidth - this.contentOffset, this.animatedY + this.handleLength);
             this.sectionHeight = this.handleRect.height() / ((float) this.sections.size());
             // Label baseline offset centers one text line vertically inside a section slot.
             this.textYPosition = (this.sectionHeight - (this.labelPaint.descent() - this.labelPaint.ascent())) / 2.0f;
@@ -417,7 +416,7 @@ public final class ScrollbarController implements LayoutSettings.LayoutListener 
             // bottom inset, but never ends above its start.
             this.maxTouchY = RangesKt.coerceAtLeast(this.overlayState.height - this.overlayState.systemInsets.bottom, this.gestureStartY);
             float deadzone = this.resources.getDimension(R.dimen.scrollbar_gesture_deadzone_x);
-            this.gestureRect = new RectF(deadzone, this.overlayState.height - this.overlayState.gestureInsets.bottom, this.viewHeight - deadzone, Float.MAX_VALUE);
+            this.gestureRect = new RectF(deadzone, this.overlayState.height - this.overlayState.gestureInsets.bottom, this.viewWidth - deadzone, Float.MAX_VALUE);
 
             int sectionCount = this.sections.size();
             float f = this.resources.getDimension(R.dimen.scrollbar_max_section_size) * ((float) sectionCount);
@@ -488,7 +487,7 @@ public final class ScrollbarController implements LayoutSettings.LayoutListener 
             // shifted to x = 0.
             if (this.sectionLiveData.hasObservers()) {
                 Rect rect = new Rect();
-                new RectF(this.handleBaseX, this.targetHandleY, this.viewHeight, this.targetHandleY + this.handleLength).roundOut(rect);
+                new RectF(this.handleBaseX, this.targetHandleY, this.viewWidth, this.targetHandleY + this.handleLength).roundOut(rect);
                 Rect rect2 = new Rect(rect);
                 rect2.offsetTo(0, rect2.top);
                 this.sectionLiveData.setValue(new Dimensions(rect2, rect));

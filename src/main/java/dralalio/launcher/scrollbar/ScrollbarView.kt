@@ -71,11 +71,11 @@ class ScrollbarView(context: Context, attrs: AttributeSet?) : RubberBandLayout(c
         }
     }
 
-    /** The controller lays the bar out along the view's width (its viewHeight is that extent). */
+    /** The controller lays the bar out along the view's width. */
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         val bar = scrollbar ?: return
-        bar.viewHeight = w.toFloat()
+        bar.viewWidth = w.toFloat()
         bar.updateScrollbarLayout()
     }
 

@@ -227,8 +227,8 @@ public final class AppShortcut extends LauncherItem {
 
             // The paint filter is only touched when the color state changes, so an icon that
             // already matches is not invalidated again.
-            if (decoded.mutable != colored) {
-               decoded.mutable = colored;
+            if (decoded.colored != colored) {
+               decoded.colored = colored;
                Paint paint = decoded.paint;
                if (!colored) {
                   filter = (ColorFilter)((Lazy)GrayscaleDrawable.grayscaleFilter).getValue();

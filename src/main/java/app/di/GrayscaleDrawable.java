@@ -30,7 +30,7 @@ public class GrayscaleDrawable extends Drawable {
      */
     public final Paint paint = new Paint(3);
 
-    public boolean mutable = true;
+    public boolean colored = true;
 
     public static final class GrayscaleFilterFactory extends Lambda implements Function0 {
         public static final GrayscaleFilterFactory FeatureFlags = new GrayscaleFilterFactory();

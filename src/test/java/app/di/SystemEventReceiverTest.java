@@ -62,8 +62,8 @@ public class SystemEventReceiverTest {
         users.requestQuietModeEnabled(true, work);
         InstalledApps.settle();
         for (AppShortcut app : GlobalContext.INSTANCE.get().<CacheKeyMapper>get(JvmClassMappingKt.getKotlinClass(CacheKeyMapper.class), null, null).getAppShortcuts()) {
-            // GrayscaleDrawable.mutable: the icon is drawn in colour.
-            boolean colored = ((GrayscaleDrawable) app.createDrawable(context)).mutable;
+            // GrayscaleDrawable.colored: the icon is drawn in colour.
+            boolean colored = ((GrayscaleDrawable) app.createDrawable(context)).colored;
             assertTrue(app.getTitle(), app.getTitle().equals("Mail") ? !colored : colored);
         }
     }

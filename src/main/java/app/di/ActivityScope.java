@@ -262,7 +262,7 @@ public final class ActivityScope extends TypedItemAdapter<ActivityScope.Tile> {
 
 								// With metric units the raw temperature field is used. Otherwise
 								// the getter supplies the converted value.
-								float displayTemp = isMetric ? point.temperature : point.getApparentTemperature();
+								float displayTemp = isMetric ? point.temperature : point.getFahrenheitTemperature();
 								builder.append(WeatherManager.Companion.formatTemperature(displayTemp));
 
 								String chance = WeatherManager.Companion.formatPrecipitationChance(point.precipitationChance, point.getCondition());

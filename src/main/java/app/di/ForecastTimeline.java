@@ -127,7 +127,7 @@ public final class ForecastTimeline {
                 }
             }
             float f = forecastSegment.temperature;
-            float f2 = this.preferActualTemperature ? hourlyWeatherDataPoint.temperature : hourlyWeatherDataPoint.getApparentTemperature();
+            float f2 = this.preferActualTemperature ? hourlyWeatherDataPoint.temperature : hourlyWeatherDataPoint.getFahrenheitTemperature();
             if (MathKt.roundToInt(f) != MathKt.roundToInt(f2)) {
                 // Estimate when the rounded temperature will change by linear interpolation.
                 float round = MathKt.roundToInt(f) + (f > f2 ? -0.501f : 0.5f);
@@ -285,7 +285,7 @@ public final class ForecastTimeline {
             WeatherCondition condition = hourlyWeatherDataPoint.getCondition();
             if (condition != null) {
                 int category = WeatherManager.Companion.getIcon(condition);
-                float temperature = this.preferActualTemperature ? hourlyWeatherDataPoint.temperature : hourlyWeatherDataPoint.getApparentTemperature();
+                float temperature = this.preferActualTemperature ? hourlyWeatherDataPoint.temperature : hourlyWeatherDataPoint.getFahrenheitTemperature();
                 return Collections.singletonList(new ForecastSegment(category, temperature, 0.0f, false, j, windowEnd));
             }
             return CollectionsKt.emptyList();
@@ -400,7 +400,7 @@ public final class ForecastTimeline {
                 } else {
                     icon = companion.getIcon(condition);
                 }
-                float temperature = this.preferActualTemperature ? hourlyWeatherDataPoint.temperature : hourlyWeatherDataPoint.getApparentTemperature();
+                float temperature = this.preferActualTemperature ? hourlyWeatherDataPoint.temperature : hourlyWeatherDataPoint.getFahrenheitTemperature();
                 // Keeps the chance consistent with the observed state: wet segments get at least
                 // 0.5 and dry segments at most 0.5.
                 float precipitationChance = wet == null ? hourlyWeatherDataPoint.precipitationChance

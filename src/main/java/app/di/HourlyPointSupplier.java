@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import dralalio.launcher.backend.model.common.HourlyWeatherDataPoint;
 
 /**
- * Deferred conversion of a single hourly weather point's temperature to °F (its apparentTemperature).
+ * Deferred conversion of a single hourly weather point's temperature to °F (its fahrenheitTemperature).
  */
 public final class HourlyPointSupplier extends Lambda implements Function0 {
     public final HourlyWeatherDataPoint dataPoint;

@@ -24,5 +24,5 @@ data class HourlyWeatherDataPoint(
 
     /** The temperature in °F, shown when metric units are off. */
     @Suppress("UNCHECKED_CAST")
-    val apparentTemperature: Float by lazy(HourlyPointSupplier(this) as () -> Float)
+    val fahrenheitTemperature: Float by lazy(HourlyPointSupplier(this) as () -> Float)
 }

@@ -3,8 +3,8 @@ package app.di
 /**
  * Dialog closes only after applyRename returns; if it throws, the dialog stays open.
  */
-internal suspend fun renameAndDismiss(source: AppRenameController, key: String, newName: String, dialog: SimpleDialog) {
-    source.applyRename(key, newName)
+internal suspend fun renameAndDismiss(source: AppRenameController, newName: String, oldName: String, dialog: SimpleDialog) {
+    source.applyRename(newName, oldName)
     dialog.dismiss()
 }
 

@@ -109,7 +109,7 @@ interface PromptDelegate : PromptProvider {
 /** The data-expired prompt's dialog: the stored account data expired. */
 object LoginErrorDialogAction : (DialogSpec) -> Unit {
     override fun invoke(dialog: DialogSpec) {
-        dialog.setIconRes(R.string.niagarald_error_title)
+        dialog.setTitleRes(R.string.niagarald_error_title)
         dialog.setMessageRes(R.string.niagarald_error_data_expired)
         dialog.addButton(R.string.button_okay)
     }
@@ -121,7 +121,7 @@ object LoginErrorDialogAction : (DialogSpec) -> Unit {
  */
 class SignOutErrorDialogAction(private val validator: SignInValidator) : (DialogSpec) -> Unit {
     override fun invoke(dialog: DialogSpec) {
-        dialog.setIconRes(R.string.niagarald_sign_in_title)
+        dialog.setTitleRes(R.string.niagarald_sign_in_title)
         dialog.setMessageRes(R.string.niagarald_sign_in_summary)
         dialog.showInputDialog(
             title = null,
@@ -132,7 +132,7 @@ class SignOutErrorDialogAction(private val validator: SignInValidator) : (Dialog
             multiline = false,
             onTextChanged = null,
             // The done key's action (LaunchTextInputAction): checks the address in the dialog's scope.
-            onClearTextPressed = @Suppress("UNCHECKED_CAST") (LaunchTextInputAction(validator) as SimpleDialog.(TextInputLayout?, TextInputEditText?) -> Unit),
+            onDone = @Suppress("UNCHECKED_CAST") (LaunchTextInputAction(validator) as SimpleDialog.(TextInputLayout?, TextInputEditText?) -> Unit),
             onTextAssigned = null,
         )
         dialog.setPositiveButton()

@@ -25,10 +25,10 @@ public final class ActionLaunchBlock extends Lambda implements Function1 {
         DialogSpec spec = (DialogSpec) o;
         // 0 means the entry has no cover picture (as ChangelogNotifier reads it).
         if (this.event.coverRes != 0) {
-            spec.setTitleRes(this.event.coverRes);
+            spec.setLargeImageRes(this.event.coverRes);
         }
         spec.setIconFromRes(this.event.iconRes, true);
-        spec.setIconRes(this.event.title);
+        spec.setTitleRes(this.event.title);
         spec.addButton(R.string.button_okay, 0, false, false, null);
         return Unit.INSTANCE;
     }

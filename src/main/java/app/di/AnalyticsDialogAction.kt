@@ -16,7 +16,7 @@ class AnalyticsDialogAction(private val navigator: ScreenNavigator) : (ListBuild
         builder.setTitleRes(R.string.analytics)
         builder.addButton(context.getText(R.string.share_error_and_usage_reports), null) {
             navigator.dialogHelper.show {
-                setIconRes(R.string.share_error_and_usage_reports)
+                setTitleRes(R.string.share_error_and_usage_reports)
                 setMessageRes(R.string.share_error_and_usage_reports_summary)
                 setToggleButton(navigator.usageReports.isAnalyticsEnabled(), onToggled = ToggleUsageReports(navigator)::invoke)
             }
@@ -24,7 +24,7 @@ class AnalyticsDialogAction(private val navigator: ScreenNavigator) : (ListBuild
         builder.addButton(context.getText(R.string.advanced_usage_analytics), null) {
             val usage = navigator.usageManager
             navigator.dialogHelper.show {
-                setIconRes(R.string.advanced_usage_analytics)
+                setTitleRes(R.string.advanced_usage_analytics)
                 setMessageRes(R.string.advanced_usage_analytics_summary)
                 setToggleButton(usage.isAdvancedAnalyticsEnabled(), onToggled = { usage.setAdvancedUsageAnalyticsEnabled(it) })
             }

@@ -54,7 +54,7 @@ class OpenLinkAction(private val url: String) : suspend (SimpleDialog, View) -> 
  */
 class UsageReportsRequest(private val manager: UsageAnalyticsManager) : (DialogSpec) -> Unit {
     override fun invoke(dialog: DialogSpec) {
-        dialog.setIconRes(R.string.analytics_request_data)
+        dialog.setTitleRes(R.string.analytics_request_data)
         dialog.setMessageRes(R.string.analytics_request_data_summary)
         dialog.addButton(R.string.analytics_request_data_button, closeCallback = AnalyticsRequestHandler(manager)::process)
         dialog.setPositiveButton()

@@ -21,7 +21,7 @@ class AnalyticsRequestHandler(
             loadingDialog.dismiss()
 
             DialogHelper.showDialog(repository.usageSource) {
-                setIconRes(R.string.analytics_request_data_successful_title)
+                setTitleRes(R.string.analytics_request_data_successful_title)
 
                 setProgress(R.string.analytics_request_data_successful_summary)
                 setActionButton(
@@ -34,7 +34,7 @@ class AnalyticsRequestHandler(
             loadingDialog.dismiss()
 
             DialogHelper.showDialog(repository.usageSource) {
-                setIconRes(R.string.analytics_request_data)
+                setTitleRes(R.string.analytics_request_data)
 
                 // Known server statuses get their own message and are not logged. Only
                 // unrecognised statuses reach the error logger.
@@ -67,7 +67,7 @@ class AnalyticsRequestHandler(
             loadingDialog.dismiss()
 
             DialogHelper.showDialog(repository.usageSource) {
-                setIconRes(R.string.analytics_request_data)
+                setTitleRes(R.string.analytics_request_data)
 
                 setProgress(R.string.error_unknown)
                 setActionButton(R.string.button_okay)

@@ -103,7 +103,7 @@ class AppComponent(
         // button already holds the list.
         val topApps = fetchTopApps(this@AppComponent, false, 5, yearStart, yearEnd)
         contextHolder.show { val builder = this
-            builder.setIconRes(R.string.dialog_usage_title)
+            builder.setTitleRes(R.string.dialog_usage_title)
             builder.setContentLayout(
                 R.layout.usage_dialog,
                 UsageViewBinder(this@AppComponent, endTime, startTime, year, totalDuration)

@@ -397,7 +397,7 @@ fun KoinComponent.rename(item: LauncherItem, scope: CoroutineScope) {
 /** The fill-screen dialog of a widget (WIDGET_FILL_SCREEN): its button flips whether the widget fills the screen (WidgetVisibilityUpdater). */
 class FillScreenDialog(private val filling: Boolean, private val widgetManager: WidgetManager, private val tile: WidgetTile) : (DialogSpec) -> Unit {
     override fun invoke(dialog: DialogSpec) {
-        dialog.setIconRes(R.string.app_options_widget_fill_screen)
+        dialog.setTitleRes(R.string.app_options_widget_fill_screen)
         dialog.addButton(if (filling) R.string.button_disable else R.string.button_enable, closeCallback = {
             updateWidgetVisibility(widgetManager, tile, filling)
         })
@@ -407,7 +407,7 @@ class FillScreenDialog(private val filling: Boolean, private val widgetManager: 
 /** The FAB icon dialog (NIAGARA_BUTTON_ICON_TYPE): a switch between the plain and the launcher icon (SetFabIconTypeContinuation stores it). */
 class FabIconTypeDialog(private val adapter: AppOptionsSheetAdapter, private val niagaraIcon: Boolean) : (DialogSpec) -> Unit {
     override fun invoke(dialog: DialogSpec) {
-        dialog.setIconRes(R.string.app_option_fab_use_niagara_icon)
+        dialog.setTitleRes(R.string.app_option_fab_use_niagara_icon)
         dialog.setToggleButton(niagaraIcon, onToggled = SetFabIconTypeContinuation(adapter, null) as suspend SimpleDialog.(Boolean) -> Unit)
     }
 }

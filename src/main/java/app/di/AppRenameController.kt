@@ -75,7 +75,7 @@ class AppRenameController(
                     inputType = inputType,
                     multiline = false,
                     onTextChanged = @Suppress("UNCHECKED_CAST") (EndIconVisibilityAction(oldName) as SimpleDialog.(CharSequence, TextInputLayout, TextInputEditText) -> Unit),
-                    onClearTextPressed = { _, edit -> coroutineScope.launch { renameAndDismiss(this@AppRenameController, edit?.text.toString(), oldName, this@showInputDialog) } },
+                    onDone = { _, edit -> coroutineScope.launch { renameAndDismiss(this@AppRenameController, edit?.text.toString(), oldName, this@showInputDialog) } },
                     onTextAssigned = null
                 )
                 setNegativeButton(R.string.button_okay, EditTextSubmitTask(this@AppRenameController, oldName))

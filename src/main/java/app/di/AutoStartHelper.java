@@ -95,7 +95,7 @@ public final class AutoStartHelper {
         dialogHelper.show(false, null, new Function1<DialogSpec, Unit>() {
             @Override
             public Unit invoke(DialogSpec createDialog) {
-                createDialog.setIconRes(icon);
+                createDialog.setTitleRes(icon);
                 createDialog.setMessage(formattedMessage, true);
                 // The auto-start button is added only when the intent resolved, so its listener
                 // never receives a null intent.

@@ -26,7 +26,7 @@ class MultiSelectionCallback(private val confirmed: Ref.BooleanRef, private val 
 /** A free user's answer to a Pro setting ([titleRes], with [messageRes] when given): the Pro preview. */
 class PreferenceDialogCallback(private val titleRes: Int, private val messageRes: Int, private val navigator: ScreenNavigator) : (DialogSpec) -> Unit {
     override fun invoke(dialog: DialogSpec) {
-        dialog.setIconRes(titleRes)
+        dialog.setTitleRes(titleRes)
         if (messageRes != 0) dialog.setMessageRes(messageRes)
         dialog.bindItem(navigator.notifications)
         dialog.setNegativeButton(dralalio.launcher.R.string.button_cancel)

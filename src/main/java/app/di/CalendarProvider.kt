@@ -90,7 +90,7 @@ class CalendarProvider(
         val enabled = preferences.getBoolean("dralalio.launcher.key.CALENDAR_EVENTS_ENABLED", false)
         val hasCalendarContent = calendarSettings.isPro()
         coroutineScope.show(false) {
-            setIconRes(R.string.pref_calendar_home_events)
+            setTitleRes(R.string.pref_calendar_home_events)
             setMessage(
                 context.getString(
                     R.string.concatenation_space,

@@ -166,7 +166,7 @@ public final class DefaultLauncherPresenter implements ViewFilter, PromptProvide
                 @Override
                 public Object invoke(Object receiver) {
                     DialogSpec builder = (DialogSpec) receiver;
-                    builder.setIconRes(R.string.update_prompt_title);
+                    builder.setTitleRes(R.string.update_prompt_title);
                     builder.addButton(R.string.update_prompt_positive, 0, false, false, new SetDefaultAction(DefaultLauncherPresenter.this));
                     builder.setPositiveButton(null);
                     return Unit.INSTANCE;

@@ -70,7 +70,7 @@ interface DialogHelper {
      */
     fun showXiaomiGestureDialog(cancellable: Boolean = true, placement: OverlayType? = null, onDismiss: DialogResultCallback) {
         show(cancellable, placement) {
-            setIconRes(R.string.dialog_xiaomi_gesture_navigation_title)
+            setTitleRes(R.string.dialog_xiaomi_gesture_navigation_title)
             setMessageRes(R.string.dialog_xiaomi_gesture_navigation_summary)
             // "Learn more" opens the gesture-navigation help article (OpenGestureHelp).
             @Suppress("UNCHECKED_CAST")

@@ -17,7 +17,7 @@ interface DialogSpec {
     fun setTitle(title: CharSequence)
 
     /** Sets the large image shown above the title. */
-    fun setTitleRes(imageRes: Int)
+    fun setLargeImageRes(imageRes: Int)
 
     fun setMessage(message: CharSequence, allowLinks: Boolean = false)
 
@@ -30,7 +30,7 @@ interface DialogSpec {
     fun setIcon(icon: Drawable, tint: Boolean = true)
 
     /** Sets the title from a string resource. */
-    fun setIconRes(titleRes: Int)
+    fun setTitleRes(titleRes: Int)
 
     fun setIconFromRes(icon: Int, tint: Boolean = true)
 
@@ -59,7 +59,7 @@ interface DialogSpec {
         inputType: Int,
         multiline: Boolean,
         onTextChanged: (SimpleDialog.(CharSequence, TextInputLayout, TextInputEditText) -> Unit)?,
-        onClearTextPressed: SimpleDialog.(TextInputLayout?, TextInputEditText?) -> Unit,
+        onDone: SimpleDialog.(TextInputLayout?, TextInputEditText?) -> Unit,
         onTextAssigned: (SimpleDialog.(TextInputLayout?, TextInputEditText?) -> Unit)?,
     )
 

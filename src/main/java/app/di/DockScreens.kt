@@ -141,7 +141,7 @@ class ReplyController(
 class ReplyCallback(@JvmField val controller: ReplyController) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         GlobalContext.get().get<DialogHelper>().show {
-            setIconRes(R.string.hide_apps_title)
+            setTitleRes(R.string.hide_apps_title)
             setMessageRes(R.string.hide_apps_description)
             addButton(R.string.button_okay)
             setPositiveButton()

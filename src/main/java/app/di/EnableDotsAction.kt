@@ -10,7 +10,7 @@ import dralalio.launcher.R
  */
 class EnableDotsAction(private val host: NotificationAccessManager) : (DialogSpec) -> Unit {
     override fun invoke(dialog: DialogSpec) {
-        dialog.setIconRes(R.string.notification_dots_enable_title_long)
+        dialog.setTitleRes(R.string.notification_dots_enable_title_long)
         dialog.setContentLayout(R.layout.dialog_content_enable_setting, DialogTheme.style)
         @Suppress("UNCHECKED_CAST")
         dialog.addButton(R.string.button_enable, closeCallback = OpenNotificationSettingsAction(host, null) as suspend SimpleDialog.(View) -> Unit)

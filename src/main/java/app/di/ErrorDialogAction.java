@@ -25,7 +25,7 @@ public final class ErrorDialogAction extends Lambda<Unit> implements Function1<D
         if (this.message != null) {
             it.setTitle(this.message);
         } else {
-            it.setIconRes(R.string.error_unknown);
+            it.setTitleRes(R.string.error_unknown);
         }
 
         it.setIconFromRes(R.drawable.ic_no_internet_connection, true);

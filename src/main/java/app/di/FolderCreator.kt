@@ -71,7 +71,7 @@ class FolderCreator(
      */
     private suspend fun confirmExplanation(): Boolean {
         val action = scope.showDialog {
-            setIconRes(R.string.pop_up_explanation_title)
+            setTitleRes(R.string.pop_up_explanation_title)
             playAnimation(R.raw.pop_up_animation, autoPlay = true)
             val spannable = SpannableStringBuilder().apply {
                 append(context.getString(R.string.pop_up_explanation_message))
@@ -129,7 +129,7 @@ class FolderCreator(
      */
     private suspend fun showFolderCreated(folder: ShortcutItem) {
         scope.showDialog {
-            setIconRes(R.string.pop_up_folder_created)
+            setTitleRes(R.string.pop_up_folder_created)
             setContentLayout(R.layout.dialog_content_shortcut_preview, ShortcutPreview(folder))
             addButton(R.string.button_great)
         }

@@ -17,7 +17,7 @@ public final class FontDialogBuilder extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         DialogSpec dialogBuilder = (DialogSpec) o;
-        dialogBuilder.setIconRes(R.string.font_family_niagara_pro);
+        dialogBuilder.setTitleRes(R.string.font_family_niagara_pro);
         dialogBuilder.setCancelable(true);
         dialogBuilder.setContentLayout(R.layout.dialog_content_font_niagara_pro, new FontDialogContent(this.owner));
         dialogBuilder.setMessageRes(R.string.font_niagara_neo_summary, false);

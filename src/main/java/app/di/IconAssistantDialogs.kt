@@ -21,7 +21,7 @@ class AssistantIntroDialog(
     private val controller: IconAssistantController,
 ) : (DialogSpec) -> Unit {
     override fun invoke(dialog: DialogSpec) {
-        dialog.setIconRes(R.string.icon_assistant)
+        dialog.setTitleRes(R.string.icon_assistant)
         dialog.loadIcon(false, IconAssistantController.themedIconLoader(controller, R.drawable.ic_magic))
         dialog.setMessageRes(R.string.icon_assistant_benefit)
         dialog.addButton(if (isEnabled) R.string.button_enable else R.string.button_okay)
@@ -49,7 +49,7 @@ class AutoReplaceResultDialog(
     private val screen: DockLayout,
 ) : (DialogSpec) -> Unit {
     override fun invoke(dialog: DialogSpec) {
-        dialog.setIconRes(R.string.icon_assistant)
+        dialog.setTitleRes(R.string.icon_assistant)
         dialog.setMessage(dialog.context.getString(R.string.icon_assistant_auto_replace_result, changedCount))
         dialog.addButton(R.string.button_okay)
     }

@@ -15,7 +15,7 @@ class IconPackApplier(
     val assistant: IconAssistantController,
     val ref: ViewRef<BaseRepository?>
 ) : (UiController) -> Unit by { ui ->
-    ui.setIconRes(
+    ui.setTitleRes(
         when (mode) {
             IconPackMode.IA_AUTO_REPLACE_AND_RESTORE -> R.string.optimizing_icon_pack
             else -> R.string.changing_icon_pack

@@ -38,7 +38,7 @@ public final class IconPackDialog extends Lambda<Unit> implements Function1<Dial
         // The controller's context is put on the dialog state before any icon, content or button
         // is configured.
         dialog.getStateFlow().previous = this.context;
-        dialog.setIconRes(R.string.icon_pack_dialog_default_icon_title);
+        dialog.setTitleRes(R.string.icon_pack_dialog_default_icon_title);
         dialog.loadIcon(false, IconAssistantController.iconPackLoader(this.iconPack, resources.packageName));
         dialog.setContentLayout(R.layout.dialog_content_shortcut_preview, new BindIconAndTextFunction(this.shortcutInfo, this.icon));
         // Confirming runs ViewLoadCoroutine with the pack, the shortcut and onConfirm; declining

@@ -17,7 +17,7 @@ public final class IconPackDialogAction extends Lambda<Unit> implements Function
 
     @Override
     public Unit invoke(DialogSpec p) {
-        p.setIconRes(dralalio.launcher.R.string.dialog_title_get_more_icon_packs);
+        p.setTitleRes(dralalio.launcher.R.string.dialog_title_get_more_icon_packs);
         p.setMessageRes(dralalio.launcher.R.string.dialog_no_icon_pack_text,
                 false);
         p.addButton(dralalio.launcher.R.string.dialog_no_icon_pack_positive,

@@ -39,7 +39,7 @@ internal suspend fun loadIconCoroutine(section: CustomIconSearchSection, item: A
         section.iconRepository.applyIcon(section.targetApp, result, false)
     } else {
         section.dialogHost.showDialog { dialog: DialogBuilder ->
-            dialog.setIconRes(R.string.error_unknown)
+            dialog.setTitleRes(R.string.error_unknown)
             dialog.setMessage(dialog.context.getString(R.string.error_icon_not_found, item.packageName))
             dialog.addButton(R.string.button_okay)
         }

@@ -29,7 +29,7 @@ public final class LocationPickerAction extends Lambda<Unit> implements Function
     @Override
     public Unit invoke(DialogSpec obj) {
         DialogSpec dialogBuilder = obj;
-        dialogBuilder.setIconRes(R.string.weather_location_fixed);
+        dialogBuilder.setTitleRes(R.string.weather_location_fixed);
         // Drops any earlier selection under "WEATHER_LOCATION" before offering manual entry.
         dialogBuilder.clearSelection("WEATHER_LOCATION");
         dialogBuilder.setLoading(true);

@@ -27,7 +27,7 @@ public final class LocationSettingsAction extends Lambda<Unit> implements Functi
    @Override
    public Unit invoke(DialogSpec argument) {
       DialogSpec builder = argument;
-      builder.setIconRes(dralalio.launcher.R.string.weather_location_automatic);
+      builder.setTitleRes(dralalio.launcher.R.string.weather_location_automatic);
       builder.clearSelection("WEATHER_LOCATION");
       builder.setNeutralButton(new LocationWeatherUpdater(this.autoDetect, this.settings, this.activityRef, this.visible, null));
       return Unit.INSTANCE;

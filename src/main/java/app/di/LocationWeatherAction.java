@@ -32,7 +32,7 @@ public final class LocationWeatherAction extends Lambda<Unit> implements Functio
     public Unit invoke(DialogSpec obj) {
         DialogSpec bottomSheetBuilder = obj;
         String formatCoordinates;
-        bottomSheetBuilder.setIconRes(dralalio.launcher.R.string.weather_location_fixed);
+        bottomSheetBuilder.setTitleRes(dralalio.launcher.R.string.weather_location_fixed);
         bottomSheetBuilder.clearSelection("WEATHER_LOCATION");
         Address address = this.$address;
         // Fall back to the formatted coordinates when no address line is available

@@ -57,7 +57,7 @@ internal class LockScreenController(
 
     override fun showSetupDialog() {
         dialogHost.show { val dialog = this
-            dialog.setIconRes(R.string.pref_lock_screen_implementation)
+            dialog.setTitleRes(R.string.pref_lock_screen_implementation)
             dialog.setCancelable()
             dialog.setContentLayout(R.layout.dialog_content_enable_setting, DialogTheme.defaultStyle)
             dialog.setMessage(

@@ -12,7 +12,7 @@ class LockedFeatureAction(
     private val controller: BasePreferenceController,
 ) : (DialogSpec) -> Unit {
     override fun invoke(dialog: DialogSpec) {
-        dialog.setIconRes(titleRes)
+        dialog.setTitleRes(titleRes)
         if (messageRes != 0) {
             dialog.setMessageRes(messageRes)
         }

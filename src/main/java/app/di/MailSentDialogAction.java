@@ -17,7 +17,7 @@ public final class MailSentDialogAction extends Lambda<Unit> implements Function
 
     @Override
     public Unit invoke(DialogSpec controller) {
-        controller.setIconRes(R.string.niagarald_mail_sent_dialog_title);
+        controller.setTitleRes(R.string.niagarald_mail_sent_dialog_title);
         // Sets the title, message and a single okay button on the given controller, then returns
         // the unit value.
         controller.setMessageRes(R.string.niagarald_mail_sent_dialog_text, false);

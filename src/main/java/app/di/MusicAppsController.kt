@@ -207,7 +207,7 @@ class MusicAppsController(
         val result = if (!needsRequest) {
             dispatchers.showDialog {
                 setCancelable()
-                setIconRes(R.string.music_apps_introduction)
+                setTitleRes(R.string.music_apps_introduction)
                 setProgress(R.string.music_apps_explanation)
                 // When the section is pending, the dialog offers app selection. Otherwise it binds
                 // the feature-preview settings view in that slot.
@@ -223,7 +223,7 @@ class MusicAppsController(
             }
         } else {
             dispatchers.showDialog {
-                setIconRes(R.string.dialog_permission_required_nearby_devices_music)
+                setTitleRes(R.string.dialog_permission_required_nearby_devices_music)
                 setProgress(R.string.permission_details_nearby_devices)
                 addButton(
                     R.string.button_grant_permission,

@@ -100,7 +100,7 @@ class NotificationAccessManager(
 
     suspend fun showOnboarding(): Boolean {
         val result = appScope.showDialog {
-            setIconRes(R.string.notification_onboarding_button_allow_notification_access)
+            setTitleRes(R.string.notification_onboarding_button_allow_notification_access)
             setMessageRes(R.string.notification_onboarding_legacy_access_message)
             setContentLayout(R.layout.dialog_content_enable_setting, DialogTheme.style)
             addButton(R.string.button_okay,

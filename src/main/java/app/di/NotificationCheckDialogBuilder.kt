@@ -9,7 +9,7 @@ import dralalio.launcher.R
  */
 class NotificationCheckDialogBuilder(private val manager: NotificationAccessManager) : (DialogSpec) -> Unit {
     override fun invoke(dialog: DialogSpec) {
-        dialog.setIconRes(R.string.notification_onboarding_title)
+        dialog.setTitleRes(R.string.notification_onboarding_title)
         dialog.setContentLayout(R.layout.dialog_content_notification_preview, NotificationPreview(manager))
         dialog.addButton(R.string.notification_onboarding_button_allow_notification_access) {
             manager.ensureNotificationAccess()

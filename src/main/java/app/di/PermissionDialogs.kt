@@ -11,7 +11,7 @@ object PermissionDialogs {
      * button.
      */
     fun showLocationWarning(spec: DialogSpec) {
-        spec.setIconRes(R.string.weather_location)
+        spec.setTitleRes(R.string.weather_location)
         spec.setIconFromRes(R.drawable.ic_no_internet_connection)
         spec.setMessageRes(R.string.error_no_network)
         spec.setPositiveButton()

@@ -95,7 +95,7 @@ class PermissionManager(
 
     override fun withRequestCode(requestCode: Int, block: suspend () -> Boolean) {
         scope.show(false) {
-            setIconRes(R.string.dialog_permission_required_title)
+            setTitleRes(R.string.dialog_permission_required_title)
             setMessageRes(requestCode)
             addButton(R.string.button_grant_permission) {
                 block()

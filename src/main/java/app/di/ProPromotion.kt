@@ -606,7 +606,7 @@ private fun SharedPreferences.writeBoolean(key: String, value: Boolean) = edit()
 
 private fun DialogLauncher.showDialog(content: (DialogSpec) -> Unit) = show(content = content)
 
-private fun DialogSpec.setTitle(titleRes: Int) = setIconRes(titleRes)
+private fun DialogSpec.setTitle(titleRes: Int) = setTitleRes(titleRes)
 
 private fun DialogSpec.addProButton(promotion: ScreenState) = bindItem(promotion)
 

@@ -178,7 +178,7 @@ class PurchaseViewModel(
                 if (delayable.isConnected()) {
                     if (!activity.isDestroyed) {
                         dialogController.show {
-                            setIconRes(dralalio.launcher.R.string.purchase_not_completed)
+                            setTitleRes(dralalio.launcher.R.string.purchase_not_completed)
                             setProgress(dralalio.launcher.R.string.error_no_server_connection)
                             addButton(dralalio.launcher.R.string.button_okay)
                         }

@@ -43,7 +43,7 @@ class RatePrompt(
  */
 fun DialogHelper.showRatePrompt() {
     show {
-        setIconRes(R.string.rate_prompt_title)
+        setTitleRes(R.string.rate_prompt_title)
         setMessageRes(R.string.rate_prompt_message)
         addButton(R.string.rate_prompt_button_rate) { view ->
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(view.context.getString(R.string.play_store_link)))

@@ -26,7 +26,7 @@ public final class ReplaceClockDialog extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         DialogSpec uiController = (DialogSpec) o;
-        uiController.setIconRes(R.string.widget_replace_clock);
+        uiController.setTitleRes(R.string.widget_replace_clock);
 
         uiController.setContentLayout(R.layout.widget_dialog_content,
                 new TutorialContent(R.drawable.widget_replace_clock_tutorial));

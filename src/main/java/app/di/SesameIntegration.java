@@ -182,9 +182,9 @@ public final class SesameIntegration
         this.dialogs.show(false, null, new Function1<DialogSpec, Unit>() {
             @Override
             public Unit invoke(DialogSpec dialogBuilder) {
-                dialogBuilder.setTitleRes(R.drawable.sesame_x_niagara);
+                dialogBuilder.setLargeImageRes(R.drawable.sesame_x_niagara);
                 dialogBuilder.setCancelable(false);
-                dialogBuilder.setIconRes(R.string.pref_sesame_integration);
+                dialogBuilder.setTitleRes(R.string.pref_sesame_integration);
                 if (SesameIntegration.this.connectionState.enabled) {
                     CharSequence text = appContext.getText(R.string.sesame_integration_explanation);
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();

@@ -41,7 +41,7 @@ typealias FontSelectionHandler = WidgetEventHandler
  */
 class DirectorySelectionCallback(private val state: SettingsState) : (DialogSpec) -> Unit {
     override fun invoke(dialog: DialogSpec) {
-        dialog.setIconRes(R.string.font_hybrid_mode)
+        dialog.setTitleRes(R.string.font_hybrid_mode)
         dialog.setMessageRes(R.string.font_hybrid_mode_summary)
         dialog.setToggleButton(state.hybridModeEnabled, onToggled = { enabled -> this@DirectorySelectionCallback.state.setHybridMode(enabled) })
     }

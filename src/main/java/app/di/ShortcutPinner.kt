@@ -35,7 +35,7 @@ class ShortcutPinner(val context: Context, private val dialogHost: DialogHelper,
             }
 
             val result = dialogHost.showDialog {
-                setIconRes(R.string.app_options_app_list_blacklist_add_shortcut)
+                setTitleRes(R.string.app_options_app_list_blacklist_add_shortcut)
                 loadIcon(false, ContextTask(shortcutItem, this))
                 setMessage(this.context.getString(R.string.app_options_remove_from_app_list_summary, shortcutItem.description))
                 addButton(R.string.app_options_app_list_blacklist_add_shortcut)
@@ -52,7 +52,7 @@ class ShortcutPinner(val context: Context, private val dialogHost: DialogHelper,
             // removing it there; declining still saves the shortcut.
             if (shortcutItem in feedState.items) {
                 val result = dialogHost.showDialog {
-                    setIconRes(R.string.app_options_shortcut_add)
+                    setTitleRes(R.string.app_options_shortcut_add)
                     loadIcon(false, ContextTask(shortcutItem, this))
                     setMessage(this.context.getString(R.string.app_options_also_remove_from_favorites, shortcutItem.description))
                     addButton(R.string.button_sure)
@@ -80,7 +80,7 @@ class ShortcutPinner(val context: Context, private val dialogHost: DialogHelper,
         if (!withContext(Dispatchers.Default) { shortcutRepository.hasShortcutPermission() }) {
             if (!defaultLauncherChecker.isDefault()) {
                 dialogHost.showDialog {
-                    setIconRes(R.string.error_unknown)
+                    setTitleRes(R.string.error_unknown)
                     setMessageRes(R.string.error_shortcut_not_default)
                     addButton(R.string.button_okay, closeCallback = ShortcutErrorOkayTask(null))
                     setPositiveButton()

@@ -62,7 +62,7 @@ private fun runInScope(dialogs: DialogHelper, placement: OverlayType?, content: 
  */
 private class CompleteSignIn(private val token: String?) : (DialogSpec) -> Unit {
     override fun invoke(dialog: DialogSpec) {
-        dialog.setIconRes(R.string.niagarald_sign_in_title)
+        dialog.setTitleRes(R.string.niagarald_sign_in_title)
         dialog.setMessageRes(if (token != null) R.string.niagarald_signed_in else R.string.niagarald_error_unknown)
         dialog.addButton(R.string.button_okay, clearsStack = true)
     }

@@ -186,7 +186,7 @@ internal open class TextDialogContent(
             this.title = title
         }
 
-        override fun setTitleRes(@DrawableRes imageRes: Int) {
+        override fun setLargeImageRes(@DrawableRes imageRes: Int) {
             val drawable = AppCompatResources.getDrawable(context, imageRes)
             // The drawable is loaded before the check, so a repeated call still loads it and only
             // then throws.
@@ -220,7 +220,7 @@ internal open class TextDialogContent(
             loadIcon(tint, IconSetup(icon))
         }
 
-        override fun setIconRes(@StringRes titleRes: Int) {
+        override fun setTitleRes(@StringRes titleRes: Int) {
             val text = context.getText(titleRes)
             setTitle(text)
         }
@@ -283,7 +283,7 @@ internal open class TextDialogContent(
             inputType: Int,
             multiline: Boolean,
             onTextChanged: (SimpleDialog.(CharSequence, TextInputLayout, TextInputEditText) -> Unit)?,
-            onClearTextPressed: SimpleDialog.(TextInputLayout?, TextInputEditText?) -> Unit,
+            onDone: SimpleDialog.(TextInputLayout?, TextInputEditText?) -> Unit,
             onTextAssigned: (SimpleDialog.(TextInputLayout?, TextInputEditText?) -> Unit)?,
         ) {
             // Only the class bits are tested. A flags-only value such as TYPE_TEXT_FLAG_MULTI_LINE
@@ -305,7 +305,7 @@ internal open class TextDialogContent(
                     title,
                     text,
                     inputType,
-                    onClearTextPressed,
+                    onDone,
                 ),
             )
         }

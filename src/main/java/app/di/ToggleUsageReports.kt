@@ -60,7 +60,7 @@ class ToggleUsageReports(
         override fun invoke(
                 dialog: SimpleDialog,
         ) = with(dialog) {
-            setIconRes(R.string.share_error_and_usage_reports)
+            setTitleRes(R.string.share_error_and_usage_reports)
             setProgress(R.string.restart_launcher_to_apply_changes)
             addButton(R.string.button_okay)
         }

@@ -33,7 +33,7 @@ implements Function1<DialogSpec, Unit> {
         boolean fixedLocation = this.isFixedLocation;
         // Chooses between the fixed and non-fixed location strings.
         int labelRes = fixedLocation ? dralalio.launcher.R.string.weather_location_fixed : dralalio.launcher.R.string.weather_location;
-        dialog.setIconRes(labelRes);
+        dialog.setTitleRes(labelRes);
         dialog.clearSelection("WEATHER_LOCATION");
         dialog.setMessageRes(
                 dralalio.launcher.R.string.weather_location_fixed_message,

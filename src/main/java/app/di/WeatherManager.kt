@@ -219,7 +219,7 @@ class WeatherManager(
 
     fun showWeatherDialog() {
         dialogs.show {
-            setIconRes(R.string.pref_weather)
+            setTitleRes(R.string.pref_weather)
             setCancelable()
 
             setMessage(SpannableStringBuilder().apply {

@@ -136,7 +136,7 @@ public final class AddItemActivity extends ImmersiveActivity implements WidgetMa
             @Override
             public Object invoke(Object o) {
                 DialogSpec dialog = (DialogSpec) o;
-                dialog.setIconRes(R.string.app_options_add_to_home_screen);
+                dialog.setTitleRes(R.string.app_options_add_to_home_screen);
                 dialog.addButton(R.string.button_okay, 0, false, false, new PinRequestHandler(addItemActivity, null));
                 dialog.setPositiveButton(null);
                 dialog.setOnDismiss(new AutoFinishHandler(addItemActivity));

@@ -117,7 +117,7 @@ class WidgetManager(
             return true
         }
         val result = dialogHelper.showDialog { val dialog = this
-            dialog.setIconRes(R.string.dialog_widgets_favorites_replace_title)
+            dialog.setTitleRes(R.string.dialog_widgets_favorites_replace_title)
             val msg = if (popup) R.string.dialog_popup_widget_replace_text else R.string.dialog_widgets_favorites_replace_text
             dialog.setMessageRes(msg)
             dialog.addButton(R.string.dialog_widgets_favorites_replace_positive)

@@ -12,6 +12,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
 import java.util.List;
 
 import dralalio.launcher.ui.InstalledApps;
@@ -50,6 +52,20 @@ public class AppOptionsTest {
         InstalledApps.tap(home, "Add to favorites");
         InstalledApps.pressHomeAgain();
         assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains("Camera") && !InstalledApps.labels(home).contains("Clock"));
+
+        // Two quick taps beside the hide dialog close it once.
+        openOptionsOf(home, "Clock");
+        InstalledApps.tap(home, "Advanced");
+        InstalledApps.tap(home, "Hide from app list");
+        View beside = InstalledApps.texts(home.getWindow().getDecorView()).stream()
+                .filter(text -> text.getText().toString().equals("Hide from app list")).reduce((first, last) -> last).get();
+        while (!(beside instanceof CoordinatorLayout)) {
+            beside = (View) beside.getParent();
+        }
+        beside.performClick();
+        beside.performClick();
+        InstalledApps.settle();
+        assertFalse(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains("Hide from app list"));
     }
 
     @Test

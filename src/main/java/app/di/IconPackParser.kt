@@ -37,7 +37,7 @@ object IconPackParser {
                     // fall through
                 }
 
-                val sp = sid.split(*charArrayOf())
+                val sp = sid.split(*charArrayOf('/'))
                 val parts = if (sp.isNotEmpty()) {
                     val lastNonEmpty = sp.indexOfLast { it.isNotEmpty() }
                     if (lastNonEmpty >= 0) sp.subList(0, lastNonEmpty + 1) else emptyList()

@@ -111,6 +111,8 @@ public class LookSettingsTest {
         HomeActivity home = (HomeActivity) InstalledApps.pressHome();
         pickGreenIcons(home);
         searchGreenIconsForClock(home);
+        // The pack's category, titled by a named string reference, shows its text.
+        assertTrue(InstalledApps.labels(home).toString(), InstalledApps.labels(home).contains("Apps"));
         EditText field = home.findViewById(R.id.toolbar_text);
         field.setText("zzz");
         InstalledApps.settle();

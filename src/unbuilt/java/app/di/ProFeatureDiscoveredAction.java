@@ -16,7 +16,7 @@ public final class ProFeatureDiscoveredAction extends Lambda implements Function
     @Override
     public Object invoke(Object obj) {
         UiController uiController = (UiController) obj;
-        uiController.setIconRes(dralalio.launcher.R.string.pro_feature_discovered);
+        uiController.setTitleRes(dralalio.launcher.R.string.pro_feature_discovered);
         UiController.DefaultImpls.bindItem$default(uiController, this.feature.proFeature, false, 2, null);
         UiController.DefaultImpls.setPositiveButton$default(uiController, null, 1, null);
         return Unit.instance;

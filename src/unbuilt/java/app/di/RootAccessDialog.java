@@ -17,7 +17,7 @@ public final class RootAccessDialog extends LambdaBase implements Function1 {
     public Object invoke(Object dialogBuilder) {
         DialogBuilder builder = (DialogBuilder) dialogBuilder;
         int i = R.string.root_access_denied;
-        builder.setIconRes(i);
+        builder.setTitleRes(i);
         // The numeric arguments are default-argument masks that pick which parameters use their
         // defaults.
         DialogBuilder.UiControllerDefaults.setProgress(builder, R.string.root_access_denied_lock_screen_text, false, 2, null);

@@ -16,7 +16,7 @@ public final class ShowPreviewAction extends LambdaBase implements Function1 {
     @Override
     public Object invoke(Object obj) {
         UiController invoke = (UiController) obj;
-        invoke.setIconRes(dralalio.launcher.R.string.pref_show_battery);
+        invoke.setTitleRes(dralalio.launcher.R.string.pref_show_battery);
         // Cancelling is disabled for this dialog.
         UiController.UiControllerDefaults.setCancelable(invoke, false, 1, null);
         invoke.setCustomContent(dralalio.launcher.R.layout.dialog_content_at_a_glance_preview, new AtAGlancePreviewBinder(this.state));

@@ -38,7 +38,7 @@ public final class TypeAdapterRegistry implements SerializerConfig {
         public DateAdapter(final TemplateWriter marker) {}
 
         static {
-            (dateFormat = new SimpleDateFormat("", Locale.US)).setTimeZone(TimeZone.getTimeZone("UTC"));
+            (dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)).setTimeZone(TimeZone.getTimeZone("UTC"));
         }
 
         @Override

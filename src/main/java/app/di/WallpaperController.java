@@ -66,15 +66,16 @@ public interface WallpaperController {
     final class WallpaperControllerDefaults {
         /**
          * Fills in defaults for omitted arguments: mask bit 2 means secondFlag was not passed and
-         * becomes false.
+         * becomes false; bit 4 means the colors were not passed and become null.
          */
         public static Object apply(WallpaperController wallpaperController, boolean firstFlag, boolean secondFlag, WallpaperColors wallpaperColors, Continuation continuation, int mask, Object marker) {
             if ((mask & 2) != 0) {
                 secondFlag = false;
             }
-            // The colors argument is always replaced with null here, whatever the mask or the
-            // caller passed.
-            return wallpaperController.updateColors(firstFlag, secondFlag, null, continuation);
+            if ((mask & 4) != 0) {
+                wallpaperColors = null;
+            }
+            return wallpaperController.updateColors(firstFlag, secondFlag, wallpaperColors, continuation);
         }
 
         public static void applyColors(WallpaperController wallpaperController, boolean firstFlag, boolean secondFlag, WallpaperColors wallpaperColors, int mask, Object marker) {
@@ -82,8 +83,7 @@ public interface WallpaperController {
             if ((mask & 2) != 0) {
                 secondFlag = false;
             }
-            // When bit 4 is clear the caller's colors pass through unchanged, which differs from
-            // apply.
+            // When bit 4 is clear the caller's colors pass through unchanged.
             if ((mask & 4) != 0) {
                 wallpaperColors = null;
             }

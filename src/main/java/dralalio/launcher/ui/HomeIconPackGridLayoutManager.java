@@ -71,8 +71,9 @@ public final class HomeIconPackGridLayoutManager extends GridLayoutManager imple
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        super.onLayoutChildren(recycler, state);
+        // The span count follows the current width before the children are laid out with it.
         this.updateSpanCount();
+        super.onLayoutChildren(recycler, state);
     }
 
     public static final class Companion {

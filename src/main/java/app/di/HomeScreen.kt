@@ -41,7 +41,7 @@ class HomeScreen(
     val component: LauncherComponent,
     val adapter: ItemListAdapter,
     fabDeps: FabDependencies,
-    iconFetcher: IconFetcher,
+    val iconFetcher: IconFetcher,
     val navigator: Navigator,
     val scrollCoordinator: ScrollCoordinator,
     val analytics: AnalyticsLogger,
@@ -54,7 +54,7 @@ class HomeScreen(
     val mediaDeps: MediaDependencies,
     val glanceDeps: AtAGlanceDependencies,
     listener: BaseScreen.Payload,
-    notificationDots: NotificationDotsController,
+    val notificationDots: NotificationDotsController,
     componentResolver: ComponentResolver,
     sectionDeps: SectionDeps,
     mostUsedDeps: MostUsedDependencies
@@ -440,6 +440,14 @@ class HomeScreen(
         sharedPreferences.unregisterOnSharedPreferenceChangeListener(this)
         atAGlanceController.listeners.remove(this)
         promptController.setHost(null)
+        appRepository.removePairCallback(this)
+        notificationDots.listeners.remove(this)
+        fabRepo.listeners.remove(this)
+        iconFetcher.removeListener(this)
+        mediaPresenter?.let {
+            it.controller.unregisterCallback(it.callback)
+            it.mediaSource.playbackState().removeObserver(it)
+        }
     }
 
     override fun onFabClick(button: FloatingActionButton) {

@@ -102,21 +102,21 @@ class WallpaperPaletteResolver(
             // primary
             FloatArray(3).also { hsl -> ColorUtils.colorToHSL(colors.primaryColor, hsl) }.let { hslArray ->
                 val distance = hueDistance(hslArray[0], referenceHue)
-                // The saturation argument is really a fixed rank weight (1.0, 0.9, 0.8), and the
-                // HSL saturation is passed as L, so isNearBlack tests saturation.
-                add(ColorCandidate(colors.primaryColor, (1.0f), distance, hslArray[1]))
+                // The saturation argument is really a fixed rank weight (1.0, 0.9, 0.8); L is the
+                // HSL lightness, which isNearBlack tests.
+                add(ColorCandidate(colors.primaryColor, (1.0f), distance, hslArray[2]))
             }
             // secondary
             colors.secondaryColor?.let { secondary ->
                 FloatArray(3).also { hsl -> ColorUtils.colorToHSL(secondary, hsl) }.let { hslArray ->
                     val distance = hueDistance(hslArray[0], referenceHue)
-                    add(ColorCandidate(secondary, (0.9f), distance, hslArray[1]))
+                    add(ColorCandidate(secondary, (0.9f), distance, hslArray[2]))
                 }
                 // tertiary
                 colors.tertiaryColor?.let { tertiary ->
                     FloatArray(3).also { hsl -> ColorUtils.colorToHSL(tertiary, hsl) }.let { hslArray ->
                         val distance = hueDistance(hslArray[0], referenceHue)
-                        add(ColorCandidate(tertiary, (0.8f), distance, hslArray[1]))
+                        add(ColorCandidate(tertiary, (0.8f), distance, hslArray[2]))
                     }
                 }
             }

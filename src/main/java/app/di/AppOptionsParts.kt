@@ -263,7 +263,7 @@ class RemoveUninstalledTask(
     init {
         scope.launch {
             withContext(Dispatchers.IO) {
-                val gone = itemStore.children.filter { item -> keys.any { it.packageName == item.itemInfo.packageName } }
+                val gone = itemStore.children.filter { item -> keys.any { it.packageName == item.itemInfo.packageName && it.userSerial == item.userManager.getSerialNumber(item.itemInfo.user) } }
                 // One store transaction (as the other item writers run theirs) destroys the rows.
                 itemStore.query(16) { store: CacheKeyMapper.Factory -> gone.forEach { store.destroy(it.key) } }
             }

@@ -83,7 +83,7 @@ public class CollectionsAddKt extends CollectionSorter {
     }
 
     public static final boolean removeWhere(List list, Function1 predicate) {
-        return CollectionsAddKt.filterInPlace(list, predicate, false);
+        return CollectionsAddKt.filterInPlace(list, predicate, true);
     }
 
     public static final boolean addAllArray(Collection collection, Object[] elements) {
@@ -91,7 +91,7 @@ public class CollectionsAddKt extends CollectionSorter {
     }
 
     public static final boolean retainWhere(List list, Function1 predicate) {
-        return CollectionsAddKt.filterInPlace(list, predicate, true);
+        return CollectionsAddKt.filterInPlace(list, predicate, false);
     }
 
     public static final Object removeLast(List list) {

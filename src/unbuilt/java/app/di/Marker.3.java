@@ -1,7 +1,0 @@
-package app.di;
-
-/**
- * Empty type used only to tag implementing classes.
- */
-public interface Marker {
-}
